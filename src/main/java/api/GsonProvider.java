@@ -1,0 +1,24 @@
+package api;
+
+import bh.awb_2;
+
+import ch.e_2;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+/**
+ * Supplies ScoopClient.gsonLazy. Lenient parsing accepts JSON that strict mode would reject.
+ */
+public final class GsonProvider extends e_2<Gson> implements awb_2<Gson> {
+    public static final GsonProvider INSTANCE = new GsonProvider();
+
+    public GsonProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Gson awb() {
+        return new GsonBuilder().setLenient().create();
+    }
+}

@@ -1,0 +1,38 @@
+package app.adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.d_2;
+
+import app.config2.ViewUtils;
+import app.ui2.DepartmentViewHolder;
+
+/**
+ * Subclasses map each view type to a layout, and the holder is inflated from that layout.
+ */
+public abstract class AddressBaseAdapter extends RecyclerView.Adapter<DepartmentViewHolder> {
+   public abstract int getItemLayout(int viewType);
+
+   @Override
+   public DepartmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      d_2.awf(parent, "parent");
+      return ViewUtils.inflateHolder(this, parent, this.getItemLayout(viewType), false, 4, null);
+   }
+
+   @Override
+   public long getItemId(int position) {
+      // Ids follow the position, not the content, so an item's id changes when it moves.
+      return (long) position;
+   }
+
+   /**
+    * By default the view type is the position, so getItemLayout receives a position unless a
+    * subclass overrides this.
+    */
+   @Override
+   public int getItemViewType(int position) {
+      return position;
+   }
+}

@@ -1,0 +1,210 @@
+package app.adapters;
+
+import android.location.Location;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import ch.d_2;
+
+import fr.torrolix.catp.repo.model.GenericAddress;
+import fr.cityway.android_v2.citura.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import qg.i_2;
+
+import app.config2.AddressViews;
+import app.config2.ViewUtils;
+import app.ids.ViewIds;
+import app.ui2.DepartmentViewHolder;
+
+/**
+ * A flat list of addresses, each with a tap action, a popup menu for removal, and an optional
+ * distance from location.
+ */
+public final class AddressListAdapter extends AddressBaseAdapter {
+   public final List<GenericAddress> addresses = new ArrayList<>();
+   public bh.e_2<? super GenericAddress, i_2> onRemoveClick;
+   public bh.e_2<? super GenericAddress, i_2> onItemClick;
+   public bh.e_2<? super GenericAddress, i_2> onExtraAction;
+   public Location location;
+
+   static {
+      new AddressListAdapter.Companion(null);
+   }
+
+   public final bh.e_2<GenericAddress, i_2> getOnRemoveClick() {
+      return (bh.e_2<GenericAddress, i_2>) this.onRemoveClick;
+   }
+
+   public final void setOnRemoveClick(bh.e_2<? super GenericAddress, i_2> onRemoveClick) {
+      this.onRemoveClick = onRemoveClick;
+   }
+
+   public final bh.e_2<GenericAddress, i_2> getOnItemClick() {
+      return (bh.e_2<GenericAddress, i_2>) this.onItemClick;
+   }
+
+   public final void setOnItemClick(bh.e_2<? super GenericAddress, i_2> onItemClick) {
+      this.onItemClick = onItemClick;
+   }
+
+   public final void setOnExtraAction(bh.e_2<? super GenericAddress, i_2> onExtraAction) {
+      this.onExtraAction = onExtraAction;
+   }
+
+   @Override
+   public int getItemCount() {
+      return this.addresses.size();
+   }
+
+   /**
+    * If no listener is set, a tap does nothing.
+    */
+   public static final void notifyItemClick(AddressListAdapter adapter, GenericAddress address, View view) {
+      d_2.awf(adapter, "this$0");
+      d_2.awf(address, "$address");
+      bh.e_2<GenericAddress, i_2> listener = adapter.getOnItemClick();
+      if (listener != null) {
+         listener.awh(address);
+      }
+   }
+
+   /**
+    * A new menu is built on each tap, anchored to the tapped view.
+    */
+   public static final void showItemMenu(AddressListAdapter adapter, GenericAddress address, View view) {
+      d_2.awf(adapter, "this$0");
+      d_2.awf(address, "$address");
+      PopupMenu menu = new PopupMenu(view.getContext(), view);
+      menu.getMenuInflater().inflate(R.menu.address_item, menu.getMenu());
+      menu.setOnMenuItemClickListener(item -> onItemMenuClick(adapter, address, item));
+      menu.show();
+   }
+
+   /**
+    * Returns true for every menu item, so the click counts as handled. Only removeItem reaches
+    * onRemoveClick, and only when that listener is set.
+    */
+   public static final boolean onItemMenuClick(AddressListAdapter adapter, GenericAddress address, MenuItem item) {
+      d_2.awf(adapter, "this$0");
+      d_2.awf(address, "$address");
+      if (item.getItemId() == R.id.removeItem) {
+         bh.e_2<GenericAddress, i_2> listener = adapter.getOnRemoveClick();
+         if (listener != null) {
+            listener.awh(address);
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+      d_2.awf(holder, "holder");
+      GenericAddress address = this.addresses.get(position);
+      View nameContainer = holder.getView();
+      ((TextView) (nameContainer == null ? null : nameContainer.findViewById(ViewIds.address_name))).setText(address.getName());
+      View typeContainer = holder.getView();
+      View type;
+      if (typeContainer == null) {
+         type = null;
+      } else {
+         type = typeContainer.findViewById(ViewIds.address_type);
+      }
+      d_2.awe(type, "holder.address_type");
+      AddressViews.setAddressType((TextView) type, address);
+      View iconContainer = holder.getView();
+      View icon;
+      if (iconContainer == null) {
+         icon = null;
+      } else {
+         icon = iconContainer.findViewById(ViewIds.address_icon);
+      }
+      d_2.awe(icon, "holder.address_icon");
+      AddressViews.setAddressIcon((ImageView) icon, address);
+      AddressListAdapter adapter = this;
+      // The listeners capture the address bound at this position and are set again on every bind.
+      holder.itemView.setOnClickListener(view -> notifyItemClick(adapter, address, view));
+      // Location is read at bind time, so setLocation alone does not redraw rows that are already
+      // bound.
+      Location location = this.location;
+      if (location != null) {
+         View distanceContainer = holder.getView();
+         View distance;
+         if (distanceContainer == null) {
+            distance = null;
+         } else {
+            distance = distanceContainer.findViewById(ViewIds.address_distance);
+         }
+         d_2.awe(distance, "holder.address_distance");
+         AddressViews.setDistanceText((TextView) distance, address, location.getLatitude(), location.getLongitude());
+         View shownContainer = holder.getView();
+         View shownDistance;
+         if (shownContainer == null) {
+            shownDistance = null;
+         } else {
+            shownDistance = shownContainer.findViewById(ViewIds.address_distance);
+         }
+         d_2.awe(shownDistance, "holder.address_distance");
+         ViewUtils.showView(shownDistance);
+      }
+
+      View menuContainer = holder.getView();
+      ((ImageView) (menuContainer != null ? menuContainer.findViewById(ViewIds.address_menu) : null))
+            .setOnClickListener(view -> showItemMenu(adapter, address, view));
+   }
+
+   @Override
+   public int getItemLayout(int viewType) {
+      return R.layout.view_rv_address_search_item;
+   }
+
+   /**
+    * Copies the entries into the adapter's own list without notifying. The constructor relies on
+    * this, and replaceAddresses adds the notify.
+    */
+   public final void assignAddresses(List<GenericAddress> list) {
+      this.addresses.clear();
+      if (!list.isEmpty()) {
+         this.addresses.addAll(list);
+      }
+   }
+
+   public final void replaceAddresses(List<GenericAddress> addresses) {
+      d_2.awf(addresses, "addresses");
+      this.assignAddresses(addresses);
+      this.notifyDataSetChanged();
+   }
+
+   public final void clearAddresses() {
+      this.addresses.clear();
+      this.notifyDataSetChanged();
+   }
+
+   public final void setLocation(Location location) {
+      this.location = location;
+   }
+
+   /**
+    * The addresses are copied, so later changes to the caller's list do not reach the adapter.
+    */
+   public AddressListAdapter(boolean flag, List<GenericAddress> addresses) {
+      super();
+      d_2.awf(addresses, "addresses");
+      this.assignAddresses(addresses);
+   }
+
+   public static final class Companion {
+      public Companion() {
+      }
+
+      public Companion(ch.awh_2 marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,66 @@
+package app.adapters;
+
+import ch.d_2;
+
+import app.ui2.DepartmentViewHolder;
+
+import java.util.List;
+
+import qg.i_2;
+
+import rg.m_2;
+
+/**
+ * All rows use one layout. Binding goes to binder, which gets the holder, the item and the
+ * position.
+ */
+public final class GenericListAdapter<T> extends AddressBaseAdapter {
+   public List<T> items;
+   public final int layoutId;
+   public final bh.j<DepartmentViewHolder, T, Integer, i_2> binder;
+
+   @Override
+   public int getItemCount() {
+      return this.items.size();
+   }
+
+   @Override
+   public int getItemLayout(int viewType) {
+      return this.layoutId;
+   }
+
+   @Override
+   public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+      d_2.awf(holder, "holder");
+      this.binder.awf(holder, this.items.get(position), position);
+   }
+
+   // Bit 2 of mask makes notify default to true.
+   public static void setItemsDefaults(GenericListAdapter adapter, List list, boolean notify, int mask, Object marker) {
+      if ((mask & 2) != 0) {
+         notify = true;
+      }
+
+      adapter.setItems(list, notify);
+   }
+
+   /**
+    * With notify false the list is replaced silently, and the caller must refresh the view.
+    */
+   public final void setItems(List<? extends T> list, boolean notify) {
+      d_2.awf(list, "list");
+      this.items = m_2.K(list);
+      if (notify) {
+         this.notifyDataSetChanged();
+      }
+   }
+
+   public GenericListAdapter(int layoutId, List<? extends T> argList, bh.j<? super DepartmentViewHolder, ? super T, ? super Integer, i_2> bind) {
+      super();
+      d_2.awf(argList, "argList");
+      d_2.awf(bind, "bind");
+      this.layoutId = layoutId;
+      this.binder = (bh.j<DepartmentViewHolder, T, Integer, i_2>) bind;
+      this.items = m_2.K(argList);
+   }
+}

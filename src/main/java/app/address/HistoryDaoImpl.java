@@ -1,0 +1,374 @@
+package app.address;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.database.AddressHistory;
+import reactive.ObservableFactory;
+
+/**
+ * Room-based access to the DBAddressHistory table. Writes run immediately, and reads return
+ * deferred queries ordered by timeStamp, newest first.
+ */
+public final class HistoryDaoImpl implements HistoryDao {
+  public final androidx.room.RoomDatabase database;
+
+  public final storage.InsertAdapter<AddressHistory> insertAdapter;
+
+  public final storage.SharedStatement deleteByIdStatement;
+
+  public final storage.SharedStatement deleteAllStatement;
+
+  public HistoryDaoImpl(androidx.room.RoomDatabase database) {
+    this.database = database;
+    this.insertAdapter = new storage.InsertAdapter<AddressHistory>(database) {
+      @Override
+      public String createQuery() {
+        // INSERT OR REPLACE makes a row that clashes on a unique key overwrite the stored row
+        // instead of failing, so visiting an address again refreshes its entry.
+        return "INSERT OR REPLACE INTO `DBAddressHistory` (`stopId`,`stopDepartmentCode`,`name`,`latitude`,`longitude`,`type`,`timeStamp`) VALUES (?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(sqlite.Statement stmt, AddressHistory entity) {
+        // Bind positions 1 to 7 follow the column list of the INSERT, so reordering either side
+        // stores values in the wrong columns. Null strings are stored as SQL NULL.
+        if (entity.getStopId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, entity.getStopId());
+        }
+        if (entity.getStopDepartmentCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, entity.getStopDepartmentCode());
+        }
+        if (entity.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, entity.getName());
+        }
+        // Latitude, longitude and timeStamp are primitives, so they have no null branch and are
+        // always bound as numbers.
+        stmt.bindDouble(4, entity.getLatitude());
+        stmt.bindDouble(5, entity.getLongitude());
+        if (entity.getType() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, entity.getType());
+        }
+        stmt.bindLong(7, entity.getTimeStamp());
+      }
+    };
+    // The delete and update adapters are built but not kept.
+    new storage.DeleteOrUpdateAdapter<AddressHistory>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `DBAddressHistory` WHERE `stopId` = ?";
+      }
+    };
+    new storage.DeleteOrUpdateAdapter<AddressHistory>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `DBAddressHistory` SET `stopId` = ?,`stopDepartmentCode` = ?,`name` = ?,`latitude` = ?,`longitude` = ?,`type` = ?,`timeStamp` = ? WHERE `stopId` = ?";
+      }
+    };
+    // Kept in a field so each delete call acquires the statement and hands it back through
+    // release.
+    this.deleteByIdStatement = new storage.SharedStatement(database) {
+      @Override
+      public String createQuery() {
+        final StringBuilder query = new StringBuilder();
+        query.append("DELETE FROM DBAddressHistory WHERE stopId = ?");
+        return query.toString();
+      }
+    };
+    this.deleteAllStatement = new storage.SharedStatement(database) {
+      @Override
+      public String createQuery() {
+        final StringBuilder query = new StringBuilder();
+        query.append("DELETE FROM DBAddressHistory");
+        return query.toString();
+      }
+    };
+  }
+
+  @Override
+  public void deleteAll() {
+    database.awc();
+    final sqlite.Statement stmt = deleteAllStatement.acquire();
+    database.awd();
+    // If executeUpdateDelete throws, k is skipped, but awh and the statement release still run.
+    try {
+      stmt.executeUpdateDelete();
+      database.k();
+    } finally {
+      database.awh();
+      deleteAllStatement.release(stmt);
+    }
+  }
+
+  @Override
+  public ObservableFactory<List<AddressHistory>> getAll() {
+    // Ordered by timeStamp descending, so the most recent entry comes first. There are no
+    // placeholders, hence the 0 binding count.
+    final String sql = "SELECT * FROM DBAddressHistory ORDER BY timeStamp DESC";
+    final storage.QueryStatement query = storage.QueryStatement.acquire(sql, 0);
+    // This method does not touch the database. The query runs each time the callable is invoked,
+    // on whichever thread invokes it.
+    return ObservableFactory.fromCallable(new Callable<List<AddressHistory>>() {
+      @Override
+      public List<AddressHistory> call() throws Exception {
+        final Cursor cursor = dbutil.DbQueries.query(database, query, false, null);
+        try {
+          // Column indices are looked up by name once, before the loop. A missing column throws
+          // here instead of reading the wrong field.
+          final int _cursorIndexOfStopId = dbutil.Cursors.getColumnIndexOrThrow(cursor, "stopId");
+          final int _cursorIndexOfStopDepartmentCode = dbutil.Cursors.getColumnIndexOrThrow(cursor, "stopDepartmentCode");
+          final int _cursorIndexOfName = dbutil.Cursors.getColumnIndexOrThrow(cursor, "name");
+          final int _cursorIndexOfLatitude = dbutil.Cursors.getColumnIndexOrThrow(cursor, "latitude");
+          final int _cursorIndexOfLongitude = dbutil.Cursors.getColumnIndexOrThrow(cursor, "longitude");
+          final int _cursorIndexOfType = dbutil.Cursors.getColumnIndexOrThrow(cursor, "type");
+          final int _cursorIndexOfTimeStamp = dbutil.Cursors.getColumnIndexOrThrow(cursor, "timeStamp");
+          // Presized to the row count. An empty table yields an empty list, never null.
+          final List<AddressHistory> _result = new ArrayList<AddressHistory>(cursor.getCount());
+          while (cursor.moveToNext()) {
+            final String _tmpStopId;
+            _tmpStopId = cursor.getString(_cursorIndexOfStopId);
+            final String _tmpStopDepartmentCode;
+            _tmpStopDepartmentCode = cursor.getString(_cursorIndexOfStopDepartmentCode);
+            final String _tmpName;
+            _tmpName = cursor.getString(_cursorIndexOfName);
+            final double _tmpLatitude;
+            _tmpLatitude = cursor.getDouble(_cursorIndexOfLatitude);
+            final double _tmpLongitude;
+            _tmpLongitude = cursor.getDouble(_cursorIndexOfLongitude);
+            final String _tmpType;
+            _tmpType = cursor.getString(_cursorIndexOfType);
+            final long _tmpTimeStamp;
+            _tmpTimeStamp = cursor.getLong(_cursorIndexOfTimeStamp);
+            _result.add(new AddressHistory(_tmpStopId,_tmpStopDepartmentCode,_tmpName,_tmpLatitude,_tmpLongitude,_tmpType,_tmpTimeStamp));
+          }
+          return _result;
+        } finally {
+          cursor.close();
+        }
+      }
+
+      // The bound query is released only here, so it stays usable for every call made while the
+      // callable is alive.
+      @Override
+      public void finalize() {
+        query.release();
+      }
+    });
+  }
+
+  @Override
+  public ObservableFactory<List<AddressHistory>> searchByNameAndType(String name, String type) {
+    // UPPER on both sides makes the match case-insensitive. LIKE compares the whole name unless
+    // the caller adds wildcards: "gare" finds "GARE" but not "Gare Nord", while "%gare%" finds
+    // both. A null name or type matches no row, because comparisons with NULL are never true.
+    final String sql = "SELECT * FROM DBAddressHistory WHERE UPPER(name) LIKE UPPER(?) AND type = ? ORDER BY timeStamp DESC";
+    // The 2 is the number of placeholders. Binding follows their order, name first and then type.
+    final storage.QueryStatement query = storage.QueryStatement.acquire(sql, 2);
+    int _argIndex = 1;
+    if (name == null) {
+      query.bindNull(_argIndex);
+    } else {
+      query.bindString(_argIndex, name);
+    }
+    _argIndex = 2;
+    if (type == null) {
+      query.bindNull(_argIndex);
+    } else {
+      query.bindString(_argIndex, type);
+    }
+    return ObservableFactory.fromCallable(new Callable<List<AddressHistory>>() {
+      @Override
+      public List<AddressHistory> call() throws Exception {
+        final Cursor cursor = dbutil.DbQueries.query(database, query, false, null);
+        try {
+          final int _cursorIndexOfStopId = dbutil.Cursors.getColumnIndexOrThrow(cursor, "stopId");
+          final int _cursorIndexOfStopDepartmentCode = dbutil.Cursors.getColumnIndexOrThrow(cursor, "stopDepartmentCode");
+          final int _cursorIndexOfName = dbutil.Cursors.getColumnIndexOrThrow(cursor, "name");
+          final int _cursorIndexOfLatitude = dbutil.Cursors.getColumnIndexOrThrow(cursor, "latitude");
+          final int _cursorIndexOfLongitude = dbutil.Cursors.getColumnIndexOrThrow(cursor, "longitude");
+          final int _cursorIndexOfType = dbutil.Cursors.getColumnIndexOrThrow(cursor, "type");
+          final int _cursorIndexOfTimeStamp = dbutil.Cursors.getColumnIndexOrThrow(cursor, "timeStamp");
+          final List<AddressHistory> _result = new ArrayList<AddressHistory>(cursor.getCount());
+          while (cursor.moveToNext()) {
+            final String _tmpStopId;
+            _tmpStopId = cursor.getString(_cursorIndexOfStopId);
+            final String _tmpStopDepartmentCode;
+            _tmpStopDepartmentCode = cursor.getString(_cursorIndexOfStopDepartmentCode);
+            final String _tmpName;
+            _tmpName = cursor.getString(_cursorIndexOfName);
+            final double _tmpLatitude;
+            _tmpLatitude = cursor.getDouble(_cursorIndexOfLatitude);
+            final double _tmpLongitude;
+            _tmpLongitude = cursor.getDouble(_cursorIndexOfLongitude);
+            final String _tmpType;
+            _tmpType = cursor.getString(_cursorIndexOfType);
+            final long _tmpTimeStamp;
+            _tmpTimeStamp = cursor.getLong(_cursorIndexOfTimeStamp);
+            _result.add(new AddressHistory(_tmpStopId,_tmpStopDepartmentCode,_tmpName,_tmpLatitude,_tmpLongitude,_tmpType,_tmpTimeStamp));
+          }
+          return _result;
+        } finally {
+          cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        query.release();
+      }
+    });
+  }
+
+  @Override
+  public void insertAll(AddressHistory... addresses) {
+    database.awc();
+    database.awd();
+    try {
+      insertAdapter.insert(addresses);
+      database.k();
+    } finally {
+      database.awh();
+    }
+  }
+
+  @Override
+  public void deleteById(String stopId) {
+    database.awc();
+    final sqlite.Statement stmt = deleteByIdStatement.acquire();
+    int _argIndex = 1;
+    if (stopId == null) {
+      stmt.bindNull(_argIndex);
+    } else {
+      stmt.bindString(_argIndex, stopId);
+    }
+    database.awd();
+    try {
+      stmt.executeUpdateDelete();
+      database.k();
+    } finally {
+      database.awh();
+      deleteByIdStatement.release(stmt);
+    }
+  }
+
+  @Override
+  public ObservableFactory<List<AddressHistory>> getByType(String type) {
+    // type is matched exactly, unlike the name searches. A null type matches nothing and yields an
+    // empty list.
+    final String sql = "SELECT * FROM DBAddressHistory WHERE type = ? ORDER BY timeStamp DESC";
+    final storage.QueryStatement query = storage.QueryStatement.acquire(sql, 1);
+    int _argIndex = 1;
+    if (type == null) {
+      query.bindNull(_argIndex);
+    } else {
+      query.bindString(_argIndex, type);
+    }
+    return ObservableFactory.fromCallable(new Callable<List<AddressHistory>>() {
+      @Override
+      public List<AddressHistory> call() throws Exception {
+        final Cursor cursor = dbutil.DbQueries.query(database, query, false, null);
+        try {
+          final int _cursorIndexOfStopId = dbutil.Cursors.getColumnIndexOrThrow(cursor, "stopId");
+          final int _cursorIndexOfStopDepartmentCode = dbutil.Cursors.getColumnIndexOrThrow(cursor, "stopDepartmentCode");
+          final int _cursorIndexOfName = dbutil.Cursors.getColumnIndexOrThrow(cursor, "name");
+          final int _cursorIndexOfLatitude = dbutil.Cursors.getColumnIndexOrThrow(cursor, "latitude");
+          final int _cursorIndexOfLongitude = dbutil.Cursors.getColumnIndexOrThrow(cursor, "longitude");
+          final int _cursorIndexOfType = dbutil.Cursors.getColumnIndexOrThrow(cursor, "type");
+          final int _cursorIndexOfTimeStamp = dbutil.Cursors.getColumnIndexOrThrow(cursor, "timeStamp");
+          final List<AddressHistory> _result = new ArrayList<AddressHistory>(cursor.getCount());
+          while (cursor.moveToNext()) {
+            final String _tmpStopId;
+            _tmpStopId = cursor.getString(_cursorIndexOfStopId);
+            final String _tmpStopDepartmentCode;
+            _tmpStopDepartmentCode = cursor.getString(_cursorIndexOfStopDepartmentCode);
+            final String _tmpName;
+            _tmpName = cursor.getString(_cursorIndexOfName);
+            final double _tmpLatitude;
+            _tmpLatitude = cursor.getDouble(_cursorIndexOfLatitude);
+            final double _tmpLongitude;
+            _tmpLongitude = cursor.getDouble(_cursorIndexOfLongitude);
+            final String _tmpType;
+            _tmpType = cursor.getString(_cursorIndexOfType);
+            final long _tmpTimeStamp;
+            _tmpTimeStamp = cursor.getLong(_cursorIndexOfTimeStamp);
+            _result.add(new AddressHistory(_tmpStopId,_tmpStopDepartmentCode,_tmpName,_tmpLatitude,_tmpLongitude,_tmpType,_tmpTimeStamp));
+          }
+          return _result;
+        } finally {
+          cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        query.release();
+      }
+    });
+  }
+
+  @Override
+  public ObservableFactory<List<AddressHistory>> searchByName(String name) {
+    // Uses the same case-insensitive LIKE as searchByNameAndType, without the type filter. The
+    // caller supplies any % wildcards.
+    final String sql = "SELECT * FROM DBAddressHistory WHERE UPPER(name) LIKE UPPER(?) ORDER BY timeStamp DESC";
+    final storage.QueryStatement query = storage.QueryStatement.acquire(sql, 1);
+    int _argIndex = 1;
+    if (name == null) {
+      query.bindNull(_argIndex);
+    } else {
+      query.bindString(_argIndex, name);
+    }
+    return ObservableFactory.fromCallable(new Callable<List<AddressHistory>>() {
+      @Override
+      public List<AddressHistory> call() throws Exception {
+        final Cursor cursor = dbutil.DbQueries.query(database, query, false, null);
+        try {
+          final int _cursorIndexOfStopId = dbutil.Cursors.getColumnIndexOrThrow(cursor, "stopId");
+          final int _cursorIndexOfStopDepartmentCode = dbutil.Cursors.getColumnIndexOrThrow(cursor, "stopDepartmentCode");
+          final int _cursorIndexOfName = dbutil.Cursors.getColumnIndexOrThrow(cursor, "name");
+          final int _cursorIndexOfLatitude = dbutil.Cursors.getColumnIndexOrThrow(cursor, "latitude");
+          final int _cursorIndexOfLongitude = dbutil.Cursors.getColumnIndexOrThrow(cursor, "longitude");
+          final int _cursorIndexOfType = dbutil.Cursors.getColumnIndexOrThrow(cursor, "type");
+          final int _cursorIndexOfTimeStamp = dbutil.Cursors.getColumnIndexOrThrow(cursor, "timeStamp");
+          final List<AddressHistory> _result = new ArrayList<AddressHistory>(cursor.getCount());
+          while (cursor.moveToNext()) {
+            final String _tmpStopId;
+            _tmpStopId = cursor.getString(_cursorIndexOfStopId);
+            final String _tmpStopDepartmentCode;
+            _tmpStopDepartmentCode = cursor.getString(_cursorIndexOfStopDepartmentCode);
+            final String _tmpName;
+            _tmpName = cursor.getString(_cursorIndexOfName);
+            final double _tmpLatitude;
+            _tmpLatitude = cursor.getDouble(_cursorIndexOfLatitude);
+            final double _tmpLongitude;
+            _tmpLongitude = cursor.getDouble(_cursorIndexOfLongitude);
+            final String _tmpType;
+            _tmpType = cursor.getString(_cursorIndexOfType);
+            final long _tmpTimeStamp;
+            _tmpTimeStamp = cursor.getLong(_cursorIndexOfTimeStamp);
+            _result.add(new AddressHistory(_tmpStopId,_tmpStopDepartmentCode,_tmpName,_tmpLatitude,_tmpLongitude,_tmpType,_tmpTimeStamp));
+          }
+          return _result;
+        } finally {
+          cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        query.release();
+      }
+    });
+  }
+}

@@ -1,0 +1,42 @@
+package app.api;
+
+/**
+ * Stores favorite addresses and searches or matches them by a place name.
+ */
+public interface FavoriteApi {
+    of.e_2<fr.torrolix.catp.repo.model.GenericAddress> addFavorite(
+    fr.torrolix.catp.repo.model.GenericAddress place);
+
+    of.awc_2 getFavoriteStore();
+
+    of.e_2<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getSearchFavorite(
+    java.lang.String placeName, boolean loadMore);
+
+    of.e_2<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getAddressMatches(
+    fr.torrolix.catp.repo.model.GenericAddress place,
+    java.lang.String placeName);
+
+    public static final class DefaultImpls {
+        /**
+         * Default-argument bridge. Each set bit in $mask replaces the passed value with its
+         * default. A non-null $handler always throws.
+         */
+        public static of.e_2 getSearchFavorite(app.api.FavoriteApi $this, java.lang.String placeName, boolean loadMore, int $mask, java.lang.Object $handler) {
+            if ($handler != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSearchFavorite");
+            }
+
+            // Bit 0x0001 marks placeName as omitted, so it becomes null. Bit 0x0002 makes loadMore
+            // false.
+            if (($mask & 0x0001) != 0) {
+                placeName = null;
+            }
+
+            if (($mask & 0x0002) != 0) {
+                loadMore = false;
+            }
+
+            return $this.getSearchFavorite(placeName, loadMore);
+        }
+    }
+}

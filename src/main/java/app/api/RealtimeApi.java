@@ -1,0 +1,10 @@
+package app.api;
+
+public interface RealtimeApi {
+    /**
+     * Realtime data between a departure code and an arrival code.
+     */
+    of.e_2<java.util.List<fr.torrolix.catp.repo.model.RealtimeData>> getRealtimeData(
+    java.lang.String departureCode,
+    java.lang.String arrivalCode);
+}

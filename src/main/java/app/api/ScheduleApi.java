@@ -1,0 +1,12 @@
+package app.api;
+
+public interface ScheduleApi {
+    /**
+     * Here the date is a string, unlike the long date used for itineraries.
+     */
+    of.e_2<fr.torrolix.catp.repo.model.ScheduleFull> getSchedule(
+    java.lang.String lineId,
+    java.lang.String date,
+    java.lang.String departureId,
+    java.lang.String arrivalId);
+}

@@ -1,0 +1,108 @@
+package app.base
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import app.config2.scheduleDelayedAction
+import fr.torrolix.catp.ui.base.BaseTranslator
+import ng.awf_2
+
+@SuppressLint("Registered")
+abstract class BaseMvpActivity<A : Any, R : Any, T : BaseTranslator<A, R>> : LifecycleLogActivity() {
+
+    private val actionSubject: awf_2<A> = ng.awc_2.C0<A>().A0()
+
+    val disposables = sf.awb_2()
+    val dialogs = mutableListOf<Dialog>()
+    lateinit var translator: T
+
+    abstract fun createTranslator(): T
+
+    abstract fun render(state: R)
+
+    fun addActionDelayed(action: A, duration: Long) {
+        Handler().postDelayed({
+            actionSubject.awd(action)
+        }, duration)
+    }
+
+    // Only one dialog is shown at a time; the list is cleared when it goes away
+    fun showDialog(@StringRes msg: Int) {
+        // While a dialog from here is up, further calls are ignored and their message is dropped,
+        // not queued.
+        if (dialogs.isEmpty()) {
+            val dialog =
+                AlertDialog.Builder(this)
+                    .j(com.karumi.dexter.R.string.app_name)
+                    .a(msg)
+                    .g(fr.cityway.android_v2.citura.R.string.common_button_ok) { dialogInterface, _ -> dialogInterface.dismiss() }
+                    .e { dialogs.clear() }
+                    .create()
+            dialogs.add(dialog)
+            dialog.show()
+        }
+    }
+
+    /**
+     * These alerts are never added to dialogs, so they can stack and do not block showDialog.
+     */
+    fun showAlert(message: String?, action: (() -> Unit)?) {
+        val dialog = AlertDialog.Builder(this)
+            .j(com.karumi.dexter.R.string.app_name)
+            .b(message ?: getString(fr.cityway.android_v2.citura.R.string.common_alert_error))
+            .g(fr.cityway.android_v2.citura.R.string.common_button_ok) { dialogInterface, _ ->
+                dialogInterface.dismiss()
+                // The callback runs only when OK is pressed, after the dismiss.
+                action?.invoke()
+            }
+            .create()
+        dialog.show()
+    }
+
+    fun hideKeyboard2() {
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        //Find the currently focused view, so we can grab the correct window token from it.
+        var view = currentFocus
+        //If no view currently has focus, create a new one, just so we can grab a window token from it
+        if (view == null) {
+            view = View(this)
+        }
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun addAction(action: A) {
+        actionSubject.awd(action)
+    }
+
+    fun runDelayed(duration: Long, action: () -> Unit) {
+        // Passes disposables, which onDestroy disposes.
+        scheduleDelayedAction(duration, disposables, action)
+    }
+
+    override fun onCreate(state: Bundle?) {
+        super.onCreate(state)
+        // translator is lateinit, so reading it before onCreate throws.
+        translator = createTranslator()
+        // Hook the translator to the action stream before observing its UI model; both
+        // subscriptions go into disposables, which onDestroy disposes.
+        lg.awb_2.awb(translator.forwardActions(actionSubject), disposables)
+
+        val uiModelChanges = translator.getUiModel()
+            .Z(rf.awb_2.awb())
+            .m0 {
+                render(it)
+            }
+        lg.awb_2.awb(uiModelChanges, disposables)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.awe()
+    }
+}

@@ -1,0 +1,23 @@
+package app.config2;
+
+import java.util.Arrays;
+
+public final class HexByteFormatter extends ch.e_2 implements bh.e_2 {
+    public static final HexByteFormatter INSTANCE = new HexByteFormatter();
+
+    public HexByteFormatter() {
+        super(1);
+    }
+
+    @Override
+    public Object awh(Object p1) {
+        return invoke(((Number) p1).byteValue());
+    }
+
+    public final CharSequence invoke(byte b) {
+        // %x on a Byte prints its unsigned value, so -1 gives "ff" and 10 gives "0a".
+        String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
+        ch.d_2.awe(format, "java.lang.String.format(this, *args)");
+        return format;
+    }
+}

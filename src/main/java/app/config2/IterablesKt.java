@@ -1,0 +1,17 @@
+package app.config2;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class IterablesKt {
+    public static final <T> List<T> forEachAndCollect(Iterable<? extends T> iterable, bh.e_2<? super T, qg.i_2> action) {
+        ch.d_2.awf(iterable, "<this>");
+        ch.d_2.awf(action, "action");
+        Iterator<? extends T> it = iterable.iterator();
+        // The action runs once per element, in iteration order, before anything is returned.
+        while (it.hasNext()) {
+            action.awh(it.next());
+        }
+        return rg.m_2.I(iterable);
+    }
+}

@@ -1,0 +1,33 @@
+package app.config2;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.functions.Action;
+import app.markers.MarkerBuilder;
+import app.runtime.Lambda;
+import fr.cityway.android_v2.citura.R;
+
+/**
+ * Marker for car parks. MapMarkers wraps this in a lazy, so the view is inflated only on first
+ * access.
+ */
+public final class ParkingCarMarker extends Lambda<Bitmap> implements Action<Bitmap> {
+
+    public static final ParkingCarMarker INSTANCE = new ParkingCarMarker();
+
+    @Override
+    public final Bitmap invoke() {
+        // Inflating with a null root means the root's layout_* attributes are not applied.
+        View markerLayout = LayoutInflater.from(MarkerUtils.getApp()).inflate(R.layout.marker_park, null);
+        MarkerBuilder markerBuilder = new MarkerBuilder(MarkerUtils.getApp());
+        markerBuilder.setView(markerLayout);
+        markerBuilder.setAnchor(null);
+        return markerBuilder.build();
+    }
+
+    public ParkingCarMarker() {
+        super(0);
+    }
+}

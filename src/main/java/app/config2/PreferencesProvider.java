@@ -1,0 +1,25 @@
+package app.config2;
+
+import android.content.SharedPreferences;
+
+import app.functions.Action;
+import app.runtime.Lambda;
+import fr.torrolix.catp.ScoopApplication;
+
+/**
+ * Opens the app's preferences file, named by a resource.
+ */
+public final class PreferencesProvider extends Lambda<SharedPreferences> implements Action<SharedPreferences> {
+
+    public static final PreferencesProvider INSTANCE = new PreferencesProvider();
+
+    @Override
+    public final SharedPreferences invoke() {
+        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
+        return ScoopApplication.Companion.getInstance().getSharedPreferences(AppConfig.INSTANCE.getSharedPreferencesName(), 0);
+    }
+
+    public PreferencesProvider() {
+        super(0);
+    }
+}

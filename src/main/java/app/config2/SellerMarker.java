@@ -1,0 +1,33 @@
+package app.config2;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.functions.Action;
+import app.markers.MarkerBuilder;
+import app.runtime.Lambda;
+import fr.cityway.android_v2.citura.R;
+
+/**
+ * Marker for ticket sellers. MapMarkers wraps this in a lazy, so the view is inflated only on
+ * first access.
+ */
+public final class SellerMarker extends Lambda<Bitmap> implements Action<Bitmap> {
+
+    public static final SellerMarker INSTANCE = new SellerMarker();
+
+    @Override
+    public final Bitmap invoke() {
+        // Inflating with a null root means the root's layout_* attributes are not applied.
+        View markerLayout = LayoutInflater.from(MarkerUtils.getApp()).inflate(R.layout.marker_sale, null);
+        MarkerBuilder markerBuilder = new MarkerBuilder(MarkerUtils.getApp());
+        markerBuilder.setView(markerLayout);
+        markerBuilder.setAnchor(null);
+        return markerBuilder.build();
+    }
+
+    public SellerMarker() {
+        super(0);
+    }
+}

@@ -1,0 +1,33 @@
+package app.config2;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.functions.Action;
+import app.markers.MarkerBuilder;
+import app.runtime.Lambda;
+import fr.cityway.android_v2.citura.R;
+
+/**
+ * Marker for shared cars. It uses the layout's own background image, unlike BikeRentMarker, which
+ * uses the same layout.
+ */
+public final class ShareCarMarker extends Lambda<Bitmap> implements Action<Bitmap> {
+
+    public static final ShareCarMarker INSTANCE = new ShareCarMarker();
+
+    @Override
+    public final Bitmap invoke() {
+        // Inflating with a null root means the root's layout_* attributes are not applied.
+        View markerLayout = LayoutInflater.from(MarkerUtils.getApp()).inflate(R.layout.marker_yelo_mobile, null);
+        MarkerBuilder markerBuilder = new MarkerBuilder(MarkerUtils.getApp());
+        markerBuilder.setView(markerLayout);
+        markerBuilder.setAnchor(null);
+        return markerBuilder.build();
+    }
+
+    public ShareCarMarker() {
+        super(0);
+    }
+}

@@ -1,0 +1,32 @@
+package app.config2;
+
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.functions.Action;
+import app.markers.MarkerBuilder;
+import app.runtime.Lambda;
+import fr.cityway.android_v2.citura.R;
+
+/**
+ * Marker for stops. MapMarkers wraps this in a lazy, so the view is inflated only on first access.
+ */
+public final class StopMarker extends Lambda<Bitmap> implements Action<Bitmap> {
+
+    public static final StopMarker INSTANCE = new StopMarker();
+
+    @Override
+    public final Bitmap invoke() {
+        // Inflating with a null root means the root's layout_* attributes are not applied.
+        View markerLayout = LayoutInflater.from(MarkerUtils.getApp()).inflate(R.layout.marker_stop, null);
+        MarkerBuilder markerBuilder = new MarkerBuilder(MarkerUtils.getApp());
+        markerBuilder.setView(markerLayout);
+        markerBuilder.setAnchor(null);
+        return markerBuilder.build();
+    }
+
+    public StopMarker() {
+        super(0);
+    }
+}

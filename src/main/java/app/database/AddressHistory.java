@@ -1,0 +1,107 @@
+package app.database;
+
+import app.runtime.Intrinsics;
+
+/**
+ * Immutable value type. Equality covers all seven fields, timeStamp included, so two visits to the
+ * same stop are distinct entries.
+ */
+public final class AddressHistory {
+    public final String stopId;
+    public final String stopDepartmentCode;
+    public final String name;
+    public final double latitude;
+    public final double longitude;
+    public final String type;
+    public final long timeStamp;
+
+    /**
+     * The four strings must be non-null or the checks throw. Coordinates and timestamp are stored
+     * unchecked.
+     */
+    public AddressHistory(String stopId, String stopDepartmentCode, String name, double latitude, double longitude, String type, long timeStamp) {
+        Intrinsics.checkNotNullParameter(stopId, "stopId");
+        Intrinsics.checkNotNullParameter(stopDepartmentCode, "stopDepartmentCode");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
+
+        this.stopId = stopId;
+        this.stopDepartmentCode = stopDepartmentCode;
+        this.name = name;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.type = type;
+        this.timeStamp = timeStamp;
+    }
+
+    public final double getLatitude() {
+        return this.latitude;
+    }
+
+    public final double getLongitude() {
+        return this.longitude;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getStopDepartmentCode() {
+        return this.stopDepartmentCode;
+    }
+
+    public final String getStopId() {
+        return this.stopId;
+    }
+
+    public final long getTimeStamp() {
+        return this.timeStamp;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    @Override
+    public int hashCode() {
+        // Same 31-multiplier scheme in field order as equals uses. Keep the two in step when
+        // fields change.
+        int result = this.stopId.hashCode();
+        result = (result * 31 + this.stopDepartmentCode.hashCode()) * 31 + this.name.hashCode();
+        result = (result * 31 + Double.hashCode(this.latitude)) * 31 + Double.hashCode(this.longitude);
+        result = (result * 31 + this.type.hashCode()) * 31 + Long.hashCode(this.timeStamp);
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof AddressHistory)) {
+            return false;
+        } else {
+            if (!Intrinsics.areEqual(this.stopId, ((AddressHistory)other).stopId)) {
+                return false;
+            } else if (!Intrinsics.areEqual(this.stopDepartmentCode, ((AddressHistory)other).stopDepartmentCode)) {
+                return false;
+            } else if (!Intrinsics.areEqual(this.name, ((AddressHistory)other).name)) {
+                return false;
+            } else if (!Intrinsics.areEqual(this.latitude, ((AddressHistory)other).latitude)) {
+                return false;
+            } else if (!Intrinsics.areEqual(this.longitude, ((AddressHistory)other).longitude)) {
+                return false;
+            } else if (!Intrinsics.areEqual(this.type, ((AddressHistory)other).type)) {
+                return false;
+            } else {
+                // The primitive timestamp is compared with ==, so no null handling is needed.
+                return this.timeStamp == ((AddressHistory)other).timeStamp;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        // The label reads DBAddressHistory rather than the class name.
+        return "DBAddressHistory(stopId=" + this.stopId + ", stopDepartmentCode=" + this.stopDepartmentCode + ", name=" + this.name + ", latitude=" + this.latitude + ", longitude=" + this.longitude + ", type=" + this.type + ", timeStamp=" + this.timeStamp + ")";
+    }
+}

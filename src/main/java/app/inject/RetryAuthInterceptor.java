@@ -1,0 +1,34 @@
+package app.inject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.http.Interceptor;
+import app.http.Request;
+import app.http.Response;
+
+public final class RetryAuthInterceptor implements Interceptor {
+    public RetryAuthInterceptor(AppModule appModule) {
+        this.appModule = appModule;
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request requestWithBearerToken = request.newBuilder().addHeader("authorization", AppModule.getBearerTokenValueOf(this.appModule)).build();
+
+        // True only on an exact match with the freshly read "Bearer <token>". Any other value,
+        // including an older token, leads to the header being added.
+        boolean hasBearerToken = Objects.equals(request.header("authorization"), AppModule.getBearerTokenValueOf(this.appModule));
+
+        // Sends the request as is when it already carries the current token, else adds it.
+        return hasBearerToken ?
+                chain.proceed(request) :
+                chain.proceed(request.newBuilder()
+                        .addHeader("authorization", AppModule.getBearerTokenValueOf(this.appModule))
+                        .build());
+
+    }
+
+    public final AppModule appModule;
+}

@@ -1,0 +1,6 @@
+package app.mlkit;
+
+/**
+ * Concrete RemoteModel that adds no fields or behavior.
+ */
+public final class DefaultRemoteModel extends RemoteModel {}

@@ -1,0 +1,21 @@
+package app.repository;
+
+import app.config.PushSubscriptionHelper;
+import bh.awb_2;
+import ch.e_2;
+
+public final class DeviceIdSupplier extends e_2<String> implements awb_2<String> {
+
+    public final static DeviceIdSupplier instance = new DeviceIdSupplier();
+
+    @Override
+    public final String awb() {
+        // This takes no input from the app. LineRepository uses the result as the device id.
+        String locationJson = PushSubscriptionHelper.buildLocationJson();
+        return locationJson;
+    }
+
+    public DeviceIdSupplier() {
+        super(0);
+    }
+}

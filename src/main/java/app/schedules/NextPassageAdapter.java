@@ -1,0 +1,302 @@
+package app.schedules;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bh.e_2;
+
+import ch.awh_2;
+import ch.d_2;
+
+import app.adapters.AddressBaseAdapter;
+import app.config2.ColorUtils;
+import app.config2.ViewUtils;
+import app.ids.ViewIds;
+import app.ui2.DepartmentViewHolder;
+
+import fr.torrolix.catp.repo.model.Line;
+import fr.torrolix.catp.repo.model.RealtimeData;
+import fr.torrolix.catp.repo.model.TrafficInfo;
+import fr.cityway.android_v2.citura.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import qg.i_2;
+
+import rg.f_2;
+import rg.m_2;
+
+/**
+ * Lists next passages. Rows on lines with traffic info can be expanded and collapsed.
+ */
+public final class NextPassageAdapter extends AddressBaseAdapter {
+    public final e_2<String, i_2> getStationClickListener() {
+        return this.stationClickListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.passages.size();
+    }
+
+    @Override
+    public int getItemLayout(int viewType) {
+        return R.layout.item_next_passage;
+    }
+
+    /**
+     * Every branch sets visibility and listeners both ways. A reused holder then keeps nothing
+     * from a previously bound row.
+     */
+    @Override
+    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+        d_2.awf(holder, "holder");
+        RealtimeData realtimeData = this.passages.get(position);
+        View containerView = holder.getView();
+        View circleView;
+        if (containerView == null) {
+            circleView = null;
+        } else {
+            circleView = containerView.findViewById(ViewIds.rv_circle_view);
+        }
+
+        d_2.awe(circleView, "holder.rv_circle_view");
+        // The same view gets both the line colour and the line id text.
+        ColorUtils.applyTextColor((TextView) circleView, realtimeData.getLine().getTrimmedColor());
+        containerView = holder.getView();
+        ((TextView) (containerView == null ? null : containerView.findViewById(ViewIds.rv_circle_view)))
+                .setText(realtimeData.getLine().getLineId());
+        containerView = holder.getView();
+        ((TextView) (containerView == null ? null : containerView.findViewById(ViewIds.tv_station_name)))
+                .setText(realtimeData.getDestinationName());
+        containerView = holder.getView();
+        ((TextView) (containerView == null ? null : containerView.findViewById(ViewIds.tv_time)))
+                .setText(realtimeData.getDepartureTimeText());
+        View view;
+        // Only realtime departures show the indicator.
+        if (realtimeData.isRealtime()) {
+            containerView = holder.getView();
+            if (containerView == null) {
+                view = null;
+            } else {
+                view = containerView.findViewById(ViewIds.im_tr);
+            }
+
+            d_2.awe(view, "holder.im_tr");
+            ViewUtils.showView(view);
+            containerView = holder.getView();
+            Drawable drawable = ((ImageView) (containerView == null ? null : containerView.findViewById(ViewIds.im_tr))).getDrawable();
+            // Started only when not already running, so a rebind does not restart the animation.
+            if (drawable instanceof AnimationDrawable && !((AnimationDrawable) drawable).isRunning()) {
+                ((AnimationDrawable) drawable).start();
+            }
+        } else {
+            containerView = holder.getView();
+            if (containerView == null) {
+                view = null;
+            } else {
+                view = containerView.findViewById(ViewIds.im_tr);
+            }
+
+            d_2.awe(view, "holder.im_tr");
+            ViewUtils.makeInvisible(view);
+        }
+
+        // Expand, collapse and "see info" are clickable only when the passage has traffic info.
+        if (realtimeData.getHasTrafficInfo()) {
+            containerView = holder.getView();
+            if (containerView == null) {
+                view = null;
+            } else {
+                view = containerView.findViewById(ViewIds.iv_infos_traffic);
+            }
+
+            d_2.awe(view, "holder.iv_infos_traffic");
+            ViewUtils.showView(view);
+            View trafficInfoGroup;
+            // The expanded flag is looked up by the holder's position, kept in step with passages.
+            if (this.expandedStates.get(holder.c())) {
+                containerView = holder.getView();
+                if (containerView == null) {
+                    trafficInfoGroup = null;
+                } else {
+                    trafficInfoGroup = containerView.findViewById(ViewIds.gr_traffic_info);
+                }
+
+                d_2.awe(trafficInfoGroup, "holder.gr_traffic_info");
+                ViewUtils.showView(trafficInfoGroup);
+            } else {
+                containerView = holder.getView();
+                if (containerView == null) {
+                    trafficInfoGroup = null;
+                } else {
+                    trafficInfoGroup = containerView.findViewById(ViewIds.gr_traffic_info);
+                }
+
+                d_2.awe(trafficInfoGroup, "holder.gr_traffic_info");
+                ViewUtils.hideView(trafficInfoGroup);
+            }
+
+            final NextPassageAdapter nextPassageAdapter = this;
+            containerView = holder.getView();
+            ((ConstraintLayout) (containerView == null ? null : containerView.findViewById(ViewIds.root)))
+                    .setOnClickListener(it -> expandItem(nextPassageAdapter, holder, it));
+            containerView = holder.getView();
+            ((ImageView) (containerView == null ? null : containerView.findViewById(ViewIds.im_close)))
+                    .setOnClickListener(it -> collapseItem(nextPassageAdapter, holder, it));
+            containerView = holder.getView();
+            ((TextView) (containerView == null ? null : containerView.findViewById(ViewIds.label_see_info)))
+                    .setOnClickListener(it -> notifyStationClick(nextPassageAdapter, realtimeData, it));
+        } else {
+            containerView = holder.getView();
+            if (containerView == null) {
+                view = null;
+            } else {
+                view = containerView.findViewById(ViewIds.iv_infos_traffic);
+            }
+
+            d_2.awe(view, "holder.iv_infos_traffic");
+            ViewUtils.makeInvisible(view);
+            // Listeners are cleared so a row without traffic info cannot expand or report clicks.
+            containerView = holder.getView();
+            ((ConstraintLayout) (containerView == null ? null : containerView.findViewById(ViewIds.root))).setOnClickListener(null);
+            containerView = holder.getView();
+            ((ImageView) (containerView == null ? null : containerView.findViewById(ViewIds.im_close))).setOnClickListener(null);
+            containerView = holder.getView();
+            ((TextView) (containerView == null ? null : containerView.findViewById(ViewIds.label_see_info))).setOnClickListener(null);
+            containerView = holder.getView();
+            if (containerView == null) {
+                view = null;
+            } else {
+                view = containerView.findViewById(ViewIds.gr_traffic_info);
+            }
+
+            d_2.awe(view, "holder.gr_traffic_info");
+            ViewUtils.hideView(view);
+        }
+
+    }
+
+    /**
+     * Replaces all passages and resets every row to collapsed.
+     */
+    public final void updatePassages(List<RealtimeData> realtimeDatas, List<TrafficInfo> trafficInfos) {
+        d_2.awf(realtimeDatas, "realtimeDatas");
+        d_2.awf(trafficInfos, "trafficInfos");
+        List<TrafficInfo> modifiedTrafficInfos = m_2.K(trafficInfos);
+        Collection<RealtimeData> updatedPassages = new ArrayList<>(f_2.h(realtimeDatas, 10));
+
+        Iterator<RealtimeData> passageIterator = realtimeDatas.iterator();
+
+        while(passageIterator.hasNext()) {
+            RealtimeData it = passageIterator.next();
+            // Searches the traffic infos for one whose line id equals the passage's line id.
+            Iterator<TrafficInfo> trafficIterator = modifiedTrafficInfos.iterator();
+            int index = 0;
+
+            while(true) {
+                if (!trafficIterator.hasNext()) {
+                    // -1 means no traffic info matched. A traffic info with no line never matches.
+                    index = -1;
+                    break;
+                }
+
+                TrafficInfo trafficInfo = trafficIterator.next();
+                String lineId = it.getLine().getLineId();
+                Line line = trafficInfo.getLine();
+                if (d_2.awb(lineId, line == null ? null : line.getLineId())) {
+                    break;
+                }
+
+                ++index;
+            }
+
+            if (index != -1) {
+                // Only passages with a matching traffic info are replaced by a modified copy; the
+                // others are kept as they are.
+                it = RealtimeData.copyWithDefaults$default(it, null, null, null, null, null, null, null, null, null, null, null, true, false, 6143, null);
+            }
+
+            updatedPassages.add(it);
+        }
+
+        // Passages and expanded flags are replaced together, so both lists always have the same
+        // length.
+        this.passages = (List<RealtimeData>) updatedPassages;
+        Iterable<RealtimeData> passageList = this.passages;
+        Collection<Boolean> states = new ArrayList<>(f_2.h(passageList, 10));
+        Iterator<RealtimeData> stateIterator = passageList.iterator();
+
+        // One false per passage: three passages give [false, false, false].
+        while(stateIterator.hasNext()) {
+            stateIterator.next();
+            states.add(false);
+        }
+
+        this.expandedStates = m_2.K(states);
+        this.f();
+    }
+
+    public static final void expandItem(NextPassageAdapter this$0, DepartmentViewHolder $holder, View it) {
+        d_2.awf(this$0, "this$0");
+        d_2.awf($holder, "$holder");
+        int position = $holder.c();
+        // Does nothing when the lookup at this position returns null.
+        if ((Boolean) m_2.t(this$0.expandedStates, position) != null) {
+            this$0.expandedStates.set(position, true);
+            this$0.g(position);
+        }
+
+    }
+
+    public static final void collapseItem(NextPassageAdapter this$0, DepartmentViewHolder $holder, View it) {
+        d_2.awf(this$0, "this$0");
+        d_2.awf($holder, "$holder");
+        int position = $holder.c();
+        if ((Boolean) m_2.t(this$0.expandedStates, position) != null) {
+            // Collapsing mirrors expanding: only this position's flag changes.
+            this$0.expandedStates.set(position, false);
+            this$0.g(position);
+        }
+
+    }
+
+    public static final void notifyStationClick(NextPassageAdapter this$0, RealtimeData $realtimeData, View it) {
+        d_2.awf(this$0, "this$0");
+        d_2.awf($realtimeData, "$realtimeData");
+        e_2<String, i_2> listener = this$0.getStationClickListener();
+        // The listener may be null; clicks are then ignored.
+        if (listener != null) {
+            listener.awh($realtimeData.getLine().getLineId());
+        }
+
+    }
+
+    public NextPassageAdapter() {
+        // Mask 1 makes the delegating constructor pass a null listener.
+        this((e_2) null, 1, (awh_2) null);
+    }
+
+    public NextPassageAdapter(e_2<? super String, i_2> stationClickListener) {
+        this.stationClickListener = (e_2<String, i_2>) stationClickListener;
+        this.passages = rg.e_2.awh();
+        this.expandedStates = new ArrayList<>();
+    }
+
+    public NextPassageAdapter(e_2 stationClickListener, int mask, awh_2 marker) {
+        // When bit 0 of mask is set, the given listener is discarded and null is used.
+        this((mask & 1) != 0 ? null : stationClickListener);
+    }
+
+    public final e_2<String, i_2> stationClickListener;
+    public List<RealtimeData> passages;
+    public List<Boolean> expandedStates;
+}

@@ -1,0 +1,68 @@
+package app.search2;
+
+import ch.d_2;
+
+import fr.torrolix.catp.ScoopApplication;
+import fr.cityway.android_v2.citura.R;
+
+import ni.m_2;
+
+import of.e_2;
+
+import qg.a_2;
+import qg.awg_2;
+
+import app.here.HEREGeoCodeResponse;
+
+import app.config2.AppConfig;
+
+public final class GeocodeClient {
+
+	public static final GeocodeClient INSTANCE = new GeocodeClient();
+	/**
+	 * Built from GeocodeApiProvider; getApi casts its value to GeocodeApi.
+	 */
+	public static final awg_2 api = a_2.awb(GeocodeApiProvider.INSTANCE);
+
+	public interface GeocodeApi {
+		@ni.awg_2("geocode.json")
+		e_2<HEREGeoCodeResponse> suggest(@m_2("searchtext") String query,
+                                                @m_2("app_id") String app_id,
+                                                @m_2("app_code") String app_code,
+                                                @m_2("mapview") String mapview);
+
+		final class SuggestDefaults {
+			// Fills in each argument whose bit is set in the mask with its default value.
+			public static e_2 suggest(GeocodeApi geocodeApi, String query, String app_id, String app_code, String mapview, int i, Object obj) {
+				// Any non-null final argument is rejected with UnsupportedOperationException.
+				if (obj != null) {
+					throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: suggest");
+				}
+				// Bit 2 defaults app_id, bit 4 app_code, bit 8 mapview; query has no default. Mask
+				// 6 fills both credentials.
+				if ((i & 2) != 0) {
+					app_id = ScoopApplication.Companion.getContext().getString(R.string.here_app_id);
+					d_2.awe(app_id, "ScoopApplication.context…ing(R.string.here_app_id)");
+				}
+				if ((i & 4) != 0) {
+					app_code = ScoopApplication.Companion.getContext().getString(R.string.here_app_token);
+					d_2.awe(app_code, "ScoopApplication.context…(R.string.here_app_token)");
+				}
+				if ((i & 8) != 0) {
+					// Read from AppConfig on every call, ordered lonMax,latMin,lonMin,latMax, e.g.
+					// "3.2,45.1,3.0,45.3".
+					mapview = AppConfig.instance.getCityLongitudeMax() + ","
+							+ AppConfig.instance.getCityLatitudeMin() + ","
+							+ AppConfig.instance.getCityLongitudeMin() + ","
+							+ AppConfig.instance.getCityLatitudeMax();
+				}
+				return geocodeApi.suggest(query, app_id, app_code, mapview);
+			}
+		}
+	}
+
+	public final GeocodeApi getApi() {
+		return (GeocodeApi) api.getValue();
+	}
+
+}

@@ -1,0 +1,26 @@
+package app.voucher;
+
+import ch.d_2;
+
+public abstract class VoucherAction {
+
+    public VoucherAction() {
+    }
+
+    /**
+     * Carries the entered voucher code to the translator when the user validates.
+     */
+    public static final class Submit extends VoucherAction {
+
+        public final String voucher;
+
+        public Submit(String value) {
+            d_2.awf(value, "voucher");
+            this.voucher = value;
+        }
+
+        public final String getVoucher() {
+            return voucher;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package fr.torrolix.catp.repo.model;
+
+import ch.awh_2;
+import ch.d_2;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import rg.e_2;
+
+/**
+ * Wrapper for the JSON "lines" array.
+ */
+public final class LinesResponse {
+
+    @SerializedName("lines")
+    private final List<Line> lines;
+
+    public final List<Line> getLines() {
+        return this.lines;
+    }
+
+    public LinesResponse(List<Line> lines) {
+        d_2.awf(lines, "lines");
+        this.lines = lines;
+    }
+
+    /**
+     * When bit 1 of i is set, list is ignored and e_2.awh() is used instead, so the no-argument
+     * constructor never stores the null it passes.
+     */
+    public LinesResponse(List list, int i, awh_2 defaultConstructorMarker) {
+        this((i & 1) != 0 ? e_2.awh() : list);
+    }
+
+    public LinesResponse() {
+        this(null, 1, null);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LinesResponse)) {
+            return false;
+        }
+        return d_2.awb(this.lines, ((LinesResponse) obj).lines);
+    }
+
+    /**
+     * Requires lines to be non-null.
+     */
+    public int hashCode() {
+        return this.lines.hashCode();
+    }
+
+    public String toString() {
+        return "LinesResponse(lines=" + this.lines + ")";
+    }
+}

@@ -1,0 +1,65 @@
+package fr.torrolix.catp.repo.model;
+
+import ch.awh_2;
+import ch.d_2;
+
+import com.google.gson.annotations.SerializedName;
+
+import notification.NotificationSubscription;
+
+/**
+ * Subscription result holding the JSON keys "notifsubscr" and "code". Either may be null.
+ */
+public final class SubscribeReponse {
+  @SerializedName("notifsubscr")
+  private NotificationSubscription notifsubscr;
+
+  @SerializedName("code")
+  private final String code;
+
+  // notifsubscr is not taken from the argument; it is only filled by deserialization.
+  public SubscribeReponse(NotificationSubscription notifsubscr, String code) {
+    this.code = code;
+  }
+
+  public final String getCode() {
+    return this.code;
+  }
+
+  // Default-argument constructor: bits 1 and 2 of mask replace the arguments with null.
+  public SubscribeReponse(NotificationSubscription notifsubscr, String code, int mask, awh_2 marker) {
+    this((mask & 1) != 0 ? null : notifsubscr, (mask & 2) != 0 ? null : code);
+  }
+
+  public SubscribeReponse() {
+    // Mask 3 sets both bits, so both fields start null until deserialization fills them.
+    this(null, null, 3, null);
+  }
+
+  @Override
+  public boolean equals(Object object) {
+    if (this == object) {
+      return true;
+    }
+    if (!(object instanceof SubscribeReponse)) {
+      return false;
+    }
+    SubscribeReponse reponse = (SubscribeReponse) object;
+    // notifsubscr does take part in equality even though hashCode leaves it out.
+    if (!d_2.awb(notifsubscr, reponse.notifsubscr)) {
+      return false;
+    }
+    return d_2.awb(code, reponse.code);
+  }
+
+  public int hashCode() {
+    // The notifsubscr slot contributes 0, so the hash depends only on code. A null code gives 0.
+    int result = 0 * 31;
+    String str = code;
+    return result + (str != null ? str.hashCode() : 0);
+  }
+
+  public String toString() {
+    return "SubscribeReponse(notifsubscr=" + this.notifsubscr + ", code=" + this.code + ')';
+  }
+}

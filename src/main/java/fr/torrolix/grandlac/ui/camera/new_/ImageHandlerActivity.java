@@ -1,0 +1,151 @@
+package fr.torrolix.grandlac.ui.camera.new_;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import activity.BaseActivity;
+
+import app.imagecapture.FaceCameraContract;
+
+import app.resources3.StringResources;
+
+import com.canhub.cropper.CropImageView;
+
+import contracts.OpenImageContract;
+import contracts.TakePictureContract;
+
+import fr.torrolix.grandlac.utils.ImageUtils;
+
+import j4.CropImageContract;
+import j4.CropImageContractOptions;
+import j4.CropImageContractOptionsKt;
+
+import logging.Logger;
+
+import qg.Unit;
+
+/**
+ * Gets an image from the camera, the face camera or the gallery, then crops it. The cropped uri
+ * comes back under "output" with RESULT_OK; any cancel or failure gives RESULT_CANCELED.
+ */
+public final class ImageHandlerActivity extends BaseActivity {
+    private static final String KEY_SHOW_FACE_GUIDELINES = "camera.KEY_SHOW_FACE_GUIDELINES";
+    private static final String KEY_TAKE_PICTURE = "camera.KEY_TAKE_PICTURE";
+    private static final String KEY_PICTURE_URI = "camera.KEY_PICTURE_URI";
+
+    public boolean showFaceGuidelines;
+    public boolean takePicture;
+    public Uri pictureUri;
+
+    /**
+     * Launchers are registered as field initializers, before onCreate, as
+     * registerForActivityResult requires.
+     */
+    public final ActivityResultLauncher<Uri> cameraLauncher = registerForActivityResult(new TakePictureContract(), isSuccess -> {
+        if (isSuccess) {
+            Uri uri = pictureUri;
+            // The camera wrote to pictureUri, so that uri is what gets cropped.
+            if (uri != null) {
+                startCrop(uri);
+            }
+        } else {
+            setResultAndFinish(RESULT_CANCELED, null);
+        }
+    });
+
+    public final ActivityResultLauncher<String[]> galleryLauncher = registerForActivityResult(new OpenImageContract(), uri -> {
+        if (uri != null) {
+            ImageUtils.INSTANCE.persistImage(this, uri);
+            startCrop(uri);
+        } else {
+            setResultAndFinish(RESULT_CANCELED, null);
+        }
+    });
+
+    public final ActivityResultLauncher<CropImageContractOptions> cropLauncher = registerForActivityResult(new CropImageContract(), result -> {
+        if (result.isSuccessful()) {
+            Uri uri = result.getUriContent();
+            setResultAndFinish(RESULT_OK, new Intent().putExtra("output", uri));
+        } else {
+            // A failed crop is logged and reported as a cancel, with no data.
+            Logger.log(result.getError());
+            setResultAndFinish(RESULT_CANCELED, null);
+        }
+    });
+
+    public final ActivityResultLauncher<Uri> faceCameraLauncher = registerForActivityResult(new FaceCameraContract(), uri -> {
+        if (uri != null) {
+            startCrop(uri);
+        } else {
+            setResultAndFinish(RESULT_CANCELED, null);
+        }
+    });
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Data comes from saved state or from intent extras
+        if (savedInstanceState != null) {
+            readArguments(savedInstanceState);
+        } else {
+            readArguments(getIntent().getExtras());
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_SHOW_FACE_GUIDELINES, showFaceGuidelines);
+        outState.putBoolean(KEY_TAKE_PICTURE, takePicture);
+        outState.putString(KEY_PICTURE_URI, String.valueOf(pictureUri));
+    }
+
+    public final void readArguments(Bundle bundle) {
+        // Both flags default to false, so a bundle without them opens the gallery.
+        showFaceGuidelines = bundle.getBoolean(KEY_SHOW_FACE_GUIDELINES, false);
+        takePicture = bundle.getBoolean(KEY_TAKE_PICTURE, false);
+
+        if (takePicture) {
+            Uri uri;
+            // A saved uri is reused so the picture goes to the same location after recreation.
+            if (bundle.getString(KEY_PICTURE_URI, null) != null) {
+                uri = Uri.parse(bundle.getString(KEY_PICTURE_URI));
+            } else {
+                uri = ImageUtils.INSTANCE.createImageUri(getApplicationContext());
+            }
+            pictureUri = uri;
+
+            // The face guidelines flag is only read when taking a picture.
+            if (showFaceGuidelines) {
+                faceCameraLauncher.launch(uri);
+            } else {
+                cameraLauncher.launch(uri);
+            }
+        } else {
+            galleryLauncher.launch(new String[]{"image/*"});
+        }
+    }
+
+    public final void startCrop(Uri uri) {
+        cropLauncher.launch(
+            CropImageContractOptionsKt.options(uri, options -> {
+                // Each crop writes to a newly created uri, never to the source image.
+                options.setOutputUri(ImageUtils.INSTANCE.createImageUri(getApplicationContext()));
+                options.setGuidelines(CropImageView.Guidelines.ON);
+                options.setCropMenuCropButtonTitle(getString(StringResources.common_button_validate));
+                // The configuration lambda must return Unit.
+                return Unit.INSTANCE;
+            })
+        );
+    }
+
+    public final void setResultAndFinish(int code, Intent data) {
+        // The result is set before finishing so the caller receives it.
+        setResult(code, data);
+        finish();
+    }
+}

@@ -1,0 +1,24 @@
+package fr.torrolix.grandlac.ui.cart;
+
+import fr.torrolix.grandlac.ui.base.BaseTranslator;
+
+import app.ui.cart.CartState;
+
+import di.RepositoryComponent;
+
+import of.Observable;
+
+public final class CartTranslator extends BaseTranslator<Object, CartState> {
+
+    @Override
+    public Observable<CartState> transform(Observable<Object> receiver) {
+        // Merging no sources yields no states, so cart actions produce nothing.
+        Observable<CartState> items = Observable.mergeArray();
+        return items;
+    }
+
+    @Override
+    public void inject(RepositoryComponent component) {
+        // Nothing to inject
+    }
+}

@@ -1,0 +1,31 @@
+package fr.torrolix.grandlac.ui.cgv;
+
+import android.content.Context;
+
+import app.cgv.ui.CGVState;
+
+import app.resources3.MainApplication;
+
+import errors.ErrorMessages;
+
+import logging.Logger;
+
+import uf.Function;
+
+// Logs the error and turns it into a state carrying a readable message
+public final class ErrorMapper<T, R> implements Function {
+    @Override
+    public Object apply(Object o) {
+        // Called by onErrorReturn, which only passes Throwables.
+        return invoke((Throwable) o);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final T invoke(Throwable it) {
+        Logger.log(it);
+        Context context = MainApplication.getContext();
+        String message = ErrorMessages.messageFor(it, context);
+        // Always a CGVState.ContentState whatever T is, so T must be a supertype of it.
+        return (T) new CGVState.ContentState(message);
+    }
+}

@@ -1,0 +1,33 @@
+package fr.torrolix.grandlac.ui.incomplete;
+
+import android.content.Context;
+
+import profile.IncompleteProfileState;
+import resources.ContextHolder;
+
+import errors.ErrorMessageResolver;
+
+import logging.Logger;
+
+import io.reactivex.functions.Function;
+
+public class ErrorStateMapper<T, R> implements Function<Throwable, T> {
+
+    @Override
+    public T apply(Throwable throwable) {
+        return mapError(throwable);
+    }
+
+    /**
+     * Every error is logged and becomes an Error with a resolved message. Network errors are not
+     * treated separately.
+     */
+    private T mapError(Throwable throwable) {
+        Logger.log(throwable);
+        Context context = ContextHolder.getContext();
+        final IncompleteProfileState state = new IncompleteProfileState.Error(ErrorMessageResolver.getMessage(throwable, context));
+        // Unchecked cast, so T must accept this state.
+        return (T) state;
+    }
+
+}

@@ -1,0 +1,328 @@
+package fr.torrolix.grandlac.ui.login;
+
+import android.content.Context;
+
+import app.config.AppConfig;
+import app.config.InputLayouts;
+import app.config.PushSubscriptionHelper;
+import app.config.WalletFlags;
+
+import ch.Intrinsics;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import cf.ErrorMessageFormatter;
+
+import fr.torrolix.grandlac.ui.base.BaseTranslator;
+import fr.torrolix.ticket.common.model.User;
+
+import java.util.List;
+
+import app.repo.TicketApi;
+import app.repo.UserApi;
+
+import mg.Schedulers;
+
+import of.Observable;
+
+import oi.Logger;
+
+import rf.AndroidSchedulers;
+
+import te.AuthProvider;
+import te.SessionManager;
+
+import app.resources3.App;
+import app.resources3.StringResources;
+
+import we.LoginCredential;
+
+import wd.ProfileRules;
+
+import app.login.AuthState;
+import app.login.LoginState;
+import app.login.LoginValidator;
+
+import zb.AppComponent;
+
+/**
+ * Both repositories are filled by inject and read through getters that report a missing injection
+ * by field name.
+ */
+public final class LoginTranslator extends BaseTranslator<LoginState, AuthState> {
+    public UserApi userRepository;
+    public TicketApi ticketRepository;
+
+    public final Observable<AuthState> emailLoginStream(Observable<LoginState.Prompt> state) {
+        return state.H(it -> {
+            Context context = it.getContext();
+            String username = it.getUsername();
+            String password = it.getPassword();
+            // check creds
+            if (!LoginValidator.instance.validateCredentials(context, username, password)) {
+                Observable<AuthState> notFormatted = Observable.S(new AuthState.Idle());
+                return withLoading(notFormatted);
+            }
+            // Without a network, a NetworkError carrying the localized network message is emitted
+            // instead of a login attempt.
+            if (!InputLayouts.isNetworkAvailable(context)) {
+                String message = context.getString(StringResources.common_alert_network_error);
+                Observable<AuthState> networkError = Observable.S(new AuthState.NetworkError(message));
+                return withLoading(networkError);
+            }
+            UserApi repository = getUserRepository();
+            Intrinsics.awd(username);
+            Intrinsics.awd(password);
+            Observable<AuthState> observable = repository
+                    .login(username, password)
+                    .H(user -> {
+                        Observable<User> selected;
+                        // With profiling disabled and no profile on the user, the first profile is
+                        // selected automatically. A null or empty list or a selection failure is
+                        // caught, logged and passed to Observable.E instead of escaping the
+                        // lambda.
+                        if (!AppConfig.isProfilingEnabled() && user.getProfileId() == null) {
+                            try {
+                                UserApi userApi = getUserRepository();
+                                String cacheToken = AuthProvider.Companion.getInstance().getCacheToken();
+                                List<User> profiles = user.getProfiles();
+                                Intrinsics.awd(profiles);
+                                String profileId = profiles.get(0).getProfileId();
+                                Intrinsics.awd(profileId);
+                                selected = userApi.selectProfile(cacheToken, profileId);
+                            } catch (Exception e) {
+                                Logger.logError(e);
+                                selected = Observable.E(e);
+                            }
+                        } else {
+                            selected = Observable.S(user);
+                        }
+                        return selected;
+                    })
+                    .Z(AndroidSchedulers.mainThread())
+                    .H(user -> toUserState(user))
+                    .d0(error -> toErrorState(error));
+            return withLoading(observable);
+        });
+    }
+
+    public final Observable<AuthState> loginStream(Observable<LoginState.LoggedIn> state) {
+        return state.H(it -> {
+            final User user = it.getUser();
+            // The push subscription happens on every LoggedIn, before the wallet check, and is not
+            // wrapped in loading toggles.
+            if (AppConfig.isPushEnabled()) PushSubscriptionHelper.subscribe();
+            return AppConfig.isTripFilterEnabled() ?
+                    getTicketRepository().getLocationStatus().e(isWalletEmpty -> {
+                                Intrinsics.awf(isWalletEmpty, "isWalletEmpty");
+                                // Only an empty wallet sets the flag, and it is never cleared
+                                // here.
+                                if (isWalletEmpty) WalletFlags.INSTANCE.setWalletEmpty(true);
+                                return initialScreenState(user);
+                            })
+                            .d0(error -> {
+                                // A failed wallet check is logged and yields Loading, the same
+                                // state an incomplete profile gets.
+                                Intrinsics.awf(error, "error");
+                                Logger.logError(error);
+                                // error swallowed -> move on to the init screen.
+                                return new AuthState.Loading();
+                            })
+                    : initialScreenState(user);
+        });
+    }
+
+    public final Observable<AuthState> loginWithPhone(Observable<LoginState.PhoneVerification> state) {
+        return state.H(action -> {
+            // Phone login runs the session call on Schedulers.awc(), then maps the returned user
+            // on the AndroidSchedulers.mainThread() step.
+            final Observable<AuthState> user = getUserRepository()
+                    .getSession(action.getToken(), action.getRememberMe(),
+                            action.getPhoneNumber())
+                    .r0(Schedulers.awc())
+                    .Z(AndroidSchedulers.mainThread())
+                    .H(userProvider -> toUserState(userProvider.getUser()))
+                    .d0(error -> toErrorState(error));
+            return withLoading(user);
+        });
+    }
+
+    public final Observable<AuthState> loginWrapperStream(Observable<LoginState.LoginWrapped> state) {
+        return state.H(it -> loginWithThirdParty(it.getWrapper()));
+    }
+
+    public final Observable<AuthState> googleLoginStream(Observable<LoginState.GoogleLogin> state) {
+        return state.H(it -> loginWithThirdParty(it.getGoogleCredential()));
+    }
+
+    public final Observable<AuthState> logoutStream(Observable<LoginState.Dismissed> state) {
+        return state.H(it -> {
+            // The logout call is made only for a logged-in session. Both branches end with
+            // AuthState.Finished inside the loading toggles.
+            if (SessionManager.INSTANCE.isLogged()) {
+                Observable<AuthState> logout = getUserRepository()
+                        .logout().i(AndroidSchedulers.mainThread())
+                        .awe(Observable.<AuthState>S(AuthState.Finished.instance));
+                Intrinsics.awe(logout, "userRepository.logout()\n\u2026inState.OnLogoutSucceed))");
+                return withLoading(logout);
+            } else {
+                Observable<AuthState> succeeded = Observable
+                        .S(AuthState.Finished.instance);
+                Intrinsics.awe(succeeded, "just<LoginState>(LoginState.OnLogoutSucceed)");
+                return withLoading(succeeded);
+            }
+        });
+    }
+
+    /**
+     * This is the same wrapping as the zenlevex streams: Toggle(true) before the stream and
+     * Toggle(false) after it completes. Every login path except loginStream uses it.
+     */
+    public final Observable<AuthState> withLoading(Observable<AuthState> stream) {
+        final Observable loading = stream.k0(new AuthState.Toggle(true));
+        Intrinsics.awe(loading, "startWith(LoginState.OnLoading(true))");
+        Observable completed = loading.r(Observable.S(new AuthState.Toggle(false)));
+        Intrinsics.awe(completed, "this.concatWith(Observable.just(item))");
+        return completed;
+    }
+
+    /**
+     * A user with a profileId is signed in. With profiling enabled, a profile list is offered
+     * together with the cache token. Every other case becomes a Failure built here, so it is
+     * logged and recorded like a real error.
+     */
+    public final Observable<AuthState> toUserState(User user) {
+        Observable<AuthState> result;
+        if (user.getProfileId() != null) {
+            result = Observable.S(new AuthState.SignedIn(user));
+        } else if (user.getProfiles() != null) {
+            if (AppConfig.isProfilingEnabled()) {
+                String cacheToken = AuthProvider.Companion.getInstance().getCacheToken();
+                List<User> profiles = user.getProfiles();
+                Intrinsics.awd(profiles);
+                result = Observable.S(new AuthState.Profiles(cacheToken, profiles));
+            } else {
+                result = Observable.S(toErrorState(new Throwable("profiles not found!!")));
+            }
+        } else {
+            result = Observable.S(toErrorState(new Throwable("profiles not found!!")));
+        }
+        return result;
+    }
+
+    /**
+     * Wrapped and Google credentials share this path. Unlike email login, the automatic
+     * first-profile selection here runs after the AndroidSchedulers.mainThread() step.
+     */
+    public final Observable<AuthState> loginWithThirdParty(LoginCredential wrapper) {
+        Observable<AuthState> observable = getUserRepository().linkAccount(
+                        wrapper,
+                        wrapper.getAccessToken()
+                ).r0(Schedulers.awc())
+                .Z(AndroidSchedulers.mainThread())
+                .H(userThirdParty -> {
+                    Observable<User> selected;
+                    // Same rule as email login: with profiling disabled and no profileId, the
+                    // first profile is selected, and failures are caught and passed to
+                    // Observable.E.
+                    if (!AppConfig.isProfilingEnabled() && userThirdParty.getUser().getProfileId() == null) {
+                        try {
+                            UserApi userApi = getUserRepository();
+                            String cacheToken = AuthProvider.Companion.getInstance().getCacheToken();
+                            List<User> profiles = userThirdParty.getUser().getProfiles();
+                            Intrinsics.awd(profiles);
+                            String profileId = profiles.get(0).getProfileId();
+                            Intrinsics.awd(profileId);
+                            selected = userApi.selectProfile(cacheToken, profileId);
+                        } catch (Exception e) {
+                            Logger.logError(e);
+                            selected = Observable.E(e);
+                        }
+                    } else {
+                        selected = Observable.S(userThirdParty.getUser());
+                    }
+                    return selected;
+                })
+                .H(user -> toUserState(user))
+                .d0(error -> toErrorState(error));
+        Intrinsics.awe(observable, "observable");
+        return this.withLoading(observable);
+    }
+
+    /**
+     * Every error is logged and recorded to Crashlytics before the user sees the formatted
+     * message.
+     */
+    public final AuthState toErrorState(Throwable e) {
+        Logger.logError(e);
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        crashlytics.recordException(e);
+        final Context context = App.getContext();
+        Intrinsics.awe(context, "getContext()");
+        final String message = ErrorMessageFormatter.format(e, context);
+        return new AuthState.Failure(message);
+    }
+
+    public final Observable<AuthState> initialScreenState(User user) {
+        Observable<AuthState> screen;
+        // An incomplete profile leads to Loading, and a complete one leads to Start.
+        if (!ProfileRules.isProfileComplete(user)) {
+            screen = Observable.S(new AuthState.Loading());
+            Intrinsics.awe(screen, "{\n            Observable\u2026InitFragment())\n        }");
+        } else {
+            screen = Observable.S(new AuthState.Start());
+            Intrinsics.awe(screen, "{\n            Observable\u2026fileFragment())\n        }");
+        }
+        return screen;
+    }
+
+    public final UserApi getUserRepository() {
+        UserApi repository = userRepository;
+        if (repository != null) {
+            return repository;
+        }
+        Intrinsics.j("userRepository");
+        return null;
+    }
+
+    public final TicketApi getTicketRepository() {
+        TicketApi repository = ticketRepository;
+        if (repository != null) {
+            return repository;
+        }
+        Intrinsics.j("ticketRepository");
+        return null;
+    }
+
+    @Override
+    public void inject(AppComponent component) {
+        Intrinsics.awf(component, "component");
+        component.injectLoginTranslator(this);
+    }
+
+    @Override
+    public Observable<AuthState> transform(Observable<LoginState> actions) {
+        Intrinsics.awf(actions, "<this>");
+        final Observable<LoginState.Prompt> prompt = actions.b0(LoginState.Prompt.class);
+        Intrinsics.awc(prompt, "ofType(R::class.java)");
+        final Observable<LoginState.LoginWrapped> loginWrapped = actions.b0(LoginState.LoginWrapped.class);
+        Intrinsics.awc(loginWrapped, "ofType(R::class.java)");
+        final Observable<LoginState.GoogleLogin> googleLogin = actions.b0(LoginState.GoogleLogin.class);
+        Intrinsics.awc(googleLogin, "ofType(R::class.java)");
+        final Observable<LoginState.PhoneVerification> phoneVerify = actions.b0(LoginState.PhoneVerification.class);
+        Intrinsics.awc(phoneVerify, "ofType(R::class.java)");
+        final Observable<LoginState.LoggedIn> loggedIn = actions.b0(LoginState.LoggedIn.class);
+        Intrinsics.awc(loggedIn, "ofType(R::class.java)");
+        final Observable<LoginState.Dismissed> dismissed = actions.b0(LoginState.Dismissed.class);
+        Intrinsics.awc(dismissed, "ofType(R::class.java)");
+
+        // Each LoginState class is routed to one stream. States of any other class produce
+        // nothing, and there is no shared error mapper here, so each stream handles its own
+        // errors.
+        final Observable<AuthState> merge = Observable.X(emailLoginStream(prompt), loginWrapperStream(loginWrapped),
+                googleLoginStream(googleLogin),
+                loginWithPhone(phoneVerify), loginStream(loggedIn), logoutStream(dismissed));
+        Intrinsics.awe(merge, "mergeArray(\n            \u2026out>().logout()\n        )");
+        return merge;
+    }
+}

@@ -1,0 +1,100 @@
+package fr.torrolix.grandlac.ui.payment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import app.config.AppConfig;
+
+import app.callback.RequestCallback;
+
+import kh.h_2;
+
+import logging.Logger;
+
+import app.resources3.ResourceIds;
+import app.resources3.StringResources;
+
+public final class PaymentWebViewClient extends WebViewClient {
+
+	private final RequestCallback callback;
+	private final PaymentActivity activity;
+	private final Context context;
+
+	public PaymentWebViewClient(RequestCallback callback, Context context, PaymentActivity activity) {
+		this.callback = callback;
+		this.context = context;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		Logger.info("onPageFinished");
+
+		if (activity.findViewById(ResourceIds.progress_bar) != null) {
+			((ProgressBar) activity.findViewById(ResourceIds.progress_bar)).setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		Logger.info("onPageStarted");
+
+
+
+		if (activity.findViewById(ResourceIds.progress_bar) != null) {
+			((ProgressBar) activity.findViewById(ResourceIds.progress_bar)).setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
+		// Let the user decide whether to continue despite the invalid certificate
+		androidx.appcompat.app.awb_2.awb_3 builder = new androidx.appcompat.app.awb_2.awb_3(context);
+		builder.a(StringResources.notification_error_ssl_cert_invalid);
+		builder.h(context.getString(StringResources.common_button_continue),
+				(dialogInterface, i) -> PaymentWebViewClient.proceedWithSslError(handler, dialogInterface, i));
+		builder.d(context.getString(StringResources.common_button_cancel),
+				(dialogInterface, i) -> PaymentWebViewClient.cancelSslError(handler, dialogInterface, i));
+
+		Dialog dialog = builder.awb();
+		dialog.show();
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		boolean result = true;
+		Logger.debug("Payment shouldOverrideUrlLoading");
+		// Payment result redirects are handled in the app instead of being loaded
+		if (h_2.B(url, AppConfig.getPaymentErrorUrl(), false, 2, null)) {
+			callback.onError(null);
+		}
+		else if (h_2.B(url, AppConfig.getPaymentCancelUrl(), false, 2, null)) {
+			callback.onStart();
+		}
+		else if (h_2.B(url, AppConfig.getPaymentSuccessUrl(), false, 2, null)) {
+			callback.onSuccess();
+		} else {
+			Logger.warn("don't follow this url : " + url);
+			result = false;
+		}
+		return result;
+	}
+
+	private static void proceedWithSslError(SslErrorHandler handler, DialogInterface dialog, int i) {
+		handler.proceed();
+	}
+
+	private static void cancelSslError(SslErrorHandler handler, DialogInterface dialog, int i) {
+		handler.cancel();
+	}
+}

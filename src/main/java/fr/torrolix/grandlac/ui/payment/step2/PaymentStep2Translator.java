@@ -1,0 +1,33 @@
+package fr.torrolix.grandlac.ui.payment.step2;
+
+import di.AppComponent;
+
+import fr.torrolix.grandlac.ui.base.BaseTranslator;
+
+import lines.LinesRepository;
+
+import of.e_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Declares no handlers and injects nothing, so this translator produces no LinesRepository values
+ * from its actions.
+ */
+public final class PaymentStep2Translator extends BaseTranslator<Object, LinesRepository> {
+
+    @NotNull
+    @Override
+    public e_2<LinesRepository> transform(@NotNull e_2<Object> actions) {
+        // No streams are passed here, so no incoming action leads to any output.
+        e_2<LinesRepository> mergeArray = e_2.X(
+
+        );
+        return mergeArray;
+    }
+
+    @Override
+    public void inject(@NotNull AppComponent component) {
+
+    }
+}

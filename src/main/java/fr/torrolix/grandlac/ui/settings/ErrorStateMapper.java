@@ -1,0 +1,43 @@
+package fr.torrolix.grandlac.ui.settings;
+
+import android.content.Context;
+
+import errors.ErrorMessageResolver;
+
+import logging.Logger;
+
+import mainsettings.SettingsMainState;
+
+import reactivefunctions.Function;
+
+import resources.AppContext;
+
+import validation.ProfileRules;
+
+/** Maps any error of the settings stream to a message state. */
+public final class ErrorStateMapper<T, R> implements Function {
+    /**
+     * Raw Function: the input must be a Throwable, and the result is cast to T unchecked.
+     */
+    @Override
+    public Object apply(Object o) {
+        return toState((Throwable) o);
+    }
+
+    public final T toState(Throwable it) {
+        Logger.logError(it);
+        SettingsMainState state;
+        // Both branches resolve the same message. Only the state type differs: ShowErrorMessage
+        // for network errors, ShowMessage for everything else.
+        if (ProfileRules.isNetworkError(it)) {
+            Context context = AppContext.getContext();
+            String message = ErrorMessageResolver.getMessage(it, context);
+            state = new SettingsMainState.ShowErrorMessage(message);
+        } else {
+            Context context = AppContext.getContext();
+            String message = ErrorMessageResolver.getMessage(it, context);
+            state = new SettingsMainState.ShowMessage(message);
+        }
+        return (T) state;
+    }
+}

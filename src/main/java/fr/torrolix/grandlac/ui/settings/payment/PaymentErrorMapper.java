@@ -1,0 +1,49 @@
+/*
+ * Logs each payment-stream failure and converts it into a UI state. Both branches build the same
+ * localised text from ErrorMessages and AppContext. ProfileRules.isPaymentFailure only decides
+ * whether that text is shown as an Alert or as a plain Message.
+ */
+package fr.torrolix.grandlac.ui.settings.payment;
+
+import android.content.Context;
+
+import application.AppContext;
+
+import errors.ErrorMessages;
+
+import logging.Logger;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.payment.PaymentUiState;
+
+import rules.ProfileRules;
+
+import uf.a_2;
+
+public final class PaymentErrorMapper<T, R> implements a_2 {
+    @Override
+    public Object apply(Object o) {
+        return this.mapError((Throwable) o);
+    }
+
+    @NotNull
+    public final T mapError(@NotNull Throwable it) {
+        Logger.logError(it);
+        PaymentUiState state;
+        // Errors that isPaymentFailure accepts become Alert, and every other error becomes
+        // Message.
+        if (ProfileRules.isPaymentFailure(it)) {
+            Context context = AppContext.getContext();
+
+            String msg = ErrorMessages.getMessage(it, context);
+            state = new PaymentUiState.Alert(msg);
+        } else {
+            Context context = AppContext.getContext();
+
+            String msg = ErrorMessages.getMessage(it, context);
+            state = new PaymentUiState.Message(msg);
+        }
+        return (T) state;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Maps a failure of the subscriptions stream to its last state after logging it. Errors that
+ * ProfileRules.isConnectionError accepts become a Ready state and all others an Error state. Both
+ * carry the message ErrorMessages resolves for the application context.
+ */
+package fr.torrolix.grandlac.ui.settings.subscriptions;
+
+import app.resources3.TorrolixApplication;
+import errors.ErrorMessages;
+import io.reactivex.functions.Function;
+import logging.Logger;
+import rules.ProfileRules;
+import subscriptions.SettingsSubscriptionsState;
+
+// Turns any upstream error into an error state with a readable message.
+public final class SubscriptionsErrorMapper<T, R> implements Function<Throwable, SettingsSubscriptionsState> {
+
+    @Override
+    public SettingsSubscriptionsState apply(Throwable throwable) {
+        return toErrorState(throwable);
+    }
+
+    public final SettingsSubscriptionsState toErrorState(Throwable it) {
+        Logger.logError(it);
+        if (ProfileRules.isConnectionError(it))
+            return new SettingsSubscriptionsState.Ready(ErrorMessages.resolve(it, TorrolixApplication.getContext()));
+        else return new SettingsSubscriptionsState.Error(ErrorMessages.resolve(it, TorrolixApplication.getContext()));
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Gives the shop stream its last state after an unrecovered failure. It logs the throwable, then
+ * returns NetworkError for failures that ProfileRules.isConnectionError recognizes and Error
+ * otherwise. Each carries the message ErrorMessages resolves for the application context.
+ */
+package fr.torrolix.grandlac.ui.shop;
+
+import app.resources3.TorrolixApplication;
+import errors.ErrorMessages;
+import io.reactivex.functions.Function;
+import logging.Logger;
+import rules.ProfileRules;
+import shop.ShopState;
+
+// Turns any upstream error into an error state with a readable message.
+public final class ShopErrorMapper<T, R> implements Function<Throwable, ShopState> {
+
+    @Override
+    public ShopState apply(Throwable throwable) {
+        return toErrorState(throwable);
+    }
+
+    public final ShopState toErrorState(Throwable it) {
+        Logger.logError(it);
+        if (ProfileRules.isConnectionError(it)) {
+            return new ShopState.NetworkError(ErrorMessages.resolve(it, TorrolixApplication.getContext()));
+        } else {
+            return new ShopState.Error(ErrorMessages.resolve(it, TorrolixApplication.getContext()));
+        }
+    }
+}

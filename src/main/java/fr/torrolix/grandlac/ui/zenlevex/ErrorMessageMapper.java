@@ -1,0 +1,37 @@
+package fr.torrolix.grandlac.ui.zenlevex;
+
+import android.content.Context;
+
+import cf.ErrorMessageFormatter;
+
+import ch.Intrinsics;
+
+import oi.Logger;
+
+import uf.Function;
+
+import app.resources3.App;
+
+import app.zenlevex.ZenlevexUiState;
+
+// Turns a stream error into a message state for the UI.
+public final class ErrorMessageMapper<T, R> implements Function {
+    /**
+     * The error is always logged first. The result is always an ZenlevexUiState.Message
+     * whatever T is, so the unchecked cast holds only when T is a supertype of it.
+     */
+    public final T toErrorState(Throwable it) {
+        Intrinsics.awf(it, "it");
+        Logger.logError(it);
+        // The mapper has no Context of its own, so the formatter gets the application context.
+        final Context context = App.getContext();
+        Intrinsics.awe(context, "getContext()");
+        final String message = ErrorMessageFormatter.format(it, context);
+        return (T) new ZenlevexUiState.Message(message);
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return toErrorState((Throwable) o);
+    }
+}

@@ -1,0 +1,42 @@
+package fr.torrolix.ticket.common.model.origindestination;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import ch.d_2;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class ODPaidTrip extends ODBaseTrip {
+  @SerializedName("seats")
+  private Integer seats;
+
+  @SerializedName("seats_prm")
+  private Integer seatsPrm;
+
+  /**
+   * Writes the same single marker as ODBaseTrip, which ODPaidTrip.Creator checks.
+   */
+  public void writeToParcel(Parcel parcel, int i) {
+    d_2.awg(parcel, "parcel");
+    parcel.writeInt(1);
+  }
+
+  /**
+   * Hides ODBaseTrip.CREATOR. Android looks up CREATOR on the concrete class, so paid trips come
+   * back from a parcel as ODPaidTrip.
+   */
+  public static final Parcelable.Creator CREATOR = new ODPaidTrip.Creator();
+
+  public static final class Creator implements Parcelable.Creator {
+
+    public Object[] newArray(int size) {
+      return new ODPaidTrip[size];
+    }
+
+    public Object createFromParcel(Parcel in) {
+      d_2.awg(in, "in");
+      return in.readInt() != 0 ? new ODPaidTrip() : null;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package fr.torrolix.ticket.walletui.ui;
+
+import ch.Intrinsics;
+
+import kf.WalletAction;
+import kf.WalletUiModel;
+
+import uf.a_2;
+
+public final class ClearMapper<T, R> implements a_2 {
+    public static final ClearMapper INSTANCE = new ClearMapper();
+
+    public ClearMapper() {
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return apply((WalletAction.ClearAction) o);
+    }
+
+    /**
+     * One action maps to exactly one model, so this is used with map, not flatMap.
+     */
+    public final WalletUiModel.ClearLoaded apply(WalletAction.ClearAction it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new WalletUiModel.ClearLoaded(it.getState());
+    }
+}

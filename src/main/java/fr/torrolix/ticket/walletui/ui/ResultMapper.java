@@ -1,0 +1,28 @@
+package fr.torrolix.ticket.walletui.ui;
+
+import ch.Intrinsics;
+
+import kf.WalletAction;
+import kf.WalletUiModel;
+
+import uf.a_2;
+
+public final class ResultMapper<T, R> implements a_2 {
+    public static final ResultMapper INSTANCE = new ResultMapper();
+
+    public ResultMapper() {
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return apply((WalletAction.ResultAction) o);
+    }
+
+    /**
+     * One action maps to exactly one model, so this is used with map, not flatMap.
+     */
+    public final WalletUiModel.ResultLoaded apply(WalletAction.ResultAction it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new WalletUiModel.ResultLoaded(it.getResult());
+    }
+}

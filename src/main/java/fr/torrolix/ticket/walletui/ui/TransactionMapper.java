@@ -1,0 +1,30 @@
+package fr.torrolix.ticket.walletui.ui;
+
+import ch.Intrinsics;
+
+import kf.WalletAction;
+import kf.WalletUiModel;
+
+import of.Observable;
+
+import uf.a_2;
+
+public final class TransactionMapper<T, R> implements a_2 {
+    public static final TransactionMapper INSTANCE = new TransactionMapper();
+
+    public TransactionMapper() {
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // Bridges the untyped interface. Any input other than a TransactionsAction throws
+        // ClassCastException.
+        return apply((WalletAction.TransactionsAction) o);
+    }
+
+    public final Observable<WalletUiModel> apply(WalletAction.TransactionsAction it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Emits two models in a fixed order: TransactionsLoaded first, then TransactionDetails.
+        return Observable.just(new WalletUiModel.TransactionsLoaded(it.getTransactions()), new WalletUiModel.TransactionDetails(it.getDetails()));
+    }
+}

@@ -1,0 +1,7 @@
+package payment;
+
+/**
+ * Empty abstract base; subclasses inherit no fields or methods from it.
+ */
+public abstract class AbstractPaymentBase {
+}

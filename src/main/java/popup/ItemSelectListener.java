@@ -1,0 +1,8 @@
+package popup;
+
+public interface ItemSelectListener {
+        /**
+         * Passes both the selected position and that item's string.
+         */
+        void onItemSelected(int pos,String item);
+}

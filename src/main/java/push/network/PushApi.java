@@ -1,0 +1,16 @@
+package push.network;
+
+import app.placeholder.PushResponse;
+
+import requests.POST;
+import requests.Query;
+
+import retrofit2.Call;
+
+public interface PushApi {
+    /**
+     * All five values go out as query parameters of this POST, and no request body is sent.
+     */
+    @POST("/push/subscribe/subscribe")
+    Call<PushResponse> subscribe(@Query("appinfo") String appInfo, @Query("terminalinfo") String terminalInfo, @Query("securityinfo") String securityInfo, @Query("localinfo") String localInfo, @Query("notifinfo") String notifInfo);
+}

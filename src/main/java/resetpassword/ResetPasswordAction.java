@@ -1,0 +1,34 @@
+package resetpassword;
+
+import ch.DefaultConstructorMarker;
+import ch.Intrinsics;
+
+public abstract class ResetPasswordAction {
+
+    public ResetPasswordAction() {
+    }
+
+    public ResetPasswordAction(DefaultConstructorMarker defaultConstructorMarker) {
+        this();
+    }
+
+    public static final class Submit extends ResetPasswordAction {
+
+        /**
+         * Rejects a null email; submitEmail passes the field text already trimmed of leading and
+         * trailing whitespace.
+         */
+        public Submit(String email) {
+            super(null);
+            Intrinsics.checkNotNullParameter(email, "email");
+            this.email = email;
+        }
+
+        public final String getEmail() {
+            return this.email;
+        }
+
+        public final String email;
+    }
+
+}
