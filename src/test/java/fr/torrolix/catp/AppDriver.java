@@ -1,0 +1,343 @@
+package fr.torrolix.catp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Does the phone's part: starts the manifest's launcher activity, follows the activities the app
+ *  starts and finishes, and plays script steps (tap, tap-text, type, back, wait, dump, shot). */
+public final class AppDriver {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final PrintStream out;
+    private final List<Intent> outside = new ArrayList<>();
+    private CharSequence lastToast;
+    private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+
+    public AppDriver(PrintStream out) {
+        this.out = out;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Launches the activity the manifest names as launcher; false if it is not in the build. */
+    public boolean launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        if (launcher == null) {
+            out.println("no launcher activity in the manifest");
+            return false;
+        }
+        out.println("application: " + app().getClass().getName());
+        return start(launcher);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** The intents started that no activity of the app handles (a web page, another app, a store). */
+    public List<Intent> outsideIntents() {
+        return outside;
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo != null && app().getPackageName().equals(info.activityInfo.packageName))
+                component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (component == null) {
+            outside.add(intent);
+            out.println("intent: " + intent + (intent.getData() != null ? " " + intent.getData() : ""));
+            return false;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            outside.add(intent);
+            out.println("intent: " + intent + " (" + component.getClassName() + " is not in the build yet)");
+            return false;
+        }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.push(controller);
+        controller.setup();
+        out.println("started: " + type.getName());
+        return true;
+    }
+
+    /** Runs the main looper and lets background work go on for about ms, following activity changes. */
+    public void waitFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            settle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    private void settle() {
+        for (int guard = 0; guard < 20; guard++) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(app()).getNextStartedActivity();
+                if (start(next.intent)) requestCodes.put(current(), next.requestCode);
+                continue;
+            }
+            Activity top = current();
+            if (top != null && top.isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                int code = shadowOf(top).getResultCode();
+                Intent data = shadowOf(top).getResultIntent();
+                Integer request = requestCodes.remove(top);
+                done.pause().stop().destroy();
+                out.println("finished: " + top.getClass().getName());
+                if (!stack.isEmpty()) {
+                    if (request != null && request >= 0) shadowOf(current()).receiveResult(top.getIntent(), code, data);
+                    stack.peek().start().resume();
+                }
+                continue;
+            }
+            break;
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            lastToast = toast;
+            out.println("toast: " + toast);
+        }
+    }
+
+    /** The windows on screen, the top one last: activity, dialogs, popups. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : (List<View>) views.get(instance)) if (v.isShown()) roots.add(v);
+        } catch (ReflectiveOperationException e) {
+            // fall back to the activity's window
+        }
+        if (roots.isEmpty() && current() != null) roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    public String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public View find(String idName) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), v -> idName.equals(idName(v)));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    public View findText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+            if (found == null) found = find(roots.get(i), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private View find(View v, java.util.function.Predicate<View> test) {
+        if (!v.isShown()) return null;
+        if (test.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), test);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public void tap(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        if (!target.isClickable()) target = v;
+        target.performClick();
+        waitFor(300);
+    }
+
+    public void type(View v, String text) {
+        ((EditText) v).setText(text);
+        waitFor(300);
+    }
+
+    public void back() {
+        Activity a = current();
+        if (a == null) return;
+        List<View> roots = windows();
+        View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (top != null && top != a.getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else {
+            a.onBackPressed();
+        }
+        waitFor(300);
+    }
+
+    /** The foreground activity, its fragments, then each visible view with an id or a text, in screen order. */
+    public String dump() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = current();
+        sb.append("activity: ").append(a == null ? "none" : a.getClass().getName()).append('\n');
+        if (a instanceof FragmentActivity) fragments(((FragmentActivity) a).getSupportFragmentManager(), sb, "  ");
+        List<View> roots = windows();
+        for (View root : roots) {
+            if (a == null || root != a.getWindow().getDecorView()) sb.append("window: ").append(root.getClass().getSimpleName()).append('\n');
+            List<View> views = new ArrayList<>();
+            collect(root, views);
+            for (View v : views) {
+                String id = idName(v);
+                String text = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+                if (id == null && (text == null || text.isEmpty())) continue;
+                sb.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+                if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
+                if (v instanceof EditText && ((EditText) v).getHint() != null && text.isEmpty())
+                    sb.append(" hint=\"").append(((EditText) v).getHint()).append('"');
+                if (v instanceof android.widget.Checkable) sb.append(((android.widget.Checkable) v).isChecked() ? " [on]" : " [off]");
+                sb.append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    private void fragments(FragmentManager fm, StringBuilder sb, String indent) {
+        for (Fragment f : fm.getFragments()) {
+            if (!f.isAdded()) continue;
+            sb.append(indent).append("fragment: ").append(f.getClass().getName()).append(f.isVisible() ? "" : " (hidden)").append('\n');
+            fragments(f.getChildFragmentManager(), sb, indent + "  ");
+        }
+    }
+
+    private void collect(View v, List<View> into) {
+        if (!v.isShown()) return;
+        into.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), into);
+        }
+    }
+
+    /** Writes the top window as a PNG (the test runs under NATIVE graphics). */
+    public void shot(File png) throws Exception {
+        List<View> roots = windows();
+        View root = roots.get(roots.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        if (png.getParentFile() != null) png.getParentFile().mkdirs();
+        try (OutputStream o = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        out.println("shot: " + png.getAbsolutePath() + " " + bitmap.getWidth() + "x" + bitmap.getHeight());
+    }
+
+    /** Plays one script step. */
+    public void step(String line) throws Exception {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) return;
+        out.println("> " + line);
+        String[] p = line.split("\\s+", 3);
+        switch (p[0]) {
+            case "tap": {
+                View v = find(p[1]);
+                if (v == null) throw new IllegalStateException("no visible view with id " + p[1]);
+                tap(v);
+                break;
+            }
+            case "tap-text": {
+                String text = line.substring("tap-text".length()).trim();
+                View v = findText(text);
+                if (v == null) throw new IllegalStateException("no visible view with text " + text);
+                tap(v);
+                break;
+            }
+            case "type": {
+                View v = find(p[1]);
+                if (!(v instanceof EditText)) throw new IllegalStateException("no visible text field with id " + p[1]);
+                type(v, p.length > 2 ? p[2] : "");
+                break;
+            }
+            case "back":
+                back();
+                break;
+            case "wait":
+                waitFor(Long.parseLong(p[1]));
+                break;
+            case "dump":
+                out.print(dump());
+                break;
+            case "shot":
+                shot(new File(p[1]));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    public void play(Path script) throws Exception {
+        for (String line : Files.readAllLines(script)) step(line);
+    }
+
+    public static Context context() {
+        return app();
+    }
+}

@@ -1,0 +1,24 @@
+package fr.torrolix.catp;
+
+import java.nio.file.Path;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The start command (README): launches the app from its manifest and plays the script named by
+ *  -Dscript=FILE, one step a line; without a script it dumps the first screen. Not a test: surefire
+ *  runs it only when asked for by name (-Dtest=AppRunner). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+    @Test
+    public void run() throws Exception {
+        AppDriver driver = new AppDriver(System.out);
+        if (!driver.launch()) return;
+        driver.waitFor(500);
+        String script = System.getProperty("script", "");
+        if (script.isEmpty()) System.out.print(driver.dump());
+        else driver.play(Path.of(script));
+    }
+}
