@@ -2,7 +2,7 @@ package api;
 
 import bh.awb_2;
 
-import ch.e_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder;
 /**
  * Supplies ScoopClient.gsonLazy. Lenient parsing accepts JSON that strict mode would reject.
  */
-public final class GsonProvider extends e_2<Gson> implements awb_2<Gson> {
+public final class GsonProvider extends Lambda<Gson> implements awb_2<Gson> {
     public static final GsonProvider INSTANCE = new GsonProvider();
 
     public GsonProvider() {

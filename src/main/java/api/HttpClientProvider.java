@@ -2,7 +2,7 @@ package api;
 
 import bh.awb_2;
 
-import ch.e_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -17,7 +17,7 @@ import rh.w_2;
  * This is the client behind getFeedService. Every feed request therefore carries a lang query
  * parameter.
  */
-public final class HttpClientProvider extends e_2<r_2> implements awb_2<r_2> {
+public final class HttpClientProvider extends Lambda<r_2> implements awb_2<r_2> {
     public static final HttpClientProvider INSTANCE = new HttpClientProvider();
 
     public HttpClientProvider() {

@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.pages.FirstPageFragment;
 import app.pages.SecondPageFragment;
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrilaNoAdapter extends FragmentStateAdapter {
 
@@ -13,8 +13,8 @@ public final class BrilaNoAdapter extends FragmentStateAdapter {
 
 	public BrilaNoAdapter(Fragment fragment, String viewModelId) {
 		super(fragment);
-		Intrinsics.awg(fragment, "fragment");
-		Intrinsics.awg(viewModelId, "viewModelId");
+		Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+		Intrinsics.checkParameterIsNotNull(viewModelId, "viewModelId");
 		this.viewModelId = viewModelId;
 	}
 

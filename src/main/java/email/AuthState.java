@@ -2,7 +2,7 @@ package email;
 
 import fr.torrolix.ticket.common.model.User;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the auth states. Subclasses use the marker constructor, which does the same as the plain

@@ -1,6 +1,6 @@
 package email;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * States of the email screen. Idle, Loading and Success carry no data and do not override equals,

@@ -4,7 +4,7 @@ import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 
 import fr.cityway.android_v2.citura.R;
 
-import lang.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import profile.ProfileSelection;
 

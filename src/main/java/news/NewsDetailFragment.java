@@ -16,7 +16,7 @@ import app.config2.TicketUtilsKt;
 import app.config2.ViewUtils;
 import app.ids.ViewIds;
 
-import ch.awh_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import ch.o_2;
 
 import com.bumptech.glide.Glide;
@@ -173,7 +173,7 @@ public final class NewsDetailFragment extends TranslatorFragment<NewsState, News
             return fragment;
         }
 
-        public Factory(awh_2 marker) { this(); }
+        public Factory(DefaultConstructorMarker marker) { this(); }
     }
 
     public static final Factory Companion = new Factory();

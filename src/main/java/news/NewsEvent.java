@@ -1,7 +1,7 @@
 package news;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.Actuality;
 
@@ -15,7 +15,7 @@ public abstract class NewsEvent {
 
     public NewsEvent() { }
 
-    public NewsEvent(awh_2 marker) { this(); }
+    public NewsEvent(DefaultConstructorMarker marker) { this(); }
 
     public static final class Idle extends NewsEvent {
         public Idle() { super(); }
@@ -30,7 +30,7 @@ public abstract class NewsEvent {
 
         public Loaded(List<Actuality> news) {
             super();
-            d_2.awf(news, "news");
+            Intrinsics.checkNotNullParameter(news, "news");
             this.news = news;
         }
 
@@ -57,7 +57,7 @@ public abstract class NewsEvent {
 
         public Selected(Actuality actuality) {
             super();
-            d_2.awf(actuality, "actuality");
+            Intrinsics.checkNotNullParameter(actuality, "actuality");
             this.actuality = actuality;
         }
 

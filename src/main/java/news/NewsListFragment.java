@@ -14,7 +14,7 @@ import app.ids.ViewIds;
 
 import bh.e_2;
 
-import ch.awh_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import fr.torrolix.catp.repo.model.Actuality;
 import fr.torrolix.catp.ui.base.BaseTranslator;
@@ -99,7 +99,7 @@ public final class NewsListFragment extends TranslatorFragment<NewsState, NewsEv
             return fragment;
         }
 
-        public Factory(awh_2 marker) { this(); }
+        public Factory(DefaultConstructorMarker marker) { this(); }
     }
 
     public static final Factory Companion = new Factory();

@@ -1,7 +1,7 @@
 package news;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.Actuality;
 
@@ -13,7 +13,7 @@ public abstract class NewsState {
 
     public NewsState() { }
 
-    public NewsState(awh_2 marker) { this(); }
+    public NewsState(DefaultConstructorMarker marker) { this(); }
 
     public static final class Loading extends NewsState {
         public Loading() { super(); }
@@ -35,7 +35,7 @@ public abstract class NewsState {
 
         public Selected(Actuality actuality) {
             super();
-            d_2.awf(actuality, "actuality");
+            Intrinsics.checkNotNullParameter(actuality, "actuality");
             this.actuality = actuality;
         }
 

@@ -27,8 +27,8 @@ import app.resources3.StringResources;
 import app.config.InputLayouts;
 import app.logging.Logger;
 import app.validation.InputValidator;
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetPasswordFragment extends DrawerFragment<ResetPasswordAction, ResetPasswordUiState, ResetPasswordTranslator> {
 	public static final Factory Companion = new Factory((DefaultConstructorMarker) null);

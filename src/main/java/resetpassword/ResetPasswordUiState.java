@@ -1,6 +1,6 @@
 package resetpassword;
 
-import ch.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ResetPasswordUiState {
 

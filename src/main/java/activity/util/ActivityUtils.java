@@ -2,7 +2,7 @@ package activity.util;
 
 import android.app.Activity;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity Utils
@@ -21,6 +21,6 @@ public final class ActivityUtils {
      * @param activity The activity to be checked
      */
     public static final void checkActivity(final Activity activity) {
-        d_2.awf(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

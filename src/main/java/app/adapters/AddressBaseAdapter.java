@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.ViewUtils;
 import app.ui2.DepartmentViewHolder;
@@ -17,7 +17,7 @@ public abstract class AddressBaseAdapter extends RecyclerView.Adapter<Department
 
    @Override
    public DepartmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      d_2.awf(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       return ViewUtils.inflateHolder(this, parent, this.getItemLayout(viewType), false, 4, null);
    }
 

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.GenericAddress;
 
@@ -9,7 +9,7 @@ public final class AddressHeadersKt {
     * An address counts as a header only when its stop id is the literal "header".
     */
    public static final boolean isHeader(GenericAddress address) {
-      d_2.awf(address, "<this>");
-      return d_2.awb(address.getStopId(), "header");
+      Intrinsics.checkNotNullParameter(address, "<this>");
+      return Intrinsics.areEqual(address.getStopId(), "header");
    }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.GenericAddress;
 import fr.cityway.android_v2.citura.R;
@@ -66,8 +66,8 @@ public final class AddressListAdapter extends AddressBaseAdapter {
     * If no listener is set, a tap does nothing.
     */
    public static final void notifyItemClick(AddressListAdapter adapter, GenericAddress address, View view) {
-      d_2.awf(adapter, "this$0");
-      d_2.awf(address, "$address");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(address, "$address");
       bh.e_2<GenericAddress, i_2> listener = adapter.getOnItemClick();
       if (listener != null) {
          listener.awh(address);
@@ -78,8 +78,8 @@ public final class AddressListAdapter extends AddressBaseAdapter {
     * A new menu is built on each tap, anchored to the tapped view.
     */
    public static final void showItemMenu(AddressListAdapter adapter, GenericAddress address, View view) {
-      d_2.awf(adapter, "this$0");
-      d_2.awf(address, "$address");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(address, "$address");
       PopupMenu menu = new PopupMenu(view.getContext(), view);
       menu.getMenuInflater().inflate(R.menu.address_item, menu.getMenu());
       menu.setOnMenuItemClickListener(item -> onItemMenuClick(adapter, address, item));
@@ -91,8 +91,8 @@ public final class AddressListAdapter extends AddressBaseAdapter {
     * onRemoveClick, and only when that listener is set.
     */
    public static final boolean onItemMenuClick(AddressListAdapter adapter, GenericAddress address, MenuItem item) {
-      d_2.awf(adapter, "this$0");
-      d_2.awf(address, "$address");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(address, "$address");
       if (item.getItemId() == R.id.removeItem) {
          bh.e_2<GenericAddress, i_2> listener = adapter.getOnRemoveClick();
          if (listener != null) {
@@ -105,7 +105,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
 
    @Override
    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
-      d_2.awf(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       GenericAddress address = this.addresses.get(position);
       View nameContainer = holder.getView();
       ((TextView) (nameContainer == null ? null : nameContainer.findViewById(ViewIds.address_name))).setText(address.getName());
@@ -116,7 +116,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
       } else {
          type = typeContainer.findViewById(ViewIds.address_type);
       }
-      d_2.awe(type, "holder.address_type");
+      Intrinsics.checkNotNullExpressionValue(type, "holder.address_type");
       AddressViews.setAddressType((TextView) type, address);
       View iconContainer = holder.getView();
       View icon;
@@ -125,7 +125,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
       } else {
          icon = iconContainer.findViewById(ViewIds.address_icon);
       }
-      d_2.awe(icon, "holder.address_icon");
+      Intrinsics.checkNotNullExpressionValue(icon, "holder.address_icon");
       AddressViews.setAddressIcon((ImageView) icon, address);
       AddressListAdapter adapter = this;
       // The listeners capture the address bound at this position and are set again on every bind.
@@ -141,7 +141,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
          } else {
             distance = distanceContainer.findViewById(ViewIds.address_distance);
          }
-         d_2.awe(distance, "holder.address_distance");
+         Intrinsics.checkNotNullExpressionValue(distance, "holder.address_distance");
          AddressViews.setDistanceText((TextView) distance, address, location.getLatitude(), location.getLongitude());
          View shownContainer = holder.getView();
          View shownDistance;
@@ -150,7 +150,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
          } else {
             shownDistance = shownContainer.findViewById(ViewIds.address_distance);
          }
-         d_2.awe(shownDistance, "holder.address_distance");
+         Intrinsics.checkNotNullExpressionValue(shownDistance, "holder.address_distance");
          ViewUtils.showView(shownDistance);
       }
 
@@ -176,7 +176,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
    }
 
    public final void replaceAddresses(List<GenericAddress> addresses) {
-      d_2.awf(addresses, "addresses");
+      Intrinsics.checkNotNullParameter(addresses, "addresses");
       this.assignAddresses(addresses);
       this.notifyDataSetChanged();
    }
@@ -195,7 +195,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
     */
    public AddressListAdapter(boolean flag, List<GenericAddress> addresses) {
       super();
-      d_2.awf(addresses, "addresses");
+      Intrinsics.checkNotNullParameter(addresses, "addresses");
       this.assignAddresses(addresses);
    }
 
@@ -203,7 +203,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
       public Companion() {
       }
 
-      public Companion(ch.awh_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.here.android.mpa.search.AutoSuggestPlace;
 
@@ -46,7 +46,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
    }
 
    // Bits of mask select which lists fall back to an empty list.
-   public AddressSuggestionAdapter(List stations, List hereAddresses, bh.e_2 action, int mask, ch.awh_2 marker) {
+   public AddressSuggestionAdapter(List stations, List hereAddresses, bh.e_2 action, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? new ArrayList() : stations, (mask & 2) != 0 ? new ArrayList() : hereAddresses, action);
    }
 
@@ -69,21 +69,21 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
     * instead of two.
     */
    public final void updateAll(List<? extends AutoSuggestPlace> hereSuggestions, List<Station> stations) {
-      d_2.awf(hereSuggestions, "hereSuggestions");
-      d_2.awf(stations, "stations");
+      Intrinsics.checkNotNullParameter(hereSuggestions, "hereSuggestions");
+      Intrinsics.checkNotNullParameter(stations, "stations");
       this.replaceHereSuggestions(hereSuggestions);
       this.replaceStations(stations);
       this.rebuildItems();
    }
 
    public final void updateHereSuggestions(List<? extends AutoSuggestPlace> list) {
-      d_2.awf(list, "list");
+      Intrinsics.checkNotNullParameter(list, "list");
       this.replaceHereSuggestions(list);
       this.rebuildItems();
    }
 
    public final void updateStations(List<Station> stations) {
-      d_2.awf(stations, "stations");
+      Intrinsics.checkNotNullParameter(stations, "stations");
       this.replaceStations(stations);
       this.rebuildItems();
    }
@@ -97,7 +97,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
       if (!this.stations.isEmpty()) {
          List<GenericAddress> items = this.items;
          String label = MarkerUtils.getApp().getString(R.string.around_label_stop);
-         d_2.awe(label, "contextApp.getString(R.string.around_label_stop)");
+         Intrinsics.checkNotNullExpressionValue(label, "contextApp.getString(R.string.around_label_stop)");
          items.add(new GenericAddress("header", label, 0.0, 0.0, "around_label_stop"));
          List<GenericAddress> stationItems = this.items;
          Iterable<Station> stations = this.stations;
@@ -160,14 +160,14 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
    }
 
    public static final void onAddressClick(AddressSuggestionAdapter adapter, GenericAddress address, View view) {
-      d_2.awf(adapter, "this$0");
-      d_2.awf(address, "$address");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(address, "$address");
       adapter.getAction().awh(address);
    }
 
    @Override
    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
-      d_2.awf(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       GenericAddress address = this.items.get(position);
       View nameContainer = holder.getView();
       ((TextView) (nameContainer == null ? null : nameContainer.findViewById(ViewIds.address_name))).setText(address.getName());
@@ -186,7 +186,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
          } else {
             icon = iconContainer.findViewById(ViewIds.address_icon);
          }
-         d_2.awe(icon, "holder.address_icon");
+         Intrinsics.checkNotNullExpressionValue(icon, "holder.address_icon");
          AddressViews.setAddressIcon((ImageView) icon, address);
          View typeContainer = holder.getView();
          View type;
@@ -195,7 +195,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
          } else {
             type = typeContainer.findViewById(ViewIds.address_type);
          }
-         d_2.awe(type, "holder.address_type");
+         Intrinsics.checkNotNullExpressionValue(type, "holder.address_type");
          AddressViews.setAddressType((TextView) type, address);
       }
 
@@ -208,7 +208,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
       } else {
          hiddenDistance = hideContainer.findViewById(ViewIds.address_distance);
       }
-      d_2.awe(hiddenDistance, "holder.address_distance");
+      Intrinsics.checkNotNullExpressionValue(hiddenDistance, "holder.address_distance");
       ViewUtils.hideView(hiddenDistance);
       AddressSuggestionAdapter adapter = this;
       // The listener captures the address bound to this row. A rebuild rebinds the rows, which
@@ -225,7 +225,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
          } else {
             distance = distanceContainer.findViewById(ViewIds.address_distance);
          }
-         d_2.awe(distance, "holder.address_distance");
+         Intrinsics.checkNotNullExpressionValue(distance, "holder.address_distance");
          AddressViews.setDistanceText((TextView) distance, address, location.getLatitude(), location.getLongitude());
          View shownContainer = holder.getView();
          View shownDistance;
@@ -234,7 +234,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
          } else {
             shownDistance = shownContainer.findViewById(ViewIds.address_distance);
          }
-         d_2.awe(shownDistance, "holder.address_distance");
+         Intrinsics.checkNotNullExpressionValue(shownDistance, "holder.address_distance");
          ViewUtils.showView(shownDistance);
       }
 
@@ -261,9 +261,9 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
     */
    public AddressSuggestionAdapter(List<Station> stations, List<? extends AutoSuggestPlace> hereAddresses, bh.e_2<? super GenericAddress, i_2> action) {
       super();
-      d_2.awf(stations, "stations");
-      d_2.awf(hereAddresses, "hereAddresses");
-      d_2.awf(action, "action");
+      Intrinsics.checkNotNullParameter(stations, "stations");
+      Intrinsics.checkNotNullParameter(hereAddresses, "hereAddresses");
+      Intrinsics.checkNotNullParameter(action, "action");
       this.action = (bh.e_2<GenericAddress, i_2>) action;
       this.replaceStations(stations);
       this.replaceHereSuggestions(hereAddresses);
@@ -273,7 +273,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
       public Companion() {
       }
 
-      public Companion(ch.awh_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

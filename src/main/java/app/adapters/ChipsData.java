@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.graphics.Bitmap;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal when both the text and the bitmap compare equal. The bitmap may be null.
@@ -12,7 +12,7 @@ public final class ChipsData {
     public final Bitmap filter_bitmap;
 
     public ChipsData(String filter_text, Bitmap filter_bitmap) {
-        d_2.awf(filter_text, "filter_text");
+        Intrinsics.checkNotNullParameter(filter_text, "filter_text");
         this.filter_text = filter_text;
         this.filter_bitmap = filter_bitmap;
     }
@@ -34,10 +34,10 @@ public final class ChipsData {
             return false;
         }
         ChipsData other = (ChipsData) o;
-        if (!d_2.awb(filter_text, other.filter_text)) {
+        if (!Intrinsics.areEqual(filter_text, other.filter_text)) {
             return false;
         }
-        if (!d_2.awb(filter_bitmap, other.filter_bitmap)) {
+        if (!Intrinsics.areEqual(filter_bitmap, other.filter_bitmap)) {
             return false;
         }
         return true;

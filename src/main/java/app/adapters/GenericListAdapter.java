@@ -1,6 +1,6 @@
 package app.adapters;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.DepartmentViewHolder;
 
@@ -31,7 +31,7 @@ public final class GenericListAdapter<T> extends AddressBaseAdapter {
 
    @Override
    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
-      d_2.awf(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       this.binder.awf(holder, this.items.get(position), position);
    }
 
@@ -48,7 +48,7 @@ public final class GenericListAdapter<T> extends AddressBaseAdapter {
     * With notify false the list is replaced silently, and the caller must refresh the view.
     */
    public final void setItems(List<? extends T> list, boolean notify) {
-      d_2.awf(list, "list");
+      Intrinsics.checkNotNullParameter(list, "list");
       this.items = m_2.K(list);
       if (notify) {
          this.notifyDataSetChanged();
@@ -57,8 +57,8 @@ public final class GenericListAdapter<T> extends AddressBaseAdapter {
 
    public GenericListAdapter(int layoutId, List<? extends T> argList, bh.j<? super DepartmentViewHolder, ? super T, ? super Integer, i_2> bind) {
       super();
-      d_2.awf(argList, "argList");
-      d_2.awf(bind, "bind");
+      Intrinsics.checkNotNullParameter(argList, "argList");
+      Intrinsics.checkNotNullParameter(bind, "bind");
       this.layoutId = layoutId;
       this.binder = (bh.j<DepartmentViewHolder, T, Integer, i_2>) bind;
       this.items = m_2.K(argList);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.callback.ProgressListener;
 import app.resources3.ResourceIds;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.model.payment.BasketItem;
 import fr.torrolix.ticket.common.model.products.ShopItem;

@@ -22,7 +22,7 @@ import app.resources3.ColorRes;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
 import app.rules.ProfileRules;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ticket.DetailsTicketFragment;
 
 import com.bumptech.glide.Glide;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.InfoView;
 import app.callback.ProgressListener;
 import app.resources3.ResourceIds;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ticket3.ShopItemFieldsAdapter;
 
 import fr.torrolix.ticket.common.model.payment.BasketItem;

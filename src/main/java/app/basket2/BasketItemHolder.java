@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConfig;
 import app.config.CurrencyFormatter;
 import app.resources3.ResourceIds;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 

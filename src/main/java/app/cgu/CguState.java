@@ -1,7 +1,7 @@
 package app.cgu;
 
-import app.runtime.DefaultConstructorMarker;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.v2.CGU;
 

@@ -1,6 +1,6 @@
 package app.cgu;
 
-import app.runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base type for outcomes; Empty is the only variant here.

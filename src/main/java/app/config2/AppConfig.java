@@ -4,7 +4,7 @@ import app.base.Pair;
 import app.config.SessionManager;
 import app.regions.Department;
 import app.resources3.ContextHelper;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.here.android.mpa.common.GeoCoordinate;
 

@@ -9,7 +9,7 @@ import app.config.UserPreferences;
 import app.logging.Logger;
 import app.profile.ProfileRules;
 import app.regions.Department;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 

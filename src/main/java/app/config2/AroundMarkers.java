@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.base.TuplesKt;
 import app.collections.HomeUiState;
 import app.functions.Action;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.functions.Action;
 import app.ids.ViewIds;
 import app.markers.MarkerBuilder;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fr.cityway.android_v2.citura.R;
 
 /**

@@ -1,7 +1,7 @@
 package app.config2;
 
 import app.functions.Action;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 

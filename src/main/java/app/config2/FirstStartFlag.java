@@ -1,7 +1,7 @@
 package app.config2;
 
 import app.functions.Action;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class FirstStartFlag extends Lambda<Boolean> implements Action<Boolean> {
 

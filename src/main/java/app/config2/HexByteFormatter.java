@@ -17,7 +17,7 @@ public final class HexByteFormatter extends ch.e_2 implements bh.e_2 {
     public final CharSequence invoke(byte b) {
         // %x on a Byte prints its unsigned value, so -1 gives "ff" and 10 gives "0a".
         String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
-        ch.d_2.awe(format, "java.lang.String.format(this, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
         return format;
     }
 }

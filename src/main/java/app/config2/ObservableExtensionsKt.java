@@ -1,7 +1,7 @@
 package app.config2;
 
 import app.reactive.Observable;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObservableExtensionsKt {
 

@@ -3,7 +3,7 @@ package app.config2;
 import android.content.SharedPreferences;
 
 import app.functions.Action;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fr.torrolix.catp.ScoopApplication;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.functions.Action;
 import app.markers.MarkerBuilder;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import fr.cityway.android_v2.citura.R;
 
 /**

@@ -36,7 +36,7 @@ import java.util.TimeZone;
 
 public final class TicketUtilsKt {
 	public static final String formatDateTime(Date date) {
-		ch.d_2.awf(date, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "<this>");
 		return formatDate(date) + ' ' + formatTime(date);
 	}
 
@@ -45,21 +45,21 @@ public final class TicketUtilsKt {
 	}
 
 	public static final String formatDate(Date date) {
-		ch.d_2.awf(date, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "<this>");
 		DateFormat localHourFormat = android.text.format.DateFormat.getDateFormat(MarkerUtils.getApp());
 		// Shown in the city's zone with the user's date order and locale, not in the device zone.
 		localHourFormat.setTimeZone(AppConfig.instance.getCityTimeZone());
 		String format = localHourFormat.format(date);
-		ch.d_2.awe(format, "dateFormat.format(this)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(this)");
 		return format;
 	}
 
 	public static final String formatTime(Date date) {
-		ch.d_2.awf(date, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "<this>");
 		DateFormat localHourFormat = android.text.format.DateFormat.getTimeFormat(MarkerUtils.getApp());
 		localHourFormat.setTimeZone(AppConfig.instance.getCityTimeZone());
 		String format = localHourFormat.format(date);
-		ch.d_2.awe(format, "dateFormat.format(this)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(this)");
 		return format;
 	}
 
@@ -77,13 +77,13 @@ public final class TicketUtilsKt {
 
 	// The interceptor is not attached; the builder is returned unchanged
 	public static final rh.r_2.awb_2 withInterceptor(rh.r_2.awb_2 builder, rh.o_2 interceptor) {
-		ch.d_2.awf(builder, "<this>");
-		ch.d_2.awf(interceptor, "interceptor");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptor, "interceptor");
 		return builder;
 	}
 
 	public static final String bytesToHex(byte[] bytes) throws IOException {
-		ch.d_2.awf(bytes, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bytes, "<this>");
 		return rg.b_2.o(bytes, "", null, null, 0, null, HexByteFormatter.INSTANCE, 30, null);
 	}
 
@@ -101,27 +101,27 @@ public final class TicketUtilsKt {
 	}
 
 	public static final void setHtmlText(final TextView textView, String bodyData) {
-		ch.d_2.awf(textView, "<this>");
-		ch.d_2.awf(bodyData, "bodyData");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bodyData, "bodyData");
 		// The flags overload exists only from API 24; 0 is Html.FROM_HTML_MODE_LEGACY, matching
 		// the older single-argument call.
 		textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(bodyData, 0) : Html.fromHtml(bodyData));
 	}
 
 	public static final void openPlayStore(Activity activity, String packageName) {
-		ch.d_2.awf(activity, "<this>");
-		ch.d_2.awf(packageName, "packageName");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
 		try {
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ch.d_2.d("market://details?id=", packageName))));
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("market://details?id=", packageName))));
 		} catch (ActivityNotFoundException e) {
 			// No store app installed: fall back to the web page
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ch.d_2.d("https://play.google.com/store/apps/details?id=", packageName))));
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName))));
 		}
 	}
 
 	public static final boolean launchAppIfInstalled(Activity activity, String packageName) {
-		ch.d_2.awf(activity, "<this>");
-		ch.d_2.awf(packageName, "packageName");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
 		try {
 			// Throws NameNotFoundException when the package is absent, so false is returned before
 			// any launch attempt.
@@ -136,25 +136,25 @@ public final class TicketUtilsKt {
 	}
 
 	public static final void logException(Throwable th, String TAG) {
-		ch.d_2.awf(th, "<this>");
-		ch.d_2.awf(TAG, "TAG");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(TAG, "TAG");
 		LogFacade.logObject(th);
 	}
 
 	public static final void logInfoWithTag(String str, String TAG) {
-		ch.d_2.awf(str, "<this>");
-		ch.d_2.awf(TAG, "TAG");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(TAG, "TAG");
 		LogFacade.debug(TAG + " : " + str);
 	}
 
 	public static final void logDebug(Object obj, String TAG) {
-		ch.d_2.awf(obj, "<this>");
-		ch.d_2.awf(TAG, "TAG");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(TAG, "TAG");
 		Logger.debug(TAG, obj.toString());
 	}
 
 	public static final boolean isPastEndDate(TorrolixTicket torrolixTicket) {
-		ch.d_2.awf(torrolixTicket, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(torrolixTicket, "<this>");
 		TimeZone timezone = ticketTimeZone(torrolixTicket);
 		// getTime is the current instant whatever the zone; the zone only affects how the end date
 		// string is parsed.
@@ -168,7 +168,7 @@ public final class TicketUtilsKt {
 	public static final boolean isTicketActiveNow(TorrolixTicket torrolixTicket) {
 		Date end;
 		Date start;
-		ch.d_2.awf(torrolixTicket, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(torrolixTicket, "<this>");
 		TimeZone timezone = ticketTimeZone(torrolixTicket);
 		TicketInfo ticketInfo = torrolixTicket.getTicketInfo();
 		String start2 = ticketInfo == null ? null : ticketInfo.getStartDate();
@@ -192,7 +192,7 @@ public final class TicketUtilsKt {
 	}
 
 	public static final boolean isTicketExpired(TorrolixTicket torrolixTicket) {
-		ch.d_2.awf(torrolixTicket, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(torrolixTicket, "<this>");
 		TimeZone timezone = ticketTimeZone(torrolixTicket);
 		Date currentDate = Calendar.getInstance(timezone).getTime();
 		TicketInfo ticketInfo = torrolixTicket.getTicketInfo();
@@ -216,32 +216,32 @@ public final class TicketUtilsKt {
 	 * The ticket info's zone wins; the ticket's own zone is the fallback and must be non-null.
 	 */
 	public static final TimeZone ticketTimeZone(TorrolixTicket torrolixTicket) {
-		ch.d_2.awf(torrolixTicket, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(torrolixTicket, "<this>");
 		TicketInfo ticketInfo = torrolixTicket.getTicketInfo();
 		String zoneId = ticketInfo == null ? null : ticketInfo.getTimezone();
 		TimeZone parseTimeZone = zoneId == null ? null : DateParsing.parseTimeZone(zoneId);
 		if (parseTimeZone == null) {
 			String zoneId2 = torrolixTicket.getTimezone();
-			ch.d_2.awe(zoneId2, "timezone");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zoneId2, "timezone");
 			return DateParsing.parseTimeZone(zoneId2);
 		}
 		return parseTimeZone;
 	}
 
 	public static final boolean isCurrentNetwork(String str) {
-		ch.d_2.awf(str, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
 		// Both sides are lowercased with the default locale, so the match ignores case.
 		String networkName = "citura".toLowerCase();
-		ch.d_2.awe(networkName, "(this as java.lang.String).toLowerCase()");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(networkName, "(this as java.lang.String).toLowerCase()");
 		String lowerCase = str.toLowerCase();
-		ch.d_2.awe(lowerCase, "(this as java.lang.String).toLowerCase()");
-		return ch.d_2.awb(networkName, lowerCase);
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
+		return kotlin.jvm.internal.Intrinsics.areEqual(networkName, lowerCase);
 	}
 
 	// Position right after the menu item titled beforeItem, or the end of the list
 	public static final int indexAfterItem(aa.awe_2<ba.awc_2> itemAdapter, String beforeItem) {
-		ch.d_2.awf(itemAdapter, "<this>");
-		ch.d_2.awf(beforeItem, "beforeItem");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemAdapter, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beforeItem, "beforeItem");
 		int itemCount = itemAdapter.a();
 		if (itemCount == 0) {
 			return 0;
@@ -252,7 +252,7 @@ public final class TicketUtilsKt {
 			while (true) {
 				int index = i + 1;
 				aa.awg_2 item = itemAdapter.B(i);
-				if (!(item instanceof MenuDrawerItem) || !ch.d_2.awb(((MenuDrawerItem) item).getTitle(), beforeItem)) {
+				if (!(item instanceof MenuDrawerItem) || !kotlin.jvm.internal.Intrinsics.areEqual(((MenuDrawerItem) item).getTitle(), beforeItem)) {
 					if (index >= count) {
 						break;
 					}
@@ -268,8 +268,8 @@ public final class TicketUtilsKt {
 	}
 
 	public static final void addOpenAppItem(aa.awe_2<ba.awc_2> itemAdapter, final Activity activity) {
-		ch.d_2.awf(itemAdapter, "<this>");
-		ch.d_2.awf(activity, "activity");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemAdapter, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
 		// Launches the partner app, or opens its store page when it is not installed
 		final class OpenAppAction extends ch.e_2 implements bh.awb_2 {
 			@Override
@@ -293,20 +293,20 @@ public final class TicketUtilsKt {
 	}
 
 	public static final String extractFirstField(String str) {
-		ch.d_2.awf(str, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
 		int startIndex = 1;
 		// Starts at index 1, so the first character of str is always dropped.
 		String substring = str.substring(startIndex, kh.h_2.M(str, ",", 0, false, 6, null));
-		ch.d_2.awe(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 		return substring;
 	}
 
 	public static final String extractTrailingField(String str) {
-		ch.d_2.awf(str, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
 		int startIndex = kh.h_2.M(str, ",", 0, false, 6, null) + 2;
 		// Ends two characters before the end of str, dropping its last two characters.
 		String substring = str.substring(startIndex, str.length() - 2);
-		ch.d_2.awe(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 		return substring;
 	}
 
@@ -365,7 +365,7 @@ public final class TicketUtilsKt {
 	}
 
 	public static final File resolveExistingFile(String str, String str2) {
-		ch.d_2.awf(str, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
 		if (str2 == null) {
 			return null;
 		}
@@ -386,7 +386,7 @@ public final class TicketUtilsKt {
 			try {
 				date = simpleDateFormat.parse(str);
 				String format = new SimpleDateFormat("dd MMMM yyyy à HH'h'mm", Locale.getDefault()).format(date);
-				ch.d_2.awe(format, "formatter.format(date)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "formatter.format(date)");
 				return format;
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -397,26 +397,26 @@ public final class TicketUtilsKt {
 	}
 
 	public static final String md5Hex(String str) throws IOException, NoSuchAlgorithmException {
-		ch.d_2.awf(str, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
 		// MD5 must be supported on every Java platform, so NoSuchAlgorithmException is not
 		// expected in practice.
 		MessageDigest instance = MessageDigest.getInstance("MD5");
 		String str2 = str;
 		byte[] bytes = str2.getBytes(kh.awd_2.awb);
-		ch.d_2.awe(bytes, "(this as java.lang.String).getBytes(charset)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
 		byte[] digest = instance.digest(bytes);
-		ch.d_2.awe(digest, "bytes");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(digest, "bytes");
 		return bytesToHex(digest);
 	}
 
 	public static final String decodeBase64(String str) {
-		ch.d_2.awf(str, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
 		String decoded;
 		try {
 			// 0 is Base64.DEFAULT. Any failure, such as bad padding, is logged and gives "", the
 			// same result as empty input.
 			byte[] bytes = Base64.decode(str, 0);
-			ch.d_2.awe(bytes, "decode(this, Base64.DEFAULT)");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "decode(this, Base64.DEFAULT)");
 			decoded = new String(bytes, kh.awd_2.awb);
 		} catch (Exception e) {
 			Logger.error(e);
@@ -426,7 +426,7 @@ public final class TicketUtilsKt {
 	}
 
 	public static final long parseIsoToEpochSeconds(String str) {
-		ch.d_2.awf(str, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
 		try {
 			// Parsed in the device's default zone; milliseconds are truncated to seconds, and any
 			// failure returns 0.

@@ -16,7 +16,7 @@ import java.util.Date;
 
 public final class UiUtilsKt {
     public static final void enterFullscreen(Activity activity) {
-        ch.d_2.awf(activity, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
         // 4 is View.SYSTEM_UI_FLAG_FULLSCREEN; it hides the status bar but leaves the navigation
         // bar visible.
         activity.getWindow().getDecorView().setSystemUiVisibility(4);
@@ -55,22 +55,22 @@ public final class UiUtilsKt {
     }
 
     public static final void showSnackbar(View view, String message) {
-        ch.d_2.awf(view, "view");
-        ch.d_2.awf(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         // 0 is Snackbar.LENGTH_LONG.
         Snackbar.make(view, message, 0).M();
     }
 
     public static final void showSnackbar(Activity activity, String message) {
-        ch.d_2.awf(activity, "activity");
-        ch.d_2.awf(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         View view = ViewUtils.getRootContentView(activity);
         showSnackbar(view, message);
     }
 
     public static final void showToast(Context context, String message) {
-        ch.d_2.awf(context, "context");
-        ch.d_2.awf(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText(context, message, 1).show();
     }
@@ -84,12 +84,12 @@ public final class UiUtilsKt {
     }
 
     public static final DatePicker buildDatePicker(Context context, Date minDate, Date maxDate, Date defaultDate, String title, bh.e_2<? super Date, qg.i_2> listener) {
-        ch.d_2.awf(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Falls back to the app name when no title is given
         String string = title;
         if (string == null) {
             string = context.getResources().getString(com.karumi.dexter.R.string.app_name);
-            ch.d_2.awe(string, "context.resources.getString(R.string.app_name)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.app_name)");
         }
         return new DatePicker.Builder(context).bottomSheet().minDate(minDate).maxDate(maxDate).defaultDate(defaultDate).displayListener(NoOpPickerListener.INSTANCE).mainColor(context.getResources().getColor(fr.cityway.android_v2.citura.R.color.colorPrimaryDark)).title(string).listener(new DatePickedListener(listener)).build().setCancelable(false);
     }
@@ -112,7 +112,7 @@ public final class UiUtilsKt {
         }
 
         public final void invoke(Date date) {
-            ch.d_2.awf(date, "date");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "date");
             bh.e_2<? super Date, qg.i_2> clickListener = this.$listener;
             if (clickListener != null) {
                 clickListener.awh(date);

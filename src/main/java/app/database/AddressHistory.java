@@ -1,6 +1,6 @@
 package app.database;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. Equality covers all seven fields, timeStamp included, so two visits to the

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable stop value with five fields and no type or timestamp, so the same stop always compares

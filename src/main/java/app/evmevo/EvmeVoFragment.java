@@ -25,8 +25,8 @@ import app.ui.state.MapAction;
 import app.ui.state.MapState;
 import app.ui2.BaseTranslatorFragment;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.GenericAddress;
 import fr.torrolix.catp.repo.model.RealtimeData;
@@ -47,7 +47,7 @@ import rg.u_2;
  * MapTranslator as MapAction values through input().
  */
 public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapState, MapTranslator> {
-   public static final Companion Companion = new Companion((awh_2)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    // Accessor used by the adapter listeners below
    public static final void dispatch(EvmeVoFragment $this, MapAction input) {
@@ -56,7 +56,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
 
    // Called when the user pulls to refresh
    public static final void onRefresh(EvmeVoFragment this$0) {
-      d_2.awf(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       // Sends the same Back action as onViewCreated, so a pull repeats the initial load; render
       // then clears the spinner.
       this$0.input(new MapAction.Back());
@@ -64,7 +64,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
 
    @Override
    public void render(MapState ui) {
-      d_2.awf(ui, "ui");
+      Intrinsics.checkNotNullParameter(ui, "ui");
       // Any other MapState type is ignored here.
       if (ui instanceof MapState.EvmeVo) {
          View rootView = this.getView();
@@ -88,7 +88,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
             // and delegates.
             final class StationClickHandler extends ch.e_2 implements bh.e_2 {
                public final void invoke(Station it) {
-                  d_2.awf(it, "it");
+                  Intrinsics.checkNotNullParameter(it, "it");
                   EvmeVoFragment.dispatch(EvmeVoFragment.this, new MapAction.SelectStation(it));
                }
 
@@ -105,7 +105,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
             adapter.setOnStationClickListener(new StationClickHandler());
             final class StationAddressClickHandler extends ch.e_2 implements bh.e_2 {
                public final void invoke(Station it) {
-                  d_2.awf(it, "it");
+                  Intrinsics.checkNotNullParameter(it, "it");
                   // The tapped station itself is wrapped as a GenericAddress for the address
                   // action.
                   EvmeVoFragment.dispatch(EvmeVoFragment.this, new MapAction.ShowAddress(new GenericAddress(it)));
@@ -124,7 +124,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
             adapter.setOnStationAddressClickListener(new StationAddressClickHandler());
             final class StationSelectHandler extends ch.e_2 implements bh.e_2 {
                public final void invoke(Station it) {
-                  d_2.awf(it, "it");
+                  Intrinsics.checkNotNullParameter(it, "it");
                   EvmeVoFragment.dispatch(EvmeVoFragment.this, new MapAction.FocusStation(it));
                }
 
@@ -141,12 +141,12 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
             adapter.setOnStationSelectListener(new StationSelectHandler());
             final class AddressClickHandler extends ch.e_2 implements bh.e_2 {
                public final void invoke(GenericAddress it) {
-                  d_2.awf(it, "it");
+                  Intrinsics.checkNotNullParameter(it, "it");
                   // Unlike the other handlers, this one opens the itinerary directly instead of
                   // dispatching an action. requireActivity throws if the fragment is no longer
                   // attached.
                   FragmentActivity activity = EvmeVoFragment.this.requireActivity();
-                  d_2.awe(activity, "requireActivity()");
+                  Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                   AppLauncher.openItinerary(activity, it);
                }
 
@@ -177,16 +177,16 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
       // Scoped to the activity, so every fragment of that activity shares one MapTranslator
       // instance.
       FragmentActivity activity = this.requireActivity();
-      d_2.awe(activity, "requireActivity()");
+      Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
       ViewModel viewModel = (new ViewModelProvider(activity, BaseTranslator.factory)).get(MapTranslator.class);
-      d_2.awe(viewModel, "ViewModelProvider(this, …tory).get(VM::class.java)");
+      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …tory).get(VM::class.java)");
       return (MapTranslator)viewModel;
    }
 
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       Dialog dialog = super.onCreateDialog(savedInstanceState);
-      d_2.awe(dialog, "super.onCreateDialog(savedInstanceState)");
+      Intrinsics.checkNotNullExpressionValue(dialog, "super.onCreateDialog(savedInstanceState)");
       Window window = dialog.getWindow();
       if (window != null) {
          // requestFeature must run before content is set, so it happens here right after the
@@ -199,7 +199,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      d_2.awf(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false because the fragment manager attaches the returned view itself.
       return inflater.inflate(R.layout.fragment_station_realtime, container, false);
    }
@@ -265,7 +265,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      d_2.awf(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       View rootView = this.getView();
       View noView = null;
@@ -303,7 +303,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
          return fragment;
       }
 
-      public Companion(awh_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,7 +1,7 @@
 package app.here;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-bound address. Every field may be null when built by the nine-argument constructor or when
@@ -64,39 +64,39 @@ public final class HEREAddress {
     if(this != other) {
       if(other instanceof HEREAddress) {
         HEREAddress that = (HEREAddress)other;
-        if(d_2.awb(this.label, that.label)) {
+        if(Intrinsics.areEqual(this.label, that.label)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.country, that.country)) {
+        if(Intrinsics.areEqual(this.country, that.country)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.state, that.state)) {
+        if(Intrinsics.areEqual(this.state, that.state)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.county, that.county)) {
+        if(Intrinsics.areEqual(this.county, that.county)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.city, that.city)) {
+        if(Intrinsics.areEqual(this.city, that.city)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.district, that.district)) {
+        if(Intrinsics.areEqual(this.district, that.district)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.street, that.street)) {
+        if(Intrinsics.areEqual(this.street, that.street)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.houseNumber, that.houseNumber)) {
+        if(Intrinsics.areEqual(this.houseNumber, that.houseNumber)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.postalCode, that.postalCode)) {
+        if(Intrinsics.areEqual(this.postalCode, that.postalCode)) {
           /* fall through */
         }
         else { return false; }
@@ -112,7 +112,7 @@ public final class HEREAddress {
   public HEREAddress(final String _label, final String _country, final String _state, final String _county, final String _city, final String _district, final String _street, final String _houseNumber, final String _postalCode) { this.label = _label; this.country = _country; this.state = _state; this.county = _county; this.city = _city; this.district = _district; this.street = _street; this.houseNumber = _houseNumber; this.postalCode = _postalCode; }
 
   // bit i of _mask set: parameter i takes its default (an empty string)
-  public HEREAddress(final String _label, final String _country, final String _state, final String _county, final String _city, final String _district, final String _street, final String _houseNumber, final String _postalCode, final int _mask, final awh_2 _marker) { this((_mask & 1) != 0 ? "" : _label, (_mask & 2) != 0 ? "" : _country, (_mask & 4) != 0 ? "" : _state, (_mask & 8) != 0 ? "" : _county, (_mask & 0x10) != 0 ? "" : _city, (_mask & 0x20) != 0 ? "" : _district, (_mask & 0x40) != 0 ? "" : _street, (_mask & 0x80) != 0 ? "" : _houseNumber, (_mask & 0x100) == 0 ? _postalCode : ""); }
+  public HEREAddress(final String _label, final String _country, final String _state, final String _county, final String _city, final String _district, final String _street, final String _houseNumber, final String _postalCode, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? "" : _label, (_mask & 2) != 0 ? "" : _country, (_mask & 4) != 0 ? "" : _state, (_mask & 8) != 0 ? "" : _county, (_mask & 0x10) != 0 ? "" : _city, (_mask & 0x20) != 0 ? "" : _district, (_mask & 0x40) != 0 ? "" : _street, (_mask & 0x80) != 0 ? "" : _houseNumber, (_mask & 0x100) == 0 ? _postalCode : ""); }
 
   /**
    * 511 is 0x1FF, so all nine mask bits (1 through 0x100) are set and every field becomes "".

@@ -1,7 +1,7 @@
 package app.here;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-bound coordinate pair. Boxed Doubles let a missing latitude or longitude stay null instead
@@ -46,11 +46,11 @@ public final class HEREDisplayPosition {
       // longitude.
       if(other instanceof HEREDisplayPosition) {
         HEREDisplayPosition that = (HEREDisplayPosition)other;
-        if(d_2.awb(this.latitude, that.latitude)) {
+        if(Intrinsics.areEqual(this.latitude, that.latitude)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.longitude, that.longitude)) {
+        if(Intrinsics.areEqual(this.longitude, that.longitude)) {
           /* fall through */
         }
         else { return false; }
@@ -63,7 +63,7 @@ public final class HEREDisplayPosition {
   public HEREDisplayPosition(final Double _latitude, final Double _longitude) { this.latitude = _latitude; this.longitude = _longitude; }
 
   // bit i of _mask set: parameter i takes its default (null)
-  public HEREDisplayPosition(final Double _latitude, final Double _longitude, final int _mask, final awh_2 _marker) { this((_mask & 1) != 0 ? null : _latitude, (_mask & 2) != 0 ? null : _longitude); }
+  public HEREDisplayPosition(final Double _latitude, final Double _longitude, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? null : _latitude, (_mask & 2) != 0 ? null : _longitude); }
 
   /**
    * Mask 3 sets both bits, so both coordinates stay null, the same as passing two nulls to the

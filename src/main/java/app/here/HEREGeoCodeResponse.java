@@ -1,7 +1,7 @@
 package app.here;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-bound root of a geocode reply; its "Response" key holds the views.
@@ -36,7 +36,7 @@ public final class HEREGeoCodeResponse {
     if(this != other) {
       if(other instanceof HEREGeoCodeResponse) {
         HEREGeoCodeResponse that = (HEREGeoCodeResponse)other;
-        if(d_2.awb(this.response, that.response)) {
+        if(Intrinsics.areEqual(this.response, that.response)) {
           /* fine */
         }
         else { return false; }
@@ -52,7 +52,7 @@ public final class HEREGeoCodeResponse {
   public HEREGeoCodeResponse(final HEREResponse _response) { this.response = _response; }
 
   // bit 0 of _mask set: the response takes its default (an empty response)
-  public HEREGeoCodeResponse(final HEREResponse _response, final int _mask, final awh_2 _marker) { this((_mask & 1) != 0 ? new HEREResponse(null, 1, null) : _response); }
+  public HEREGeoCodeResponse(final HEREResponse _response, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? new HEREResponse(null, 1, null) : _response); }
 
   /**
    * Mask 1 replaces the null argument with a fresh mask-1 HEREResponse, so a no-argument instance

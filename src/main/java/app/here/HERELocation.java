@@ -1,7 +1,7 @@
 package app.here;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-bound location with an identifier, a type, a display position and an address; any of them
@@ -55,19 +55,19 @@ public final class HERELocation {
     if(this != other) {
       if(other instanceof HERELocation) {
         HERELocation that = (HERELocation)other;
-        if(d_2.awb(this.locationId, that.locationId)) {
+        if(Intrinsics.areEqual(this.locationId, that.locationId)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.locationType, that.locationType)) {
+        if(Intrinsics.areEqual(this.locationType, that.locationType)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.displayPosition, that.displayPosition)) {
+        if(Intrinsics.areEqual(this.displayPosition, that.displayPosition)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.address, that.address)) {
+        if(Intrinsics.areEqual(this.address, that.address)) {
           /* fall through */
         }
         else { return false; }
@@ -83,7 +83,7 @@ public final class HERELocation {
   public HERELocation(final String _locationId, final String _locationType, final HEREDisplayPosition _displayPosition, final HEREAddress _address) { this.locationId = _locationId; this.locationType = _locationType; this.displayPosition = _displayPosition; this.address = _address; }
 
   // bit i of _mask set: parameter i takes its default
-  public HERELocation(final String _locationId, final String _locationType, final HEREDisplayPosition _displayPosition, final HEREAddress _address, final int _mask, final awh_2 _marker) { this((_mask & 1) != 0 ? "" : _locationId, (_mask & 2) == 0 ? _locationType : "", (_mask & 4) != 0 ? new HEREDisplayPosition(null, null, 3, null) : _displayPosition, (_mask & 8) != 0 ? new HEREAddress(null, null, null, null, null, null, null, null, null, 511, null) : _address); }
+  public HERELocation(final String _locationId, final String _locationType, final HEREDisplayPosition _displayPosition, final HEREAddress _address, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? "" : _locationId, (_mask & 2) == 0 ? _locationType : "", (_mask & 4) != 0 ? new HEREDisplayPosition(null, null, 3, null) : _displayPosition, (_mask & 8) != 0 ? new HEREAddress(null, null, null, null, null, null, null, null, null, 511, null) : _address); }
 
   /**
    * 15 is 1|2|4|8, so all four defaults apply: both strings become "", the position gets two null

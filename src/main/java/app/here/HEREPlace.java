@@ -1,6 +1,6 @@
 package app.here;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-bound holder for the "results" object. The field is not final and has no constructor
@@ -36,7 +36,7 @@ public final class HEREPlace {
     if(this != other) {
       if(other instanceof HEREPlace) {
         HEREPlace that = (HEREPlace)other;
-        if(d_2.awb(this.results, that.results)) {
+        if(Intrinsics.areEqual(this.results, that.results)) {
           /* fine */
         }
         else { return false; }

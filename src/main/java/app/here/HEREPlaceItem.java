@@ -1,6 +1,6 @@
 package app.here;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -45,11 +45,11 @@ public final class HEREPlaceItem {
     if(this != other) {
       if(other instanceof HEREPlaceItem) {
         HEREPlaceItem that = (HEREPlaceItem)other;
-        if(d_2.awb(this.position, that.position)) {
+        if(Intrinsics.areEqual(this.position, that.position)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.title, that.title)) {
+        if(Intrinsics.areEqual(this.title, that.title)) {
           /* fine */
         }
         else { return false; }

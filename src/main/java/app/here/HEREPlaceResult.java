@@ -1,6 +1,6 @@
 package app.here;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class HEREPlaceResult {
     if(this != other) {
       if(other instanceof HEREPlaceResult) {
         HEREPlaceResult that = (HEREPlaceResult)other;
-        if(d_2.awb(this.items, that.items)) {
+        if(Intrinsics.areEqual(this.items, that.items)) {
           /* fine */
         }
         else { return false; }

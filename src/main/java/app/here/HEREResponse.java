@@ -1,7 +1,7 @@
 package app.here;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class HEREResponse {
     if(this != other) {
       if(other instanceof HEREResponse) {
         HEREResponse that = (HEREResponse)other;
-        if(d_2.awb(this.views, that.views)) {
+        if(Intrinsics.areEqual(this.views, that.views)) {
           /* fine */
         }
         else { return false; }
@@ -56,7 +56,7 @@ public final class HEREResponse {
   public HEREResponse(List<HEREView> _pViews) { this.views = _pViews; }
 
   // bit 0 of _mask set: the views take their default (an empty list)
-  public HEREResponse(final List<HEREView> _pViews, final int _mask, final awh_2 _marker) { this((_mask & 1) != 0 ? e_2.awh() : _pViews); }
+  public HEREResponse(final List<HEREView> _pViews, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? e_2.awh() : _pViews); }
 
   /**
    * Mask 1 sets bit 0, so a no-argument instance gets the default views instead of null.

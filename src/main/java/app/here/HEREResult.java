@@ -1,7 +1,7 @@
 package app.here;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson-bound geocode hit made of a boxed relevance and a location; both may be null.
@@ -40,11 +40,11 @@ public final class HEREResult {
     if(this != other) {
       if(other instanceof HEREResult) {
         HEREResult that = (HEREResult)other;
-        if(d_2.awb(this.relevance, that.relevance)) {
+        if(Intrinsics.areEqual(this.relevance, that.relevance)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.location, that.location)) {
+        if(Intrinsics.areEqual(this.location, that.location)) {
           /* fine */
         }
         else { return false; }
@@ -60,7 +60,7 @@ public final class HEREResult {
   public HEREResult(final Float _relevance, final HERELocation _location) { this.relevance = _relevance; this.location = _location; }
 
   // bit i of _mask set: parameter i takes its default
-  public HEREResult(final Float _relevance, final HERELocation _location, final int _mask, final awh_2 _marker) { this((_mask & 1) != 0 ? Float.valueOf(0.0F) : _relevance, (_mask & 2) != 0 ? new HERELocation(null, null, null, null, 15, null) : _location); }
+  public HEREResult(final Float _relevance, final HERELocation _location, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? Float.valueOf(0.0F) : _relevance, (_mask & 2) != 0 ? new HERELocation(null, null, null, null, 15, null) : _location); }
 
   /**
    * Mask 3 sets both bits: relevance becomes 0.0F rather than null, and location becomes a fully

@@ -1,7 +1,7 @@
 package app.here;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -47,15 +47,15 @@ public final class HEREView {
     if(this != other) {
       if(other instanceof HEREView) {
         HEREView that = (HEREView)other;
-        if(d_2.awb(this.type, that.type)) {
+        if(Intrinsics.areEqual(this.type, that.type)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.viewId, that.viewId)) {
+        if(Intrinsics.areEqual(this.viewId, that.viewId)) {
           /* fall through */
         }
         else { return false; }
-        if(d_2.awb(this.result, that.result)) {
+        if(Intrinsics.areEqual(this.result, that.result)) {
           /* fine */
         }
         else { return false; }
@@ -71,7 +71,7 @@ public final class HEREView {
   public HEREView(final String _type, final Integer _viewId, final List<HEREResult> _result) { this.type = _type; this.viewId = _viewId; this.result = _result; }
 
   // bit i of _mask set: parameter i takes its default
-  public HEREView(final String _type, final Integer _viewId, final List<HEREResult> _result, final int _mask, final awh_2 _marker) { this((_mask & 1) != 0 ? "" : _type, (_mask & 2) != 0 ? Integer.valueOf(0) : _viewId, (_mask & 4) != 0 ? e_2.awh() : _result); }
+  public HEREView(final String _type, final Integer _viewId, final List<HEREResult> _result, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? "" : _type, (_mask & 2) != 0 ? Integer.valueOf(0) : _viewId, (_mask & 4) != 0 ? e_2.awh() : _result); }
 
   /**
    * Mask 7 sets all three bits: type becomes "", viewId becomes 0 rather than null, and result

@@ -20,7 +20,7 @@ import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;

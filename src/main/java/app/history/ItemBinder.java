@@ -7,8 +7,8 @@ import app.resources3.ResourceIds;
 
 import bh.Function3;
 
-import ch.Intrinsics;
-import ch.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import fr.torrolix.ticket.service.model.Item;
 

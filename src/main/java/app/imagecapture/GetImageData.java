@@ -1,6 +1,6 @@
 package app.imagecapture;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Launch input for the image contract: fromCamera picks the camera over the gallery, and

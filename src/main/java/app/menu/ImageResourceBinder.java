@@ -4,7 +4,7 @@ import app.holder.ContainerViewHolder;
 
 import bh.Function2;
 
-import ch.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.airbnb.lottie.LottieAnimationView;
 

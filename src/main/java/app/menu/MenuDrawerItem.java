@@ -14,7 +14,7 @@ import app.holder.ContainerViewHolder;
 import bh.Action;
 import bh.Function2;
 
-import ch.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.airbnb.lottie.LottieAnimationView;
 

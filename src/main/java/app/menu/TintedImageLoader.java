@@ -6,7 +6,7 @@ import app.holder.ContainerViewHolder;
 
 import bh.Function2;
 
-import ch.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.AppConfig;
 import app.config2.IntentExtensionsKt;
@@ -18,7 +18,7 @@ import fr.cityway.android_v2.citura.R;
 public final class AppLauncher {
 
     public static final void openItinerary(Activity activity, GenericAddress place) {
-        d_2.awf(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // Values other than 0 to 3 match no case, and nothing is opened.
         switch (AppConfig.INSTANCE.getItineraryOption()) {
@@ -29,7 +29,7 @@ public final class AppLauncher {
             // its store page if that app is absent.
             case 1:
                 String value = activity.getString(R.string.id_app_modalis);
-                d_2.awe(value, "activity.getString(R.string.id_app_modalis)");
+                Intrinsics.checkNotNullExpressionValue(value, "activity.getString(R.string.id_app_modalis)");
                 launchOrOpenMarket(activity, value);
                 break;
             case 2:
@@ -53,8 +53,8 @@ public final class AppLauncher {
     }
 
     public static final void launchOrOpenMarket(Activity activity, String appPackageName) {
-        d_2.awf(activity, "activity");
-        d_2.awf(appPackageName, "appPackageName");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(appPackageName, "appPackageName");
         try {
             // getLaunchIntentForPackage returns null when the package is not installed or has no
             // launcher entry. Any exception during lookup or start also falls back to the store

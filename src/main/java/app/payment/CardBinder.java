@@ -11,8 +11,8 @@ import app.config.SessionManager;
 
 import bh.Function3;
 
-import ch.Intrinsics;
-import ch.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

@@ -27,9 +27,9 @@ import app.config.SessionManager;
 
 import bh.Function3;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
-import ch.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

@@ -1,7 +1,7 @@
 package app.phone;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions the phone modification screen sends to its translator through sendAction.
@@ -15,7 +15,7 @@ public abstract class PhoneAction {
         public final String phoneNumber;
 
         public PhoneEntered(String phoneNumber) {
-            d_2.awf(phoneNumber, "phoneNumber");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
 
             this.phoneNumber = phoneNumber;
         }
@@ -28,7 +28,7 @@ public abstract class PhoneAction {
     public PhoneAction() {
     }
 
-    public PhoneAction(awh_2 marker) {
+    public PhoneAction(DefaultConstructorMarker marker) {
         this();
     }
 }

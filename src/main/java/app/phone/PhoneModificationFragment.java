@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import auth.AuthProvider;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseUser;
@@ -54,7 +54,7 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
             return new PhoneModificationFragment();
         }
 
-        public Companion(awh_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -99,17 +99,17 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
     @Override
     public PhoneModificationTranslator createTranslator() {
         FragmentActivity activity = requireActivity();
-        d_2.awe(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Activity-scoped, so the same translator survives recreation of this fragment while the
         // activity lives.
         ViewModel viewModel = new ViewModelProvider(activity, BaseTranslator.Companion).get(PhoneModificationTranslator.class);
-        d_2.awe(viewModel, "ViewModelProvider(this, …tory).get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …tory).get(VM::class.java)");
         return (PhoneModificationTranslator) viewModel;
     }
 
     @Override
     public void render(PhoneModificationState phoneModificationState) {
-        d_2.awf(phoneModificationState, "ui");
+        Intrinsics.checkNotNullParameter(phoneModificationState, "ui");
         // CodeSent hides loading and shows the token as a message; states not listed here are
         // ignored.
         if (phoneModificationState instanceof PhoneModificationState.CodeSent) {
@@ -143,8 +143,8 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
     }
 
     public static final void onSuccessDialogClicked(PhoneModificationFragment fragment, DialogInterface dialogInterface, int which) {
-        d_2.awf(fragment, "this$0");
-        d_2.awf(dialogInterface, "dialogInterface");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         dialogInterface.dismiss();
         // Null when the fragment is detached; then the dialog only closes.
         ComponentActivity activity = fragment.getLifecycleActivity();
@@ -155,7 +155,7 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.awf(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Must run before any save click so phoneHelper exists when PhoneActivity returns to
         // onActivityResult.
@@ -192,14 +192,14 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
         this.phoneHelper = new PhoneNumberInputHelper(new PhoneNumberInputHelper.Callback() {
             @Override
             public void onPhoneNumberEntered(String phoneNumber) {
-                d_2.awf(phoneNumber, "phoneNumber");
+                Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
                 PhoneModificationFragment.dispatchAction(PhoneModificationFragment.this, new PhoneAction.PhoneEntered(phoneNumber));
             }
 
             @Override
             public void onTokenReceived(String token, boolean auto, String phoneNumber) {
-                d_2.awf(token, "token");
-                d_2.awf(phoneNumber, "phoneNumber");
+                Intrinsics.checkNotNullParameter(token, "token");
+                Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             }
         });
         // Shown on every view creation for 5000 ms; its cancel action leaves the screen like the
@@ -214,7 +214,7 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
     }
 
     public static final void onCancelClicked(PhoneModificationFragment fragment, View view) {
-        d_2.awf(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null when the fragment is detached; then the click does nothing.
         ComponentActivity activity = fragment.getLifecycleActivity();
         if (activity != null) {
@@ -234,7 +234,7 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
     }
 
     public static final void onSaveClicked(PhoneModificationFragment fragment, View view) {
-        d_2.awf(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Request code 34 must match the check in onActivityResult, or the result never reaches
         // phoneHelper.
         Intent intent = PhoneActivity.createIntent(fragment.requireContext(), PhoneMode.UPDATE);
@@ -247,7 +247,7 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
         if (requestCode == 34) {
             PhoneNumberInputHelper phoneNumberInputHelper = this.phoneHelper;
             if (phoneNumberInputHelper == null) {
-                d_2.j("phoneHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("phoneHelper");
                 phoneNumberInputHelper = null;
             }
             phoneNumberInputHelper.handleActivityResult(resultCode, data);

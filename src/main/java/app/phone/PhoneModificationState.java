@@ -1,7 +1,7 @@
 package app.phone;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.model.User;
 
@@ -30,7 +30,7 @@ public abstract class PhoneModificationState {
          * Only checks the user; the value is not kept.
          */
         public Updated(User user) {
-            d_2.awf(user, "user");
+            Intrinsics.checkNotNullParameter(user, "user");
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class PhoneModificationState {
     public PhoneModificationState() {
     }
 
-    public PhoneModificationState(awh_2 marker) {
+    public PhoneModificationState(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -1,7 +1,7 @@
 package app.profile;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.model.User;
 
@@ -16,7 +16,7 @@ public abstract class ProfileAction {
    * The marker argument is ignored; subclasses pass null and end up in the no-argument
    * constructor.
    */
-  public ProfileAction(awh_2 marker) {
+  public ProfileAction(DefaultConstructorMarker marker) {
     this();
   }
 
@@ -24,7 +24,7 @@ public abstract class ProfileAction {
     public final User user;
     public UserAction(User user) {
       super(null);
-      d_2.awf(user, "user");
+      Intrinsics.checkNotNullParameter(user, "user");
       this.user = user;
     }
     public User getUser() { return user; }
@@ -34,8 +34,8 @@ public abstract class ProfileAction {
     public final String profileId;
     public SelectProfile(String token, String profileId) {
       super(null);
-      d_2.awf(token, "token");
-      d_2.awf(profileId, "profileId");
+      Intrinsics.checkNotNullParameter(token, "token");
+      Intrinsics.checkNotNullParameter(profileId, "profileId");
       this.token = token;
       this.profileId = profileId;
     }

@@ -27,8 +27,8 @@ import app.resources3.StringResources;
 
 import app.rules.ProfileRules;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -60,7 +60,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
 
   public static final class Factory {
     public Factory() {}
-    public Factory(awh_2 marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
     /**
@@ -68,8 +68,8 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
      * copied.
      */
     public ProfileSelectorFragment create(String token, List<? extends User> profiles) {
-      d_2.awf(token, "token");
-      d_2.awf(profiles, "profiles");
+      Intrinsics.checkNotNullParameter(token, "token");
+      Intrinsics.checkNotNullParameter(profiles, "profiles");
       ProfileSelectorFragment f = new ProfileSelectorFragment();
       f.profileToken = token;
       f.profiles = profiles;
@@ -118,7 +118,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
 
   @Override
   public void onUiState(ProfileUiState ui) {
-    d_2.awf(ui, "ui");
+    Intrinsics.checkNotNullParameter(ui, "ui");
     // UserChecked is handled directly; UserLoaded goes through onUserSelected, which may dispatch
     // again.
     if (ui instanceof ProfileUiState.UserChecked t) {

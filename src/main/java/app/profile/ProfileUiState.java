@@ -1,7 +1,7 @@
 package app.profile;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.model.User;
 
@@ -11,7 +11,7 @@ import fr.torrolix.ticket.common.model.User;
 public abstract class ProfileUiState {
   public ProfileUiState() {}
 
-  public ProfileUiState(awh_2 marker) {
+  public ProfileUiState(DefaultConstructorMarker marker) {
     this();
   }
 
@@ -19,7 +19,7 @@ public abstract class ProfileUiState {
     public final User user;
     public UserLoaded(User user) {
       super(null);
-      d_2.awf(user, "user");
+      Intrinsics.checkNotNullParameter(user, "user");
       this.user = user;
     }
     public User getUser() { return user; }
@@ -28,7 +28,7 @@ public abstract class ProfileUiState {
     public final User user;
     public UserChecked(User user) {
       super(null);
-      d_2.awf(user, "user");
+      Intrinsics.checkNotNullParameter(user, "user");
       this.user = user;
     }
     public User getUser() { return user; }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import app.log.Logger;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animates a ProgressBar's progress linearly from `from` to `to` over the animation's duration.
@@ -17,7 +17,7 @@ public final class ProgressAnimation extends Animation {
     public final int to;
 
     public ProgressAnimation(ProgressBar bar, int from, int to) {
-        d_2.awg(bar, "progressBar");
+        Intrinsics.checkParameterIsNotNull(bar, "progressBar");
         this.bar = bar;
         this.from = from;
         this.to = to;
@@ -25,7 +25,7 @@ public final class ProgressAnimation extends Animation {
 
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t) {
-        d_2.awg(t, "t");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         // Any exception in a frame is logged and swallowed, so it never propagates out of the
         // animation.
         try {

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import application.MainApplication;
 
-import ch.awh_2;
-import ch.d_2;
-import ch.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import qg.a_2;
 import qg.awg_2;
@@ -25,10 +25,10 @@ public final class PreferencesTagCounter implements TagCounter {
    }
 
    public PreferencesTagCounter(String preferenceId) {
-      d_2.awf(preferenceId, "preferenceId");
+      Intrinsics.checkNotNullParameter(preferenceId, "preferenceId");
       this.preferenceId = preferenceId;
       // Opens the shared preferences lazily on first access
-      final class PreferencesInitializer extends e_2<SharedPreferences> implements bh.awb_2<SharedPreferences> {
+      final class PreferencesInitializer extends Lambda<SharedPreferences> implements bh.awb_2<SharedPreferences> {
          @Override
          public final SharedPreferences awb() {
             // The application context keeps the file independent of any activity.
@@ -47,9 +47,9 @@ public final class PreferencesTagCounter implements TagCounter {
    public void saveCount(String tagId) {
       // Copies the current total into the tag's key; an absent total saves 0. Example: a total of
       // 5 makes getTagCount(tagId) return 5.
-      d_2.awf(tagId, "tagId");
+      Intrinsics.checkNotNullParameter(tagId, "tagId");
       SharedPreferences preferences = this.getPreferences();
-      d_2.awe(preferences, "sharedPreferences");
+      Intrinsics.checkNotNullExpressionValue(preferences, "sharedPreferences");
       synchronized (preferences) {
          long totalCount = this.getPreferences().getLong("count", 0L);
          // apply() updates memory at once and writes to disk in the background.
@@ -60,9 +60,9 @@ public final class PreferencesTagCounter implements TagCounter {
 
    @Override
    public long getTagCount(String tagId) {
-      d_2.awf(tagId, "tagId");
+      Intrinsics.checkNotNullParameter(tagId, "tagId");
       SharedPreferences preferences = this.getPreferences();
-      d_2.awe(preferences, "sharedPreferences");
+      Intrinsics.checkNotNullExpressionValue(preferences, "sharedPreferences");
       long tagCount;
       synchronized (preferences) {
          // -1 marks a tag that was never saved, distinct from a saved count of 0.
@@ -74,7 +74,7 @@ public final class PreferencesTagCounter implements TagCounter {
    @Override
    public long getCount() {
       SharedPreferences preferences = this.getPreferences();
-      d_2.awe(preferences, "sharedPreferences");
+      Intrinsics.checkNotNullExpressionValue(preferences, "sharedPreferences");
       long count;
       synchronized (preferences) {
          count = this.getPreferences().getLong("count", 0L);
@@ -84,9 +84,9 @@ public final class PreferencesTagCounter implements TagCounter {
 
    @Override
    public void setTagCount(String tagId, long count) {
-      d_2.awf(tagId, "tagId");
+      Intrinsics.checkNotNullParameter(tagId, "tagId");
       SharedPreferences preferences = this.getPreferences();
-      d_2.awe(preferences, "sharedPreferences");
+      Intrinsics.checkNotNullExpressionValue(preferences, "sharedPreferences");
       synchronized (preferences) {
          this.getPreferences().edit().putLong(tagId, count).apply();
          i_2 unit = i_2.awb;
@@ -105,7 +105,7 @@ public final class PreferencesTagCounter implements TagCounter {
       public Companion() {
       }
 
-      public Companion(awh_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -2,7 +2,7 @@ package app.repository;
 
 import api.ScoopClient;
 import app.api.ActualityApi;
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import fr.torrolix.catp.repo.model.Actuality;
 import of.e_2;
 
@@ -18,7 +18,7 @@ public final class ActualityRepository implements ActualityApi {
         // This class keeps no result. Each call builds a new stream from ScoopClient's service.
         e_2<ScoopClient.ScoopService> serviceObservable = ScoopClient.INSTANCE.getScoopService();
         e_2<List<Actuality>> observable = serviceObservable.awf(it -> it.getNews());
-        d_2.awe(observable, "API.getServiceObservable…getActualites()\n        }");
+        Intrinsics.checkNotNullExpressionValue(observable, "API.getServiceObservable…getActualites()\n        }");
         return observable;
     }
 
@@ -27,7 +27,7 @@ public final class ActualityRepository implements ActualityApi {
         // The id is handed to getActuality as given.
         e_2<ScoopClient.ScoopService> serviceObservable = ScoopClient.INSTANCE.getScoopService();
         e_2<Actuality> observable = serviceObservable.awf(it -> it.getActuality(id));
-        d_2.awe(observable, "API.getServiceObservable…tualityById(id)\n        }");
+        Intrinsics.checkNotNullExpressionValue(observable, "API.getServiceObservable…tualityById(id)\n        }");
         return observable;
     }
 }

@@ -15,7 +15,7 @@ import of.awc_2;
 import of.e_2;
 import qg.i_2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressRepository implements SearchHistoryApi {
 
@@ -24,7 +24,7 @@ public final class AddressRepository implements SearchHistoryApi {
     @Override
     public e_2<GenericAddress> saveSearch(final GenericAddress address) {
 
-        d_2.awf(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         // The timestamp is read when this lambda runs. The department code is taken from the
         // address itself.
         e_2<GenericAddress> fromCallable = e_2.N(() -> {
@@ -42,7 +42,7 @@ public final class AddressRepository implements SearchHistoryApi {
             return new GenericAddress(addressHistory);
         });
         e_2<GenericAddress> result = fromCallable.r0(mg.awb_2.awc());
-        d_2.awe(result, "fromCallable {\n         …scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(result, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return result;
     }
 
@@ -54,7 +54,7 @@ public final class AddressRepository implements SearchHistoryApi {
             return i_2.awb;
         });
         awc_2 result = fromCallable.n(mg.awb_2.awc());
-        d_2.awe(result, "fromCallable {\n         …scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(result, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return result;
     }
 
@@ -82,7 +82,7 @@ public final class AddressRepository implements SearchHistoryApi {
                     }
                     return destination;
                 }).f();
-        d_2.awe(result, "result");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         return result;
     }
 
@@ -90,7 +90,7 @@ public final class AddressRepository implements SearchHistoryApi {
     @Override
     public e_2<List<GenericAddress>> getRecentMatches(GenericAddress address, String query) {
 
-        d_2.awf(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         e_2<List<GenericAddress>> addressMatches = awc_2.e(() -> {
                     // Deletion is keyed on the stop id only, so the address's other fields play no
                     // part.
@@ -99,7 +99,7 @@ public final class AddressRepository implements SearchHistoryApi {
                 })
                 .awe(SearchHistoryApi.DefaultImpls.getSearchHistory$default(this, query, false, 2, null))
                 .r0(mg.awb_2.awc());
-        d_2.awe(addressMatches, "fromCallable {\n         …scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(addressMatches, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return addressMatches;
     }
 }

@@ -4,7 +4,7 @@ import api.ScoopClient;
 import app.api.BoardingApi;
 import app.config2.AppStorage;
 import app.transit.realtime.Response;
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import fr.torrolix.catp.repo.model.BoardingId;
 import fr.torrolix.catp.repo.model.BoardingIdsResponse;
 import of.e_2;
@@ -16,8 +16,8 @@ public final class BoardingIdRepository implements BoardingApi {
     @Override
     public e_2<BoardingId> getBoardingId(final String station, final String lineId) {
 
-        d_2.awf(station, "station");
-        d_2.awf(lineId, "lineId");
+        Intrinsics.checkNotNullParameter(station, "station");
+        Intrinsics.checkNotNullParameter(lineId, "lineId");
         // The base URL is read from AppStorage each time, and the line id is sent before the
         // station.
         e_2<Response> responseObservable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
@@ -26,10 +26,10 @@ public final class BoardingIdRepository implements BoardingApi {
         // The payload is cast to BoardingIdsResponse, so any other payload type throws
         // ClassCastException.
         e_2<BoardingId> result = responseObservable.V(it -> {
-            d_2.awf(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             return ((BoardingIdsResponse) it.getResponse()).getBoardingIds();
         });
-        d_2.awe(result, "API.getService(ScoopPref…dingIds\n                }");
+        Intrinsics.checkNotNullExpressionValue(result, "API.getService(ScoopPref…dingIds\n                }");
         return result;
     }
 }

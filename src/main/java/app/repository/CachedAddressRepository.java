@@ -12,7 +12,7 @@ import app.api.FavoriteApi;
 import app.config2.AppStorage;
 import app.config2.MarkerUtils;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import of.awc_2;
 import of.e_2;
 import qg.i_2;
@@ -41,7 +41,7 @@ public final class CachedAddressRepository implements FavoriteApi {
             // in.
             return new GenericAddress(addressHistory);
         }).r0(mg.awb_2.awc());
-        d_2.awe(subscribe, "fromCallable {\n         …scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return subscribe;
     }
 
@@ -53,7 +53,7 @@ public final class CachedAddressRepository implements FavoriteApi {
             MarkerUtils.getApp().getDatabase().getFavoriteDao().deleteAll();
             return i_2.awb;
         }).n(mg.awb_2.awc());
-        d_2.awe(subscribe, "fromCallable {\n         …scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return subscribe;
     }
 
@@ -82,7 +82,7 @@ public final class CachedAddressRepository implements FavoriteApi {
                     }
                     return destination;
                 }).f();
-        d_2.awe(result, "result");
+        Intrinsics.checkNotNullExpressionValue(result, "result");
         return result;
     }
 
@@ -98,7 +98,7 @@ public final class CachedAddressRepository implements FavoriteApi {
                 })
                 .awe(FavoriteApi.DefaultImpls.getSearchFavorite$default(this, lowercase, false, 2, null))
                 .r0(mg.awb_2.awc());
-        d_2.awe(subscribeOn, "fromCallable {\n         …scribeOn(Schedulers.io())");
+        Intrinsics.checkNotNullExpressionValue(subscribeOn, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return subscribeOn;
     }
 }

@@ -3,7 +3,7 @@ package app.repository;
 import api.ScoopClient;
 import app.api.ContactApi;
 import app.config2.AppConfig;
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import fr.torrolix.catp.repo.model.Contact;
 import of.e_2;
 
@@ -18,10 +18,10 @@ public final class ContactRepository implements ContactApi {
         // unchanged.
         e_2<Contact> map = serviceObservable.awf(
                 it -> it.getContact(AppConfig.instance.getScoopNetworkId())).V(contact -> {
-            d_2.awf(contact, "it");
+            Intrinsics.checkNotNullParameter(contact, "it");
             return contact;
         });
-        d_2.awe(map, "API.getServiceObservable…\n            it\n        }");
+        Intrinsics.checkNotNullExpressionValue(map, "API.getServiceObservable…\n            it\n        }");
         return map;
     }
 }

@@ -2,9 +2,9 @@ package app.repository;
 
 import app.config.PushSubscriptionHelper;
 import bh.awb_2;
-import ch.e_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DeviceIdSupplier extends e_2<String> implements awb_2<String> {
+public final class DeviceIdSupplier extends Lambda<String> implements awb_2<String> {
 
     public final static DeviceIdSupplier instance = new DeviceIdSupplier();
 

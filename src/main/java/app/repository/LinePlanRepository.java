@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.config2.TicketUtilsKt;
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinePlanRepository implements PlanApi {
 
@@ -38,7 +38,7 @@ public final class LinePlanRepository implements PlanApi {
         // call.
         if (linePlans != null && networkPlans != null && !AppConfig.instance.isRemoteConfig()) {
             e_2<b_2<List<PlanLine>, List<PlanReseau>>> just = e_2.S(g_2.awb(linePlans, networkPlans));
-            d_2.awe(just, "just(plansLine to plansNetwork)");
+            Intrinsics.checkNotNullExpressionValue(just, "just(plansLine to plansNetwork)");
             return just;
         }
 
@@ -52,12 +52,12 @@ public final class LinePlanRepository implements PlanApi {
         // color from the line whose slug matches.
         e_2<b_2<List<PlanLine>, List<PlanReseau>>> planObservable = fetchNetworkPlans.H(listPlans -> {
 
-            d_2.awf(listPlans, "listPlans");
+            Intrinsics.checkNotNullParameter(listPlans, "listPlans");
             e_2<ScoopClient.ScoopService> lineServiceObservable = ScoopClient.INSTANCE.getScoopService();
             e_2<List<LineTraffic>> fetchLines = lineServiceObservable.awf(it -> it.getLines());
             return fetchLines.H(listLine -> {
 
-                d_2.awf(listLine, "listLine");
+                Intrinsics.checkNotNullParameter(listLine, "listLine");
                 Collection<Boolean> results = new ArrayList<>(rg.f_2.h(listPlans, 10));
                 // Plans with a line id become line plans, the others network plans
                 for (PlanLine plan : listPlans) {
@@ -74,7 +74,7 @@ public final class LinePlanRepository implements PlanApi {
                                 // first equal slug wins.
                                 String decodedId = plan.getLineId() != null ? TicketUtilsKt.base64Decode(plan.getLineId()) : null;
                                 String slug = decodedId != null ? TicketUtilsKt.extractTrailingField(decodedId) : null;
-                                if (d_2.awb(traffic.getSlug(), slug)) {
+                                if (Intrinsics.areEqual(traffic.getSlug(), slug)) {
                                     match = traffic;
                                     break;
                                 }
@@ -126,7 +126,7 @@ public final class LinePlanRepository implements PlanApi {
                 return e_2.S(g_2.awb(linePlans, networkPlans));
             });
         });
-        d_2.awe(planObservable, "API.getServiceObservable…)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(planObservable, "API.getServiceObservable…)\n            }\n        }");
         return planObservable;
     }
 }

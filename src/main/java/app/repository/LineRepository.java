@@ -6,7 +6,7 @@ import app.config.PushSubscriptionHelper;
 import app.config2.AppStorage;
 import app.config2.MarkerUtils;
 import api.ScoopClient;
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import fr.torrolix.catp.repo.model.Line;
 import fr.torrolix.catp.repo.model.LineStatus;
 import fr.torrolix.catp.repo.model.LinesResponse;
@@ -74,21 +74,21 @@ public final class LineRepository implements LineApi {
                     // A response without lines yields an empty list rather than null.
                     return line == null ? new ArrayList<Line>() : line;
                 });
-        d_2.awe(observable, "API.getService(ScoopPref…istOf()\n                }");
+        Intrinsics.checkNotNullExpressionValue(observable, "API.getService(ScoopPref…istOf()\n                }");
         return observable;
     }
 
     @Override
     public e_2<List<Line>> getLinesByStation(final String station) {
 
-        d_2.awf(station, "station");
+        Intrinsics.checkNotNullParameter(station, "station");
         e_2<List<Line>> observable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
                 .getLinesByStation(station)
                 .V(it -> {
                     List<Line> lines = ((LinesResponse) it.getResponse()).getLines();
                     return lines == null ? rg.e_2.<Line>awh() : lines;
                 });
-        d_2.awe(observable, "API.getService(ScoopPref…yList()\n                }");
+        Intrinsics.checkNotNullExpressionValue(observable, "API.getService(ScoopPref…yList()\n                }");
         return observable;
     }
 
@@ -118,7 +118,7 @@ public final class LineRepository implements LineApi {
 
         awh_2<String> result = PushSubscriptionHelper.getFcmToken()
                 .awe(fcmToken -> {
-                    d_2.awf(fcmToken, "fcmToken");
+                    Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
                     String deviceJson = PushSubscriptionHelper.buildDeviceJson(MarkerUtils.getApp(), fcmToken);
                     String tokenJson = PushSubscriptionHelper.buildTokenJson(fcmToken);
                     // true requests a subscription. unsubscribeTopic sends false for the same
@@ -127,7 +127,7 @@ public final class LineRepository implements LineApi {
                     String appJson = PushSubscriptionHelper.buildUserIdJson(fcmToken);
                     awh_2<SubscribeReponse> subscribe = PushHolder.INSTANCE.getPushService().subscribe(getUserId(), deviceJson, tokenJson, getDeviceId(), appJson, locationJson);
                     return subscribe.a(it -> {
-                        d_2.awf(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         String code = it.getCode();
                         // A missing code is treated as the OK status.
                         if (code == null) {
@@ -136,7 +136,7 @@ public final class LineRepository implements LineApi {
                         return code;
                     }).awd(str -> subscribedTopics.add(lineId));
                 });
-        d_2.awe(result, "getFCMToken().flatMap { …      }\n                }");
+        Intrinsics.checkNotNullExpressionValue(result, "getFCMToken().flatMap { …      }\n                }");
         return result;
     }
 
@@ -149,13 +149,13 @@ public final class LineRepository implements LineApi {
                     awh_2<String> unsubscribeAllToken = unsubscribeAllToken(fcmToken);
                     return unsubscribeAllToken;
                 });
-        d_2.awe(result, "getFCMToken().flatMap { …              }\n        }");
+        Intrinsics.checkNotNullExpressionValue(result, "getFCMToken().flatMap { …              }\n        }");
         return result;
     }
 
     private awh_2<String> unsubscribeAllToken(String fcmToken) {
 
-        d_2.awf(fcmToken, "fcmToken");
+        Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
         String deviceJson = PushSubscriptionHelper.buildDeviceJson(MarkerUtils.getApp(), fcmToken);
         String tokenJson = PushSubscriptionHelper.buildTokenJson(fcmToken);
         String locationJson = PushSubscriptionHelper.buildUserIdJson(fcmToken);
@@ -163,7 +163,7 @@ public final class LineRepository implements LineApi {
         awh_2<String> result = PushHolder.INSTANCE.getPushService()
                 .unsubscribe(getUserId(), deviceJson, tokenJson, getDeviceId(), locationJson)
                 .a(it -> {
-                    d_2.awf(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     String code = it.getCode();
                     if (code == null) {
                         code = PushHolder.INSTANCE.getOkStatus();
@@ -181,13 +181,13 @@ public final class LineRepository implements LineApi {
                     awh_2<List<LineStatus>> single = fetchLineStatuses(fcmToken);
                     return single;
                 });
-        d_2.awe(result, "getFCMToken().flatMap { …      }\n                }");
+        Intrinsics.checkNotNullExpressionValue(result, "getFCMToken().flatMap { …      }\n                }");
         return result;
     }
 
     private awh_2<List<LineStatus>> fetchLineStatuses(String fcmToken) {
 
-        d_2.awf(fcmToken, "fcmToken");
+        Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
         String mailKey = PushSubscriptionHelper.getSubscribedMail();
         // When a subscribed mail exists, it replaces the token as the device key. The signed JSON
         // is built with the mail even when it is null.
@@ -198,7 +198,7 @@ public final class LineRepository implements LineApi {
         awh_2<List<LineStatus>> result = PushHolder.INSTANCE.getPushService()
                 .getChannels(getUserId(), deviceJson, tokenJson, getDeviceId(), locationJson)
                 .a(it -> {
-                    d_2.awf(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     List<LineStatus> lineStatuses = it.getLineStatusList();
                     // A missing status list becomes an empty list.
                     return lineStatuses == null ? rg.e_2.<LineStatus>awh() : lineStatuses;
@@ -214,12 +214,12 @@ public final class LineRepository implements LineApi {
                     awh_2<String> single = unsubscribeTopic(lineId, fcmToken);
                     return single;
                 });
-        d_2.awe(result, "getFCMToken().flatMap { …      }\n                }");
+        Intrinsics.checkNotNullExpressionValue(result, "getFCMToken().flatMap { …      }\n                }");
         return result;
     }
 
     private awh_2<String> unsubscribeTopic(final String lineId, String fcmToken) {
-        d_2.awf(fcmToken, "fcmToken");
+        Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
         String mailKey = PushSubscriptionHelper.getSubscribedMail();
         String deviceJson = PushSubscriptionHelper.buildDeviceJson(MarkerUtils.getApp(), (mailKey != null) ? mailKey : fcmToken);
         String tokenJson = PushSubscriptionHelper.buildSignedJson(fcmToken, PushSubscriptionHelper.getSubscribedMail());
@@ -235,7 +235,7 @@ public final class LineRepository implements LineApi {
                          appJson,
                          locationJson)
                 .a(it -> {
-                    d_2.awf(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     String code = it.getCode();
                     if (code == null) {
                         code = PushHolder.INSTANCE.getOkStatus();

@@ -3,7 +3,7 @@ package app.repository;
 import app.api.ScheduleApi;
 import app.config2.AppStorage;
 import api.ScoopClient;
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import fr.torrolix.catp.repo.model.ScheduleFull;
 import of.e_2;
 
@@ -16,10 +16,10 @@ public final class ScheduleRemoteSource implements ScheduleApi {
 
         // All four arguments are checked before the request is built, so a null is reported by
         // name.
-        d_2.awf(date, "date");
-        d_2.awf(direction, "direction");
-        d_2.awf(lineId, "lineId");
-        d_2.awf(stopId, "stopId");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(direction, "direction");
+        Intrinsics.checkNotNullParameter(lineId, "lineId");
+        Intrinsics.checkNotNullParameter(stopId, "stopId");
 
         // The base URL is read from AppStorage on every call. The lambda casts the payload to
         // ScheduleFull, so any other payload type throws ClassCastException.
@@ -27,7 +27,7 @@ public final class ScheduleRemoteSource implements ScheduleApi {
                 .getSchedule(date, direction, lineId, stopId)
                 .r0(mg.awb_2.awc())
                 .V(response -> (ScheduleFull) response.getResponse());
-        d_2.awe(fullObservable, "API.getService(ScoopPref…esponse\n                }");
+        Intrinsics.checkNotNullExpressionValue(fullObservable, "API.getService(ScoopPref…esponse\n                }");
         return fullObservable;
     }
 }

@@ -3,10 +3,10 @@ package app.repository;
 import app.config.PushSubscriptionHelper;
 import app.config2.MarkerUtils;
 import bh.awb_2;
-import ch.e_2;
+import kotlin.jvm.internal.Lambda;
 import fr.torrolix.catp.ScoopApplication;
 
-public final class UserIdSupplier extends e_2<String> implements awb_2<String> {
+public final class UserIdSupplier extends Lambda<String> implements awb_2<String> {
 
     public final static UserIdSupplier instance = new UserIdSupplier();
 

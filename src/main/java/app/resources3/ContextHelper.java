@@ -12,19 +12,19 @@ import fr.torrolix.ticket.common.model.FirebaseConfiguration;
 public final class ContextHelper {
   public static final Context getAppContext() {
     Context it = TicketApplication.getContext().getApplicationContext();
-    ch.d_2.awe(it, "getContext().applicationContext");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "getContext().applicationContext");
     return it;
   }
 
   public static final Resources getAppResources() {
     Resources it = getAppContext().getResources();
-    ch.d_2.awe(it, "getApplicationContext().resources");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "getApplicationContext().resources");
     return it;
   }
 
   /* Construit la configuration Firebase à partir des ressources string de l'application. */
   public static final FirebaseConfiguration buildFirebaseConfiguration(Context context) {
-    ch.d_2.awf(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     String s = context.getString(context.getResources()
         .getIdentifier("google_app_id", "string", context.getPackageName()));
     String s1 = context.getString(context.getResources()
@@ -37,12 +37,12 @@ public final class ContextHelper {
         .getIdentifier("gcm_defaultSenderId", "string", context.getPackageName()));
     String s5 = context.getString(context.getResources()
         .getIdentifier("google_storage_bucket", "string", context.getPackageName()));
-    ch.d_2.awe(s, "getString(context.resour\u2026g\", context.packageName))");
-    ch.d_2.awe(s1, "getString(context.resour\u2026g\", context.packageName))");
-    ch.d_2.awe(s2, "getString(context.resour\u2026g\", context.packageName))");
-    ch.d_2.awe(s5, "getString(context.resour\u2026g\", context.packageName))");
-    ch.d_2.awe(s3, "getString(context.resour\u2026g\", context.packageName))");
-    ch.d_2.awe(s4, "getString(context.resour\u2026g\", context.packageName))");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s, "getString(context.resour\u2026g\", context.packageName))");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s1, "getString(context.resour\u2026g\", context.packageName))");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s2, "getString(context.resour\u2026g\", context.packageName))");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s5, "getString(context.resour\u2026g\", context.packageName))");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s3, "getString(context.resour\u2026g\", context.packageName))");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s4, "getString(context.resour\u2026g\", context.packageName))");
     // The constructor order differs from the lookup order. It takes app id, API key, database URL,
     // storage bucket, project id, sender id. Swapping s5 with s3 or s4 compiles but mixes up the
     // values.

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import bh.k_2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qg.i_2;
 
@@ -16,8 +16,8 @@ public final class AdapterViewExtensionsKt {
      */
     public static final void setOnItemSelectedCallback(AdapterView<?> view,
             k_2<? super AdapterView<?>, ? super View, ? super Integer, ? super Long, i_2> onItemSelected) {
-        d_2.awf(view, "<this>");
-        d_2.awf(onItemSelected, "onItemSelected");
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(onItemSelected, "onItemSelected");
         view.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onNothingSelected(AdapterView<?> parent) {

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import bh.e_2;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.AddressBaseAdapter;
 import app.config2.ColorUtils;
@@ -58,7 +58,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
      */
     @Override
     public void onBindViewHolder(DepartmentViewHolder holder, int position) {
-        d_2.awf(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         RealtimeData realtimeData = this.passages.get(position);
         View containerView = holder.getView();
         View circleView;
@@ -68,7 +68,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
             circleView = containerView.findViewById(ViewIds.rv_circle_view);
         }
 
-        d_2.awe(circleView, "holder.rv_circle_view");
+        Intrinsics.checkNotNullExpressionValue(circleView, "holder.rv_circle_view");
         // The same view gets both the line colour and the line id text.
         ColorUtils.applyTextColor((TextView) circleView, realtimeData.getLine().getTrimmedColor());
         containerView = holder.getView();
@@ -90,7 +90,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
                 view = containerView.findViewById(ViewIds.im_tr);
             }
 
-            d_2.awe(view, "holder.im_tr");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.im_tr");
             ViewUtils.showView(view);
             containerView = holder.getView();
             Drawable drawable = ((ImageView) (containerView == null ? null : containerView.findViewById(ViewIds.im_tr))).getDrawable();
@@ -106,7 +106,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
                 view = containerView.findViewById(ViewIds.im_tr);
             }
 
-            d_2.awe(view, "holder.im_tr");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.im_tr");
             ViewUtils.makeInvisible(view);
         }
 
@@ -119,7 +119,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
                 view = containerView.findViewById(ViewIds.iv_infos_traffic);
             }
 
-            d_2.awe(view, "holder.iv_infos_traffic");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.iv_infos_traffic");
             ViewUtils.showView(view);
             View trafficInfoGroup;
             // The expanded flag is looked up by the holder's position, kept in step with passages.
@@ -131,7 +131,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
                     trafficInfoGroup = containerView.findViewById(ViewIds.gr_traffic_info);
                 }
 
-                d_2.awe(trafficInfoGroup, "holder.gr_traffic_info");
+                Intrinsics.checkNotNullExpressionValue(trafficInfoGroup, "holder.gr_traffic_info");
                 ViewUtils.showView(trafficInfoGroup);
             } else {
                 containerView = holder.getView();
@@ -141,7 +141,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
                     trafficInfoGroup = containerView.findViewById(ViewIds.gr_traffic_info);
                 }
 
-                d_2.awe(trafficInfoGroup, "holder.gr_traffic_info");
+                Intrinsics.checkNotNullExpressionValue(trafficInfoGroup, "holder.gr_traffic_info");
                 ViewUtils.hideView(trafficInfoGroup);
             }
 
@@ -163,7 +163,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
                 view = containerView.findViewById(ViewIds.iv_infos_traffic);
             }
 
-            d_2.awe(view, "holder.iv_infos_traffic");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.iv_infos_traffic");
             ViewUtils.makeInvisible(view);
             // Listeners are cleared so a row without traffic info cannot expand or report clicks.
             containerView = holder.getView();
@@ -179,7 +179,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
                 view = containerView.findViewById(ViewIds.gr_traffic_info);
             }
 
-            d_2.awe(view, "holder.gr_traffic_info");
+            Intrinsics.checkNotNullExpressionValue(view, "holder.gr_traffic_info");
             ViewUtils.hideView(view);
         }
 
@@ -189,8 +189,8 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
      * Replaces all passages and resets every row to collapsed.
      */
     public final void updatePassages(List<RealtimeData> realtimeDatas, List<TrafficInfo> trafficInfos) {
-        d_2.awf(realtimeDatas, "realtimeDatas");
-        d_2.awf(trafficInfos, "trafficInfos");
+        Intrinsics.checkNotNullParameter(realtimeDatas, "realtimeDatas");
+        Intrinsics.checkNotNullParameter(trafficInfos, "trafficInfos");
         List<TrafficInfo> modifiedTrafficInfos = m_2.K(trafficInfos);
         Collection<RealtimeData> updatedPassages = new ArrayList<>(f_2.h(realtimeDatas, 10));
 
@@ -212,7 +212,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
                 TrafficInfo trafficInfo = trafficIterator.next();
                 String lineId = it.getLine().getLineId();
                 Line line = trafficInfo.getLine();
-                if (d_2.awb(lineId, line == null ? null : line.getLineId())) {
+                if (Intrinsics.areEqual(lineId, line == null ? null : line.getLineId())) {
                     break;
                 }
 
@@ -246,8 +246,8 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
     }
 
     public static final void expandItem(NextPassageAdapter this$0, DepartmentViewHolder $holder, View it) {
-        d_2.awf(this$0, "this$0");
-        d_2.awf($holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($holder, "$holder");
         int position = $holder.c();
         // Does nothing when the lookup at this position returns null.
         if ((Boolean) m_2.t(this$0.expandedStates, position) != null) {
@@ -258,8 +258,8 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
     }
 
     public static final void collapseItem(NextPassageAdapter this$0, DepartmentViewHolder $holder, View it) {
-        d_2.awf(this$0, "this$0");
-        d_2.awf($holder, "$holder");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($holder, "$holder");
         int position = $holder.c();
         if ((Boolean) m_2.t(this$0.expandedStates, position) != null) {
             // Collapsing mirrors expanding: only this position's flag changes.
@@ -270,8 +270,8 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
     }
 
     public static final void notifyStationClick(NextPassageAdapter this$0, RealtimeData $realtimeData, View it) {
-        d_2.awf(this$0, "this$0");
-        d_2.awf($realtimeData, "$realtimeData");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($realtimeData, "$realtimeData");
         e_2<String, i_2> listener = this$0.getStationClickListener();
         // The listener may be null; clicks are then ignored.
         if (listener != null) {
@@ -282,7 +282,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
 
     public NextPassageAdapter() {
         // Mask 1 makes the delegating constructor pass a null listener.
-        this((e_2) null, 1, (awh_2) null);
+        this((e_2) null, 1, (DefaultConstructorMarker) null);
     }
 
     public NextPassageAdapter(e_2<? super String, i_2> stationClickListener) {
@@ -291,7 +291,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
         this.expandedStates = new ArrayList<>();
     }
 
-    public NextPassageAdapter(e_2 stationClickListener, int mask, awh_2 marker) {
+    public NextPassageAdapter(e_2 stationClickListener, int mask, DefaultConstructorMarker marker) {
         // When bit 0 of mask is set, the given listener is discarded and null is used.
         this((mask & 1) != 0 ? null : stationClickListener);
     }

@@ -1,7 +1,7 @@
 package app.schedules;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.Station;
 import fr.torrolix.catp.ui.schedules.SchedulesActivity;
@@ -17,7 +17,7 @@ public abstract class ScheduleNavState {
     /**
      * The marker argument is not used; this just delegates.
      */
-    public ScheduleNavState(awh_2 marker) {
+    public ScheduleNavState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -27,8 +27,8 @@ public abstract class ScheduleNavState {
         }
 
         public ByStationName(String stationName) {
-            super((awh_2) null);
-            d_2.awf(stationName, "stationName");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(stationName, "stationName");
             this.stationName = stationName;
         }
 
@@ -52,10 +52,10 @@ public abstract class ScheduleNavState {
         }
 
         public LineSchedule(String lineId, String date, SchedulesActivity.Companion.TripDirection direction) {
-            super((awh_2) null);
-            d_2.awf(lineId, "lineId");
-            d_2.awf(date, "date");
-            d_2.awf(direction, "direction");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(lineId, "lineId");
+            Intrinsics.checkNotNullParameter(date, "date");
+            Intrinsics.checkNotNullParameter(direction, "direction");
             this.lineId = lineId;
             this.date = date;
             this.direction = direction;
@@ -72,8 +72,8 @@ public abstract class ScheduleNavState {
         }
 
         public StationDetail(Station station) {
-            super((awh_2) null);
-            d_2.awf(station, "station");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(station, "station");
             this.station = station;
         }
 
@@ -86,19 +86,19 @@ public abstract class ScheduleNavState {
      */
     public static final class Empty extends ScheduleNavState {
         public Empty() {
-            super((awh_2) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
     public static final class Loading extends ScheduleNavState {
         public Loading() {
-            super((awh_2) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
     public static final class Idle extends ScheduleNavState {
         public Idle() {
-            super((awh_2) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 }

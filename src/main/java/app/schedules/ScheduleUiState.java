@@ -10,8 +10,8 @@ import fr.torrolix.catp.ui.schedules.SchedulesActivity;
 
 import java.util.List;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * States the schedules screen can show. Each subclass carries only the data that state needs.
@@ -23,7 +23,7 @@ public abstract class ScheduleUiState {
     /**
      * The marker argument is not used; this just delegates.
      */
-    public ScheduleUiState(awh_2 marker) {
+    public ScheduleUiState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -32,8 +32,8 @@ public abstract class ScheduleUiState {
      */
     public static final class Stations extends ScheduleUiState {
         public Stations(List<Station> stations) {
-            super((awh_2) null);
-            d_2.awf(stations, "stations");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(stations, "stations");
             this.stations = stations;
         }
 
@@ -42,8 +42,8 @@ public abstract class ScheduleUiState {
 
     public static final class Lines extends ScheduleUiState {
         public Lines(List<Line> stationLines) {
-            super((awh_2) null);
-            d_2.awf(stationLines, "stationLines");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(stationLines, "stationLines");
             this.lines = stationLines;
         }
 
@@ -60,8 +60,8 @@ public abstract class ScheduleUiState {
         }
 
         public StationDetail(Station station) {
-            super((awh_2) null);
-            d_2.awf(station, "station");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(station, "station");
             this.station = station;
         }
 
@@ -77,7 +77,7 @@ public abstract class ScheduleUiState {
         }
 
         public Expanded(boolean expanded){
-            super((awh_2) null);
+            super((DefaultConstructorMarker) null);
             this.expanded = expanded;
         }
 
@@ -90,8 +90,8 @@ public abstract class ScheduleUiState {
         }
 
         public NextPassages(List<RealtimeData> nextPassages) {
-            super((awh_2) null);
-            d_2.awf(nextPassages, "nextPassages");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(nextPassages, "nextPassages");
             this.nextPassages = nextPassages;
         }
 
@@ -104,8 +104,8 @@ public abstract class ScheduleUiState {
         }
 
         public TrafficInfos(List<TrafficInfo> trafficInfos) {
-            super((awh_2) null);
-            d_2.awf(trafficInfos, "trafficInfos");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(trafficInfos, "trafficInfos");
             this.trafficInfos = trafficInfos;
         }
 
@@ -129,10 +129,10 @@ public abstract class ScheduleUiState {
         }
 
         public Schedule2(ScheduleFull schedules, BoardingId boardingId, SchedulesActivity.Companion.TripDirection directionBlock){
-            super((awh_2) null);
-            d_2.awf(schedules, "schedules");
-            d_2.awf(boardingId, "boardingId");
-            d_2.awf(directionBlock, "directionBlock");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(schedules, "schedules");
+            Intrinsics.checkNotNullParameter(boardingId, "boardingId");
+            Intrinsics.checkNotNullParameter(directionBlock, "directionBlock");
             this.schedule = schedules;
             this.boardingId = boardingId;
             this.directionBlock = directionBlock;
@@ -145,7 +145,7 @@ public abstract class ScheduleUiState {
 
     public static final class Failure extends ScheduleUiState {
         public Failure(String message) {
-            super((awh_2) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -155,19 +155,19 @@ public abstract class ScheduleUiState {
      */
     public static final class Empty extends ScheduleUiState {
         public Empty() {
-            super((awh_2) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
     public static final class Loading extends ScheduleUiState {
         public Loading() {
-            super((awh_2) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
     public static final class Idle extends ScheduleUiState {
         public Idle() {
-            super((awh_2) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 }

@@ -12,9 +12,9 @@ import fr.cityway.android_v2.citura.R;
 
 import functions.Function1;
 
-import lang.DefaultConstructorMarker;
-import lang.Intrinsics;
-import lang.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.config2.ViewUtils;
 

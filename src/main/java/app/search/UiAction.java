@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import fr.torrolix.catp.repo.model.GenericAddress;
 
-import lang.DefaultConstructorMarker;
-import lang.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions published by the search fragments.

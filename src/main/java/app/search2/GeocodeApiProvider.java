@@ -2,11 +2,11 @@ package app.search2;
 
 import bh.awb_2;
 
-import ch.e_2;
+import kotlin.jvm.internal.Lambda;
 
 import fr.torrolix.catp.ScoopApplication;
 
-public final class GeocodeApiProvider extends e_2<GeocodeClient.GeocodeApi> implements awb_2<GeocodeClient.GeocodeApi> {
+public final class GeocodeApiProvider extends Lambda<GeocodeClient.GeocodeApi> implements awb_2<GeocodeClient.GeocodeApi> {
     public static final GeocodeApiProvider INSTANCE = new GeocodeApiProvider();
 
     public GeocodeApiProvider() {

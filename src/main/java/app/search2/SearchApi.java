@@ -1,6 +1,6 @@
 package app.search2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.ScoopApplication;
 import fr.cityway.android_v2.citura.R;
@@ -42,11 +42,11 @@ public interface SearchApi {
 			}
 			if ((i & 2) != 0) {
 				app_id = ScoopApplication.Companion.getContext().getString(R.string.here_app_id);
-				d_2.awe(app_id, "ScoopApplication.context…ing(R.string.here_app_id)");
+				Intrinsics.checkNotNullExpressionValue(app_id, "ScoopApplication.context…ing(R.string.here_app_id)");
 			}
 			if ((i & 4) != 0) {
 				app_code = ScoopApplication.Companion.getContext().getString(R.string.here_app_token);
-				d_2.awe(app_code, "ScoopApplication.context…(R.string.here_app_token)");
+				Intrinsics.checkNotNullExpressionValue(app_code, "ScoopApplication.context…(R.string.here_app_token)");
 			}
 			return searchApi.discover(xMapViewport, app_id, app_code, query);
 		}

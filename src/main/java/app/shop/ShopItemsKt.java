@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import rg.e_2;
 import rg.j;
 

@@ -2,8 +2,8 @@ package app.shop;
 
 import android.content.Context;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.model.UserDocument;
 import fr.torrolix.ticket.common.model.products.ShopItem;

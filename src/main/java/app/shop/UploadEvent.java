@@ -5,8 +5,8 @@ import fr.torrolix.ticket.service.model.SubmissionResponse;
 
 import java.util.List;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of upload events. Subclasses pass null to the marker constructor to reach the

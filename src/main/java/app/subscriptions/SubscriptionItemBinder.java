@@ -9,8 +9,8 @@ import app.util.DateUtils;
 
 import bh.Function3;
 
-import ch.Intrinsics;
-import ch.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import fr.torrolix.ticket.common.model.payment.Subscription;
 

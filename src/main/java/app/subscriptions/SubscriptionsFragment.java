@@ -22,8 +22,8 @@ import app.resources3.ResourceIds;
 import app.resources3.StringResources;
 import app.util.ProfileRules;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;

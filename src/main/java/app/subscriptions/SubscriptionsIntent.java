@@ -1,6 +1,6 @@
 package app.subscriptions;
 
-import ch.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class SubscriptionsIntent {
     public SubscriptionsIntent() {}

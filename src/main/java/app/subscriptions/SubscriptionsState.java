@@ -1,7 +1,7 @@
 package app.subscriptions;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.model.payment.Subscription;
 

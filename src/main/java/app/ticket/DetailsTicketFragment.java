@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -60,7 +60,7 @@ public final class DetailsTicketFragment extends DrawerFragment<Object, TicketBa
             return fragment;
         }
 
-        public Companion(awh_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -109,7 +109,7 @@ public final class DetailsTicketFragment extends DrawerFragment<Object, TicketBa
             View view2 = null;
             ((AppCompatTextView) (view == null ? null : view.findViewById(ResourceIds.title_tickets))).setText(shopItem2.getShopItemName());
             String price = shopItem2.getPrice();
-            d_2.awd(price);
+            Intrinsics.checkNotNull(price);
             String formattedString = CurrencyFormatter.formatCurrencyString(price);
             View view3 = getView();
             ((AppCompatTextView) (view3 == null ? null : view3.findViewById(ResourceIds.price_ticket))).setText(formattedString);
@@ -132,23 +132,23 @@ public final class DetailsTicketFragment extends DrawerFragment<Object, TicketBa
     @Override
     public DetailsTicketTranslator createTranslator() {
         FragmentActivity requireActivity = requireActivity();
-        d_2.awe(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Activity-scoped, so the translator outlives this fragment and is shared with anything
         // requesting the same class there.
         ViewModel viewModel = new ViewModelProvider(requireActivity, BaseTranslator.Companion).get(DetailsTicketTranslator.class);
-        d_2.awe(viewModel, "ViewModelProvider(this, …tory).get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …tory).get(VM::class.java)");
         return (DetailsTicketTranslator) viewModel;
     }
 
     @Override
     public void render(TicketBase ticketBase) {
         // Only checks the argument; this screen draws from shopItem instead.
-        d_2.awf(ticketBase, "ui");
+        Intrinsics.checkNotNullParameter(ticketBase, "ui");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.awf(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Rendering happens here, after super, once the view exists.
         ShopItem shopItem2 = this.shopItem;

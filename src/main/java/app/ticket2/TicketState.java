@@ -1,7 +1,7 @@
 package app.ticket2;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.model.Ticket;
 
@@ -22,12 +22,12 @@ public abstract class TicketState {
         }
 
         public Valid(Ticket ticket, boolean query, boolean isEdit) {
-            d_2.awf(ticket, "ticket");
+            Intrinsics.checkNotNullParameter(ticket, "ticket");
             this.ticket = ticket;
         }
 
         // Bits in mask select the default value for the matching flag.
-        /* synthetic */ public Valid(Ticket ticket, boolean query, boolean isEdit, int mask, awh_2 marker) {
+        /* synthetic */ public Valid(Ticket ticket, boolean query, boolean isEdit, int mask, DefaultConstructorMarker marker) {
             // Mask bit 2 forces query to false and bit 4 forces isEdit to false, so mask 6 passes
             // false for both. Other bits are ignored.
             this(ticket, (mask & 2) != 0 ? false : query, (mask & 4) != 0 ? false : isEdit);

@@ -1,7 +1,7 @@
 package app.ticket2;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.model.Ticket;
 import fr.torrolix.ticket.common.model.products.ProductType;
@@ -27,9 +27,9 @@ public abstract class TicketUiState {
          * The three lists are kept by reference, so later changes made by the caller show through.
          */
         public TicketLists(List<Ticket> toUse, List<Ticket> inUse, List<Ticket> expired) {
-            d_2.awf(toUse, "toUse");
-            d_2.awf(inUse, "inUse");
-            d_2.awf(expired, "expired");
+            Intrinsics.checkNotNullParameter(toUse, "toUse");
+            Intrinsics.checkNotNullParameter(inUse, "inUse");
+            Intrinsics.checkNotNullParameter(expired, "expired");
             this.toUse = toUse;
             this.inUse = inUse;
             this.expired = expired;
@@ -104,7 +104,7 @@ public abstract class TicketUiState {
          * The list is kept by reference.
          */
         public ProductList(List<ProductType> products) {
-            d_2.awf(products, "products");
+            Intrinsics.checkNotNullParameter(products, "products");
             this.products = products;
         }
 
@@ -118,7 +118,7 @@ public abstract class TicketUiState {
         public final Ticket ticket;
 
         public TicketDetails(Ticket ticket) {
-            d_2.awf(ticket, "ticket");
+            Intrinsics.checkNotNullParameter(ticket, "ticket");
             this.ticket = ticket;
         }
 
@@ -133,7 +133,7 @@ public abstract class TicketUiState {
          * The ticket argument is not stored; this state carries no data.
          */
         public Cancelled(Ticket ticket) {
-            d_2.awf(ticket, "ticket");
+            Intrinsics.checkNotNullParameter(ticket, "ticket");
         }
     }
 
@@ -165,7 +165,7 @@ public abstract class TicketUiState {
         }
 
         // Bit 1 of mask selects the default null text.
-        /* synthetic */ public Notice2(String text, int mask, awh_2 marker) {
+        /* synthetic */ public Notice2(String text, int mask, DefaultConstructorMarker marker) {
             // Mask bit 1 replaces the text with null; otherwise the given text is kept.
             this((mask & 1) != 0 ? null : text);
         }

@@ -3,7 +3,7 @@ package app.ticket2;
 import app.date.DateParser;
 import app.validation.TicketValidation;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 
@@ -108,7 +108,7 @@ public final class TicketValidator {
      * info is null when that info is missing.
      */
     public final Ticket toTicket(TorrolixTicket ticket) {
-        d_2.awf(ticket, "ticket");
+        Intrinsics.checkNotNullParameter(ticket, "ticket");
         fr.torrolix.grandlac.legacy.model.TicketInfo legacyInfo = ticket.getTicketInfo();
         String endDate1 = legacyInfo == null ? null : legacyInfo.getTicketEndDate();
         legacyInfo = ticket.getTicketInfo();
@@ -131,7 +131,7 @@ public final class TicketValidator {
         if (colors == null || colors.isEmpty()) {
             try {
                 String str = ticket.getmColorString();
-                d_2.awe(str, "ticket.getmColorString()");
+                Intrinsics.checkNotNullExpressionValue(str, "ticket.getmColorString()");
                 colors = h_2.j0(str, new char[]{','}, false, 0, 6, null);
             } catch (Exception exception) {
             }
@@ -155,7 +155,7 @@ public final class TicketValidator {
         Boolean photoMandatory = ticket.getPhotoMandatory();
         String signature = ticket.getSignature();
         String ticketId = ticket.getTicketId();
-        d_2.awe(ticketId, "ticketId");
+        Intrinsics.checkNotNullExpressionValue(ticketId, "ticketId");
         // The ticket token fills two positions. Argument order must match Ticket's constructor.
         return new Ticket(1, networkBackgroundPictrue, colors, null, networkId, imageValidTicket, null,
                 photoMandatory, product, remainingPunches, null, signature, ticketId,
@@ -168,9 +168,9 @@ public final class TicketValidator {
      * Serializes the validation payload built from this ticket using a new Gson instance.
      */
     public final String toJson3(Ticket ticket) {
-        d_2.awf(ticket, "ticket");
+        Intrinsics.checkNotNullParameter(ticket, "ticket");
         String ticketJson = new Gson().toJson(buildValidation(ticket));
-        d_2.awe(ticketJson, "Gson().toJson(validation)");
+        Intrinsics.checkNotNullExpressionValue(ticketJson, "Gson().toJson(validation)");
         return ticketJson;
     }
 }

@@ -27,9 +27,9 @@ import app.decoration.SpacingItemDecoration;
 import app.functions.TriFunction;
 import app.ids.ViewIds;
 import app.logging.Logger;
-import app.runtime.DefaultConstructorMarker;
-import app.runtime.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui2.DepartmentViewHolder;
 
 import fr.torrolix.catp.repo.model.Line;

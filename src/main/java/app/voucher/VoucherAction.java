@@ -1,6 +1,6 @@
 package app.voucher;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class VoucherAction {
 
@@ -15,7 +15,7 @@ public abstract class VoucherAction {
         public final String voucher;
 
         public Submit(String value) {
-            d_2.awf(value, "voucher");
+            Intrinsics.checkNotNullParameter(value, "voucher");
             this.voucher = value;
         }
 

@@ -21,8 +21,8 @@ import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -45,11 +45,11 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
     @Override
     public VoucherTranslator createTranslator() {
         FragmentActivity requireActivity = requireActivity();
-        d_2.awe(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The ViewModel is scoped to the activity, so it outlives this fragment's view and
         // survives the fragment being recreated.
         ViewModel viewModel = new ViewModelProvider(requireActivity, BaseTranslator.Companion).get(VoucherTranslator.class);
-        d_2.awe(viewModel, "ViewModelProvider(this, \u2026tory).get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026tory).get(VM::class.java)");
         return (VoucherTranslator) viewModel;
     }
 
@@ -80,14 +80,14 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        d_2.awf(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View root = getView();
         EditText editText = (TextInputEditText) (root == null ? null : root.findViewById(ResourceIds.et_input));
         root = getView();
         // The existing filters are read so they are passed along with the all-caps filter.
         InputFilter[] filters = ((TextInputEditText) (root == null ? null : root.findViewById(ResourceIds.et_input))).getFilters();
-        d_2.awe(filters, "et_input.filters");
+        Intrinsics.checkNotNullExpressionValue(filters, "et_input.filters");
         editText.setFilters(rg.a_2.c(filters, new InputFilter.AllCaps()));
 
         root = getView();
@@ -108,7 +108,7 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
                 } else {
                     length = Integer.valueOf(charSequence.length());
                 }
-                d_2.awd(length);
+                Intrinsics.checkNotNull(length);
                 int textLength = length.intValue();
 
                 View fragmentRoot = VoucherFragment.this.getView();
@@ -152,11 +152,11 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
 
     @Override
     public void render(VoucherState voucherState) {
-        d_2.awf(voucherState, "ui");
+        Intrinsics.checkNotNullParameter(voucherState, "ui");
         // The response body is cast to VoucherBody to read the success message.
         if (voucherState instanceof VoucherState.Redeemed) {
             ErrorBody errorBody = ((VoucherState.Redeemed) voucherState).getResult().getBody();
-            d_2.awd(errorBody);
+            Intrinsics.checkNotNull(errorBody);
             showSuccess(((VoucherBody) errorBody).getMessage());
         } else if (voucherState instanceof VoucherState.Busy) {
             if (((VoucherState.Busy) voucherState).isSuccess()) {
@@ -202,7 +202,7 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
     private void onRedirectClick(View clicked) {
         PaymentFlow.FlowNavigator flowNavigator = PaymentFlow.navigator;
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-        d_2.awe(supportFragmentManager, "requireActivity().supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
         flowNavigator.restartFlow(supportFragmentManager, this);
     }
 
@@ -238,7 +238,7 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
             return new VoucherFragment();
         }
 
-        /* synthetic */ public Companion(awh_2 marker) {
+        /* synthetic */ public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

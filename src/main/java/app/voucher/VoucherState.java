@@ -1,6 +1,6 @@
 package app.voucher;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.service.model.VoucherResponse;
 
@@ -61,7 +61,7 @@ public abstract class VoucherState {
         public final VoucherResponse result;
 
         public Redeemed(VoucherResponse result) {
-            d_2.awf(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 

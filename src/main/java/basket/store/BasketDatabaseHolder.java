@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.awg_2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.basket.persistence.BasketDatabase;
 
@@ -29,7 +29,7 @@ public final class BasketDatabaseHolder {
                 ).awd().awc());
             }
             database = basketDatabaseHolder.getCachedDatabase();
-            d_2.awd(database);
+            Intrinsics.checkNotNull(database);
         }
         return database;
     }

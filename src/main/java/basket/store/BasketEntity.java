@@ -1,6 +1,6 @@
 package basket.store;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.model.products.ShopItem;
 
@@ -25,7 +25,7 @@ public final class BasketEntity {
         // When unset, the null id is passed to d_2.j along with the field name before it is
         // returned.
         if (str == null) {
-            d_2.j("shopItemUniqueId");
+            Intrinsics.throwUninitializedPropertyAccessException("shopItemUniqueId");
         }
         return str;
     }

@@ -19,7 +19,7 @@ import utils.SnackbarUtils;
 import app.config2.TicketUtilsKt;
 import app.config2.ViewUtils;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.PlanLine;
 import fr.torrolix.catp.ui.base.BaseTranslator;
@@ -130,7 +130,7 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
         RecyclerView recyclerView = (RecyclerView) view2.findViewById(ViewIds.recycler_plans_line);
         PlanLineAdapter planLineAdapter = this.adapter;
         if (planLineAdapter == null) {
-            d_2.j("planLinesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("planLinesAdapter");
             planLineAdapter = null;
         }
         recyclerView.setAdapter(planLineAdapter);

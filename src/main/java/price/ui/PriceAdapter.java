@@ -14,7 +14,7 @@ import app.ui2.DepartmentViewHolder;
 
 import functions.ClickListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.Price;
 import fr.cityway.android_v2.citura.R;

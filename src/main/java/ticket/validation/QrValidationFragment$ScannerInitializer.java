@@ -2,7 +2,7 @@ package ticket.validation;
 
 import functions.Action;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import fr.torrolix.scanner.qrcode.fragment.QRCodeScannerFragment;
 

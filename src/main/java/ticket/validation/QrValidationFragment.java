@@ -38,8 +38,8 @@ import app.config.PaymentFlow;
 import app.config.ProfileViewHelper;
 import common.TicketHolder;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.StringCompanionObject;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;

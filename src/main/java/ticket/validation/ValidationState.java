@@ -1,8 +1,8 @@
 package ticket.validation;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.model.Ticket;
 

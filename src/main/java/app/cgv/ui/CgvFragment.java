@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import ch.awh_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.config.InputLayouts;
 
@@ -116,7 +116,7 @@ public final class CgvFragment extends DrawerFragment<CgvState, CgvUiState, CGVT
         public Companion() {
         }
 
-        public Companion(awh_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,14 +2,14 @@ package app.cgv.ui;
 
 import android.content.Context;
 
-import ch.awh_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class CgvState {
    public CgvState() {
    }
 
    // Used by the subclasses, which pass a null marker.
-   public CgvState(awh_2 marker) {
+   public CgvState(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -1,13 +1,13 @@
 package app.cgv.ui;
 
-import ch.awh_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class CgvUiState {
    public CgvUiState() {
    }
 
    // Used by the subclasses, which pass a null marker.
-   public CgvUiState(awh_2 marker) {
+   public CgvUiState(DefaultConstructorMarker marker) {
       this();
    }
 
@@ -53,7 +53,7 @@ public abstract class CgvUiState {
       }
 
       // Bit 1 of the mask means the content was omitted and defaults to null.
-      public ContentState(String content, int mask, awh_2 marker) {
+      public ContentState(String content, int mask, DefaultConstructorMarker marker) {
          this((mask & 1) != 0 ? null : content);
       }
 

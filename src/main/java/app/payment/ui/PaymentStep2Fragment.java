@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -75,7 +75,7 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
         public Companion() {}
 
         public final PaymentStep2Fragment newInstance(ArrayList<Integer> activatedSteps2) {
-            d_2.awf(activatedSteps2, "activatedSteps");
+            Intrinsics.checkNotNullParameter(activatedSteps2, "activatedSteps");
             PaymentStep2Fragment fragment = new PaymentStep2Fragment();
             Bundle args = new Bundle();
             // This key is shared with restoreActivatedSteps and onSaveInstanceState and must match
@@ -85,14 +85,14 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
             return fragment;
         }
 
-        public Companion(awh_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     /** Scrolls the payment form to its bottom and marks it as scrolled. */
     public static final void scrollPaymentToBottom(PaymentStep2Fragment fragment) {
-        d_2.awf(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = fragment.getView();
         ((ScrollView) (view == null ? null : view.findViewById(ResourceIds.payment2_scroll))).fullScroll(View.FOCUS_DOWN);
         fragment.setScrolled(true);
@@ -103,17 +103,17 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
     }
 
     public static final void onPayment1Click(PaymentStep2Fragment fragment, View view) {
-        d_2.awf(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.collapseAddressPayment(view);
     }
 
     public static final void onPayment2Click(PaymentStep2Fragment fragment, View view) {
-        d_2.awf(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.expandAddressPayment(view);
     }
 
     public static final void onNextStepClick(PaymentStep2Fragment fragment, View view) {
-        d_2.awf(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.submitPayment();
     }
 
@@ -128,8 +128,8 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
         // default) is kept.
         if (bundle != null && bundle.containsKey("INTENT_PAYMENT_ACTIVATED_STEPS")) {
             ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList("INTENT_PAYMENT_ACTIVATED_STEPS");
-            d_2.awd(integerArrayList);
-            d_2.awe(integerArrayList, "bundle.getIntegerArrayLi\u2026AYMENT_ACTIVATED_STEPS)!!");
+            Intrinsics.checkNotNull(integerArrayList);
+            Intrinsics.checkNotNullExpressionValue(integerArrayList, "bundle.getIntegerArrayLi\u2026AYMENT_ACTIVATED_STEPS)!!");
             activatedSteps = integerArrayList;
         }
     }
@@ -185,11 +185,11 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
     @Override
     public PaymentStep2Translator createTranslator() {
         FragmentActivity requireActivity = requireActivity();
-        d_2.awe(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The ViewModel is scoped to the activity, so this translator is shared with the
         // activity's other fragments and survives recreation.
         ViewModel viewModel = new ViewModelProvider(requireActivity, BaseTranslator.Companion).get(PaymentStep2Translator.class);
-        d_2.awe(viewModel, "ViewModelProvider(this, \u2026tory).get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026tory).get(VM::class.java)");
         return (PaymentStep2Translator) viewModel;
     }
 
@@ -205,7 +205,7 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        d_2.awf(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         outState.putIntegerArrayList("INTENT_PAYMENT_ACTIVATED_STEPS", this.activatedSteps);
         super.onSaveInstanceState(outState);
     }
@@ -237,7 +237,7 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.awf(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         PaymentStep2Fragment fragment = this;
         ((LinearLayout) findInView(ResourceIds.payment1)).setOnClickListener(v -> onPayment1Click(fragment, v));
@@ -260,7 +260,7 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
         payment_street_number.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                d_2.awf(editable, "editable");
+                Intrinsics.checkNotNullParameter(editable, "editable");
                 // updateNextButton runs only when isViewReady reports true.
                 if (PaymentStep2Fragment.checkViewReady(PaymentStep2Fragment.this)) {
                     PaymentStep2Fragment.this.updateNextButton();
@@ -269,19 +269,19 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                d_2.awf(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                d_2.awf(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
         });
         TextInputEditText payment_zip_code = (TextInputEditText) findInView(ResourceIds.payment_zip_code);
         payment_zip_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                d_2.awf(editable, "editable");
+                Intrinsics.checkNotNullParameter(editable, "editable");
                 if (PaymentStep2Fragment.checkViewReady(PaymentStep2Fragment.this)) {
                     PaymentStep2Fragment.this.updateNextButton();
                 }
@@ -289,19 +289,19 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                d_2.awf(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                d_2.awf(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
         });
         TextInputEditText payment_city = (TextInputEditText) findInView(ResourceIds.payment_city);
         payment_city.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                d_2.awf(editable, "editable");
+                Intrinsics.checkNotNullParameter(editable, "editable");
                 if (PaymentStep2Fragment.checkViewReady(PaymentStep2Fragment.this)) {
                     PaymentStep2Fragment.this.updateNextButton();
                 }
@@ -309,19 +309,19 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                d_2.awf(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                d_2.awf(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
         });
         TextInputEditText payment_street = (TextInputEditText) findInView(ResourceIds.payment_street);
         payment_street.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                d_2.awf(editable, "editable");
+                Intrinsics.checkNotNullParameter(editable, "editable");
                 if (PaymentStep2Fragment.checkViewReady(PaymentStep2Fragment.this)) {
                     PaymentStep2Fragment.this.updateNextButton();
                 }
@@ -329,12 +329,12 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                d_2.awf(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                d_2.awf(charSequence, "charSequence");
+                Intrinsics.checkNotNullParameter(charSequence, "charSequence");
             }
         });
         ((TextInputEditText) findInView(ResourceIds.payment_street_number)).setOnFocusChangeListener((v, hasFocus) -> onStreetNumberFocusChange(v, hasFocus));
@@ -406,6 +406,6 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
 
     @Override
     public void renderState(PaymentStep2View ui) {
-        d_2.awf(ui, "ui");
+        Intrinsics.checkNotNullParameter(ui, "ui");
     }
 }

@@ -16,8 +16,8 @@ import account.form.FormValidators;
 
 import app.map.panel.DrawerFragment;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;

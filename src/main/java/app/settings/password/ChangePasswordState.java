@@ -1,6 +1,6 @@
 package app.settings.password;
 
-import ch.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * States the change-password fragment renders. Only Loading carries a value.

@@ -1,7 +1,7 @@
 package app.settings.password;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions the change-password screen sends to its translator. The marker constructor only

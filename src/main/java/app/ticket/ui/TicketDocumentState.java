@@ -6,14 +6,14 @@ import fr.torrolix.ticket.common.model.DocumentStatus;
 
 import java.util.List;
 
-import ch.awh_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class TicketDocumentState {
    public TicketDocumentState() {
    }
 
    // Used by the subclasses, which pass a null marker.
-   public TicketDocumentState(awh_2 marker) {
+   public TicketDocumentState(DefaultConstructorMarker marker) {
       this();
    }
 

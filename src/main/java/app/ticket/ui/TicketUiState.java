@@ -1,13 +1,13 @@
 package app.ticket.ui;
 
-import ch.awh_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class TicketUiState {
    public TicketUiState() {
    }
 
    // Used by the subclasses, which pass a null marker.
-   public TicketUiState(awh_2 marker) {
+   public TicketUiState(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -1,6 +1,6 @@
 package app.transit.realtime;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -11,8 +11,8 @@ import fr.torrolix.catp.ui.map.TimeMode;
 
 import java.util.List;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each nested final class is one map action. Every subclass goes through the marker constructor,
@@ -61,8 +61,8 @@ public abstract class MapAction {
 		 */
 		public Animate(FragmentActivity activity, Map.Animation animation) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(activity, "activity");
-			Intrinsics.awf(animation, "animation");
+			Intrinsics.checkNotNullParameter(activity, "activity");
+			Intrinsics.checkNotNullParameter(animation, "animation");
 			this.activity = activity;
 			this.animation = animation;
 		}
@@ -135,8 +135,8 @@ public abstract class MapAction {
 		 */
 		public RouteRequest(GenericAddress depart, GenericAddress des, long time, boolean returnTrip) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(depart, "depart");
-			Intrinsics.awf(des, "des");
+			Intrinsics.checkNotNullParameter(depart, "depart");
+			Intrinsics.checkNotNullParameter(des, "des");
 			this.departure = depart;
 			this.destination = des;
 			this.time = time;
@@ -180,7 +180,7 @@ public abstract class MapAction {
 
 		public ShowAddress(GenericAddress address) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(address, "address");
+			Intrinsics.checkNotNullParameter(address, "address");
 			this.address = address;
 		}
 	}
@@ -205,7 +205,7 @@ public abstract class MapAction {
 
 		public DeselectCategory(String poiCategory) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(poiCategory, "poiCategory");
+			Intrinsics.checkNotNullParameter(poiCategory, "poiCategory");
 			this.poiCategory = poiCategory;
 		}
 	}
@@ -219,7 +219,7 @@ public abstract class MapAction {
 
 		public SelectCategory(String poiCategory) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(poiCategory, "poiCategory");
+			Intrinsics.checkNotNullParameter(poiCategory, "poiCategory");
 			this.poiCategory = poiCategory;
 		}
 	}
@@ -237,7 +237,7 @@ public abstract class MapAction {
 		 */
 		public ShowCategories(List<PoiCategory> poiCategories) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(poiCategories, "poiCategories");
+			Intrinsics.checkNotNullParameter(poiCategories, "poiCategories");
 			this.poiCategories = poiCategories;
 		}
 	}
@@ -258,7 +258,7 @@ public abstract class MapAction {
 
 		public SelectStop(String stopId) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(stopId, "stopId");
+			Intrinsics.checkNotNullParameter(stopId, "stopId");
 			this.stopId = stopId;
 		}
 	}
@@ -272,7 +272,7 @@ public abstract class MapAction {
 
 		public SelectAddress(GenericAddress address) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(address, "address");
+			Intrinsics.checkNotNullParameter(address, "address");
 			this.address = address;
 		}
 	}
@@ -293,7 +293,7 @@ public abstract class MapAction {
 
 		public ShowActivity(FragmentActivity activity) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(activity, "activity");
+			Intrinsics.checkNotNullParameter(activity, "activity");
 			this.activity = activity;
 		}
 	}
@@ -311,7 +311,7 @@ public abstract class MapAction {
 		 */
 		public UpdateCategories(List<PoiCategory> poiCategories) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(poiCategories, "poiCategories");
+			Intrinsics.checkNotNullParameter(poiCategories, "poiCategories");
 			this.poiCategories = poiCategories;
 		}
 	}
@@ -332,7 +332,7 @@ public abstract class MapAction {
 
 		public SelectStation(Station station) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(station, "station");
+			Intrinsics.checkNotNullParameter(station, "station");
 			this.station = station;
 		}
 	}
@@ -346,7 +346,7 @@ public abstract class MapAction {
 
 		public FocusStation(Station station) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(station, "station");
+			Intrinsics.checkNotNullParameter(station, "station");
 			this.station = station;
 		}
 	}

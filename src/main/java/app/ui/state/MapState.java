@@ -17,8 +17,8 @@ import fr.torrolix.catp.ui.map.TimeMode;
 import java.util.List;
 import java.util.Map;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each nested final class is one map state. Subclasses pass a null marker to the protected-style
@@ -42,7 +42,7 @@ public abstract class MapState {
 
 		public Categories(List<PoiCategory> poiCategories) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(poiCategories, "poiCategories");
+			Intrinsics.checkNotNullParameter(poiCategories, "poiCategories");
 			this.poiCategories = poiCategories;
 		}
 	}
@@ -56,7 +56,7 @@ public abstract class MapState {
 
 		public CguLoaded(CGU cgu) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(cgu, "cgu");
+			Intrinsics.checkNotNullParameter(cgu, "cgu");
 			this.cgu = cgu;
 		}
 	}
@@ -101,7 +101,7 @@ public abstract class MapState {
 
 		public AddressLoaded(GenericAddress address) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(address, "address");
+			Intrinsics.checkNotNullParameter(address, "address");
 			this.address = address;
 		}
 	}
@@ -115,7 +115,7 @@ public abstract class MapState {
 
 		public AddressSet(GenericAddress address) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(address, "address");
+			Intrinsics.checkNotNullParameter(address, "address");
 			this.address = address;
 		}
 	}
@@ -171,7 +171,7 @@ public abstract class MapState {
 
 		public AddressSelected(GenericAddress address) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(address, "address");
+			Intrinsics.checkNotNullParameter(address, "address");
 			this.address = address;
 		}
 	}
@@ -195,8 +195,8 @@ public abstract class MapState {
 
 		public AddressesShown(List<GenericAddress> addresses, TimeMode formEvent) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(addresses, "addresses");
-			Intrinsics.awf(formEvent, "formEvent");
+			Intrinsics.checkNotNullParameter(addresses, "addresses");
+			Intrinsics.checkNotNullParameter(formEvent, "formEvent");
 			this.addresses = addresses;
 		}
 	}
@@ -210,7 +210,7 @@ public abstract class MapState {
 
 		public PoiLoaded(Poi poi) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(poi, "poi");
+			Intrinsics.checkNotNullParameter(poi, "poi");
 			this.poi = poi;
 		}
 	}
@@ -228,7 +228,7 @@ public abstract class MapState {
 		 */
 		public Selections(List<PoiCategorySelection> poiCategories) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(poiCategories, "poiCategories");
+			Intrinsics.checkNotNullParameter(poiCategories, "poiCategories");
 			this.selections = poiCategories;
 		}
 	}
@@ -258,7 +258,7 @@ public abstract class MapState {
 
 		public CategoriesLoaded(List<PoiCategory> poiCategories) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(poiCategories, "poiCategories");
+			Intrinsics.checkNotNullParameter(poiCategories, "poiCategories");
 			this.poiCategories = poiCategories;
 		}
 	}
@@ -272,7 +272,7 @@ public abstract class MapState {
 
 		public StationSelected(Station station) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(station, "station");
+			Intrinsics.checkNotNullParameter(station, "station");
 			this.station = station;
 		}
 	}
@@ -291,8 +291,8 @@ public abstract class MapState {
 
 		public LocationAnimated(Location location, com.here.android.mpa.mapping.Map.Animation animation) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(location, "location");
-			Intrinsics.awf(animation, "animation");
+			Intrinsics.checkNotNullParameter(location, "location");
+			Intrinsics.checkNotNullParameter(animation, "animation");
 			this.location = location;
 			this.animation = animation;
 		}
@@ -310,7 +310,7 @@ public abstract class MapState {
 		 */
 		public Itineraries(List<ItineraryResponse> form) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(form, "form");
+			Intrinsics.checkNotNullParameter(form, "form");
 			this.itineraries = form;
 		}
 	}
@@ -320,7 +320,7 @@ public abstract class MapState {
 
         public LinesLoaded(List<LineSection> lines) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(lines, "lines");
+			Intrinsics.checkNotNullParameter(lines, "lines");
 			this.lines = lines;
 		}
 	}
@@ -329,7 +329,7 @@ public abstract class MapState {
 
         public StationEmpty(Station station) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(station, "station");
+			Intrinsics.checkNotNullParameter(station, "station");
 		}
 	}
 
@@ -398,7 +398,7 @@ public abstract class MapState {
 
         public CategoryCleared(PoiCategory poiCategory) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(poiCategory, "poiCategories");
+			Intrinsics.checkNotNullParameter(poiCategory, "poiCategories");
 		}
 	}
 
@@ -406,7 +406,7 @@ public abstract class MapState {
 
         public StationPending(Station station) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(station, "station");
+			Intrinsics.checkNotNullParameter(station, "station");
 		}
 	}
 
@@ -415,8 +415,8 @@ public abstract class MapState {
 
 		public StationsShown(List<Station> stations, TimeMode formEvent) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(stations, "stations");
-			Intrinsics.awf(formEvent, "formEvent");
+			Intrinsics.checkNotNullParameter(stations, "stations");
+			Intrinsics.checkNotNullParameter(formEvent, "formEvent");
 			this.stations = stations;
 		}
 	}
@@ -434,8 +434,8 @@ public abstract class MapState {
          */
         public StationList(List<Station> stations, MarkerState state) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.awf(stations, "stations");
-			Intrinsics.awf(state, "state");
+			Intrinsics.checkNotNullParameter(stations, "stations");
+			Intrinsics.checkNotNullParameter(state, "state");
 			this.stations = stations;
 		}
 	}

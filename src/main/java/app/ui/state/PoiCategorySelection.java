@@ -1,6 +1,6 @@
 package app.ui.state;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.PoiCategory;
 import fr.torrolix.catp.ui.map.MarkerState;
@@ -19,8 +19,8 @@ public final class PoiCategorySelection {
 
 	public PoiCategorySelection(PoiCategory poiCategory, MarkerState selected) {
 		super();
-		Intrinsics.awf(poiCategory, "poiCategory");
-		Intrinsics.awf(selected, "selected");
+		Intrinsics.checkNotNullParameter(poiCategory, "poiCategory");
+		Intrinsics.checkNotNullParameter(selected, "selected");
 		this.poiCategory = poiCategory;
 		this.selected = selected;
 	}

@@ -3,8 +3,8 @@ package fr.torrolix.catp.repo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 

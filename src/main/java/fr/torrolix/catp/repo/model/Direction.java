@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -3,7 +3,7 @@ package fr.torrolix.catp.repo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,7 +1,7 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -39,7 +39,7 @@ public final class HereLine {
      */
     public final String getDisplayName() {
         // Shuttle lines are shown as "N"
-        String displayName = d_2.awb(lineNameRaw, "Navette") ? "N" : lineNameRaw;
+        String displayName = Intrinsics.areEqual(lineNameRaw, "Navette") ? "N" : lineNameRaw;
         if (displayName == null) {
             return null;
         }
@@ -81,7 +81,7 @@ public final class HereLine {
      * Bit n of i (1, 2, 4 ... 128) replaces the matching argument with null. For example, i = 5
      * nulls lineNameRaw and lineBackground and keeps the rest.
      */
-    public HereLine(String lineNameRaw, String lineForeground, String lineBackground, List<TrafficInfo> trafficInfo, String companyName, String destination, String type, String id, int i, awh_2 defaultConstructorMarker) {
+    public HereLine(String lineNameRaw, String lineForeground, String lineBackground, List<TrafficInfo> trafficInfo, String companyName, String destination, String type, String id, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : lineNameRaw, (i & 2) != 0 ? null : lineForeground, (i & 4) != 0 ? null : lineBackground, (i & 8) != 0 ? null : trafficInfo, (i & 16) != 0 ? null : companyName, (i & 32) != 0 ? null : destination, (i & 64) != 0 ? null : type, (i & 128) != 0 ? null : id);
     }
 
@@ -93,28 +93,28 @@ public final class HereLine {
             return false;
         }
         HereLine hereLine = (HereLine) obj;
-        if (!d_2.awb(this.lineNameRaw, hereLine.lineNameRaw)) {
+        if (!Intrinsics.areEqual(this.lineNameRaw, hereLine.lineNameRaw)) {
             return false;
         }
-        if (!d_2.awb(this.lineForeground, hereLine.lineForeground)) {
+        if (!Intrinsics.areEqual(this.lineForeground, hereLine.lineForeground)) {
             return false;
         }
-        if (!d_2.awb(this.lineBackground, hereLine.lineBackground)) {
+        if (!Intrinsics.areEqual(this.lineBackground, hereLine.lineBackground)) {
             return false;
         }
-        if (!d_2.awb(this.trafficInfo, hereLine.trafficInfo)) {
+        if (!Intrinsics.areEqual(this.trafficInfo, hereLine.trafficInfo)) {
             return false;
         }
-        if (!d_2.awb(this.companyName, hereLine.companyName)) {
+        if (!Intrinsics.areEqual(this.companyName, hereLine.companyName)) {
             return false;
         }
-        if (!d_2.awb(this.destination, hereLine.destination)) {
+        if (!Intrinsics.areEqual(this.destination, hereLine.destination)) {
             return false;
         }
-        if (!d_2.awb(this.type, hereLine.type)) {
+        if (!Intrinsics.areEqual(this.type, hereLine.type)) {
             return false;
         }
-        if (!d_2.awb(this.id, hereLine.id)) {
+        if (!Intrinsics.areEqual(this.id, hereLine.id)) {
             return false;
         }
         return true;

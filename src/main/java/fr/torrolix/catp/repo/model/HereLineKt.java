@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HereLineKt {
 
@@ -9,7 +9,7 @@ public final class HereLineKt {
      * the match is case-sensitive.
      */
     public static final TransportType toTransportType(HereLine line) {
-        d_2.awf(line, "<this>");
+        Intrinsics.checkNotNullParameter(line, "<this>");
         String type = line.getType();
         // Needed before the switch, because switching on a null String throws
         // NullPointerException.

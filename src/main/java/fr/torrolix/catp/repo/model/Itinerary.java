@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -65,28 +65,28 @@ public final class Itinerary {
             return false;
         }
         Itinerary itinerary = (Itinerary) obj;
-        if (!d_2.awb(this.start, itinerary.start)) {
+        if (!Intrinsics.areEqual(this.start, itinerary.start)) {
             return false;
         }
-        if (!d_2.awb(this.startTimeString, itinerary.startTimeString)) {
+        if (!Intrinsics.areEqual(this.startTimeString, itinerary.startTimeString)) {
             return false;
         }
-        if (!d_2.awb(this.end, itinerary.end)) {
+        if (!Intrinsics.areEqual(this.end, itinerary.end)) {
             return false;
         }
-        if (!d_2.awb(this.endTimeString, itinerary.endTimeString)) {
+        if (!Intrinsics.areEqual(this.endTimeString, itinerary.endTimeString)) {
             return false;
         }
-        if (!d_2.awb(this.line, itinerary.line)) {
+        if (!Intrinsics.areEqual(this.line, itinerary.line)) {
             return false;
         }
-        if (!d_2.awb(this.type, itinerary.type)) {
+        if (!Intrinsics.areEqual(this.type, itinerary.type)) {
             return false;
         }
         if (this.travelTime != itinerary.travelTime) {
             return false;
         }
-        if (!d_2.awb(this.travelDistance, itinerary.travelDistance)) {
+        if (!Intrinsics.areEqual(this.travelDistance, itinerary.travelDistance)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -15,7 +15,7 @@ public final class ItineraryKt {
 
     public static final long parseTime(String time) {
         try {
-            d_2.awf(time, "<this>");
+            Intrinsics.checkNotNullParameter(time, "<this>");
             // A string that does not match the pattern makes parse throw ParseException. The catch
             // rethrows it unchanged.
             return timeFormatter.parse(time).getTime();

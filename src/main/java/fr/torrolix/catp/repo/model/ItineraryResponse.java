@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -51,19 +51,19 @@ public final class ItineraryResponse {
             return false;
         }
         ItineraryResponse itineraryResponse = (ItineraryResponse) obj;
-        if (!d_2.awb(this.id, itineraryResponse.id)) {
+        if (!Intrinsics.areEqual(this.id, itineraryResponse.id)) {
             return false;
         }
-        if (!d_2.awb(this.itinerary, itineraryResponse.itinerary)) {
+        if (!Intrinsics.areEqual(this.itinerary, itineraryResponse.itinerary)) {
             return false;
         }
-        if (!d_2.awb(this.firstLine, itineraryResponse.firstLine)) {
+        if (!Intrinsics.areEqual(this.firstLine, itineraryResponse.firstLine)) {
             return false;
         }
         if (this.totalTravelTimeInt != itineraryResponse.totalTravelTimeInt) {
             return false;
         }
-        if (!d_2.awb(this.polylines, itineraryResponse.polylines)) {
+        if (!Intrinsics.areEqual(this.polylines, itineraryResponse.polylines)) {
             return false;
         }
         return this.connections == itineraryResponse.connections;

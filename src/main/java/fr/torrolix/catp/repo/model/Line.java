@@ -1,7 +1,7 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -76,7 +76,7 @@ public final class Line {
      * Bit 1 is never checked, so lineId is always passed through. Bits 2 to 64 reset order, name,
      * color, realtime and direction to null and registered to false.
      */
-    public Line(String lineId, Integer order, String name, String color, String realtime, Direction direction, boolean registered, int i, awh_2 defaultConstructorMarker) {
+    public Line(String lineId, Integer order, String name, String color, String realtime, Direction direction, boolean registered, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(lineId, (i & 2) != 0 ? null : order, (i & 4) != 0 ? null : name, (i & 8) != 0 ? null : color, (i & 16) != 0 ? null : realtime, (i & 32) != 0 ? null : direction, (i & 64) != 0 ? false : registered);
     }
 
@@ -119,22 +119,22 @@ public final class Line {
                 return false;
             }
             Line line = (Line) obj;
-            if (!d_2.awb(this.lineId, line.lineId)) {
+            if (!Intrinsics.areEqual(this.lineId, line.lineId)) {
                 return false;
             }
-            if (!d_2.awb(this.order, line.order)) {
+            if (!Intrinsics.areEqual(this.order, line.order)) {
                 return false;
             }
-            if (!d_2.awb(this.name, line.name)) {
+            if (!Intrinsics.areEqual(this.name, line.name)) {
                 return false;
             }
-            if (!d_2.awb(this.color, line.color)) {
+            if (!Intrinsics.areEqual(this.color, line.color)) {
                 return false;
             }
-            if (!d_2.awb(this.realtime, line.realtime)) {
+            if (!Intrinsics.areEqual(this.realtime, line.realtime)) {
                 return false;
             }
-            if (!d_2.awb(this.direction, line.direction)) {
+            if (!Intrinsics.areEqual(this.direction, line.direction)) {
                 return false;
             }
             return this.registered == line.registered;

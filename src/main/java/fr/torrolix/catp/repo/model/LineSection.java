@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -45,8 +45,8 @@ public final class LineSection {
      * type.
      */
     public LineSection(String lineId, Integer order, String name, String color, String realtime, Direction direction, Map<String, ? extends List<Section>> sections, List<? extends List<Section>> sectionsList) {
-        d_2.awf(lineId, "lineId");
-        d_2.awf(sectionsList, "sectionsList");
+        Intrinsics.checkNotNullParameter(lineId, "lineId");
+        Intrinsics.checkNotNullParameter(sectionsList, "sectionsList");
         this.lineId = lineId;
         this.order = order;
         this.name = name;
@@ -90,8 +90,8 @@ public final class LineSection {
     }
 
     public final LineSection copy(String lineId, Integer order, String name, String color, String realtime, Direction direction, Map<String, ? extends List<Section>> sections, List<? extends List<Section>> sectionsList) {
-        d_2.awf(lineId, "lineId");
-        d_2.awf(sectionsList, "sectionsList");
+        Intrinsics.checkNotNullParameter(lineId, "lineId");
+        Intrinsics.checkNotNullParameter(sectionsList, "sectionsList");
         return new LineSection(lineId, order, name, color, realtime, direction, sections, sectionsList);
     }
 
@@ -103,28 +103,28 @@ public final class LineSection {
             return false;
         }
         LineSection lineSection = (LineSection) obj;
-        if (!d_2.awb(this.lineId, lineSection.lineId)) {
+        if (!Intrinsics.areEqual(this.lineId, lineSection.lineId)) {
             return false;
         }
-        if (!d_2.awb(this.order, lineSection.order)) {
+        if (!Intrinsics.areEqual(this.order, lineSection.order)) {
             return false;
         }
-        if (!d_2.awb(this.name, lineSection.name)) {
+        if (!Intrinsics.areEqual(this.name, lineSection.name)) {
             return false;
         }
-        if (!d_2.awb(this.color, lineSection.color)) {
+        if (!Intrinsics.areEqual(this.color, lineSection.color)) {
             return false;
         }
-        if (!d_2.awb(this.realtime, lineSection.realtime)) {
+        if (!Intrinsics.areEqual(this.realtime, lineSection.realtime)) {
             return false;
         }
-        if (!d_2.awb(this.direction, lineSection.direction)) {
+        if (!Intrinsics.areEqual(this.direction, lineSection.direction)) {
             return false;
         }
-        if (!d_2.awb(this.sections, lineSection.sections)) {
+        if (!Intrinsics.areEqual(this.sections, lineSection.sections)) {
             return false;
         }
-        if (!d_2.awb(this.sectionsList, lineSection.sectionsList)) {
+        if (!Intrinsics.areEqual(this.sectionsList, lineSection.sectionsList)) {
             return false;
         }
         return true;

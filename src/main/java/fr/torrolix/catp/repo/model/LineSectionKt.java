@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +18,7 @@ public final class LineSectionKt {
      * originals are not modified.
      */
     public static final List<LineSection> toLineSections(LineSectionResponse response) {
-        d_2.awf(response, "<this>");
+        Intrinsics.checkNotNullParameter(response, "<this>");
         Iterable linesList = response.getLinesList();
         Collection arrayList = new ArrayList(f_2.h(linesList, 10));
         for (LineSection lineSection : (Iterable<LineSection>) linesList) {

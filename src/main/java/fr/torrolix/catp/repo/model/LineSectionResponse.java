@@ -1,7 +1,7 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -22,14 +22,14 @@ public final class LineSectionResponse {
     }
 
     public LineSectionResponse(List<LineSection> linesList) {
-        d_2.awf(linesList, "linesList");
+        Intrinsics.checkNotNullParameter(linesList, "linesList");
         this.linesList = linesList;
     }
 
     /**
      * When bit 1 of i is set, list is ignored and e_2.awh() is used instead.
      */
-    public LineSectionResponse(List list, int i, awh_2 defaultConstructorMarker) {
+    public LineSectionResponse(List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? e_2.awh() : list);
     }
 
@@ -47,7 +47,7 @@ public final class LineSectionResponse {
         if (!(obj instanceof LineSectionResponse)) {
             return false;
         }
-        return d_2.awb(this.linesList, ((LineSectionResponse) obj).linesList);
+        return Intrinsics.areEqual(this.linesList, ((LineSectionResponse) obj).linesList);
     }
 
     /**

@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,10 +27,10 @@ public final class LineStatus {
             return false;
         }
         LineStatus lineStatus = (LineStatus) obj;
-        if (!d_2.awb(this.channelId, lineStatus.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, lineStatus.channelId)) {
             return false;
         }
-        return d_2.awb(this.registered, lineStatus.registered);
+        return Intrinsics.areEqual(this.registered, lineStatus.registered);
     }
 
     /**

@@ -1,7 +1,7 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -22,7 +22,7 @@ public final class LinesResponse {
     }
 
     public LinesResponse(List<Line> lines) {
-        d_2.awf(lines, "lines");
+        Intrinsics.checkNotNullParameter(lines, "lines");
         this.lines = lines;
     }
 
@@ -30,7 +30,7 @@ public final class LinesResponse {
      * When bit 1 of i is set, list is ignored and e_2.awh() is used instead, so the no-argument
      * constructor never stores the null it passes.
      */
-    public LinesResponse(List list, int i, awh_2 defaultConstructorMarker) {
+    public LinesResponse(List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? e_2.awh() : list);
     }
 
@@ -45,7 +45,7 @@ public final class LinesResponse {
         if (!(obj instanceof LinesResponse)) {
             return false;
         }
-        return d_2.awb(this.lines, ((LinesResponse) obj).lines);
+        return Intrinsics.areEqual(this.lines, ((LinesResponse) obj).lines);
     }
 
     /**

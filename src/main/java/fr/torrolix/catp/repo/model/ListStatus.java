@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -25,7 +25,7 @@ public final class ListStatus {
         if (!(obj instanceof ListStatus)) {
             return false;
         }
-        return d_2.awb(this.lineStatusList, ((ListStatus) obj).lineStatusList);
+        return Intrinsics.areEqual(this.lineStatusList, ((ListStatus) obj).lineStatusList);
     }
 
     /**

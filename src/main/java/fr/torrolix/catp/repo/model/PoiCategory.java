@@ -2,7 +2,7 @@ package fr.torrolix.catp.repo.model;
 
 import android.graphics.Bitmap;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 

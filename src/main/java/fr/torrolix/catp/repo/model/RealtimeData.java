@@ -1,7 +1,7 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import eh.FlowState;
 

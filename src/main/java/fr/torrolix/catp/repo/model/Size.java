@@ -3,7 +3,7 @@ package fr.torrolix.catp.repo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,7 +16,7 @@ public final class Size implements Parcelable {
       new Parcelable.Creator<Size>() {
         @Override
         public Size createFromParcel(Parcel parcel) {
-          d_2.awf(parcel, "parcel");
+          Intrinsics.checkNotNullParameter(parcel, "parcel");
           // Reads url, width and height in the same order that writeToParcel writes them. Changing
           // either side alone would shift the values into the wrong fields.
           return new Size(parcel.readString(), parcel.readInt(), parcel.readInt());
@@ -37,7 +37,7 @@ public final class Size implements Parcelable {
   private final int height;
 
   public Size(String url, int width, int height) {
-    d_2.awf(url, "url");
+    Intrinsics.checkNotNullParameter(url, "url");
     this.url = url;
     this.width = width;
     this.height = height;
@@ -68,7 +68,7 @@ public final class Size implements Parcelable {
       return false;
     }
     Size size = (Size) object;
-    if (!d_2.awb(url, size.url)) {
+    if (!Intrinsics.areEqual(url, size.url)) {
       return false;
     }
     if (width != size.width) {
@@ -88,7 +88,7 @@ public final class Size implements Parcelable {
   }
 
   public void writeToParcel(Parcel parcel, int i) {
-    d_2.awf(parcel, "out");
+    Intrinsics.checkNotNullParameter(parcel, "out");
     parcel.writeString(this.url);
     parcel.writeInt(this.width);
     parcel.writeInt(this.height);

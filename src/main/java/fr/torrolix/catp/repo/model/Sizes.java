@@ -3,7 +3,7 @@ package fr.torrolix.catp.repo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,7 +16,7 @@ public final class Sizes implements Parcelable {
       new Parcelable.Creator<Sizes>() {
         @Override
         public Sizes createFromParcel(Parcel parcel) {
-          d_2.awf(parcel, "parcel");
+          Intrinsics.checkNotNullParameter(parcel, "parcel");
           // The five Size records are read back to back in thumbnail, medium, mediumLarge, large,
           // original order. Each is passed by position to the constructor, so the order must match
           // writeToParcel exactly, or renditions get swapped.
@@ -49,11 +49,11 @@ public final class Sizes implements Parcelable {
   private final Size original;
 
   public Sizes(Size thumbnail, Size medium, Size mediumLarge, Size large, Size original) {
-    d_2.awf(thumbnail, "thumbnail");
-    d_2.awf(medium, "medium");
-    d_2.awf(mediumLarge, "mediumLarge");
-    d_2.awf(large, "large");
-    d_2.awf(original, "original");
+    Intrinsics.checkNotNullParameter(thumbnail, "thumbnail");
+    Intrinsics.checkNotNullParameter(medium, "medium");
+    Intrinsics.checkNotNullParameter(mediumLarge, "mediumLarge");
+    Intrinsics.checkNotNullParameter(large, "large");
+    Intrinsics.checkNotNullParameter(original, "original");
     this.thumbnail = thumbnail;
     this.medium = medium;
     this.mediumLarge = mediumLarge;
@@ -82,19 +82,19 @@ public final class Sizes implements Parcelable {
       return false;
     }
     Sizes sizes = (Sizes) object;
-    if (!d_2.awb(thumbnail, sizes.thumbnail)) {
+    if (!Intrinsics.areEqual(thumbnail, sizes.thumbnail)) {
       return false;
     }
-    if (!d_2.awb(medium, sizes.medium)) {
+    if (!Intrinsics.areEqual(medium, sizes.medium)) {
       return false;
     }
-    if (!d_2.awb(mediumLarge, sizes.mediumLarge)) {
+    if (!Intrinsics.areEqual(mediumLarge, sizes.mediumLarge)) {
       return false;
     }
-    if (!d_2.awb(large, sizes.large)) {
+    if (!Intrinsics.areEqual(large, sizes.large)) {
       return false;
     }
-    return d_2.awb(original, sizes.original);
+    return Intrinsics.areEqual(original, sizes.original);
   }
 
   public int hashCode() {
@@ -110,7 +110,7 @@ public final class Sizes implements Parcelable {
   }
 
   public void writeToParcel(Parcel parcel, int i) {
-    d_2.awf(parcel, "out");
+    Intrinsics.checkNotNullParameter(parcel, "out");
     // Nesting writes each Size as url, width, height in turn, giving fifteen values in total. This
     // must stay in step with createFromParcel.
     this.thumbnail.writeToParcel(parcel, i);

@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -30,8 +30,8 @@ public final class Station {
   private String stopDepartmentCode;
 
   public Station(String stopId, String name, double latitude, double longitude) {
-    d_2.awf(stopId, "stopId");
-    d_2.awf(name, "name");
+    Intrinsics.checkNotNullParameter(stopId, "stopId");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.stopId = stopId;
     this.name = name;
     this.latitude = latitude;

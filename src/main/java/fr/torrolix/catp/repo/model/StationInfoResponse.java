@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -25,7 +25,7 @@ public final class StationInfoResponse {
       return false;
     }
     StationInfoResponse response = (StationInfoResponse) object;
-    return d_2.awb(station, response.station);
+    return Intrinsics.areEqual(station, response.station);
   }
 
   public int hashCode() {

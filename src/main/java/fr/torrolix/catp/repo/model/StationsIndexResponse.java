@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -25,7 +25,7 @@ public final class StationsIndexResponse {
       return false;
     }
     StationsIndexResponse other = (StationsIndexResponse) object;
-    return d_2.awb(response, other.response);
+    return Intrinsics.areEqual(response, other.response);
   }
 
   public int hashCode() {

@@ -1,7 +1,7 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -23,7 +23,7 @@ public final class StationsResponse {
   }
 
   // Default-argument constructor: bit 1 of mask replaces the list with null.
-  public StationsResponse(List list, int mask, awh_2 marker) {
+  public StationsResponse(List list, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? null : list);
   }
 
@@ -44,7 +44,7 @@ public final class StationsResponse {
     StationsResponse response = (StationsResponse) object;
     // Station does not override equals, so two lists match only when they hold the same Station
     // instances in the same order.
-    return d_2.awb(stations, response.stations);
+    return Intrinsics.areEqual(stations, response.stations);
   }
 
   public int hashCode() {

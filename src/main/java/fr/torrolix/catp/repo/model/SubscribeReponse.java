@@ -1,7 +1,7 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,7 +27,7 @@ public final class SubscribeReponse {
   }
 
   // Default-argument constructor: bits 1 and 2 of mask replace the arguments with null.
-  public SubscribeReponse(NotificationSubscription notifsubscr, String code, int mask, awh_2 marker) {
+  public SubscribeReponse(NotificationSubscription notifsubscr, String code, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? null : notifsubscr, (mask & 2) != 0 ? null : code);
   }
 
@@ -46,10 +46,10 @@ public final class SubscribeReponse {
     }
     SubscribeReponse reponse = (SubscribeReponse) object;
     // notifsubscr does take part in equality even though hashCode leaves it out.
-    if (!d_2.awb(notifsubscr, reponse.notifsubscr)) {
+    if (!Intrinsics.areEqual(notifsubscr, reponse.notifsubscr)) {
       return false;
     }
-    return d_2.awb(code, reponse.code);
+    return Intrinsics.areEqual(code, reponse.code);
   }
 
   public int hashCode() {

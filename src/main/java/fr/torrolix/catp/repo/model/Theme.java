@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -26,7 +26,7 @@ public final class Theme {
       return false;
     }
     Theme theme = (Theme) object;
-    return d_2.awb(externalApp, theme.externalApp);
+    return Intrinsics.areEqual(externalApp, theme.externalApp);
   }
 
   public int hashCode() {

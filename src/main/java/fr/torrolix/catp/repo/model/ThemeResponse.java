@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -20,7 +20,7 @@ public final class ThemeResponse {
       return false;
     }
     ThemeResponse response = (ThemeResponse) object;
-    return d_2.awb(theme, response.theme);
+    return Intrinsics.areEqual(theme, response.theme);
   }
 
   public int hashCode() {

@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -69,22 +69,22 @@ public final class TrafficInfo {
     }
     TrafficInfo info = (TrafficInfo) object;
     // Compares the same six fields, in the same order, as hashCode.
-    if (!d_2.awb(id, info.id)) {
+    if (!Intrinsics.areEqual(id, info.id)) {
       return false;
     }
-    if (!d_2.awb(multiline, info.multiline)) {
+    if (!Intrinsics.areEqual(multiline, info.multiline)) {
       return false;
     }
-    if (!d_2.awb(line, info.line)) {
+    if (!Intrinsics.areEqual(line, info.line)) {
       return false;
     }
-    if (!d_2.awb(type, info.type)) {
+    if (!Intrinsics.areEqual(type, info.type)) {
       return false;
     }
-    if (!d_2.awb(line_ids, info.line_ids)) {
+    if (!Intrinsics.areEqual(line_ids, info.line_ids)) {
       return false;
     }
-    return d_2.awb(description, info.description);
+    return Intrinsics.areEqual(description, info.description);
   }
 
   /**

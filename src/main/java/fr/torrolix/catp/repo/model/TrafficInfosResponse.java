@@ -1,7 +1,7 @@
 package fr.torrolix.catp.repo.model;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +19,7 @@ public final class TrafficInfosResponse {
   }
 
   // Default-argument constructor: bit 1 of mask replaces the list with null.
-  public TrafficInfosResponse(List list, int mask, awh_2 marker) {
+  public TrafficInfosResponse(List list, int mask, DefaultConstructorMarker marker) {
     // Bit 1 of mask drops the given list in favour of null, whatever was passed.
     this((mask & 1) != 0 ? null : list);
   }
@@ -37,7 +37,7 @@ public final class TrafficInfosResponse {
       return false;
     }
     TrafficInfosResponse response = (TrafficInfosResponse) object;
-    return d_2.awb(trafficInfos, response.trafficInfos);
+    return Intrinsics.areEqual(trafficInfos, response.trafficInfos);
   }
 
   public int hashCode() {

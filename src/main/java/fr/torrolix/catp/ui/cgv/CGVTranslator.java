@@ -1,6 +1,6 @@
 package fr.torrolix.catp.ui.cgv;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.v2.CGU;
 import fr.torrolix.catp.ui.base.BaseTranslator;
@@ -22,7 +22,7 @@ public final class CGVTranslator extends BaseTranslator<CGVAction, CGVModel> {
      */
     public final CguApi getTermsOfUseRepository() {
         if (termsOfUseRepository == null) {
-            d_2.j("termsOfUseRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("termsOfUseRepository");
         }
         return termsOfUseRepository;
     }

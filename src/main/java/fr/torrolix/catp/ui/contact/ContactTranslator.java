@@ -1,6 +1,6 @@
 package fr.torrolix.catp.ui.contact;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.catp.repo.model.Contact;
 import fr.torrolix.catp.ui.base.BaseTranslator;
@@ -31,7 +31,7 @@ public final class ContactTranslator extends BaseTranslator<ContactAction, Conta
      */
     public final ContactApi getContactRepository() {
         if (contactRepository == null) {
-            d_2.j("contactRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("contactRepository");
         }
         return contactRepository;
     }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import news.NewsEvent;
 import news.NewsState;

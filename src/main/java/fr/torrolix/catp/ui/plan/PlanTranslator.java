@@ -11,7 +11,7 @@ import java.net.UnknownHostException;
 
 import javax.inject.Inject;
 
-import kt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import plan.ui.PlanState;
 import plan.ui.PlanUiState;

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import bh.Function1;
 
-import ch.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.material.tabs.TabLayout;
 

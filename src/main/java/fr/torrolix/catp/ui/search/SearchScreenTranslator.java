@@ -10,8 +10,8 @@ import app.api.SearchHistoryApi;
 import app.api.StationApi;
 import app.api.SuggestionApi;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.JsonSyntaxException;
 

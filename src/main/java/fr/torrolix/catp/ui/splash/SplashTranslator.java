@@ -12,7 +12,7 @@ import app.inject.TranslatorInjector;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import rx.Observable;
 import rx.ObservableSource;

@@ -7,7 +7,7 @@ import app.config.InputLayouts;
 import app.config.PushSubscriptionHelper;
 import app.config.WalletFlags;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -71,8 +71,8 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
                 return withLoading(networkError);
             }
             UserApi repository = getUserRepository();
-            Intrinsics.awd(username);
-            Intrinsics.awd(password);
+            Intrinsics.checkNotNull(username);
+            Intrinsics.checkNotNull(password);
             Observable<AuthState> observable = repository
                     .login(username, password)
                     .H(user -> {
@@ -86,9 +86,9 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
                                 UserApi userApi = getUserRepository();
                                 String cacheToken = AuthProvider.Companion.getInstance().getCacheToken();
                                 List<User> profiles = user.getProfiles();
-                                Intrinsics.awd(profiles);
+                                Intrinsics.checkNotNull(profiles);
                                 String profileId = profiles.get(0).getProfileId();
-                                Intrinsics.awd(profileId);
+                                Intrinsics.checkNotNull(profileId);
                                 selected = userApi.selectProfile(cacheToken, profileId);
                             } catch (Exception e) {
                                 Logger.logError(e);
@@ -114,7 +114,7 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
             if (AppConfig.isPushEnabled()) PushSubscriptionHelper.subscribe();
             return AppConfig.isTripFilterEnabled() ?
                     getTicketRepository().getLocationStatus().e(isWalletEmpty -> {
-                                Intrinsics.awf(isWalletEmpty, "isWalletEmpty");
+                                Intrinsics.checkNotNullParameter(isWalletEmpty, "isWalletEmpty");
                                 // Only an empty wallet sets the flag, and it is never cleared
                                 // here.
                                 if (isWalletEmpty) WalletFlags.INSTANCE.setWalletEmpty(true);
@@ -123,7 +123,7 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
                             .d0(error -> {
                                 // A failed wallet check is logged and yields Loading, the same
                                 // state an incomplete profile gets.
-                                Intrinsics.awf(error, "error");
+                                Intrinsics.checkNotNullParameter(error, "error");
                                 Logger.logError(error);
                                 // error swallowed -> move on to the init screen.
                                 return new AuthState.Loading();
@@ -163,12 +163,12 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
                 Observable<AuthState> logout = getUserRepository()
                         .logout().i(AndroidSchedulers.mainThread())
                         .awe(Observable.<AuthState>S(AuthState.Finished.instance));
-                Intrinsics.awe(logout, "userRepository.logout()\n\u2026inState.OnLogoutSucceed))");
+                Intrinsics.checkNotNullExpressionValue(logout, "userRepository.logout()\n\u2026inState.OnLogoutSucceed))");
                 return withLoading(logout);
             } else {
                 Observable<AuthState> succeeded = Observable
                         .S(AuthState.Finished.instance);
-                Intrinsics.awe(succeeded, "just<LoginState>(LoginState.OnLogoutSucceed)");
+                Intrinsics.checkNotNullExpressionValue(succeeded, "just<LoginState>(LoginState.OnLogoutSucceed)");
                 return withLoading(succeeded);
             }
         });
@@ -180,9 +180,9 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
      */
     public final Observable<AuthState> withLoading(Observable<AuthState> stream) {
         final Observable loading = stream.k0(new AuthState.Toggle(true));
-        Intrinsics.awe(loading, "startWith(LoginState.OnLoading(true))");
+        Intrinsics.checkNotNullExpressionValue(loading, "startWith(LoginState.OnLoading(true))");
         Observable completed = loading.r(Observable.S(new AuthState.Toggle(false)));
-        Intrinsics.awe(completed, "this.concatWith(Observable.just(item))");
+        Intrinsics.checkNotNullExpressionValue(completed, "this.concatWith(Observable.just(item))");
         return completed;
     }
 
@@ -199,7 +199,7 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
             if (AppConfig.isProfilingEnabled()) {
                 String cacheToken = AuthProvider.Companion.getInstance().getCacheToken();
                 List<User> profiles = user.getProfiles();
-                Intrinsics.awd(profiles);
+                Intrinsics.checkNotNull(profiles);
                 result = Observable.S(new AuthState.Profiles(cacheToken, profiles));
             } else {
                 result = Observable.S(toErrorState(new Throwable("profiles not found!!")));
@@ -230,9 +230,9 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
                             UserApi userApi = getUserRepository();
                             String cacheToken = AuthProvider.Companion.getInstance().getCacheToken();
                             List<User> profiles = userThirdParty.getUser().getProfiles();
-                            Intrinsics.awd(profiles);
+                            Intrinsics.checkNotNull(profiles);
                             String profileId = profiles.get(0).getProfileId();
-                            Intrinsics.awd(profileId);
+                            Intrinsics.checkNotNull(profileId);
                             selected = userApi.selectProfile(cacheToken, profileId);
                         } catch (Exception e) {
                             Logger.logError(e);
@@ -245,7 +245,7 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
                 })
                 .H(user -> toUserState(user))
                 .d0(error -> toErrorState(error));
-        Intrinsics.awe(observable, "observable");
+        Intrinsics.checkNotNullExpressionValue(observable, "observable");
         return this.withLoading(observable);
     }
 
@@ -258,7 +258,7 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.recordException(e);
         final Context context = App.getContext();
-        Intrinsics.awe(context, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         final String message = ErrorMessageFormatter.format(e, context);
         return new AuthState.Failure(message);
     }
@@ -268,10 +268,10 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
         // An incomplete profile leads to Loading, and a complete one leads to Start.
         if (!ProfileRules.isProfileComplete(user)) {
             screen = Observable.S(new AuthState.Loading());
-            Intrinsics.awe(screen, "{\n            Observable\u2026InitFragment())\n        }");
+            Intrinsics.checkNotNullExpressionValue(screen, "{\n            Observable\u2026InitFragment())\n        }");
         } else {
             screen = Observable.S(new AuthState.Start());
-            Intrinsics.awe(screen, "{\n            Observable\u2026fileFragment())\n        }");
+            Intrinsics.checkNotNullExpressionValue(screen, "{\n            Observable\u2026fileFragment())\n        }");
         }
         return screen;
     }
@@ -296,25 +296,25 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
 
     @Override
     public void inject(AppComponent component) {
-        Intrinsics.awf(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         component.injectLoginTranslator(this);
     }
 
     @Override
     public Observable<AuthState> transform(Observable<LoginState> actions) {
-        Intrinsics.awf(actions, "<this>");
+        Intrinsics.checkNotNullParameter(actions, "<this>");
         final Observable<LoginState.Prompt> prompt = actions.b0(LoginState.Prompt.class);
-        Intrinsics.awc(prompt, "ofType(R::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(prompt, "ofType(R::class.java)");
         final Observable<LoginState.LoginWrapped> loginWrapped = actions.b0(LoginState.LoginWrapped.class);
-        Intrinsics.awc(loginWrapped, "ofType(R::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(loginWrapped, "ofType(R::class.java)");
         final Observable<LoginState.GoogleLogin> googleLogin = actions.b0(LoginState.GoogleLogin.class);
-        Intrinsics.awc(googleLogin, "ofType(R::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(googleLogin, "ofType(R::class.java)");
         final Observable<LoginState.PhoneVerification> phoneVerify = actions.b0(LoginState.PhoneVerification.class);
-        Intrinsics.awc(phoneVerify, "ofType(R::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(phoneVerify, "ofType(R::class.java)");
         final Observable<LoginState.LoggedIn> loggedIn = actions.b0(LoginState.LoggedIn.class);
-        Intrinsics.awc(loggedIn, "ofType(R::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(loggedIn, "ofType(R::class.java)");
         final Observable<LoginState.Dismissed> dismissed = actions.b0(LoginState.Dismissed.class);
-        Intrinsics.awc(dismissed, "ofType(R::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(dismissed, "ofType(R::class.java)");
 
         // Each LoginState class is routed to one stream. States of any other class produce
         // nothing, and there is no shared error mapper here, so each stream handles its own
@@ -322,7 +322,7 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
         final Observable<AuthState> merge = Observable.X(emailLoginStream(prompt), loginWrapperStream(loginWrapped),
                 googleLoginStream(googleLogin),
                 loginWithPhone(phoneVerify), loginStream(loggedIn), logoutStream(dismissed));
-        Intrinsics.awe(merge, "mergeArray(\n            \u2026out>().logout()\n        )");
+        Intrinsics.checkNotNullExpressionValue(merge, "mergeArray(\n            \u2026out>().logout()\n        )");
         return merge;
     }
 }

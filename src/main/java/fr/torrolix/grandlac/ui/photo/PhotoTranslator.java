@@ -1,6 +1,6 @@
 package fr.torrolix.grandlac.ui.photo;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.photo.PhotoAction;
 import app.photo.PhotoUiState;
@@ -75,7 +75,7 @@ public final class PhotoTranslator extends BaseTranslator<PhotoAction, PhotoUiSt
         if (repository != null) {
             return repository;
         } else {
-            d_2.j("userRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("userRepository");
             return null;
         }
     }

@@ -11,7 +11,7 @@ import app.config.AppConfig;
 
 import injection.ScreenComponent;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 

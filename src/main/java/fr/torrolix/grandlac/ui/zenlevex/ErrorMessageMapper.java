@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cf.ErrorMessageFormatter;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import oi.Logger;
 
@@ -21,11 +21,11 @@ public final class ErrorMessageMapper<T, R> implements Function {
      * whatever T is, so the unchecked cast holds only when T is a supertype of it.
      */
     public final T toErrorState(Throwable it) {
-        Intrinsics.awf(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Logger.logError(it);
         // The mapper has no Context of its own, so the formatter gets the application context.
         final Context context = App.getContext();
-        Intrinsics.awe(context, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext()");
         final String message = ErrorMessageFormatter.format(it, context);
         return (T) new ZenlevexUiState.Message(message);
     }

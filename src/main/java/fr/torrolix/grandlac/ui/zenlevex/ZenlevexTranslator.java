@@ -2,7 +2,7 @@ package fr.torrolix.grandlac.ui.zenlevex;
 
 import app.config.AppConfig;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.origindestination.ODStation;
@@ -73,29 +73,29 @@ public final class ZenlevexTranslator extends BaseTranslator<ZenlevexState, Zenl
     public void inject(AppComponent component) {
         // The component is checked before it is handed to injectZenlevexTranslator, which fills
         // odRepository.
-        Intrinsics.awf(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         component.injectZenlevexTranslator(this);
     }
 
     @Override
     public Observable<ZenlevexUiState> transform(Observable<ZenlevexState> actions) {
-        Intrinsics.awf(actions, "<this>");
+        Intrinsics.checkNotNullParameter(actions, "<this>");
         final Observable<ZenlevexState.Initial> request = actions.b0(ZenlevexState.Initial.class);
-        Intrinsics.awc(request, "ofType(R::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(request, "ofType(R::class.java)");
         final Observable<ZenlevexState.Empty> selection = actions.b0(ZenlevexState.Empty.class);
-        Intrinsics.awc(selection, "ofType(R::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(selection, "ofType(R::class.java)");
         final Observable<ZenlevexState.DepartureSelected> arrivals = actions.b0(ZenlevexState.DepartureSelected.class);
-        Intrinsics.awc(arrivals, "ofType(R::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(arrivals, "ofType(R::class.java)");
         final Observable<ZenlevexState.RouteSelected> products = actions.b0(ZenlevexState.RouteSelected.class);
-        Intrinsics.awc(products, "ofType(R::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(products, "ofType(R::class.java)");
         // States of any class other than these four produce no output.
         final Observable<ZenlevexUiState> merge = Observable.X(departuresRequestStream(request), departuresSelectionStream(selection), arrivalsStream(arrivals), productsStream(products));
-        Intrinsics.awe(merge, "mergeArray(\n            \u2026).getProducts()\n        )");
+        Intrinsics.checkNotNullExpressionValue(merge, "mergeArray(\n            \u2026).getProducts()\n        )");
         final ErrorMessageMapper<ZenlevexUiState, Throwable> errorMessageMapper = new ErrorMessageMapper<>();
         // The merged stream goes through ErrorMessageMapper, so errors from the other three
         // streams are turned into an ZenlevexUiState.Message.
         final Observable<ZenlevexUiState> apply = merge.d0(errorMessageMapper);
-        Intrinsics.awe(apply, "crossinline f: (Throwabl\u2026urn {\n        f(it)\n    }");
+        Intrinsics.checkNotNullExpressionValue(apply, "crossinline f: (Throwabl\u2026urn {\n        f(it)\n    }");
         return apply;
     }
     public final OriginDestinationApi getOdRepository() {

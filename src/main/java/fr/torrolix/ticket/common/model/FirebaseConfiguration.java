@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.common.model;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Firebase project settings. All six values are required and are checked for null on construction.

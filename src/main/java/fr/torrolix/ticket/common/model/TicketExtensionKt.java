@@ -2,7 +2,7 @@ package fr.torrolix.ticket.common.model;
 
 import android.util.Log;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -3,7 +3,7 @@ package fr.torrolix.ticket.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -73,17 +73,17 @@ public final class TicketInfo implements Parcelable {
 
     TicketInfo that = (TicketInfo) o;
 
-    if (!d_2.awb(validationEndDate, that.validationEndDate))
+    if (!Intrinsics.areEqual(validationEndDate, that.validationEndDate))
       return false;
-    if (!d_2.awb(fleetId, that.fleetId))
+    if (!Intrinsics.areEqual(fleetId, that.fleetId))
       return false;
-    if (!d_2.awb(validationStartDate, that.validationStartDate))
+    if (!Intrinsics.areEqual(validationStartDate, that.validationStartDate))
       return false;
-    if (!d_2.awb(ticketEndDate, that.ticketEndDate))
+    if (!Intrinsics.areEqual(ticketEndDate, that.ticketEndDate))
       return false;
-    if (!d_2.awb(ticketStartDate, that.ticketStartDate))
+    if (!Intrinsics.areEqual(ticketStartDate, that.ticketStartDate))
       return false;
-    return d_2.awb(timeZone, that.timeZone);
+    return Intrinsics.areEqual(timeZone, that.timeZone);
   }
 
   @Override
@@ -113,7 +113,7 @@ public final class TicketInfo implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    d_2.awg(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // Write order must match the constructor's parameter order, because createFromParcel reads the
     // values back by position.
     parcel.writeString(validationEndDate);
@@ -135,7 +135,7 @@ public final class TicketInfo implements Parcelable {
 
     @Override
     public Object createFromParcel(Parcel in) {
-      d_2.awg(in, "in");
+      Intrinsics.checkParameterIsNotNull(in, "in");
       return new TicketInfo(in.readString(), in.readString(), in.readString(), in.readString(),
               in.readString(), in.readString());
     }

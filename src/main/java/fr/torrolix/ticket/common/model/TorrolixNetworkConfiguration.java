@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.common.model;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connection settings for one network. The main constructor checks only url for null, so

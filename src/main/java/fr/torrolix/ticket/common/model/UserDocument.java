@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.common.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -112,7 +112,7 @@ public class UserDocument {
       String localFile
   ) {
     super();
-    d_2.awg(uuid, "uuid");
+    Intrinsics.checkParameterIsNotNull(uuid, "uuid");
     this.uuid = uuid;
     this.comment = comment;
     this.status = status;

@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.common.model;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -30,13 +30,13 @@ public final class Validation {
 
     Validation that = (Validation) o;
 
-    if (!d_2.awb(endingAt, that.endingAt))
+    if (!Intrinsics.areEqual(endingAt, that.endingAt))
       return false;
-    if (!d_2.awb(fleetId, that.fleetId))
+    if (!Intrinsics.areEqual(fleetId, that.fleetId))
       return false;
-    if (!d_2.awb(id, that.id))
+    if (!Intrinsics.areEqual(id, that.id))
       return false;
-    return d_2.awb(startingAt, that.startingAt);
+    return Intrinsics.areEqual(startingAt, that.startingAt);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package fr.torrolix.ticket.service.model;
 
-import ch.DefaultConstructorMarker;
-import ch.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -41,11 +41,11 @@ public final class PlaceOrderOdBody {
      * is a plain int and has no null case.
      */
     public PlaceOrderOdBody(String aUserId, String mToken, String cardId, List<WalletItem> wallet, int shipping, ODOrder odTicket, String voucher, String lang) {
-        Intrinsics.awg(aUserId, "aUserId");
-        Intrinsics.awg(mToken, "mToken");
-        Intrinsics.awg(wallet, "wallet");
-        Intrinsics.awg(odTicket, "odTicket");
-        Intrinsics.awg(lang, "lang");
+        Intrinsics.checkParameterIsNotNull(aUserId, "aUserId");
+        Intrinsics.checkParameterIsNotNull(mToken, "mToken");
+        Intrinsics.checkParameterIsNotNull(wallet, "wallet");
+        Intrinsics.checkParameterIsNotNull(odTicket, "odTicket");
+        Intrinsics.checkParameterIsNotNull(lang, "lang");
         this.aUserId = aUserId;
         this.mToken = mToken;
         this.cardId = cardId;

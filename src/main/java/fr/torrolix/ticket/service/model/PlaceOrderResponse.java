@@ -3,7 +3,7 @@ package fr.torrolix.ticket.service.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.common.http.model.BaseResponse;
 
@@ -17,7 +17,7 @@ public final class PlaceOrderResponse extends BaseResponse<PlaceOrderBody> imple
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.awg(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The parcel holds just this one int. createFromParcel reads that single int back and
         // returns a new instance when it is nonzero, otherwise null.
         parcel.writeInt(1);
@@ -25,7 +25,7 @@ public final class PlaceOrderResponse extends BaseResponse<PlaceOrderBody> imple
 
     public static final class Creator implements android.os.Parcelable.Creator {
         public final Object createFromParcel(Parcel in) {
-            Intrinsics.awg(in, "in");
+            Intrinsics.checkParameterIsNotNull(in, "in");
             return in.readInt() != 0 ? new PlaceOrderResponse() : null;
         }
 

@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.service.model;
 
-import ch.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.service.model;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,7 +16,7 @@ public final class UserConnectionInfo {
      * Only token goes through Intrinsics.awg. isNewUser is a nullable Boolean and may stay null.
      */
     public UserConnectionInfo(String token, Boolean isNewUser) {
-        Intrinsics.awg(token, "token");
+        Intrinsics.checkParameterIsNotNull(token, "token");
         this.token = token;
         this.isNewUser = isNewUser;
     }

@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.service.model;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,8 +16,8 @@ public final class UserInfoBody extends UserInfo {
 
     public UserInfoBody(String torrolixToken, String lang) {
         super();
-        Intrinsics.awg(torrolixToken, "torrolixToken");
-        Intrinsics.awg(lang, "lang");
+        Intrinsics.checkParameterIsNotNull(torrolixToken, "torrolixToken");
+        Intrinsics.checkParameterIsNotNull(lang, "lang");
         this.torrolixToken = torrolixToken;
         this.lang = lang;
     }
@@ -28,9 +28,9 @@ public final class UserInfoBody extends UserInfo {
      */
     public UserInfoBody(String torrolixToken, UserInfo userInfo, String lang) {
         this(torrolixToken, lang);
-        Intrinsics.awg(torrolixToken, "torrolixToken");
-        Intrinsics.awg(userInfo, "userInfo");
-        Intrinsics.awg(lang, "lang");
+        Intrinsics.checkParameterIsNotNull(torrolixToken, "torrolixToken");
+        Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
+        Intrinsics.checkParameterIsNotNull(lang, "lang");
         setFirstName(userInfo.getFirstName());
         setLastName(userInfo.getLastName());
         setEmail(userInfo.getEmail());

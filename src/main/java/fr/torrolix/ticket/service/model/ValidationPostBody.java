@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.service.model;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -31,10 +31,10 @@ public final class ValidationPostBody {
      * default settings a null one is left out of the JSON. Coordinates travel as strings.
      */
     public ValidationPostBody(String qrCode, String ticketId, String torrolixToken, String userId, String lat, String lng, String lang) {
-        Intrinsics.awg(ticketId, "ticketId");
-        Intrinsics.awg(torrolixToken, "torrolixToken");
-        Intrinsics.awg(userId, "userId");
-        Intrinsics.awg(lang, "lang");
+        Intrinsics.checkParameterIsNotNull(ticketId, "ticketId");
+        Intrinsics.checkParameterIsNotNull(torrolixToken, "torrolixToken");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(lang, "lang");
         this.qrCode = qrCode;
         this.ticketId = ticketId;
         this.torrolixToken = torrolixToken;

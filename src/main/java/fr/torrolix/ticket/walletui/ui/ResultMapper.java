@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.walletui.ui;
 
-import ch.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kf.WalletAction;
 import kf.WalletUiModel;

@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model.v2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -67,19 +67,19 @@ public final class CGU {
         if (!(other instanceof CGU)) {
             return false;
         }
-        if (!d_2.awb(this.id, ((CGU) other).id)) {
+        if (!Intrinsics.areEqual(this.id, ((CGU) other).id)) {
             return false;
         }
-        if (!d_2.awb(this.term, ((CGU) other).term)) {
+        if (!Intrinsics.areEqual(this.term, ((CGU) other).term)) {
             return false;
         }
-        if (!d_2.awb(this.created_at, ((CGU) other).created_at)) {
+        if (!Intrinsics.areEqual(this.created_at, ((CGU) other).created_at)) {
             return false;
         }
-        if (!d_2.awb(this.updated_at, ((CGU) other).updated_at)) {
+        if (!Intrinsics.areEqual(this.updated_at, ((CGU) other).updated_at)) {
             return false;
         }
-        if (!d_2.awb(this.network_id, ((CGU) other).network_id)) {
+        if (!Intrinsics.areEqual(this.network_id, ((CGU) other).network_id)) {
             return false;
         }
         return true;

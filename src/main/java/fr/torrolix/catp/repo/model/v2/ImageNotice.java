@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model.v2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image attached to a Notice. Only media and ratio have getters; no setters exist.
@@ -52,22 +52,22 @@ public final class ImageNotice {
             return false;
         }
         ImageNotice imageNotice = (ImageNotice) other;
-        if (!d_2.awb(this.created_at, imageNotice.created_at)) {
+        if (!Intrinsics.areEqual(this.created_at, imageNotice.created_at)) {
             return false;
         }
-        if (!d_2.awb(this.id, imageNotice.id)) {
+        if (!Intrinsics.areEqual(this.id, imageNotice.id)) {
             return false;
         }
-        if (!d_2.awb(this.media_id, imageNotice.media_id)) {
+        if (!Intrinsics.areEqual(this.media_id, imageNotice.media_id)) {
             return false;
         }
-        if (!d_2.awb(this.media, imageNotice.media)) {
+        if (!Intrinsics.areEqual(this.media, imageNotice.media)) {
             return false;
         }
-        if (!d_2.awb(this.ratio, imageNotice.ratio)) {
+        if (!Intrinsics.areEqual(this.ratio, imageNotice.ratio)) {
             return false;
         }
-        if (!d_2.awb(this.updated_at, imageNotice.updated_at)) {
+        if (!Intrinsics.areEqual(this.updated_at, imageNotice.updated_at)) {
             return false;
         }
         return true;

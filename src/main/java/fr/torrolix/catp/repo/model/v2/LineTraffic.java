@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model.v2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -79,31 +79,31 @@ public final class LineTraffic {
             return false;
         }
         LineTraffic lineTraffic = (LineTraffic) other;
-        if (!d_2.awb(this.id, lineTraffic.id)) {
+        if (!Intrinsics.areEqual(this.id, lineTraffic.id)) {
             return false;
         }
-        if (!d_2.awb(this.slug, lineTraffic.slug)) {
+        if (!Intrinsics.areEqual(this.slug, lineTraffic.slug)) {
             return false;
         }
-        if (!d_2.awb(this.name, lineTraffic.name)) {
+        if (!Intrinsics.areEqual(this.name, lineTraffic.name)) {
             return false;
         }
-        if (!d_2.awb(this.color, lineTraffic.color)) {
+        if (!Intrinsics.areEqual(this.color, lineTraffic.color)) {
             return false;
         }
-        if (!d_2.awb(this.description, lineTraffic.description)) {
+        if (!Intrinsics.areEqual(this.description, lineTraffic.description)) {
             return false;
         }
-        if (!d_2.awb(this.active, lineTraffic.active)) {
+        if (!Intrinsics.areEqual(this.active, lineTraffic.active)) {
             return false;
         }
-        if (!d_2.awb(this.order, lineTraffic.order)) {
+        if (!Intrinsics.areEqual(this.order, lineTraffic.order)) {
             return false;
         }
-        if (!d_2.awb(this.createdAt, lineTraffic.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, lineTraffic.createdAt)) {
             return false;
         }
-        if (!d_2.awb(this.updatedAt, lineTraffic.updatedAt)) {
+        if (!Intrinsics.areEqual(this.updatedAt, lineTraffic.updatedAt)) {
             return false;
         }
         // networkID is primitive, so it is compared with == and checked last.

@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model.v2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Media {
     private String created_at;
@@ -36,26 +36,26 @@ public final class Media {
             return false;
         }
         Media media = (Media) other;
-        if (!d_2.awb(this.created_at, media.created_at)) {
+        if (!Intrinsics.areEqual(this.created_at, media.created_at)) {
             return false;
         }
-        if (!d_2.awb(this.filename, media.filename)) {
+        if (!Intrinsics.areEqual(this.filename, media.filename)) {
             return false;
         }
         // Compared with != because id is primitive.
         if (this.id != media.id) {
             return false;
         }
-        if (!d_2.awb(this.mimetype, media.mimetype)) {
+        if (!Intrinsics.areEqual(this.mimetype, media.mimetype)) {
             return false;
         }
-        if (!d_2.awb(this.name, media.name)) {
+        if (!Intrinsics.areEqual(this.name, media.name)) {
             return false;
         }
-        if (!d_2.awb(this.updated_at, media.updated_at)) {
+        if (!Intrinsics.areEqual(this.updated_at, media.updated_at)) {
             return false;
         }
-        if (!d_2.awb(this.url, media.url)) {
+        if (!Intrinsics.areEqual(this.url, media.url)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model.v2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -85,40 +85,40 @@ public final class Notice {
             return false;
         }
         Notice notice = (Notice) other;
-        if (!d_2.awb(this.created_at, notice.created_at)) {
+        if (!Intrinsics.areEqual(this.created_at, notice.created_at)) {
             return false;
         }
-        if (!d_2.awb(this.deleted_at, notice.deleted_at)) {
+        if (!Intrinsics.areEqual(this.deleted_at, notice.deleted_at)) {
             return false;
         }
-        if (!d_2.awb(this.ending_at, notice.ending_at)) {
+        if (!Intrinsics.areEqual(this.ending_at, notice.ending_at)) {
             return false;
         }
-        if (!d_2.awb(this.link_type, notice.link_type)) {
+        if (!Intrinsics.areEqual(this.link_type, notice.link_type)) {
             return false;
         }
-        if (!d_2.awb(this.link_target, notice.link_target)) {
+        if (!Intrinsics.areEqual(this.link_target, notice.link_target)) {
             return false;
         }
-        if (!d_2.awb(this.id, notice.id)) {
+        if (!Intrinsics.areEqual(this.id, notice.id)) {
             return false;
         }
-        if (!d_2.awb(this.images, notice.images)) {
+        if (!Intrinsics.areEqual(this.images, notice.images)) {
             return false;
         }
-        if (!d_2.awb(this.network_id, notice.network_id)) {
+        if (!Intrinsics.areEqual(this.network_id, notice.network_id)) {
             return false;
         }
-        if (!d_2.awb(this.recurrence, notice.recurrence)) {
+        if (!Intrinsics.areEqual(this.recurrence, notice.recurrence)) {
             return false;
         }
-        if (!d_2.awb(this.starting_at, notice.starting_at)) {
+        if (!Intrinsics.areEqual(this.starting_at, notice.starting_at)) {
             return false;
         }
-        if (!d_2.awb(this.timestamp, notice.timestamp)) {
+        if (!Intrinsics.areEqual(this.timestamp, notice.timestamp)) {
             return false;
         }
-        if (!d_2.awb(this.updated_at, notice.updated_at)) {
+        if (!Intrinsics.areEqual(this.updated_at, notice.updated_at)) {
             return false;
         }
         return true;

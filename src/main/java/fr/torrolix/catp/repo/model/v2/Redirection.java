@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model.v2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable link triple. The constructor takes url, linkType, linkTarget, which differs from the
@@ -54,13 +54,13 @@ public final class Redirection {
             return false;
         }
         Redirection redirection = (Redirection) other;
-        if (!d_2.awb(this.url, redirection.url)) {
+        if (!Intrinsics.areEqual(this.url, redirection.url)) {
             return false;
         }
-        if (!d_2.awb(this.linkType, redirection.linkType)) {
+        if (!Intrinsics.areEqual(this.linkType, redirection.linkType)) {
             return false;
         }
-        if (!d_2.awb(this.linkTarget, redirection.linkTarget)) {
+        if (!Intrinsics.areEqual(this.linkTarget, redirection.linkTarget)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model.v2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -130,55 +130,55 @@ public final class Traffic {
             return false;
         }
         Traffic traffic = (Traffic) other;
-        if (!d_2.awb(this.id, traffic.id)) {
+        if (!Intrinsics.areEqual(this.id, traffic.id)) {
             return false;
         }
-        if (!d_2.awb(this.content, traffic.content)) {
+        if (!Intrinsics.areEqual(this.content, traffic.content)) {
             return false;
         }
-        if (!d_2.awb(this.createdAt, traffic.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, traffic.createdAt)) {
             return false;
         }
-        if (!d_2.awb(this.displayEnd, traffic.displayEnd)) {
+        if (!Intrinsics.areEqual(this.displayEnd, traffic.displayEnd)) {
             return false;
         }
-        if (!d_2.awb(this.displayStart, traffic.displayStart)) {
+        if (!Intrinsics.areEqual(this.displayStart, traffic.displayStart)) {
             return false;
         }
-        if (!d_2.awb(this.endingAt, traffic.endingAt)) {
+        if (!Intrinsics.areEqual(this.endingAt, traffic.endingAt)) {
             return false;
         }
-        if (!d_2.awb(this.infoId, traffic.infoId)) {
+        if (!Intrinsics.areEqual(this.infoId, traffic.infoId)) {
             return false;
         }
-        if (!d_2.awb(this.lineIds, traffic.lineIds)) {
+        if (!Intrinsics.areEqual(this.lineIds, traffic.lineIds)) {
             return false;
         }
-        if (!d_2.awb(this.lines, traffic.lines)) {
+        if (!Intrinsics.areEqual(this.lines, traffic.lines)) {
             return false;
         }
-        if (!d_2.awb(this.link, traffic.link)) {
+        if (!Intrinsics.areEqual(this.link, traffic.link)) {
             return false;
         }
-        if (!d_2.awb(this.networkId, traffic.networkId)) {
+        if (!Intrinsics.areEqual(this.networkId, traffic.networkId)) {
             return false;
         }
-        if (!d_2.awb(this.rangeEnd, traffic.rangeEnd)) {
+        if (!Intrinsics.areEqual(this.rangeEnd, traffic.rangeEnd)) {
             return false;
         }
-        if (!d_2.awb(this.rangeStart, traffic.rangeStart)) {
+        if (!Intrinsics.areEqual(this.rangeStart, traffic.rangeStart)) {
             return false;
         }
-        if (!d_2.awb(this.startingAt, traffic.startingAt)) {
+        if (!Intrinsics.areEqual(this.startingAt, traffic.startingAt)) {
             return false;
         }
-        if (!d_2.awb(this.timezone, traffic.timezone)) {
+        if (!Intrinsics.areEqual(this.timezone, traffic.timezone)) {
             return false;
         }
-        if (!d_2.awb(this.title, traffic.title)) {
+        if (!Intrinsics.areEqual(this.title, traffic.title)) {
             return false;
         }
-        if (!d_2.awb(this.updatedAt, traffic.updatedAt)) {
+        if (!Intrinsics.areEqual(this.updatedAt, traffic.updatedAt)) {
             return false;
         }
         return true;

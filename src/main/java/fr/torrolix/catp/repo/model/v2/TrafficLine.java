@@ -1,6 +1,6 @@
 package fr.torrolix.catp.repo.model.v2;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -34,10 +34,10 @@ public final class TrafficLine {
         if (!(other instanceof TrafficLine)) {
             return false;
         }
-        if (!d_2.awb(this.networkId, ((TrafficLine) other).networkId)) {
+        if (!Intrinsics.areEqual(this.networkId, ((TrafficLine) other).networkId)) {
             return false;
         }
-        if (!d_2.awb(this.slug, ((TrafficLine) other).slug)) {
+        if (!Intrinsics.areEqual(this.slug, ((TrafficLine) other).slug)) {
             return false;
         }
         return true;

@@ -2,8 +2,8 @@ package fr.torrolix.grandlac.ui.payment.step4;
 
 import app.basket.BasketRepositoryHolder;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.payment.ui2.PaymentRoute;
 import app.payment.ui2.PaymentState;
@@ -133,7 +133,7 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
         if (repository != null) {
             return repository;
         } else {
-            d_2.j("paymentRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("paymentRepository");
             return null;
         }
     }
@@ -246,7 +246,7 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
         // Requests the saved cards for this network, limited to the card payment method code.
         e_2<PaymentState> data = translator.getPaymentRepository().getCards(
                         AppConfig.getNetworkIdString(),
-                        rg.d_2.awc(PaymentMethod.CARD.getCode())
+                        rg.Intrinsics.checkExpressionValueIsNotNull(PaymentMethod.CARD.getCode())
                 )
                 .e0(rg.e_2.awh())
                 .H(it -> resolveCards(translator, it))
@@ -268,7 +268,7 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
 
         public Companion() {}
 
-        public Companion(awh_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

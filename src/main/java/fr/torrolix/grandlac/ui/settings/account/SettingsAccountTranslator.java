@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import kotlinruntime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 

@@ -3,7 +3,7 @@ package fr.torrolix.ticket.common.model.origindestination;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -36,7 +36,7 @@ public class ODBaseTrip implements Serializable, Parcelable {
    * default-constructed instance, and a zero into null.
    */
   public void writeToParcel(Parcel parcel, int i) {
-    d_2.awg(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeInt(1);
   }
 
@@ -49,7 +49,7 @@ public class ODBaseTrip implements Serializable, Parcelable {
     }
 
     public Object createFromParcel(Parcel in) {
-      d_2.awg(in, "in");
+      Intrinsics.checkParameterIsNotNull(in, "in");
       return in.readInt() != 0 ? new ODBaseTrip() : null;
     }
   }

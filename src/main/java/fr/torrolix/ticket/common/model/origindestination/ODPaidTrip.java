@@ -3,7 +3,7 @@ package fr.torrolix.ticket.common.model.origindestination;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -18,7 +18,7 @@ public final class ODPaidTrip extends ODBaseTrip {
    * Writes the same single marker as ODBaseTrip, which ODPaidTrip.Creator checks.
    */
   public void writeToParcel(Parcel parcel, int i) {
-    d_2.awg(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeInt(1);
   }
 
@@ -35,7 +35,7 @@ public final class ODPaidTrip extends ODBaseTrip {
     }
 
     public Object createFromParcel(Parcel in) {
-      d_2.awg(in, "in");
+      Intrinsics.checkParameterIsNotNull(in, "in");
       return in.readInt() != 0 ? new ODPaidTrip() : null;
     }
   }

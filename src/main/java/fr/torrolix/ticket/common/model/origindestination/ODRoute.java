@@ -3,7 +3,7 @@ package fr.torrolix.ticket.common.model.origindestination;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -32,11 +32,11 @@ public final class ODRoute implements Serializable, Parcelable {
 
     ODRoute ODRoute = (ODRoute) o;
 
-    if (!d_2.awb(routeShortName, ODRoute.routeShortName))
+    if (!Intrinsics.areEqual(routeShortName, ODRoute.routeShortName))
       return false;
-    if (!d_2.awb(routeLongName, ODRoute.routeLongName))
+    if (!Intrinsics.areEqual(routeLongName, ODRoute.routeLongName))
       return false;
-    return d_2.awb(routeColor, ODRoute.routeColor);
+    return Intrinsics.areEqual(routeColor, ODRoute.routeColor);
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class ODRoute implements Serializable, Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    d_2.awg(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     // Order must match the constructor's parameters, because createFromParcel reads the values
     // back by position.
     parcel.writeString(routeShortName);
@@ -79,7 +79,7 @@ public final class ODRoute implements Serializable, Parcelable {
     }
 
     public Object createFromParcel(Parcel in) {
-      d_2.awg(in, "in");
+      Intrinsics.checkParameterIsNotNull(in, "in");
       return new ODRoute(in.readString(), in.readString(), in.readString());
     }
   }

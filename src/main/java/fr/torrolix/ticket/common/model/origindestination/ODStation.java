@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.common.model.origindestination;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -29,7 +29,7 @@ public class ODStation implements Serializable {
     public boolean equals(Object o) {
         // Stations are equal when their stop ids match. Stop names are ignored, so the same id
         // with different names still compares equal.
-        return o instanceof ODStation && d_2.awb(this.stopId, ((ODStation) o).stopId);
+        return o instanceof ODStation && Intrinsics.areEqual(this.stopId, ((ODStation) o).stopId);
     }
 
     public String toString() {

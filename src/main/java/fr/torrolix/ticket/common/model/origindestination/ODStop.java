@@ -2,8 +2,8 @@ package fr.torrolix.ticket.common.model.origindestination;
 
 import android.annotation.SuppressLint;
 
-import ch.awh_2;
-import ch.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -17,7 +17,7 @@ public final class ODStop extends ODStation {
      * Same pattern as the literal used in parseDate; keep the two in step.
      */
     public static final String FORMAT_ISO_DATE = "yyyy-MM-dd'T'HH:mm:ssZ";
-    public static final Companion Companion = new Companion((awh_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     @SerializedName("date")
     private Date date;
 
@@ -43,7 +43,7 @@ public final class ODStop extends ODStation {
         /** Parses an ISO date, returning null when it cannot be parsed. */
         @SuppressLint({"SimpleDateFormat"})
         public final Date parseDate(String date) {
-            d_2.awg(date, "date");
+            Intrinsics.checkParameterIsNotNull(date, "date");
 
             Date parsedDate;
             try {
@@ -61,7 +61,7 @@ public final class ODStop extends ODStation {
         /**
          * The argument is ignored; this constructor only delegates to the no-argument one.
          */
-        public Companion(awh_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.common.model.products;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -58,7 +58,7 @@ public final class Field {
 			if (this == other) return true;
 			if (!(other instanceof Value)) return false;
 			Value value = (Value)other;
-			return d_2.awb(id, value.id) && d_2.awb(this.value, value.value);
+			return Intrinsics.areEqual(id, value.id) && Intrinsics.areEqual(this.value, value.value);
 		}
 
 		/**

@@ -3,7 +3,7 @@ package fr.torrolix.ticket.common.model.products;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -89,16 +89,16 @@ public final class Product implements Parcelable {
 		if (this == other) return true;
 		if (!(other instanceof Product)) return false;
 		Product product = (Product)other;
-		return d_2.awb(this.productId, product.productId)
-				&& d_2.awb(this.productName, product.productName)
-				&& d_2.awb(this.photoMandatory, product.photoMandatory)
-				&& d_2.awb(this.birthdayMandatory, product.birthdayMandatory)
-				&& d_2.awb(this.addressMandatory, product.addressMandatory)
-				&& d_2.awb(this.productImageURL, product.productImageURL)
-				&& d_2.awb(this.dematerialized, product.dematerialized)
-				&& d_2.awb(this.qtyOwned, product.qtyOwned)
-				&& d_2.awb(this.maxOwned, product.maxOwned)
-				&& d_2.awb(this.infoText, product.infoText);
+		return Intrinsics.areEqual(this.productId, product.productId)
+				&& Intrinsics.areEqual(this.productName, product.productName)
+				&& Intrinsics.areEqual(this.photoMandatory, product.photoMandatory)
+				&& Intrinsics.areEqual(this.birthdayMandatory, product.birthdayMandatory)
+				&& Intrinsics.areEqual(this.addressMandatory, product.addressMandatory)
+				&& Intrinsics.areEqual(this.productImageURL, product.productImageURL)
+				&& Intrinsics.areEqual(this.dematerialized, product.dematerialized)
+				&& Intrinsics.areEqual(this.qtyOwned, product.qtyOwned)
+				&& Intrinsics.areEqual(this.maxOwned, product.maxOwned)
+				&& Intrinsics.areEqual(this.infoText, product.infoText);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public final class Product implements Parcelable {
 	 * alone. Booleans are encoded as 1 or 0. Strings go through writeString with no flag.
 	 */
 	public void writeToParcel(Parcel parcel, int flags) {
-		d_2.awg(parcel, "parcel");
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 
 		// Example: productId null and productName "A" write the int 0, then the string. productId
 		// 7 writes 1, then 7, then the string.
@@ -205,7 +205,7 @@ public final class Product implements Parcelable {
 		 * parameter order, which must match the write order in writeToParcel.
 		 */
 		public final Object createFromParcel(Parcel in) {
-			d_2.awg(in, "in");
+			Intrinsics.checkParameterIsNotNull(in, "in");
 			// each nullable value is preceded by a presence flag
 			return new Product(
 					in.readInt() != 0?Integer.valueOf(in.readInt()):null,

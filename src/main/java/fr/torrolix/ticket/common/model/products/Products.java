@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.common.model.products;
 
-import ch.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -25,7 +25,7 @@ public final class Products {
 		if (this == other) return true;
 		if (!(other instanceof Products)) return false;
 		Products products = (Products)other;
-		return d_2.awb(this.shopQuantity, products.shopQuantity) && d_2.awb(this.product, products.product);
+		return Intrinsics.areEqual(this.shopQuantity, products.shopQuantity) && Intrinsics.areEqual(this.product, products.product);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package fr.torrolix.ticket.common.model.products;
 
-import ch.awh_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -182,7 +182,7 @@ public final class ShopItem {
 		/**
 		 * Delegates to the no-argument constructor and does not read its argument.
 		 */
-		public Companion(awh_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
