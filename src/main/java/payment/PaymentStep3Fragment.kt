@@ -20,7 +20,7 @@ import app.config.PaymentFlow
 import app.config.PaymentProgressBinder
 import app.config.PaymentSessionManager
 import app.config.ProfileViewHelper
-import log.Logger
+import app.logging.Logger
 import app.map.panel.DrawerFragment
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds

@@ -36,7 +36,7 @@ import fr.torrolix.ticket.common.model.payment.BasketItem
 import fr.torrolix.ticket.common.model.products.ProductType
 import fr.torrolix.ticket.common.model.products.ShopItem
 import java.sql.SQLException
-import logging.Logger
+import app.logging.Logger
 import session.SessionManager
 import util.setGone
 import util.setVisible

@@ -20,7 +20,7 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import nf.DateUtils
 import nf.ViewUtils
-import oi.Logger
+import app.logging.Logger
 import qh.SpinnerAdapter2
 import qh.SpinnerBinder
 

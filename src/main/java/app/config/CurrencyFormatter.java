@@ -4,7 +4,7 @@ import java.text.NumberFormat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import logging.Logger;
+import app.logging.Logger;
 import rules.ProfileRules;
 
 /**

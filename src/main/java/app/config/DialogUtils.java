@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.resources3.ColorRes;
 import app.resources3.StringResources;
 import color.ColorResolver;
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Utility class for displaying various types of dialogs.

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import app.basket.BasketRepositoryHolder;
 import app.checkout.payment.CheckoutStep1Fragment;
 import app.zenlevex.ZenlevexFragment;
-import app.log.Logger;
+import app.logging.Logger;
 import app.login.LoginFragment;
 import app.map.panel.FragmentCallbacks;
 import app.payment.ui.PaymentStep2Fragment;

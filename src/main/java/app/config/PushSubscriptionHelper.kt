@@ -17,7 +17,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import logging.Logger
+import app.logging.Logger
 import mainthread.MainThreadSchedulers
 import push.network.PushClient
 import reactive.MaybeObserver

@@ -2,7 +2,7 @@ package app.config;
 
 import android.app.Activity;
 
-import app.log.Logger;
+import app.logging.Logger;
 import app.repo.TagCounter;
 import app.resources3.StringResources;
 import app.rules.ProfileRules;

@@ -4,7 +4,7 @@ import app.logging.LogFacade;
 import app.menu.MenuDrawerItem;
 
 import datetime.DateParsing;
-import log.Logger;
+import app.logging.Logger;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.config.InputLayouts;
-import app.log.Logger;
+import app.logging.Logger;
 import app.map.panel.DrawerFragment;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;

@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Provider2;
+import app.provider.Provider2;
 
 /**
  * A {@link Provider2} implementation that memoizes the value returned from a specified delegate.

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ProgressBar;
 
-import app.log.Logger;
+import app.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -63,7 +63,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
-import logging.Logger
+import app.logging.Logger
 
 import session.SessionManager
 

@@ -24,7 +24,7 @@ import app.config.PushPreferences
 import app.config.SessionManager
 import app.config.SoundPlayer
 import app.config.UserPreferences
-import app.log.Logger
+import app.logging.Logger
 import app.map.panel.StationMapFragment
 import app.resources3.DimenResources
 import app.resources3.DrawableIds

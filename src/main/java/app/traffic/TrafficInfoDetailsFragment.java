@@ -22,7 +22,7 @@ import app.base.TranslatorFragment;
 import app.ids.ViewIds;
 import app.config2.WebUtilsKt;
 
-import log.Logger;
+import app.logging.Logger;
 
 public final class TrafficInfoDetailsFragment extends TranslatorFragment<TrafficState, TrafficInfosUiState, TrafficInfosTranslator> {
     public static final Companion Companion = new Companion();

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import fr.torrolix.ticket.common.model.products.ShopItem;
 
-import helpers.Logger;
+import app.logging.Logger;
 import helpers.ShopItemSerializer;
 
 public final class ShopItemJsonMapper {

@@ -57,7 +57,7 @@ import text.StringUtils2;
 
 import compat.Permissions;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import core.Lazy;
 import core.LazyKt;

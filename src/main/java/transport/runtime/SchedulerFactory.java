@@ -2,7 +2,7 @@ package transport.runtime;
 
 import di.Factory;
 
-import inject.Provider2;
+import app.provider.Provider2;
 
 import scheduling.Worker;
 

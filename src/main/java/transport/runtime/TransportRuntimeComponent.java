@@ -9,7 +9,7 @@ import di.DoubleCheck;
 import di.InstanceFactory;
 import di.Preconditions;
 
-import inject.Provider2;
+import app.provider.Provider2;
 
 import java.util.concurrent.Executor;
 

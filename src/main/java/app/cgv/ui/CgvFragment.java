@@ -17,7 +17,7 @@ import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.grandlac.ui.cgv.CGVTranslator;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.map.panel.DrawerFragment;
 

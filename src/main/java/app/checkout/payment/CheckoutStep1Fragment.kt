@@ -19,7 +19,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.payment.step1.PaymentStep1Translator
 import fr.torrolix.ticket.common.model.payment.BasketItem
 import fr.torrolix.ticket.common.model.products.OrderField
-import logging.Logger
+import app.logging.Logger
 import app.map.panel.DrawerFragment
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds

@@ -34,7 +34,7 @@ import app.map.panel.DrawerFragment;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import qg.i_2;
 

@@ -57,7 +57,7 @@ import views.ViewUtils;
 
 import compat.ColorResolver;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import util.ViewExtensionsKt;
 

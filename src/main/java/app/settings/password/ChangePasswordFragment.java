@@ -25,7 +25,7 @@ import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 
 import kh.g_2;
 
-import oi.Logger;
+import app.logging.Logger;
 
 import qg.Unit;
 

@@ -41,7 +41,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.Logger
+import app.logging.Logger
 
 abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>(), MapGesture.OnGestureListener, PositioningManager.OnPositionChangedListener {
 

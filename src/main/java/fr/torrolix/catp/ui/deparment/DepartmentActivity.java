@@ -45,7 +45,7 @@ import rx.DisposableExt;
 
 import json.GsonProvider;
 import network.HttpClientProvider;
-import logging.Logger;
+import app.logging.Logger;
 
 import app.api.LineApi;
 import app.api.StationApi;

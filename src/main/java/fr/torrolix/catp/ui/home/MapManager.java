@@ -32,7 +32,7 @@ import disposables.DisposableBag;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Base class for HERE map screens. Subclasses supply the fragment and react in onMapReady. As a

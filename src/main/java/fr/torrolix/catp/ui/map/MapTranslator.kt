@@ -41,7 +41,7 @@ import java.net.UnknownHostException
 import java.sql.SQLException
 import java.util.Collections
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import app.ui.state.MapAction
 import app.ui.state.MapState
 import app.ui.state.PoiCategorySelection

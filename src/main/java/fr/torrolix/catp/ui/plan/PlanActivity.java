@@ -19,7 +19,7 @@ import app.ids.ViewIds;
 
 import java.io.File;
 
-import log.Logger;
+import app.logging.Logger;
 
 import app.base.BaseMvpActivity;
 

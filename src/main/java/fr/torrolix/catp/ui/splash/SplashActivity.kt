@@ -52,7 +52,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlin.math.roundToInt
 
-import logging.Logger
+import app.logging.Logger
 
 import menu.DrawerMenuItem
 

@@ -15,7 +15,7 @@ import fr.torrolix.grandlac.legacy.model.TicketInfo;
 
 import java.sql.SQLException;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.resources3.TorrolixApplication;
 import app.resources3.RawResourceIds;

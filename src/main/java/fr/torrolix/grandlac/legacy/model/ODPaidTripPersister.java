@@ -9,7 +9,7 @@ import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.field.types.StringType;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

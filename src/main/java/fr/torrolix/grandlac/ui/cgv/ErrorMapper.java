@@ -8,7 +8,7 @@ import app.resources3.MainApplication;
 
 import errors.ErrorMessages;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import uf.Function;
 

@@ -10,7 +10,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.history.HistoryState;
 import app.App;

@@ -7,7 +7,7 @@ import ticket.HomeUiModel;
 
 import errors.ErrorMessageResolver;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import io.reactivex.functions.Function;
 

@@ -7,7 +7,7 @@ import resources.ContextHolder;
 
 import errors.ErrorMessageResolver;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import io.reactivex.functions.Function;
 

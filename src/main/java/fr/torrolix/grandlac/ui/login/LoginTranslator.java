@@ -25,7 +25,7 @@ import mg.Schedulers;
 
 import of.Observable;
 
-import oi.Logger;
+import app.logging.Logger;
 
 import rf.AndroidSchedulers;
 

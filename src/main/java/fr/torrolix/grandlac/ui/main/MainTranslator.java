@@ -14,7 +14,7 @@ import of.e_2;
 
 import app.shop.ShopItemsKt;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import di.ScreenComponent;
 

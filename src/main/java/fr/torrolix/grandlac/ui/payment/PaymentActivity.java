@@ -25,7 +25,7 @@ import app.callback.RequestCallback;
 
 import base.BaseActivity;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public final class PaymentActivity extends BaseActivity {
 	

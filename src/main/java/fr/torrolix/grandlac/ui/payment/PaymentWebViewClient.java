@@ -17,7 +17,7 @@ import app.callback.RequestCallback;
 
 import kh.h_2;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;

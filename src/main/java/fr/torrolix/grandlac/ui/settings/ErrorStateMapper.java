@@ -4,7 +4,7 @@ import android.content.Context;
 
 import errors.ErrorMessageResolver;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import mainsettings.SettingsMainState;
 

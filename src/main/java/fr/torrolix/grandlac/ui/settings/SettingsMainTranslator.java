@@ -13,7 +13,7 @@ import injection.ScreenComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import mainsettings.SettingsMainAction;
 import mainsettings.SettingsMainState;

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.zenlevex.StationCache;
 import javax.inject.Inject;
-import logging.Logger;
+import app.logging.Logger;
 import app.repo.OriginDestinationApi;
 import app.repo.TicketApi;
 import service.NetworkApi;

@@ -6,7 +6,7 @@ import cf.ErrorMessageFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import oi.Logger;
+import app.logging.Logger;
 
 import uf.Function;
 

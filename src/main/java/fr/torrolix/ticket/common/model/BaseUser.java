@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import oi.Logger;
+import app.logging.Logger;
 
 /**
  * User profile mapped to JSON keys such as userName and userBirthday. The birth date is kept as

@@ -23,7 +23,7 @@ import j4.CropImageContract;
 import j4.CropImageContractOptions;
 import j4.CropImageContractOptionsKt;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import qg.Unit;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import errors.ErrorMessageResolver;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import reactivefunctions.Function;
 

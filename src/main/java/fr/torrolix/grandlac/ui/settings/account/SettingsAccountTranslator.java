@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import reactive.Observable;
 import reactive.ObservableSource;

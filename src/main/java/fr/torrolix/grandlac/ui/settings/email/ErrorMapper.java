@@ -14,7 +14,7 @@ import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 
 import email.ScreenState;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

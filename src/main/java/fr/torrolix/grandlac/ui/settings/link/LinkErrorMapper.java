@@ -6,7 +6,7 @@ package fr.torrolix.grandlac.ui.settings.link;
 
 import app.settings.account.SettingsAccountLinkState;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -16,7 +16,7 @@ import fr.torrolix.ticket.common.model.User;
 
 import javax.inject.Inject;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import of.e_2;
 import of.h_2;

@@ -11,7 +11,7 @@ import application.AppContext;
 
 import errors.ErrorMessages;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -10,7 +10,7 @@ import android.content.Context;
 import app.resources3.TorrolixApplication;
 import errors.ErrorMessages;
 import io.reactivex.functions.Function;
-import logging.Logger;
+import app.logging.Logger;
 import app.phone.PhoneModificationState;
 
 // Turns any upstream error into an error state with a readable message.

@@ -8,7 +8,7 @@ package fr.torrolix.grandlac.ui.settings.subscriptions;
 import app.resources3.TorrolixApplication;
 import errors.ErrorMessages;
 import io.reactivex.functions.Function;
-import logging.Logger;
+import app.logging.Logger;
 import rules.ProfileRules;
 import subscriptions.SettingsSubscriptionsState;
 
