@@ -1,7 +1,7 @@
 package app.config;
 
 import android.content.SharedPreferences;
-import app.resources3.ApplicationProvider;
+import app.resources3.TicketApplication;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,6 +18,6 @@ public final class SharedPreferencesFactory extends Lambda<SharedPreferences> im
 
     @Override
     public final SharedPreferences invoke() {
-        return ApplicationProvider.getContext().getApplicationContext().getSharedPreferences("ticket_shared_preferences", 0);
+        return TicketApplication.getContext().getApplicationContext().getSharedPreferences("ticket_shared_preferences", 0);
     }
 }

@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.SharedPreferences;
 import app.auth.AuthProvider;
-import app.login.LoginProvider;
+import app.credential.LoginProvider;
 import app.regions.Department;
 import app.shop.ShopItemStatus;
 import kotlin.Lazy;

@@ -24,11 +24,18 @@ import app.theme.ThemeConfig;
 
 import brilano.BrilaNo;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.stetho.Stetho;
 
 import fr.torrolix.ticket.common.model.TorrolixNetworkConfiguration;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.security.MessageDigest;
+
+import timber.log.Timber;
 
 /**
  * Holds process-wide statics. Both are null until onCreate runs.
@@ -52,24 +59,24 @@ public class TicketApplication extends Application {
   /* Journalise le hash de chaque signature de l'application. */
   public void logKeyHashes() {
     try {
-      oi.awb_2.awb("KeyHash:%s", getPackageName());
+      Timber.d("KeyHash:%s", getPackageName());
       PackageInfo info =
           getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
       for (Signature signature : info.signatures) {
         // Each signature gets its own hash, so the output has one line per signing certificate.
         MessageDigest md = MessageDigest.getInstance("SHA");
         md.update(signature.toByteArray());
-        oi.awb_2.awb("KeyHash: %s", Base64.encodeToString(md.digest(), Base64.DEFAULT));
+        Timber.d("KeyHash: %s", Base64.encodeToString(md.digest(), Base64.DEFAULT));
       }
     } catch (Exception e) {
-      oi.awb_2.awf(e);
+      Timber.e(e);
     }
   }
 
   @Override
   public void onCreate() {
     super.onCreate();
-    oi.awb_2.a(new LogTree());
+    Timber.plant(new LogTree());
     instance = this;
     /* Autorise les écritures disque sur le thread courant. */
     ThreadPolicy policy = StrictMode.getThreadPolicy();
@@ -80,10 +87,10 @@ public class TicketApplication extends Application {
     settings = AppComponentFactory.builder().module(AppModule.INSTANCE).build();
 
     /* Surcharge du gestionnaire d'erreur global : l'erreur est journalisée. */
-    kg.awb_2.s(new uf.awh_2<Throwable>() {
+    RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
       @Override
-      public void awc(Throwable throwable) {
-        oi.awb_2.awf(throwable);
+      public void accept(Throwable throwable) {
+        Timber.e(throwable);
       }
     });
     final TorrolixNetworkConfiguration configuration =
@@ -91,7 +98,7 @@ public class TicketApplication extends Application {
             AppConfig.getClientUrl());
     NetworkConfigurationLoader.instance.loadConfiguration(getApplicationContext(), configuration);
     AuthProvider.instance.initialize(getContext(), ContextHelper.buildFirebaseConfiguration(getContext()));
-    BrilaNo.instance.init(new ThemeConfig(BasketHelper.isEnabled(), o0.awb_2.awe(this, ColorRes.tickets_c3)), this);
+    BrilaNo.instance.init(new ThemeConfig(BasketHelper.isEnabled(), ContextCompat.getColor(this, ColorRes.tickets_c3)), this);
     // getIdentifier returns 0 when the name is missing. getString(0) then throws
     // Resources.NotFoundException, which ends onCreate.
     GoogleSignInHelper.instance.configure(this, getString(getResources()

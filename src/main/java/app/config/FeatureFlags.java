@@ -1,0 +1,26 @@
+package app.config;
+
+import app.resources3.ConfigFlagIds;
+import app.resources3.ContextHelper;
+
+/**
+ * The feature switches of the ticket side, read from the configuration resources.
+ */
+public final class FeatureFlags {
+
+    public static boolean isMultiDepartmentsEnabled() {
+        return ContextHelper.getAppResources().getBoolean(ConfigFlagIds.configuration_multi_departments);
+    }
+
+    public static boolean isFacebookConnectEnabled() {
+        return AppConfig.isFacebookConnectEnabled();
+    }
+
+    public static boolean isGoogleSignInEnabled() {
+        return AppConfig.isGoogleSignInEnabled();
+    }
+
+    public static boolean isPhoneSignInEnabled() {
+        return AppConfig.isPhoneSignInEnabled();
+    }
+}

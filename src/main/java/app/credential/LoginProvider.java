@@ -1,0 +1,11 @@
+package app.credential;
+
+/**
+ * How the user signed in.
+ */
+public enum LoginProvider {
+    EMAIL,
+    GOOGLE,
+    FACEBOOK,
+    PHONE
+}

@@ -1,0 +1,124 @@
+// Stand-in for Firebase Auth's FirebaseAuth (Firebase Auth is not served here): accounts kept in memory.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class FirebaseAuth {
+    private static final Map<String, FirebaseAuth> instances = new HashMap<>();
+
+    /** Accounts by email, or by provider and token for social sign-in. */
+    final Map<String, FirebaseUser> accounts = new HashMap<>();
+    /** Password reset codes sent to each email. */
+    final Map<String, String> resetCodes = new HashMap<>();
+    private FirebaseUser currentUser;
+
+    public static FirebaseAuth getInstance() {
+        return getInstance(FirebaseApp.getInstance());
+    }
+
+    public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
+        FirebaseAuth auth = instances.get(app.getName());
+        if (auth == null) {
+            auth = new FirebaseAuth();
+            instances.put(app.getName(), auth);
+        }
+        return auth;
+    }
+
+    public synchronized FirebaseUser getCurrentUser() {
+        return currentUser;
+    }
+
+    public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        if (email == null || !email.contains("@")) {
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
+        }
+        if (password == null || password.length() < 6) {
+            return Tasks.forException(new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD", "The password must be 6 characters long or more."));
+        }
+        FirebaseUser user;
+        synchronized (accounts) {
+            if (accounts.containsKey(email)) {
+                return Tasks.forException(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account."));
+            }
+            user = new FirebaseUser(this, EmailAuthProvider.PROVIDER_ID, email);
+            user.email = email;
+            user.password = password;
+            accounts.put(email, user);
+        }
+        return signedIn(user);
+    }
+
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        return signInWithCredential(EmailAuthProvider.getCredential(email, password));
+    }
+
+    /** An email credential must match an account; a social one makes its account on first use. */
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        FirebaseUser user;
+        synchronized (accounts) {
+            user = accounts.get(credential.accountKey());
+            if (credential instanceof EmailAuthCredential) {
+                if (user == null) {
+                    return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
+                }
+                if (!user.password.equals(((EmailAuthCredential) credential).password)) {
+                    return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "The password is invalid."));
+                }
+            } else if (user == null) {
+                user = new FirebaseUser(this, credential.getProvider(), credential.accountKey());
+                accounts.put(user.key, user);
+            }
+        }
+        return signedIn(user);
+    }
+
+    /** No mail leaves the machine: the code is kept for confirmPasswordReset. */
+    public Task<Void> sendPasswordResetEmail(String email) {
+        synchronized (accounts) {
+            if (!accounts.containsKey(email)) {
+                return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
+            }
+            resetCodes.put(email, UUID.randomUUID().toString());
+        }
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> confirmPasswordReset(String code, String newPassword) {
+        synchronized (accounts) {
+            for (Map.Entry<String, String> entry : resetCodes.entrySet()) {
+                if (entry.getValue().equals(code)) {
+                    resetCodes.remove(entry.getKey());
+                    return accounts.get(entry.getKey()).updatePassword(newPassword);
+                }
+            }
+        }
+        return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_ACTION_CODE", "The action code is invalid."));
+    }
+
+    public synchronized void signOut() {
+        if (currentUser != null) {
+            currentUser.idToken = null;
+        }
+        currentUser = null;
+    }
+
+    private Task<AuthResult> signedIn(final FirebaseUser user) {
+        synchronized (this) {
+            currentUser = user;
+            user.idToken = null;
+        }
+        return Tasks.forResult(new AuthResult() {
+            @Override
+            public FirebaseUser getUser() {
+                return user;
+            }
+        });
+    }
+}
