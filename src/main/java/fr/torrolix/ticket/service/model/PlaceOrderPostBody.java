@@ -71,7 +71,7 @@ public final class PlaceOrderPostBody {
         if (!(obj instanceof PlaceOrderPostBody))
             return false;
         PlaceOrderPostBody placeOrderPostBody = (PlaceOrderPostBody) obj;
-        return ch.Intrinsics.areEqual(this.userId, placeOrderPostBody.userId) && ch.Intrinsics.areEqual(this.userToken, placeOrderPostBody.userToken) && ch.Intrinsics.areEqual(this.wallet, placeOrderPostBody.wallet) && ch.Intrinsics.areEqual(this.fields, placeOrderPostBody.fields) && ch.Intrinsics.areEqual(this.shipping, placeOrderPostBody.shipping) && ch.Intrinsics.areEqual(this.shippingAddress, placeOrderPostBody.shippingAddress) && ch.Intrinsics.areEqual(this.installments, placeOrderPostBody.installments) && ch.Intrinsics.areEqual(this.bankInfos, placeOrderPostBody.bankInfos) && ch.Intrinsics.areEqual(this.registerCard, placeOrderPostBody.registerCard) && ch.Intrinsics.areEqual(this.cardId, placeOrderPostBody.cardId) && ch.Intrinsics.areEqual(this.lang, placeOrderPostBody.lang);
+        return Intrinsics.areEqual(this.userId, placeOrderPostBody.userId) && Intrinsics.areEqual(this.userToken, placeOrderPostBody.userToken) && Intrinsics.areEqual(this.wallet, placeOrderPostBody.wallet) && Intrinsics.areEqual(this.fields, placeOrderPostBody.fields) && Intrinsics.areEqual(this.shipping, placeOrderPostBody.shipping) && Intrinsics.areEqual(this.shippingAddress, placeOrderPostBody.shippingAddress) && Intrinsics.areEqual(this.installments, placeOrderPostBody.installments) && Intrinsics.areEqual(this.bankInfos, placeOrderPostBody.bankInfos) && Intrinsics.areEqual(this.registerCard, placeOrderPostBody.registerCard) && Intrinsics.areEqual(this.cardId, placeOrderPostBody.cardId) && Intrinsics.areEqual(this.lang, placeOrderPostBody.lang);
     }
 
     @Override

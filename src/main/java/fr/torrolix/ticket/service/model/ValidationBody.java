@@ -10,8 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import rg.e_2;
-import rg.j;
+import kotlin.collections.CollectionsKt;
 
 public final class ValidationBody extends ErrorBody {
 
@@ -20,8 +19,8 @@ public final class ValidationBody extends ErrorBody {
 
     /**
      * Reads user.wallet["in_use"] and passes each of its ticket lists, with one fresh ArrayList,
-     * to j.l, then returns that list. With no user, no wallet or no "in_use" key, it falls back to
-     * e_2.awh().
+     * to CollectionsKt.addAll, then returns that list. With no user, no wallet or no "in_use" key, it falls back to
+     * CollectionsKt.emptyList().
      */
     public final List<Ticket> getInUseTickets() {
         Map<String, List<Ticket>> inUse;
@@ -40,11 +39,11 @@ public final class ValidationBody extends ErrorBody {
             while (iterator.hasNext()) {
                 tickets = (List)((Map.Entry) iterator
                         .next()).getValue();
-                j.l(destination, tickets);
+                CollectionsKt.addAll(destination, tickets);
             }
             return destination;
         }
-        return e_2.awh();
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -67,11 +66,11 @@ public final class ValidationBody extends ErrorBody {
             while (iterator.hasNext()) {
                 tickets = (List)((Map.Entry) iterator
                         .next()).getValue();
-                j.l(destination, tickets);
+                CollectionsKt.addAll(destination, tickets);
             }
             return destination;
         }
-        return e_2.awh();
+        return CollectionsKt.emptyList();
     }
 
     /**

@@ -11,9 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import rg.e_2;
-import rg.f_2;
-import rg.j;
+import kotlin.collections.CollectionsKt;
 
 public final class WalletResponseBody extends ErrorBody {
 
@@ -24,9 +22,9 @@ public final class WalletResponseBody extends ErrorBody {
     private Map<String, ? extends Map<String, ? extends List<Ticket>>> rawWallet;
 
     /**
-     * Passes every list under "deleted" to j.l with one fresh list, then returns the ticket ids in
+     * Passes every list under "deleted" to CollectionsKt.addAll with one fresh list, then returns the ticket ids in
      * that list's order. A null ticket throws NullPointerException at getTicketId. No wallet or no
-     * "deleted" key falls back to e_2.awh().
+     * "deleted" key falls back to CollectionsKt.emptyList().
      */
     public final List<String> getDeletedTicketIds() {
         List<String> list;
@@ -45,11 +43,11 @@ public final class WalletResponseBody extends ErrorBody {
             while (iterator.hasNext()) {
                 tickets = (List)((Map.Entry)iterator
                         .next()).getValue();
-                j.l(destination, tickets);
+                CollectionsKt.addAll(destination, tickets);
             }
-            // Capacity comes from f_2.h(destination, 10). Exactly one id is added per gathered
+            // Capacity comes from CollectionsKt.collectionSizeOrDefault(destination, 10). Exactly one id is added per gathered
             // ticket.
-            Collection destination2 = new ArrayList(f_2.h(destination, 10));
+            Collection destination2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination, 10));
             Iterator iterator2 = destination.iterator();
             while (iterator2.hasNext()) {
                 ticket = (Ticket)iterator2.next();
@@ -57,7 +55,7 @@ public final class WalletResponseBody extends ErrorBody {
             }
             list = (List)destination2;
         } else {
-            list = e_2.awh();
+            list = CollectionsKt.emptyList();
         }
         return list;
     }
@@ -81,11 +79,11 @@ public final class WalletResponseBody extends ErrorBody {
             while (iterator.hasNext()) {
                 List tickets = (List)((Map.Entry)iterator
                         .next()).getValue();
-                j.l(destination, tickets);
+                CollectionsKt.addAll(destination, tickets);
             }
             return destination;
         }
-        return e_2.awh();
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -106,11 +104,11 @@ public final class WalletResponseBody extends ErrorBody {
             while (iterator.hasNext()) {
                 List tickets = (List)((Map.Entry)iterator
                         .next()).getValue();
-                j.l(destination, tickets);
+                CollectionsKt.addAll(destination, tickets);
             }
             return destination;
         }
-        return e_2.awh();
+        return CollectionsKt.emptyList();
     }
 
 }

@@ -20,6 +20,19 @@ public class BaseResponse<T extends ErrorBody> {
         return this.data;
     }
 
+    public final T getBody() {
+        return this.data;
+    }
+
+    public final Status getStatus() {
+        return this.status;
+    }
+
+    /** "ok" status and no error in the body. */
+    public final boolean isSuccess() {
+        return this.status == Status.OK && !hasError();
+    }
+
     /**
      * Without a body or error object, the given text becomes the message. Otherwise a server
      * message takes precedence, and the text only fills a null message. This changes the Error in

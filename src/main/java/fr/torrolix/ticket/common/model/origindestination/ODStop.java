@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import oi.awb_2;
+import timber.log.Timber;
 
 public final class ODStop extends ODStation {
     /**
@@ -51,7 +51,7 @@ public final class ODStop extends ODStation {
                 // thread-safe. The 'Z' pattern letter expects an offset such as +0100.
                 parsedDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(date);
             } catch (Exception e) {
-                awb_2.awf(e);
+                Timber.e(e);
                 parsedDate = null;
             }
 

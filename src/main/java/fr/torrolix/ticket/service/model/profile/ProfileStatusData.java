@@ -7,7 +7,7 @@ import fr.torrolix.ticket.common.model.ProfileInfo;
 
 import java.util.List;
 
-import rg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ProfileStatusData extends ErrorBody {
     /**

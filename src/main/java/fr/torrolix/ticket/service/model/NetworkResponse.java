@@ -1,0 +1,7 @@
+package fr.torrolix.ticket.service.model;
+
+import fr.torrolix.ticket.common.http.model.BaseResponse;
+
+/** Envelope of the ticket server's answer with the networks. */
+public final class NetworkResponse extends BaseResponse<NetworkBody> {
+}
