@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.basket.BasketRepositoryHolder;
 import app.resources3.ConfigFlagIds;
-import app.resources3.ContextProvider;
+import app.resources3.TicketApplication;
 import fr.torrolix.ticket.common.model.payment.BasketItem;
 
 import java.util.ArrayList;
@@ -45,11 +45,16 @@ public class BasketHelper {
         return commonDepartmentIds.size() > 1;
     }
 
+    /** Whether the wallet screens shield tickets from screen capture. */
+    public static boolean isEnabled() {
+        return TicketApplication.getContext().getResources().getBoolean(ConfigFlagIds.ap_screen_protector);
+    }
+
     public static boolean isHomeEnabled() {
         return isPostalSendEnabled();
     }
 
-    public static AppSession getConfig() {
+    public static PaymentApi getConfig() {
         return AppConfig.getPaymentApi();
     }
 
@@ -65,7 +70,7 @@ public class BasketHelper {
      */
     public static boolean checkCurrentBasket() {
         return checkBasketDepartments(
-                BasketRepositoryHolder.INSTANCE.getRepository(ContextProvider.getContext()).getItems());
+                BasketRepositoryHolder.INSTANCE.getRepository(TicketApplication.getContext()).getAll());
     }
 
     public static boolean checkBasketDepartments(List<BasketItem> items) {
@@ -87,7 +92,7 @@ public class BasketHelper {
 
     public static boolean isMultiDepartmentsEnabled() {
         // Read from resources on every call, not cached.
-        return ContextProvider.getContext().getResources().getBoolean(ConfigFlagIds.configuration_multi_departments);
+        return TicketApplication.getContext().getResources().getBoolean(ConfigFlagIds.configuration_multi_departments);
     }
 
     /**
@@ -115,7 +120,7 @@ public class BasketHelper {
     }
 
     public static boolean isSurveyMonkeyEnabled() {
-        return ContextProvider.getContext().getResources().getBoolean(ConfigFlagIds.configuration_is_survey_monkey_enabled);
+        return TicketApplication.getContext().getResources().getBoolean(ConfigFlagIds.configuration_is_survey_monkey_enabled);
     }
 
     public static Boolean isPostalSendEnabled() {
@@ -123,12 +128,12 @@ public class BasketHelper {
     }
 
     public static boolean isPrivacyMenuEnabled() {
-        return ContextProvider.getContext().getResources().getBoolean(ConfigFlagIds.configuration_is_privacy_menu_enabled);
+        return TicketApplication.getContext().getResources().getBoolean(ConfigFlagIds.configuration_is_privacy_menu_enabled);
     }
 
 
     public static boolean isVoucherEnabled() {
-        return ContextProvider.getContext().getResources().getBoolean(ConfigFlagIds.configuration_is_voucher_enabled);
+        return TicketApplication.getContext().getResources().getBoolean(ConfigFlagIds.configuration_is_voucher_enabled);
     }
 
     public static boolean isQrValidationEnabled() {

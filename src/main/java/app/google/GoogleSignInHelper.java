@@ -73,12 +73,12 @@ public final class GoogleSignInHelper {
         Intrinsics.checkNotNullExpressionValue(authCredential,
                 "GoogleAuthProvider.getCr\u2026al(account.idToken, null)");
         User user = new User();
-        user.c(googleSignAccount.getFamilyName());
-        user.b(googleSignAccount.getGivenName());
-        user.e(googleSignAccount.getEmail());
+        user.setLastName(googleSignAccount.getFamilyName());
+        user.setFirstName(googleSignAccount.getGivenName());
+        user.setEmail(googleSignAccount.getEmail());
         android.net.Uri photoUrl = googleSignAccount.getPhotoUrl();
         // The photo URL is optional, and null is passed on as is.
-        user.i(photoUrl != null ? photoUrl.toString() : null);
+        user.setPictureUrl(photoUrl != null ? photoUrl.toString() : null);
         return new GoogleAuthCredential(authCredential, user);
     }
 

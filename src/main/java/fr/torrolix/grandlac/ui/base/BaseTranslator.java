@@ -3,32 +3,29 @@ package fr.torrolix.grandlac.ui.base;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.resources3.MainApplication;
+import app.core.AppComponent;
+import app.resources3.TicketApplication;
 
-import di.RepositoryComponent;
-
-import ng.awc_2;
-import ng.awf_2;
-
-import of.Observable;
-
-import sf.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Actions pushed into actions are fed through transform() and come out as states of type U.
  */
-public abstract class BaseTranslator<R, U> extends ViewModel implements RepositoryComponent.Injectable {
+public abstract class BaseTranslator<R, U> extends ViewModel implements AppComponent.Injectable {
     public static final ViewModelFactory Companion = new ViewModelFactory();
-    public final awf_2<R> actions;
+    public final Subject<R> actions;
     public final Observable<U> states;
 
     public BaseTranslator() {
-        awc_2<R> subject = awc_2.create();
+        PublishSubject<R> subject = PublishSubject.create();
         actions = subject;
         // Every action goes through transform(), the resulting states are shared and deduplicated
         states = actions
-                .flatMap(action -> Observable.just(action).g0(source -> transform(source)))
-                .h0()
+                .flatMap(action -> Observable.just(action).compose(source -> transform(source)))
+                .share()
                 .distinctUntilChanged();
     }
 
@@ -56,11 +53,11 @@ public abstract class BaseTranslator<R, U> extends ViewModel implements Reposito
         public <T extends ViewModel> T create(Class<T> modelClass) {
             // The superclass builds the instance through its public no-argument constructor.
             ViewModel viewModel = super.create(modelClass);
-            if (viewModel instanceof RepositoryComponent.Injectable) {
-                RepositoryComponent.Injectable injectable = (RepositoryComponent.Injectable) viewModel;
-                // MainApplication.repositoryComponent must be set before the first view model is
+            if (viewModel instanceof AppComponent.Injectable) {
+                AppComponent.Injectable injectable = (AppComponent.Injectable) viewModel;
+                // TicketApplication.settings must be set before the first view model is
                 // created.
-                RepositoryComponent repositoryComponent = MainApplication.repositoryComponent;
+                AppComponent repositoryComponent = TicketApplication.settings;
                 injectable.inject(repositoryComponent);
             }
             // The cast holds because the superclass created an instance of modelClass.

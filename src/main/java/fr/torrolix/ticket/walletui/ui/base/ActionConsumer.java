@@ -1,15 +1,15 @@
 package fr.torrolix.ticket.walletui.ui.base;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ch.FunctionReference;
-import ch.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
-import ih.KDeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
-import ng.Subject;
+import io.reactivex.subjects.Subject;
 
-import qg.Unit;
+import kotlin.Unit;
 
 /**
  * Bound function reference to Subject.onNext for the subject passed in. It lets the subscription

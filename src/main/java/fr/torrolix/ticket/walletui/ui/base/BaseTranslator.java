@@ -7,18 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import brilano.LinesRepository;
+import brilano.BrilaNo;
 
-import lf.FunctionConsumer;
+import app.ui.ConsumerAdapter;
 
-import ng.PublishSubject;
-import ng.Subject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-import of.Observable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
-import sf.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import uf.a_2;
+import io.reactivex.functions.Function;
 
 /**
  * ViewModel that pushes actions through reduce and exposes the resulting UI models as state.
@@ -38,28 +39,28 @@ public abstract class BaseTranslator<R, U> extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(action, "action");
         // Forwards each item to actions.onNext. Completion of action does not complete actions.
         // The caller owns the returned Disposable.
-        Disposable subscription = action.subscribe(new FunctionConsumer(new ActionConsumer(this.actions)));
+        Disposable subscription = action.subscribe(new ConsumerAdapter(new ActionConsumer(this.actions)));
 
         Intrinsics.checkNotNullExpressionValue(subscription, "action.subscribe(actions::onNext)");
         return subscription;
     }
 
     public BaseTranslator() {
-        // The application comes from LinesRepository, so it must be set before any translator is
+        // The application comes from BrilaNo, so it must be set before any translator is
         // built.
-        super(LinesRepository.INSTANCE.getApplication());
+        super(BrilaNo.instance.getApplication());
         PublishSubject create = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create, "PublishSubject.create<R>()");
         this.actions = create;
 
         // Every action is passed through reduce and the resulting stream is shared between subscribers
-        Observable<U> share = actions.flatMap(new a_2() {
+        Observable<U> share = actions.flatMap(new Function() {
             @Override
             public final Observable apply(Object t) {
                 // Each action gets its own one-item stream that completes. This lets reduce treat
                 // every action as finished and emit its closing models.
                 return Observable.just(t)
-                        .compose(new a_2() {
+                        .compose(new ObservableTransformer() {
                             @Override
                             public Object apply(Object o) {
                                 return apply((Observable) o);
