@@ -11,14 +11,18 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.config2.scheduleDelayedAction
 import fr.torrolix.catp.ui.base.BaseTranslator
-import ng.awf_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 @SuppressLint("Registered")
 abstract class BaseMvpActivity<A : Any, R : Any, T : BaseTranslator<A, R>> : LifecycleLogActivity() {
 
-    private val actionSubject: awf_2<A> = ng.awc_2.C0<A>().A0()
+    private val actionSubject: Subject<A> = PublishSubject.create<A>().toSerialized()
 
-    val disposables = sf.awb_2()
+    val disposables = CompositeDisposable()
     val dialogs = mutableListOf<Dialog>()
     lateinit var translator: T
 
@@ -28,7 +32,7 @@ abstract class BaseMvpActivity<A : Any, R : Any, T : BaseTranslator<A, R>> : Lif
 
     fun addActionDelayed(action: A, duration: Long) {
         Handler().postDelayed({
-            actionSubject.awd(action)
+            actionSubject.onNext(action)
         }, duration)
     }
 
@@ -39,10 +43,10 @@ abstract class BaseMvpActivity<A : Any, R : Any, T : BaseTranslator<A, R>> : Lif
         if (dialogs.isEmpty()) {
             val dialog =
                 AlertDialog.Builder(this)
-                    .j(com.karumi.dexter.R.string.app_name)
-                    .a(msg)
-                    .g(fr.cityway.android_v2.citura.R.string.common_button_ok) { dialogInterface, _ -> dialogInterface.dismiss() }
-                    .e { dialogs.clear() }
+                    .setTitle(fr.cityway.android_v2.citura.R.string.app_name)
+                    .setMessage(msg)
+                    .setPositiveButton(fr.cityway.android_v2.citura.R.string.common_button_ok) { dialogInterface, _ -> dialogInterface.dismiss() }
+                    .setOnDismissListener { dialogs.clear() }
                     .create()
             dialogs.add(dialog)
             dialog.show()
@@ -54,9 +58,9 @@ abstract class BaseMvpActivity<A : Any, R : Any, T : BaseTranslator<A, R>> : Lif
      */
     fun showAlert(message: String?, action: (() -> Unit)?) {
         val dialog = AlertDialog.Builder(this)
-            .j(com.karumi.dexter.R.string.app_name)
-            .b(message ?: getString(fr.cityway.android_v2.citura.R.string.common_alert_error))
-            .g(fr.cityway.android_v2.citura.R.string.common_button_ok) { dialogInterface, _ ->
+            .setTitle(fr.cityway.android_v2.citura.R.string.app_name)
+            .setMessage(message ?: getString(fr.cityway.android_v2.citura.R.string.common_alert_error))
+            .setPositiveButton(fr.cityway.android_v2.citura.R.string.common_button_ok) { dialogInterface, _ ->
                 dialogInterface.dismiss()
                 // The callback runs only when OK is pressed, after the dismiss.
                 action?.invoke()
@@ -77,7 +81,7 @@ abstract class BaseMvpActivity<A : Any, R : Any, T : BaseTranslator<A, R>> : Lif
     }
 
     fun addAction(action: A) {
-        actionSubject.awd(action)
+        actionSubject.onNext(action)
     }
 
     fun runDelayed(duration: Long, action: () -> Unit) {
@@ -91,18 +95,18 @@ abstract class BaseMvpActivity<A : Any, R : Any, T : BaseTranslator<A, R>> : Lif
         translator = createTranslator()
         // Hook the translator to the action stream before observing its UI model; both
         // subscriptions go into disposables, which onDestroy disposes.
-        lg.awb_2.awb(translator.forwardActions(actionSubject), disposables)
+        translator.forwardActions(actionSubject).addTo(disposables)
 
-        val uiModelChanges = translator.getUiModel()
-            .Z(rf.awb_2.awb())
-            .m0 {
+        val uiModelChanges = translator.getStates()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 render(it)
             }
-        lg.awb_2.awb(uiModelChanges, disposables)
+        uiModelChanges.addTo(disposables)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.awe()
+        disposables.dispose()
     }
 }

@@ -3,7 +3,7 @@ package app.base;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 
-import app.activity.BaseActivity;
+import app.ui.BaseActivity;
 
 import app.config2.TicketUtilsKt;
 

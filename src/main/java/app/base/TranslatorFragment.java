@@ -11,6 +11,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import fr.torrolix.catp.ui.base.BaseTranslator;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.subjects.PublishSubject;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class TranslatorFragment<A, R, T extends BaseTranslator<A, R>> extends LayoutFragment {
 
-    public final ng.awc_2<A> subject = ng.awc_2.<A>C0();
-    public final sf.awb_2 disposables = new sf.awb_2();
+    public final PublishSubject<A> subject = PublishSubject.<A>create();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public T translator;
 
     public TranslatorFragment() {
@@ -29,11 +34,11 @@ public abstract class TranslatorFragment<A, R, T extends BaseTranslator<A, R>> e
     public abstract T createTranslator();
     public abstract void render(R uiModel);
 
-    public final ng.awc_2<A> getSubject() {
+    public final PublishSubject<A> getSubject() {
         return this.subject;
     }
 
-    public final sf.awb_2 getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return this.disposables;
     }
 
@@ -53,7 +58,7 @@ public abstract class TranslatorFragment<A, R, T extends BaseTranslator<A, R>> e
     }
 
     public final void publish(final A action) {
-        this.subject.awd(action);
+        this.subject.onNext(action);
     }
 
     /**
@@ -63,7 +68,7 @@ public abstract class TranslatorFragment<A, R, T extends BaseTranslator<A, R>> e
     public final void publishDelayed(final A action, long delay) {
         new Handler().postDelayed(new Runnable() {
             public final void run() {
-                TranslatorFragment.this.getSubject().awd(action);
+                TranslatorFragment.this.getSubject().onNext(action);
             }
         }, delay);
     }
@@ -71,7 +76,7 @@ public abstract class TranslatorFragment<A, R, T extends BaseTranslator<A, R>> e
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.getDisposables().awe();
+        this.getDisposables().dispose();
     }
 
     @Override
@@ -80,8 +85,8 @@ public abstract class TranslatorFragment<A, R, T extends BaseTranslator<A, R>> e
         // A fresh translator is created every time the view is created, so translator state does
         // not outlive the view.
         this.setTranslator(this.createTranslator());
-        lg.awb_2.awb(this.getTranslator().forwardActions(this.subject), this.getDisposables());
-        lg.awb_2.awb(this.getTranslator().getUiModel().Z(rf.awb_2.awb()).m0(r -> TranslatorFragment.this.render(r)), this.getDisposables());
+        DisposableKt.addTo(this.getTranslator().forwardActions(this.subject), this.getDisposables());
+        DisposableKt.addTo(this.getTranslator().getStates().observeOn(AndroidSchedulers.mainThread()).subscribe(r -> TranslatorFragment.this.render(r)), this.getDisposables());
     }
 
     /**
@@ -93,7 +98,7 @@ public abstract class TranslatorFragment<A, R, T extends BaseTranslator<A, R>> e
         if (it != null) {
             Context builderContext = it;
             Dialog dialog = (new AlertDialog.Builder(builderContext))
-                    .setTitle(com.karumi.dexter.R.string.app_name)
+                    .setTitle(fr.cityway.android_v2.citura.R.string.app_name)
                     .setMessage(messageId)
                     .setPositiveButton(fr.cityway.android_v2.citura.R.string.common_button_ok, (dialog1, which) -> {
                         dialog1.dismiss();

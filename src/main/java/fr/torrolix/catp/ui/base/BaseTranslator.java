@@ -7,10 +7,10 @@ import fr.torrolix.catp.ScoopApplication;
 
 import app.inject.TranslatorInjector;
 
-import ng.awc_2;
-import ng.awf_2;
-
-import of.e_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Turns actions of type R into UI states of type U. Subclasses receive their dependencies through
@@ -18,25 +18,25 @@ import of.e_2;
  */
 public abstract class BaseTranslator<R,U> extends ViewModel implements TranslatorInjector.InjectorConsumer {
 
-    public final awf_2<R> actions;
-    public final e_2<U> states;
+    public final Subject<R> actions;
+    public final Observable<U> states;
 
     public BaseTranslator() {
-        actions = awc_2.C0();
+        actions = PublishSubject.create();
         BaseTranslator<R, U> translator = this;
         // Actions pushed into the subject are turned into UI states by transform
-        states = actions.H(r -> e_2.S(r).g0(translator::transform))
-                .h0().v();
+        states = actions.flatMap(r -> Observable.just(r).publish(translator::transform))
+                .share().distinctUntilChanged();
     }
 
-    public abstract e_2<U> transform(e_2<R> actions);
+    public abstract Observable<U> transform(Observable<R> actions);
 
-    public e_2<U> getStates() {
+    public Observable<U> getStates() {
         return states;
     }
 
-    public sf.awc_2 forwardActions(final e_2<R> action) {
-        return action.m0(actions::awd);
+    public Disposable forwardActions(final Observable<R> action) {
+        return action.subscribe(actions::onNext);
     }
 
     /**
