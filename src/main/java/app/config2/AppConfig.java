@@ -19,6 +19,7 @@ import java.util.TimeZone;
 public final class AppConfig {
 
     public static final AppConfig INSTANCE = new AppConfig();
+    public static final AppConfig instance = INSTANCE;
 
     /**
      * Double.parseDouble throws NumberFormatException if the resource string is not a valid

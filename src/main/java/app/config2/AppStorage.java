@@ -3,8 +3,8 @@ package app.config2;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import app.base.Lazy;
-import app.base.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.config.UserPreferences;
 import app.logging.Logger;
 import app.profile.ProfileRules;
@@ -23,6 +23,7 @@ import java.io.File;
 public final class AppStorage {
 
     public static final AppStorage INSTANCE = new AppStorage();
+    public static final AppStorage instance = INSTANCE;
     public static final Lazy<SharedPreferences> preferences =
             LazyKt.lazy(PreferencesProvider.INSTANCE);
     public static final Lazy<Boolean> firstStartFlag = LazyKt.lazy(FirstStartFlag.INSTANCE);
@@ -144,6 +145,16 @@ public final class AppStorage {
 
     public final Department getDept() {
         return UserPreferences.INSTANCE.getDepartment();
+    }
+
+    // A department must be chosen before the home screen while none is known.
+    public final boolean isSelectionRequired() {
+        return !getDept().isKnown();
+    }
+
+    // Set when the app version in use may no longer be used; the splash then runs the version check.
+    public final boolean isForceUpdate() {
+        return getPreferences().getBoolean("force_update", false);
     }
 
     public final void clearSession(Department dept) {

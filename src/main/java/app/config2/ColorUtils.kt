@@ -7,6 +7,8 @@
  * bar and, when all its optional views are given, fills the department header and wires taps to
  * reopen HomeActivity.
  */
+@file:JvmName("ColorUtils")
+
 package app.config2
 
 import android.content.Intent

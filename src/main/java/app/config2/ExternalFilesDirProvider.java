@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
@@ -11,7 +11,7 @@ import fr.torrolix.catp.ScoopApplication;
  * Supplies the app's external files directory. getExternalFilesDir may return null when shared
  * storage is unavailable.
  */
-public final class ExternalFilesDirProvider extends Lambda<File> implements Action<File> {
+public final class ExternalFilesDirProvider extends Lambda<File> implements Function0<File> {
 
     public static final ExternalFilesDirProvider INSTANCE = new ExternalFilesDirProvider();
 

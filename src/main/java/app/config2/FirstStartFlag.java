@@ -1,9 +1,9 @@
 package app.config2;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FirstStartFlag extends Lambda<Boolean> implements Action<Boolean> {
+public final class FirstStartFlag extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final FirstStartFlag INSTANCE = new FirstStartFlag();
 

@@ -2,14 +2,14 @@ package app.config2;
 
 import android.content.SharedPreferences;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import fr.torrolix.catp.ScoopApplication;
 
 /**
  * Opens the app's preferences file, named by a resource.
  */
-public final class PreferencesProvider extends Lambda<SharedPreferences> implements Action<SharedPreferences> {
+public final class PreferencesProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
 
     public static final PreferencesProvider INSTANCE = new PreferencesProvider();
 

@@ -2,6 +2,8 @@
  * Small extension helpers for visibility, refresh indicators, text, inflation, the keyboard and
  * panels, each a thin wrapper over one or two platform calls.
  */
+@file:JvmName("ViewUtils")
+
 package app.config2
 
 import android.app.Activity

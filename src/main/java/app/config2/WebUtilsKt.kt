@@ -6,6 +6,8 @@
  * whichever loader is used. The two snackbar helpers differ only in taking a resource id or a
  * literal string.
  */
+@file:JvmName("WebUtilsKt")
+
 package app.config2
 
 import android.content.Context

@@ -4,10 +4,10 @@ import app.search2.SearchApi;
 import fr.torrolix.catp.ScoopApplication;
 import fr.torrolix.catp.repo.database.ScoopDatabase;
 
-import retrofit2.h_2;
+import retrofit2.Retrofit;
 
 /**
- * Each setter only writes one ScoopApplication field, with no null check. Both h_2 setters take
+ * Each setter only writes one ScoopApplication field, with no null check. Both Retrofit setters take
  * the same type, so the method you call decides which field is set.
  */
 public final class ApplicationInjector {
@@ -15,7 +15,7 @@ public final class ApplicationInjector {
         application.database = value;
     }
 
-    public static void setRetrofit(ScoopApplication application, h_2 value) {
+    public static void setRetrofit(ScoopApplication application, Retrofit value) {
         application.hereRetrofit = value;
     }
 
@@ -26,7 +26,7 @@ public final class ApplicationInjector {
         application.placeAPI = api;
     }
 
-    public static void setRetrofitService(ScoopApplication application, h_2 value) {
+    public static void setRetrofitService(ScoopApplication application, Retrofit value) {
         application.pushRetrofit = value;
     }
 }

@@ -3,19 +3,19 @@ package app.inject;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.collections.CollectionChecks;
-import app.http.Cache;
-import app.http.HttpClient;
-import app.http.logging.HttpLogger;
-import app.lazy.Lazies;
-import app.lazy.LazyValue;
-import app.migration.SchemaMigration;
+import kotlin.collections.CollectionsKt;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.room.migration.Migration;
 import app.network.HttpLogging;
 import api.ScoopClient;
-import app.rx.RxCallAdapters;
-import app.schedulers.AppSchedulers;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import io.reactivex.schedulers.Schedulers;
 import app.search2.SearchApi;
-import app.text.StringUtils2;
+import kotlin.text.StringsKt;
 import app.config2.AppStorage;
 
 import fr.torrolix.catp.ScoopApplication;
@@ -35,20 +35,20 @@ public final class AppModule {
 
     public final ScoopApplication application;
 
-    public final SchemaMigration databaseMigration;
+    public final Migration databaseMigration;
 
-    public final LazyValue languageClientLazy;
-    public final LazyValue bearerClientLazy;
-    public final LazyValue retryAuthClientLazy;
-    public final LazyValue basicAuthClientLazy;
-    public final LazyValue cacheControlInterceptorLazy;
-    public final LazyValue offlineCacheInterceptorLazy;
-    public final LazyValue cacheLazy;
+    public final Lazy languageClientLazy;
+    public final Lazy bearerClientLazy;
+    public final Lazy retryAuthClientLazy;
+    public final Lazy basicAuthClientLazy;
+    public final Lazy cacheControlInterceptorLazy;
+    public final Lazy offlineCacheInterceptorLazy;
+    public final Lazy cacheLazy;
 
     static {
         // isAcceptedUrl checks URLs against these fragments. Both cache interceptors depend on
         // that check.
-        acceptedUrls = CollectionChecks.listOf(new String[]{"getCategoryPOI.json", "getAllLines.json", "getAllStations.json", "getLineSections"});
+        acceptedUrls = CollectionsKt.listOf(new String[]{"getCategoryPOI.json", "getAllLines.json", "getAllStations.json", "getLineSections"});
         pushBaseUrl = "https://push.transit.example/";
     }
 
@@ -57,35 +57,35 @@ public final class AppModule {
         this.databaseMigration = new DatabaseMigration6To7();
         // The four clients differ only in their added interceptor. Each is built on first getValue
         // and uses 30-second read and connect timeouts. All share the same Cache.
-        this.languageClientLazy = Lazies.lazy(() -> {
+        this.languageClientLazy = LazyKt.lazy(() -> {
             // Every client logs each call at BODY level.
-            HttpClient.Builder builder = HttpLogging.attach(new HttpClient.Builder(), new HttpLogger(null, 1, null).setLevel(HttpLogger.Level.BODY));
-            HttpClient.Builder withInterceptor = builder.addInterceptor(new LanguageInterceptor());
+            OkHttpClient.Builder builder = HttpLogging.attach(new OkHttpClient.Builder(), new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+            OkHttpClient.Builder withInterceptor = builder.addInterceptor(new LanguageInterceptor());
             TimeUnit unit = TimeUnit.SECONDS;
             return withInterceptor.readTimeout(30L, unit).connectTimeout(30L, unit).cache(getCacheOf(AppModule.this)).build();
         });
-        this.bearerClientLazy = Lazies.lazy(() -> {
-            HttpClient.Builder builder = HttpLogging.attach(new HttpClient.Builder(), new HttpLogger(null, 1, null).setLevel(HttpLogger.Level.BODY));
-            HttpClient.Builder withInterceptor = builder.addInterceptor(new BearerTokenInterceptor(AppModule.this));
+        this.bearerClientLazy = LazyKt.lazy(() -> {
+            OkHttpClient.Builder builder = HttpLogging.attach(new OkHttpClient.Builder(), new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+            OkHttpClient.Builder withInterceptor = builder.addInterceptor(new BearerTokenInterceptor(AppModule.this));
             TimeUnit unit = TimeUnit.SECONDS;
             return withInterceptor.readTimeout(30L, unit).connectTimeout(30L, unit).cache(getCacheOf(AppModule.this)).build();
         });
-        this.retryAuthClientLazy = Lazies.lazy(() -> {
-            HttpClient.Builder builder = HttpLogging.attach(new HttpClient.Builder(), new HttpLogger(null, 1, null).setLevel(HttpLogger.Level.BODY));
-            HttpClient.Builder withInterceptor = builder.addInterceptor(new RetryAuthInterceptor(AppModule.this));
+        this.retryAuthClientLazy = LazyKt.lazy(() -> {
+            OkHttpClient.Builder builder = HttpLogging.attach(new OkHttpClient.Builder(), new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+            OkHttpClient.Builder withInterceptor = builder.addInterceptor(new RetryAuthInterceptor(AppModule.this));
             TimeUnit unit = TimeUnit.SECONDS;
             return withInterceptor.readTimeout(30L, unit).connectTimeout(30L, unit).cache(getCacheOf(AppModule.this)).build();
         });
-        this.basicAuthClientLazy = Lazies.lazy(() -> {
-            HttpClient.Builder builder = HttpLogging.attach(new HttpClient.Builder(), new HttpLogger(null, 1, null).setLevel(HttpLogger.Level.BODY));
-            HttpClient.Builder withInterceptor = builder.addInterceptor(new AuthorizationInterceptor());
+        this.basicAuthClientLazy = LazyKt.lazy(() -> {
+            OkHttpClient.Builder builder = HttpLogging.attach(new OkHttpClient.Builder(), new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+            OkHttpClient.Builder withInterceptor = builder.addInterceptor(new AuthorizationInterceptor());
             TimeUnit unit = TimeUnit.SECONDS;
             return withInterceptor.readTimeout(30L, unit).connectTimeout(30L, unit).cache(getCacheOf(AppModule.this)).build();
         });
-        this.cacheControlInterceptorLazy = Lazies.lazy(() -> new CacheControlInterceptor(AppModule.this));
-        this.offlineCacheInterceptorLazy = Lazies.lazy(() -> new OfflineCacheInterceptor(AppModule.this));
+        this.cacheControlInterceptorLazy = LazyKt.lazy(() -> new CacheControlInterceptor(AppModule.this));
+        this.offlineCacheInterceptorLazy = LazyKt.lazy(() -> new OfflineCacheInterceptor(AppModule.this));
         // The cache is obtained from NetworkTools on first use and then shared by all clients.
-        this.cacheLazy = Lazies.lazy(CacheFactory.INSTANCE);
+        this.cacheLazy = LazyKt.lazy(CacheFactory.INSTANCE);
     }
 
     public static final String getBearerTokenOf(AppModule appModule) {
@@ -108,8 +108,8 @@ public final class AppModule {
      * Only the language client is returned here. The Retrofit instances below get the lang
      * parameter but no authorization header from this module.
      */
-    public final HttpClient getHttpClient() {
-        return (HttpClient) this.languageClientLazy.getValue();
+    public final OkHttpClient getOkHttpClient() {
+        return (OkHttpClient) this.languageClientLazy.getValue();
     }
 
     /**
@@ -145,7 +145,7 @@ public final class AppModule {
      */
     public final boolean isAcceptedUrl(String url) {
         for (String acceptedUrl : acceptedUrls) {
-            if (StringUtils2.matches(url, acceptedUrl, false, 2, null)) {
+            if (StringsKt.contains(url, acceptedUrl, false)) {
                 return true;
             }
         }
@@ -155,29 +155,29 @@ public final class AppModule {
     public final ScoopDatabase createDatabase() {
         // The 6-to-7 migration must stay registered for existing transit.db files to open at
         // version 7.
-        RoomDatabase database = Room.databaseBuilder(this.application, ScoopDatabase.class, "transit.db").addMigrations(this.databaseMigration).awd().build();
+        RoomDatabase database = Room.databaseBuilder(this.application, ScoopDatabase.class, "transit.db").addMigrations(this.databaseMigration).fallbackToDestructiveMigration().build();
         return (ScoopDatabase) database;
     }
 
     public final SearchApi createPlaceApi() {
             // Retrofit requires a base URL ending in '/'; all three base URLs here keep it.
-            Object api = new Retrofit.Builder().baseUrl("https://places.api.here.com/places/v1/").client(this.getHttpClient())
+            Object api = new Retrofit.Builder().baseUrl("https://places.api.here.com/places/v1/").client(this.getOkHttpClient())
                     .addConverterFactory(ScoopClient.INSTANCE.createGsonConverter())
-                    .addCallAdapterFactory(RxCallAdapters.createWithScheduler(AppSchedulers.io())).build().create(SearchApi.class);
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build().create(SearchApi.class);
             return (SearchApi) api;
     }
 
     public final Retrofit createGeocoderRetrofit() {
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://geocoder.cit.api.here.com/6.2/").client(this.getHttpClient())
+            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://geocoder.cit.api.here.com/6.2/").client(this.getOkHttpClient())
                     .addConverterFactory(ScoopClient.INSTANCE.createGsonConverter())
-                    .addCallAdapterFactory(RxCallAdapters.createWithScheduler(AppSchedulers.io())).build();
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
             return retrofit;
     }
 
     public final Retrofit createPushRetrofit() {
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(pushBaseUrl).client(this.getHttpClient())
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(pushBaseUrl).client(this.getOkHttpClient())
                     .addConverterFactory(ScoopClient.INSTANCE.createGsonConverter())
-                    .addCallAdapterFactory(RxCallAdapters.createWithScheduler(AppSchedulers.io())).build();
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
             return retrofit;
     }
 

@@ -2,9 +2,9 @@ package app.inject;
 
 import java.io.IOException;
 
-import app.http.Interceptor;
-import app.http.Request;
-import app.http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class BearerTokenInterceptor implements Interceptor {
     public BearerTokenInterceptor(AppModule appModule) {

@@ -3,10 +3,10 @@ package app.inject;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.http.CacheControl;
-import app.http.Interceptor;
-import app.http.Request;
-import app.http.Response;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class CacheControlInterceptor implements Interceptor {
     public CacheControlInterceptor(AppModule appModule) {

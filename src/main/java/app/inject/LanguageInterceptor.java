@@ -3,10 +3,10 @@ package app.inject;
 import java.io.IOException;
 import java.util.Locale;
 
-import app.http.HttpUrl;
-import app.http.Interceptor;
-import app.http.Request;
-import app.http.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class LanguageInterceptor implements Interceptor {
     @Override

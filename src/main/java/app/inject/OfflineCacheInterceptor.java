@@ -5,10 +5,10 @@ import fr.torrolix.catp.ScoopApplication;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.http.CacheControl;
-import app.http.Interceptor;
-import app.http.Request;
-import app.http.Response;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.config2.WebUtilsKt;
 
 public final class OfflineCacheInterceptor implements Interceptor {

@@ -3,9 +3,9 @@ package app.inject;
 import java.io.IOException;
 import java.util.Objects;
 
-import app.http.Interceptor;
-import app.http.Request;
-import app.http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class RetryAuthInterceptor implements Interceptor {
     public RetryAuthInterceptor(AppModule appModule) {

@@ -7,14 +7,14 @@ public final class TranslatorBinder {
      * is.
      */
     public static void bindStationApi(fr.torrolix.catp.ui.splash.SplashTranslator $this$bindStationApi, app.api.StationApi api) {
-        $this$bindStationApi.stationApi = api;
+        $this$bindStationApi.localRepository = api;
     }
 
     public static void bindActualityApi(fr.torrolix.catp.ui.splash.SplashTranslator $this$bindActualityApi, app.api.ActualityApi api) {
-        $this$bindActualityApi.actualityApi = api;
+        $this$bindActualityApi.preferences = api;
     }
 
     public static void bindRedirectionApi(fr.torrolix.catp.ui.splash.SplashTranslator $this$bindRedirectionApi, app.api.RedirectionApi api) {
-        $this$bindRedirectionApi.redirectionApi = api;
+        $this$bindRedirectionApi.newsRepository = api;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
 
-import application.MainApplication
+import fr.torrolix.catp.ScoopApplication
 
 import auth.AuthProvider
 import auth.SessionManager
@@ -27,11 +27,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-import config.AppConfig
+import app.config2.AppConfig.INSTANCE as AppConfig
 import app.config2.AppStorage
-import config.enterFullscreen
-import config.isNetworkAvailable
-import config.showView
+import app.config2.UiUtilsKt
+import app.config2.isNetworkAvailable
+import app.config2.showView
 
 import fr.torrolix.catp.repo.model.v2.LinkType
 import fr.torrolix.catp.repo.model.v2.Redirection
@@ -56,7 +56,7 @@ import app.logging.Logger
 
 import menu.DrawerMenuItem
 
-import permission.PermissionCompat
+import androidx.core.content.ContextCompat
 
 import startup.StartupTasks
 
@@ -66,7 +66,7 @@ import app.state.SelectionState
 import app.config.PreferencesStore
 import app.config.SessionKeys
 import ticket.TicketConfiguration
-import app.config.UserPreferences
+import app.config.UserPreferences.INSTANCE as UserPreferences
 
 import versioncheck.VersionCheck
 
@@ -95,7 +95,7 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
             is NavigationState.Error, is NavigationState.Loading -> {
                 showAlert(
                     message = getString(CR.string.common_alert_network_error),
-                    neutralAction = ::navigateNext,
+                    action = ::navigateNext,
                 )
             }
             is NavigationState.Idle -> {
@@ -109,7 +109,7 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        this.enterFullscreen()
+        UiUtilsKt.enterFullscreen(this)
     }
 
     /**
@@ -119,7 +119,7 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(CR.layout.activity_splash)
-        if (UserPreferences.isApMigrationDatabaseDone) {
+        if (UserPreferences.isApMigrationDone) {
             requestPermissions()
         } else {
             fetchFirebaseToken(disposables)
@@ -238,7 +238,7 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
         // a plain login.
         val observable = if(TicketConfiguration.isProfilingEnabled){
 
-            val lastUserId = PreferencesStore.getInstance(MainApplication.context).getString(SessionKeys.userIdKey)
+            val lastUserId = PreferencesStore.getInstance(ScoopApplication.context).getString(SessionKeys.userIdKey)
             if(lastUserId == null || lastUserId.isBlank() ){
                 Logger.log("NorthwindKey session recovering  finished: fail to retrieve profile id!")
                 // This path skips setApMigrationDone, so the recovery is tried again on the next
@@ -307,10 +307,10 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
     }
 
     private fun requestPermissions() {
-        if (PermissionCompat.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-            && PermissionCompat.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-            && PermissionCompat.check(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-            && PermissionCompat.check(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         ) {
             checkAppVersion()
         } else {
@@ -333,14 +333,14 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
 
     private fun checkAppVersion() {
         // Offline, the version check is skipped and the splash stays up for 3 s before moving on.
-        if (!isNetworkAvailable(this)) {
+        if (!this.isNetworkAvailable()) {
             runDelayed(3000L, ::navigateNext)
         } else if (!isUpdateRequired()) {
             runDelayed(500L, ::navigateNext)
         } else {
             VersionCheck.Builder(
                 this,
-                AppStorage.apiUrl,
+                AppStorage.instance.apiUrl,
                 getString(CR.string.check_version_title),
                 getString(CR.string.check_version_text_force),
                 getString(CR.string.check_version_action),
@@ -356,7 +356,7 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
                     // Online, the selection is sent to the translator, whose render then shows a
                     // promo or moves on. Offline, it navigates directly.
                     override fun onRemindLater() {
-                        if (isNetworkAvailable(this@SplashActivity)) {
+                        if (this@SplashActivity.isNetworkAvailable()) {
                             addAction(SelectionState.Selected(screenRatio))
                         } else {
                             navigateNext()
@@ -367,7 +367,7 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
                         finish()
                     }
                     override fun onClose() {
-                        if(isNetworkAvailable(this@SplashActivity)){
+                        if(this@SplashActivity.isNetworkAvailable()){
                             addAction(SelectionState.Selected(screenRatio))
                         }else{
                             navigateNext()

@@ -14,8 +14,8 @@ import java.net.UnknownHostException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rx.Observable;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.state.NavigationState;
 import app.state.SelectionState;
@@ -45,8 +45,8 @@ public final class SplashTranslator extends BaseTranslator<SelectionState, Navig
     }
 
     @Override
-    public void inject(TranslatorInjector component) {
-        component.inject(this);
+    public void accept(TranslatorInjector component) {
+        component.injectSplash(this);
     }
 
     @Override

@@ -1,0 +1,24 @@
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served): answers every request as a user who grants it.
+package com.tbruyelle.rxpermissions2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.Observable;
+
+public class RxPermissions {
+
+    public RxPermissions(FragmentActivity activity) {
+    }
+
+    public RxPermissions(Fragment fragment) {
+    }
+
+    public void setLogging(boolean logging) {
+    }
+
+    /** One answer for all the permissions asked together: granted. */
+    public Observable<Boolean> request(String... permissions) {
+        return Observable.just(true);
+    }
+}
