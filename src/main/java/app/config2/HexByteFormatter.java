@@ -2,7 +2,10 @@ package app.config2;
 
 import java.util.Arrays;
 
-public final class HexByteFormatter extends ch.e_2 implements bh.e_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class HexByteFormatter extends Lambda implements Function1 {
     public static final HexByteFormatter INSTANCE = new HexByteFormatter();
 
     public HexByteFormatter() {
@@ -10,7 +13,7 @@ public final class HexByteFormatter extends ch.e_2 implements bh.e_2 {
     }
 
     @Override
-    public Object awh(Object p1) {
+    public Object invoke(Object p1) {
         return invoke(((Number) p1).byteValue());
     }
 

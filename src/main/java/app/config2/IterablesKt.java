@@ -3,15 +3,19 @@ package app.config2;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 public final class IterablesKt {
-    public static final <T> List<T> forEachAndCollect(Iterable<? extends T> iterable, bh.e_2<? super T, qg.i_2> action) {
+    public static final <T> List<T> forEachAndCollect(Iterable<? extends T> iterable, Function1<? super T, Unit> action) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         Iterator<? extends T> it = iterable.iterator();
         // The action runs once per element, in iteration order, before anything is returned.
         while (it.hasNext()) {
-            action.awh(it.next());
+            action.invoke(it.next());
         }
-        return rg.m_2.I(iterable);
+        return CollectionsKt.toList(iterable);
     }
 }

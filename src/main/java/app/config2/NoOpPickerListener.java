@@ -2,10 +2,14 @@ package app.config2;
 
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless, so the single INSTANCE serves every picker; the displayed picker is ignored.
  */
-public final class NoOpPickerListener extends ch.e_2 implements bh.e_2 {
+public final class NoOpPickerListener extends Lambda implements Function1 {
     public static final NoOpPickerListener INSTANCE = new NoOpPickerListener();
 
     public NoOpPickerListener() {
@@ -13,9 +17,9 @@ public final class NoOpPickerListener extends ch.e_2 implements bh.e_2 {
     }
 
     @Override
-    public Object awh(Object p1) {
+    public Object invoke(Object p1) {
         invoke((SingleDateAndTimePicker) p1);
-        return qg.i_2.awb;
+        return Unit.INSTANCE;
     }
 
     // Nothing to do when the picker is displayed

@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.reactive.Observable;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ObservableExtensionsKt {

@@ -8,11 +8,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.logging.LogFacade;
-import app.ui2.DatePicker;
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Date;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class UiUtilsKt {
     public static final void enterFullscreen(Activity activity) {
@@ -58,7 +62,7 @@ public final class UiUtilsKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         // 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(view, message, 0).M();
+        Snackbar.make(view, message, 0).show();
     }
 
     public static final void showSnackbar(Activity activity, String message) {
@@ -79,43 +83,43 @@ public final class UiUtilsKt {
      * Bits in i mark omitted arguments: 2 minDate, 4 maxDate, 8 defaultDate, 16 title, 32
      * listener. For example, i = 48 leaves title and listener null.
      */
-    public static DatePicker buildDatePicker$default(Context context, Date date, Date date2, Date date3, String str, bh.e_2 clickListener, int i, Object obj) {
+    public static SingleDateAndTimePickerDialog buildDatePicker$default(Context context, Date date, Date date2, Date date3, String str, Function1 clickListener, int i, Object obj) {
         return buildDatePicker(context, (i & 2) != 0 ? null : date, (i & 4) != 0 ? null : date2, (i & 8) != 0 ? null : date3, (i & 16) != 0 ? null : str, (i & 32) != 0 ? null : clickListener);
     }
 
-    public static final DatePicker buildDatePicker(Context context, Date minDate, Date maxDate, Date defaultDate, String title, bh.e_2<? super Date, qg.i_2> listener) {
+    public static final SingleDateAndTimePickerDialog buildDatePicker(Context context, Date minDate, Date maxDate, Date defaultDate, String title, Function1<? super Date, Unit> listener) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Falls back to the app name when no title is given
         String string = title;
         if (string == null) {
-            string = context.getResources().getString(com.karumi.dexter.R.string.app_name);
+            string = context.getResources().getString(fr.cityway.android_v2.citura.R.string.app_name);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.resources.getString(R.string.app_name)");
         }
-        return new DatePicker.Builder(context).bottomSheet().minDate(minDate).maxDate(maxDate).defaultDate(defaultDate).displayListener(NoOpPickerListener.INSTANCE).mainColor(context.getResources().getColor(fr.cityway.android_v2.citura.R.color.colorPrimaryDark)).title(string).listener(new DatePickedListener(listener)).build().setCancelable(false);
+        return new SingleDateAndTimePickerDialog.Builder(context).bottomSheet().minDate(minDate).maxDate(maxDate).defaultDate(defaultDate).displayListener(NoOpPickerListener.INSTANCE).mainColor(context.getResources().getColor(fr.cityway.android_v2.citura.R.color.colorPrimaryDark)).title(string).listener(new DatePickedListener(listener)).build().setCancelable(false);
     }
 
     /**
      * A null listener turns every pick into a no-op, but the picked date itself must be non-null.
      */
-    static final class DatePickedListener extends ch.e_2 implements bh.e_2 {
-        final bh.e_2<? super Date, qg.i_2> $listener;
+    static final class DatePickedListener extends Lambda implements Function1 {
+        final Function1<? super Date, Unit> $listener;
 
-        DatePickedListener(bh.e_2<? super Date, qg.i_2> clickListener) {
+        DatePickedListener(Function1<? super Date, Unit> clickListener) {
             super(1);
             this.$listener = clickListener;
         }
 
         @Override
-        public Object awh(Object obj) {
+        public Object invoke(Object obj) {
             invoke((Date) obj);
-            return qg.i_2.awb;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(Date date) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "date");
-            bh.e_2<? super Date, qg.i_2> clickListener = this.$listener;
+            Function1<? super Date, Unit> clickListener = this.$listener;
             if (clickListener != null) {
-                clickListener.awh(date);
+                clickListener.invoke(date);
             }
         }
     }

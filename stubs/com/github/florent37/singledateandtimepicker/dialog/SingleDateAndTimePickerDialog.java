@@ -1,0 +1,88 @@
+// Stand-in for the date picker dialog of com.github.florent37:singledateandtimepicker (not served): keeps the builder's settings, shows nothing.
+package com.github.florent37.singledateandtimepicker.dialog;
+
+import android.content.Context;
+
+import java.util.Date;
+
+import kotlin.jvm.functions.Function1;
+
+public class SingleDateAndTimePickerDialog {
+    private final Builder builder;
+    private boolean cancelable = true;
+
+    private SingleDateAndTimePickerDialog(Builder builder) {
+        this.builder = builder;
+    }
+
+    public SingleDateAndTimePickerDialog setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public void display() {
+    }
+
+    public void close() {
+    }
+
+    public static class Builder {
+        final Context context;
+        boolean bottomSheet;
+        Date minDate;
+        Date maxDate;
+        Date defaultDate;
+        int mainColor;
+        String title;
+        Function1<?, ?> displayListener;
+        Function1<? super Date, ?> listener;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder bottomSheet() {
+            bottomSheet = true;
+            return this;
+        }
+
+        public Builder minDate(Date date) {
+            minDate = date;
+            return this;
+        }
+
+        public Builder maxDate(Date date) {
+            maxDate = date;
+            return this;
+        }
+
+        public Builder defaultDate(Date date) {
+            defaultDate = date;
+            return this;
+        }
+
+        public Builder displayListener(Function1<?, ?> listener) {
+            displayListener = listener;
+            return this;
+        }
+
+        public Builder mainColor(int color) {
+            mainColor = color;
+            return this;
+        }
+
+        public Builder title(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder listener(Function1<? super Date, ?> listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public SingleDateAndTimePickerDialog build() {
+            return new SingleDateAndTimePickerDialog(this);
+        }
+    }
+}
