@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
-import app.bits.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public final class QrCodeGenerator {
     /**
