@@ -41,7 +41,7 @@ import session.SessionManager
 import util.setGone
 import util.setVisible
 
-class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>(), ShopItemListener, DetailsTicketFragment.TicketView {
+class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(), ShopItemListener, DetailsTicketFragment.TicketView {
 
     private val items: MutableList<ShopItem> = mutableListOf()
 
@@ -76,7 +76,7 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
 
     override fun render(state: ShopState) {
         when (state) {
-            is ShopState.ProductTypes -> {
+            is ShopState.Products -> {
                 // isLoaded must be set before updateBasketButton, which hides the basket while it
                 // is false.
                 isLoaded = true
@@ -96,7 +96,7 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
                 clearSession()
                 updateBasketButton()
             }
-            is ShopState.Loading -> {
+            is ShopState.OnLoading -> {
                 // Loading only toggles the spinner and leaves isLoaded unchanged.
                 if (state.loading) showLoading()
                 else hideLoading()
@@ -287,7 +287,7 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
 
         refreshMapLayout()
         // Init
-        dispatch(ShopEvent.Init())
+        dispatch(ShopAction.GetProducts())
     }
 
     override fun showItem(item: ShopItem?) {
