@@ -1,0 +1,71 @@
+package app.privacy;
+
+import android.content.Context;
+
+import app.config.NetworkUtils;
+import app.config.PreferencesStore;
+import app.contact.ContactEvent;
+import app.contact.ContactUi;
+import app.logging.Logger;
+import app.repo.InfoApi;
+import app.resources3.ContextHelper;
+
+import di.RepositoryComponent;
+
+import errors.ErrorMessages;
+
+import fr.torrolix.grandlac.ui.base.BaseTranslator;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+/**
+ * Loads the privacy policy once the screen hands over a context; the last copy is kept
+ * for offline reading, as the terms of sale are.
+ */
+public final class PrivacyPolicyTranslator extends BaseTranslator<ContactEvent, ContactUi> {
+
+    @Inject
+    public InfoApi infoApi;
+
+    @Override
+    public void inject(RepositoryComponent component) {
+        component.inject(this);
+    }
+
+    @Override
+    public Observable<ContactUi> transform(Observable<ContactEvent> receiver) {
+        return receiver.ofType(ContactEvent.Attach.class).flatMap(event -> addBusy(load(event.getContext())));
+    }
+
+    public final Observable<ContactUi> load(Context context) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            return showCachedPolicy(context);
+        }
+        return infoApi.getPrivacyPolicy(Locale.getDefault().getLanguage())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(html -> {
+                    PreferencesStore.getInstance(context).putString("privacy", html);
+                    return showCachedPolicy(context);
+                })
+                .onErrorReturn(error -> {
+                    Logger.logError(error);
+                    return new ContactUi.Alert(ErrorMessages.toMessage(error, ContextHelper.getAppContext()));
+                });
+    }
+
+    public final Observable<ContactUi> showCachedPolicy(Context context) {
+        String html = PreferencesStore.getInstance(context).getString("privacy");
+        return Observable.just(new ContactUi.Html(html));
+    }
+
+    public final Observable<ContactUi> addBusy(Observable<ContactUi> receiver) {
+        return receiver.startWith(new ContactUi.Busy(true)).concatWith(Observable.just(new ContactUi.Busy(false)));
+    }
+}
