@@ -2,7 +2,7 @@ package util;
 
 import android.content.Context;
 
-import app.ticketdata.DateParser;
+import app.date.DateParser;
 import app.ticketdata.TicketDate;
 import app.ticketdata.TicketStore;
 

@@ -16,7 +16,13 @@ import app.ticketrepository.TicketRepository;
 
 import fr.torrolix.mticketsdk.tool.ResourceCenter;
 
-import uf.awh_2;
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps one lazily created ImageRepository in a static field that all calls share.
@@ -39,24 +45,24 @@ public final class ResourceLoader {
             // Both URLs are required; if either is null, nothing is loaded and onError gets a
             // Throwable instead.
             if (url_1 != null && url_2 != null) {
-                sf.awb_2 bag = new sf.awb_2();
-                of.awc_2 avatarCompletable = imageRepository.loadImage(url_1).o();
+                CompositeDisposable bag = new CompositeDisposable();
+                Completable avatarCompletable = imageRepository.loadImage(url_1).ignoreElement();
                 // Each handler notifies the callback and then disposes the bag, so it runs on
                 // success and on error alike.
-                sf.awc_2 disposable = avatarCompletable.h(imageRepository.loadImage(url_2).o()).n(mg.awb_2.awc()).i(mg.awb_2.awc()).l(new uf.awb_2() {
+                Disposable disposable = avatarCompletable.mergeWith(imageRepository.loadImage(url_2).ignoreElement()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Action() {
                     @Override
                     public final void run() {
                         callback.onCompleted();
                         bag.dispose();
                     }
-                }, new awh_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public final void awc(Throwable it) {
+                    public final void accept(Throwable it) {
                         callback.onError(it);
                         bag.dispose();
                     }
                 });
-                lg.awb_2.awb(disposable, bag);
+                DisposableKt.addTo(disposable, bag);
                 return;
             }
 
@@ -71,21 +77,21 @@ public final class ResourceLoader {
      */
     public static final void clearCache(Context ctx, ResourceCenter.Callback callback) {
         INSTANCE.init(ctx);
-        sf.awb_2 bag = new sf.awb_2();
-        sf.awc_2 disposable = imageRepository.clearCache().n(mg.awb_2.awc()).i(mg.awb_2.awc()).l(new uf.awb_2() {
+        CompositeDisposable bag = new CompositeDisposable();
+        Disposable disposable = imageRepository.clearCache().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public final void run() {
                 callback.onCompleted();
                 bag.dispose();
             }
-        }, new awh_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void awc(Throwable it) {
+            public final void accept(Throwable it) {
                 callback.onError(it);
                 bag.dispose();
             }
         });
-        lg.awb_2.awb(disposable, bag);
+        DisposableKt.addTo(disposable, bag);
     }
 
     /**
