@@ -61,7 +61,6 @@ public abstract class BaseTranslator<R, U> extends AndroidViewModel {
                 // every action as finished and emit its closing models.
                 return Observable.just(t)
                         .compose(new ObservableTransformer() {
-                            @Override
                             public Object apply(Object o) {
                                 return apply((Observable) o);
                             }
