@@ -34,10 +34,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 
-import async.AsyncCompletion;
-import async.EventStream;
-import async.PaymentOrderHolder;
-import progress.ProgressUpdate;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import upload.UploadProgress;
 
 /**
  * Interface for ticket service operations.
@@ -64,21 +64,21 @@ public interface TicketService {
      *
      * @return Future that completes when initialization is done
      */
-    AsyncCompletion initialize();
+    Completable initialize();
 
     /**
      * Get all available subscriptions.
      *
      * @return Future with the subscriptions response
      */
-    PaymentOrderHolder<SubscriptionsResponse> getSubscriptions();
+    Single<SubscriptionsResponse> getSubscriptions();
 
     /**
      * Get the stations.
      *
      * @return Future with the stations response
      */
-    PaymentOrderHolder<StationsResponse> getStations();
+    Single<StationsResponse> getStations();
 
     /**
      * Get the terms of use document.
@@ -86,7 +86,7 @@ public interface TicketService {
      * @param languageCode Optional language code
      * @return Future with the terms of use
      */
-    PaymentOrderHolder<TermsOfUseResponse> getTermsOfUse(String languageCode);
+    Single<TermsOfUseResponse> getTermsOfUse(String languageCode);
 
     /**
      * Get the stations.
@@ -94,7 +94,7 @@ public interface TicketService {
      * @param locationCode Optional location code
      * @return Future with the matching stations
      */
-    PaymentOrderHolder<List<ODStation>> findStations(String locationCode);
+    Single<List<ODStation>> findStations(String locationCode);
 
     /**
      * Get stations for an origin and a destination.
@@ -103,7 +103,7 @@ public interface TicketService {
      * @param destination Destination station ID
      * @return Future with the matching stations
      */
-    PaymentOrderHolder<List<ODStation>> searchStations(String origin, String destination);
+    Single<List<ODStation>> searchStations(String origin, String destination);
 
     /**
      * Get the privacy policy document.
@@ -111,7 +111,7 @@ public interface TicketService {
      * @param languageCode Optional language code
      * @return Future with the privacy policy
      */
-    PaymentOrderHolder<PrivacyPolicyResponse> getPrivacyPolicy(String languageCode);
+    Single<PrivacyPolicyResponse> getPrivacyPolicy(String languageCode);
 
     /**
      * Get a contact by ID.
@@ -119,7 +119,7 @@ public interface TicketService {
      * @param contactId The contact ID
      * @return Future with the contact
      */
-    PaymentOrderHolder<ContactResponse> getContact(String contactId);
+    Single<ContactResponse> getContact(String contactId);
 
     /**
      * Create a submission.
@@ -128,7 +128,7 @@ public interface TicketService {
      * @param text  The submission text
      * @return Future with the submission response
      */
-    PaymentOrderHolder<SubmissionResponse> createSubmission(String title, String text);
+    Single<SubmissionResponse> createSubmission(String title, String text);
 
     /**
      * Create a new user.
@@ -136,7 +136,7 @@ public interface TicketService {
      * @param user The user to create
      * @return Future with the created user
      */
-    PaymentOrderHolder<User> createUser(BaseUser user);
+    Single<User> createUser(BaseUser user);
 
     /**
      * Update user information.
@@ -144,14 +144,14 @@ public interface TicketService {
      * @param user The user data to update
      * @return Future with the updated user
      */
-    PaymentOrderHolder<User> updateUserInfo(User user);
+    Single<User> updateUserInfo(User user);
 
     /**
      * Fetch the current user data from the server.
      *
      * @return Future with the user data
      */
-    PaymentOrderHolder<User> fetchUser();
+    Single<User> fetchUser();
 
     /**
      * Login a user.
@@ -159,7 +159,7 @@ public interface TicketService {
      * @param login The login identifier
      * @return Future with the logged in user
      */
-    PaymentOrderHolder<User> login(String login);
+    Single<User> login(String login);
 
     /**
      * Authenticate a user with two credentials.
@@ -168,28 +168,28 @@ public interface TicketService {
      * @param credential The user credential
      * @return Future with the authenticated user
      */
-    PaymentOrderHolder<User> authenticate(String identifier, String credential);
+    Single<User> authenticate(String identifier, String credential);
 
     /**
      * Logout the current user.
      *
      * @return Future that completes when logout is done
      */
-    AsyncCompletion logout();
+    Completable logout();
 
     /**
      * Get tickets for the current user.
      *
      * @return Future with list of tickets
      */
-    PaymentOrderHolder<List<Ticket>> getTickets();
+    Single<List<Ticket>> getTickets();
 
     /**
      * Get tickets purchased by the current user.
      *
      * @return Future with list of purchased tickets
      */
-    PaymentOrderHolder<List<Ticket>> getPurchasedTickets();
+    Single<List<Ticket>> getPurchasedTickets();
 
     /**
      * Validate a ticket.
@@ -199,7 +199,7 @@ public interface TicketService {
      * @param posId    The POS ID
      * @return Future with the validated ticket
      */
-    PaymentOrderHolder<Ticket> validateTicket(Ticket ticket, Location2D location, String posId);
+    Single<Ticket> validateTicket(Ticket ticket, Location2D location, String posId);
 
     /**
      * Remove the given tickets.
@@ -207,7 +207,7 @@ public interface TicketService {
      * @param tickets List of tickets to remove
      * @return Future that completes when the removal is done
      */
-    AsyncCompletion removeTickets(List<Ticket> tickets);
+    Completable removeTickets(List<Ticket> tickets);
 
     /**
      * Switch to a different user profile.
@@ -215,63 +215,69 @@ public interface TicketService {
      * @param profile The profile to switch to
      * @return Future that completes when the switch is done
      */
-    AsyncCompletion switchProfile(User profile);
+    Completable switchProfile(User profile);
 
     /**
      * Get transportation networks.
      * @return Future with the networks response
      */
-    PaymentOrderHolder<NetworkResponse> getNetworks();
+    Single<NetworkResponse> getNetworks();
 
     /**
      * Get product types.
      * @return Future with the product types
      */
-    PaymentOrderHolder<List<ProductType>> getProductTypes(String networkId, String languageId, String countryIsoCode);
+    Single<List<ProductType>> getProductTypes(String networkId, String languageId, String countryIsoCode);
+
+    /**
+     * Get the product types sold for an origin-destination trip.
+     * @return Future with the product types
+     */
+    Single<List<ProductType>> getOdProducts(String networkId, String origin, String destination);
 
     /**
      * Report location.
      * @return Future with the location response
      */
-    PaymentOrderHolder<LocationResponse> reportLocation(double latitude, double longitude, String accuracy);
+    Single<LocationResponse> reportLocation(double latitude, double longitude, String accuracy);
 
     /**
      * Get network stops.
      * @return Future with the stops response
      */
-    PaymentOrderHolder<StopsResponse> getNetworkStops(int networkId);
+    Single<StopsResponse> getNetworkStops(int networkId);
 
     /**
      * Get network configuration.
      * @return Future with the network config
      */
-    PaymentOrderHolder<NetworkConfigResponse> getNetworkConfig(int networkId);
+    Single<NetworkConfigResponse> getNetworkConfig(int networkId);
 
     /**
      * Get history.
      * @return Future with the history response
      */
-    PaymentOrderHolder<HistoryResponse> getHistory();
+    Single<HistoryResponse> getHistory();
 
     /**
      * Get network documents.
      * @return Future with the network documents response
      */
-    PaymentOrderHolder<NetworkDocumentsResponse> getNetworkDocuments(String networkId);
+    Single<NetworkDocumentsResponse> getNetworkDocuments(String networkId);
 
     /**
      * Redeem a voucher by code.
      * @param code Voucher code to redeem
      * @return Future with the voucher response
      */
-    PaymentOrderHolder<VoucherResponse> redeemVoucher(String code);
+    Single<VoucherResponse> redeemVoucher(String code);
 
     /**
      * Place an order.
      * @param paymentData Payment data for the order
      * @return Future with the place order response
      */
-    PaymentOrderHolder<PlaceOrderResponse> placeOrder(Order paymentData);
+    Single<PlaceOrderResponse> placeOrder(Order paymentData);
 
     /**
      * Get printable order representation.
@@ -279,17 +285,20 @@ public interface TicketService {
      * @param orderId Order ID to print
      * @return Future with an input stream containing the printable record
      */
-    PaymentOrderHolder<InputStream> getPrintOrder(String orderId);
+    Single<InputStream> getPrintOrder(String orderId);
 
     /** Get cards for the given network. */
-    PaymentOrderHolder<List<Card>> getCards(String networkId, List<String> cards);
+    Single<List<Card>> getCards(String networkId, List<String> cards);
+
+    /** Delete a saved card. */
+    Completable deleteCard(Card card);
 
     /**
      * Returns an UnregisteredCardResponse for the given card number. Like cardNumber in
      * updateCard, the number is a String, so leading zeros and any non-digit characters are passed
      * on exactly as given.
      */
-    PaymentOrderHolder<UnregisteredCardResponse> getUnregisteredCard(String number);
+    Single<UnregisteredCardResponse> getUnregisteredCard(String number);
 
     /**
      * Update a card's controlled identifier.
@@ -298,7 +307,7 @@ public interface TicketService {
      * @param controlledIdentifier The new controlled identifier
      * @return Future with the updated card response
      */
-    PaymentOrderHolder<UpdateCardResponse> updateCard(String cardNumber, int controlledIdentifier);
+    Single<UpdateCardResponse> updateCard(String cardNumber, int controlledIdentifier);
 
     /**
      * Upload a file and return its FileId.
@@ -306,7 +315,7 @@ public interface TicketService {
      * @param file The file to upload
      * @return Future with the file ID
      */
-    PaymentOrderHolder<String> uploadFile(File file);
+    Single<String> uploadFile(File file);
 
     /**
      * Upload a user document.
@@ -315,7 +324,7 @@ public interface TicketService {
      * @param type The document type
      * @return Future with the upload response
      */
-    PaymentOrderHolder<UploadUserDocumentResponse> uploadUserDocument(File file, String type);
+    Single<UploadUserDocumentResponse> uploadUserDocument(File file, String type);
 
     /**
      * Upload a user document with progress updates.
@@ -324,11 +333,11 @@ public interface TicketService {
      * @param type The document type
      * @return Stream of progress updates
      */
-    EventStream<ProgressUpdate<UploadUserDocumentResponse>> uploadUserDocumentWithProgress(File file, String type);
+    Observable<UploadProgress> uploadUserDocumentWithProgress(File file, String type);
 
     /**
      * Test endpoint returning an error response.
      * @return Future with the test response
      */
-    PaymentOrderHolder<BaseResponse<ErrorBody>> getTestError(String code);
+    Single<BaseResponse<ErrorBody>> getTestError(String code);
 }
