@@ -7,18 +7,18 @@ import fr.torrolix.ticket.service.model.SubscriptionsResponse;
 
 import java.util.List;
 
-import of.awc_2;
-import of.e_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
- * Payment calls; only deleteCard returns awc_2 rather than an e_2 of a result type.
+ * Payment calls; only deleteCard returns Completable rather than an e_2 of a result type.
  */
 public interface PaymentApi {
-   awc_2 deleteCard(Card card);
+   Completable deleteCard(Card card);
 
-   e_2<List<Card>> getCards(String userId, List<String> cardTypes);
+   Observable<List<Card>> getCards(String userId, List<String> cardTypes);
 
-   e_2<SubscriptionsResponse> getSubscriptions();
+   Observable<SubscriptionsResponse> getSubscriptions();
 
-   e_2<PlaceOrderResponse> placeOrder(Order order);
+   Observable<PlaceOrderResponse> placeOrder(Order order);
 }

@@ -21,20 +21,19 @@ import java.util.List;
 
 import app.repo.TicketApi;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import rx.Single;
-import rx.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
 
 import passclient.AirwebPassShop;
 import passclient.AirwebPassWallet;
 
-import rx.functions.Function;
+import io.reactivex.functions.Function;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Every public method returns a cold Rx stream from the pass wallet or shop, converted to
@@ -116,10 +115,10 @@ public final class TicketWalletRepository implements TicketApi {
             // callers cannot tell an error apart from an empty history.
             list = body == null ? null : body.getHistory();
             if (list == null) {
-                list = CollectionsKt__CollectionsKt.emptyList();
+                list = CollectionsKt.emptyList();
             }
         } else {
-            list = CollectionsKt__CollectionsKt.emptyList();
+            list = CollectionsKt.emptyList();
         }
         return list;
     }
