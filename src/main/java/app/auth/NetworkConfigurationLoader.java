@@ -3,25 +3,36 @@ package app.auth;
 import android.content.Context;
 
 import fr.torrolix.ticket.common.model.TorrolixNetworkConfiguration;
+import fr.torrolix.ticket.service.TicketService;
+import fr.torrolix.ticket.service.TicketServiceProvider;
 
 /**
- * Holds the ticket server's network configuration that TicketApplication loads at start.
+ * Loads the ticket module's network configuration at start-up and keeps the TicketService built
+ * from it for the rest of the module.
  */
 public final class NetworkConfigurationLoader {
     public static final NetworkConfigurationLoader instance = new NetworkConfigurationLoader();
 
-    private Context context;
     private TorrolixNetworkConfiguration configuration;
+    private TicketService ticketService;
 
-    public final void loadConfiguration(Context context, TorrolixNetworkConfiguration configuration) {
-        this.context = context.getApplicationContext();
-        this.configuration = configuration;
+    private NetworkConfigurationLoader() {
     }
 
-    /**
-     * Null until loadConfiguration has run.
-     */
-    public final TorrolixNetworkConfiguration getConfiguration() {
+    public synchronized void loadConfiguration(Context context, TorrolixNetworkConfiguration configuration) {
+        this.configuration = configuration;
+        this.ticketService = TicketServiceProvider.INSTANCE.createService(context.getApplicationContext(), configuration);
+    }
+
+    public synchronized TorrolixNetworkConfiguration getConfiguration() {
         return configuration;
+    }
+
+    /** The service of the loaded configuration; loadConfiguration must have run first. */
+    public synchronized TicketService getTicketService() {
+        if (ticketService == null) {
+            throw new IllegalStateException("Network configuration not loaded");
+        }
+        return ticketService;
     }
 }
