@@ -14,12 +14,13 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
-import app.R
+import fr.cityway.android_v2.citura.R
 import app.cgv.ui.CgvFragment
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat
 import app.config.FeatureFlags
 import app.facebook.FacebookHelper
 import app.facebook.LoginSession
@@ -27,16 +28,15 @@ import app.google.GoogleAuthCredential
 import app.google.GoogleSignInHelper
 import app.logging.Logger
 import app.map.panel.DrawerFragment
-import app.map.panel.PanelHost
+import base.PanelHost
 import app.phone.PhoneHelper
 import app.profile.ProfileSelectorFragment
 import app.profile3.IncompleteProfileFragment
 import resetpassword.ResetPasswordFragment
 import app.rgpd.RgpdFragment
-import app.session.AuthProvider
+import app.auth.AuthProvider
 import app.session.SessionManager
 import app.signup.SignUpFragment
-import app.user.UserUtils
 
 import com.facebook.FacebookException
 import com.google.android.gms.common.api.ApiException
@@ -48,10 +48,11 @@ import fr.torrolix.ticket.common.model.User
 import fr.torrolix.ticket.service.login.phone.firebaseui.PhoneActivity
 import fr.torrolix.ticket.service.login.phone.firebaseui.PhoneFlowMode
 
-import kotlinx.android.synthetic.main.fragment_login.*
+import android.widget.EditText
+import com.facebook.login.widget.LoginButton
+import com.google.android.material.textfield.TextInputLayout
 
-import util.setGone
-import util.setVisible
+import util.ViewExtensionsKt
 
 /**
  * Login screen. It drives the email/password form and the optional Facebook, Google and phone
@@ -67,6 +68,24 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
         fun newInstance(): LoginFragment = LoginFragment()
     }
 
+    // The views of fragment_login, looked up in the fragment's view.
+    private val providers_zone: View? get() = view?.findViewById(R.id.providers_zone)
+    private val layout_facebook_provider: View get() = requireView().findViewById(R.id.layout_facebook_provider)
+    private val layout_google_provider: View get() = requireView().findViewById(R.id.layout_google_provider)
+    private val layout_phone_provider: View get() = requireView().findViewById(R.id.layout_phone_provider)
+    private val btn_facebook_login: LoginButton get() = requireView().findViewById(R.id.btn_facebook_login)
+    private val btn_facebook: View get() = requireView().findViewById(R.id.btn_facebook)
+    private val btn_google: View get() = requireView().findViewById(R.id.btn_google)
+    private val btn_login_phone: View get() = requireView().findViewById(R.id.btn_login_phone)
+    private val tv_rgpd: TextView get() = requireView().findViewById(R.id.tv_rgpd)
+    private val et_login: EditText? get() = view?.findViewById(R.id.et_login)
+    private val et_password: EditText? get() = view?.findViewById(R.id.et_password)
+    private val etl_login: TextInputLayout? get() = view?.findViewById(R.id.etl_login)
+    private val etl_password: TextInputLayout? get() = view?.findViewById(R.id.etl_password)
+    private val btn_login: View? get() = view?.findViewById(R.id.btn_login)
+    private val tv_sign_up: TextView? get() = view?.findViewById(R.id.tv_sign_up)
+    private val tv_forget_pwd: TextView? get() = view?.findViewById(R.id.tv_forget_pwd)
+
     override fun getLayoutId(): Int = R.layout.fragment_login
     override fun getDrawerItem(): NavigationDrawerItem? = null
     override fun getTitleRes(): Int = R.string.login_title_login_base
@@ -79,7 +98,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
      * replaced by other screens.
      */
     override fun createViewModel(): LoginTranslator {
-        return ViewModelProvider(requireActivity(), BaseTranslator.factory).get(LoginTranslator::class.java)
+        return ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(LoginTranslator::class.java)
     }
 
     override fun render(ui: AuthState) {
@@ -96,7 +115,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
             is AuthState.SignedIn -> {
                 // A single signed-in user is passed to the panel as a list, the same shape used
                 // for multiple profiles.
-                notifyUsers(UserUtils.toList(ui.user))
+                notifyUsers(listOf(ui.user))
                 dispatch(LoginState.LoggedIn(ui.user))
             }
             is AuthState.Loading -> showLoading()
@@ -111,10 +130,10 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
         // The provider zone is shown if at least one provider flag is on. Each provider's own
         // layout is made visible in its setup method.
         if (FeatureFlags.isFacebookConnectEnabled() || FeatureFlags.isGoogleSignInEnabled() || FeatureFlags.isPhoneSignInEnabled()) {
-            providers_zone?.setVisible()
+            providers_zone?.let(ViewExtensionsKt::appliesVisible)
             setupProviders()
         } else {
-            providers_zone?.setGone()
+            providers_zone?.let(ViewExtensionsKt::appliesGone)
         }
         // All views are wired first. An existing session or connected provider then dismisses the
         // screen at once.
@@ -185,7 +204,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
         })
 
         btn_facebook.setOnClickListener { onFacebookButtonClick(it) }
-        layout_facebook_provider.setVisible()
+        ViewExtensionsKt.appliesVisible(layout_facebook_provider)
     }
 
     private fun setupGoogleLogin() {
@@ -200,7 +219,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
         })
 
         btn_google.setOnClickListener { onGoogleButtonClick(it) }
-        layout_google_provider.setVisible()
+        ViewExtensionsKt.appliesVisible(layout_google_provider)
     }
 
     @SuppressLint("RestrictedApi")
@@ -211,7 +230,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
                 dispatch(LoginState.PhoneVerification(token, isNewUser, phoneNumber))
             }
         })
-        layout_phone_provider.setVisible()
+        ViewExtensionsKt.appliesVisible(layout_phone_provider)
 
         btn_login_phone.setOnClickListener { onPhoneButtonClick(it) }
     }
@@ -234,7 +253,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
             val cguIndex = loginTermsLabel.indexOf(cguTitle)
             // The span covers [index, index + length). Example: "CGU" found at 7 spans 7 to 10.
             spannableString.setSpan(cgvSpan, cguIndex, cguTitle.length + cguIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(ForegroundColorSpan(ColorResolver.resolve(requireContext(), R.color.black)), cguIndex, cguTitle.length + cguIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.black)), cguIndex, cguTitle.length + cguIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         if (loginTermsLabel.contains(rgpdTitle)) {
             val rgpdSpan = object : ClickableSpan() {
@@ -245,7 +264,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
             }
             val rgpdIndex = loginTermsLabel.indexOf(rgpdTitle)
             spannableString.setSpan(rgpdSpan, rgpdIndex, rgpdTitle.length + rgpdIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(ForegroundColorSpan(ColorResolver.resolve(requireContext(), R.color.black)), rgpdIndex, rgpdTitle.length + rgpdIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.black)), rgpdIndex, rgpdTitle.length + rgpdIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         tv_rgpd.text = spannableString
         // Without LinkMovementMethod, taps never reach the ClickableSpans.
@@ -319,7 +338,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
                 if (textAfterEdit.length > 0) {
                     val context = requireContext()
                     loginInput = textAfterEdit.toString().trim()
-                    val emailError = LoginValidator.validateEmail(context, loginInput)
+                    val emailError = LoginValidator.instance.validateEmail(context, loginInput)
                     etl_login?.error = emailError
                     btn_login?.isEnabled = canSubmit(context)
                 }
@@ -335,7 +354,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
                 if (textAfterEdit.length > 0) {
                     val context = requireContext()
                     passwordInput = textAfterEdit.toString().trim()
-                    val passwordError = LoginValidator.validatePassword(context, passwordInput)
+                    val passwordError = LoginValidator.instance.validatePassword(context, passwordInput)
                     etl_password?.error = passwordError
                     btn_login?.isEnabled = canSubmit(context)
                 }

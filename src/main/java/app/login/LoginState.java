@@ -6,7 +6,7 @@ import fr.torrolix.ticket.common.model.User;
 
 import app.google.GoogleAuthCredential;
 
-import app.session.LoginSession;
+import app.facebook.LoginSession;
 
 /**
  * States of the login flow.

@@ -40,4 +40,11 @@ public final class LoginValidator {
         // Messages are built and then discarded.
         return validateEmail(context, email) == null && validatePassword(context, password) == null;
     }
+
+    /**
+     * The login button is enabled only when both fields pass.
+     */
+    public static boolean isFormValid(Context context, String email, String password) {
+        return instance.validateCredentials(context, email, password);
+    }
 }

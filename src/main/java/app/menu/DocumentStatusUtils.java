@@ -49,7 +49,7 @@ public final class DocumentStatusUtils {
 
     public static final ShopItemStatus getMostRelevantStatus(List<ShopItem> items) {
         // An empty list returns this starting value unchanged.
-        ShopItemStatus status = new ShopItemStatus(null, null, 3, null);
+        ShopItemStatus status = new ShopItemStatus();
 
         for (ShopItem item : items) {
             ShopItemStatus itemStatus = getItemStatus(item);

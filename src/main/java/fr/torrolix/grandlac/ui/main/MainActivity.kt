@@ -72,7 +72,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.torrolix.ticket.common.model.User
 
-class MainActivity :
+open class MainActivity :
     BaseActivity<MainAction, MainState, MainTranslator>(),
     StepNavigator,
     LoadableView,

@@ -10,18 +10,19 @@ import java.util.List;
 import app.repo.TicketApi;
 import app.repo.UserApi;
 
-import of.e_2;
+import io.reactivex.Observable;
 
 import app.shop.ShopItemsKt;
 
 import app.logging.Logger;
 
-import di.ScreenComponent;
+import di.RepositoryComponent;
 
-import main.MainAction;
-import main.MainState;
+import state.MainAction;
+import state.MainState;
 
-import document.DocumentStatusResolver;
+import app.menu.DocumentStatusUtils;
+import wd.ShopItemStatus;
 
 public final class MainTranslator extends BaseTranslator<MainAction, MainState> {
 
@@ -30,15 +31,15 @@ public final class MainTranslator extends BaseTranslator<MainAction, MainState> 
     public TicketApi ticketRepository;
 
     @Override
-    public void inject(ScreenComponent screenComponent) {
+    public void inject(RepositoryComponent screenComponent) {
         screenComponent.inject(this);
     }
 
     @Override
-    public e_2<MainState> transform(e_2<MainAction> actions) {
-        return e_2.X(
-                handleLogout(actions.b0(MainAction.Logout.class)),
-                handleDocumentStatusUpdate(actions.b0(MainAction.UpdateDocumentStatus.class))
+    public Observable<MainState> transform(Observable<MainAction> actions) {
+        return Observable.mergeArray(
+                handleLogout(actions.ofType(MainAction.Logout.class)),
+                handleDocumentStatusUpdate(actions.ofType(MainAction.UpdateDocumentStatus.class))
         );
     }
 
@@ -50,29 +51,29 @@ public final class MainTranslator extends BaseTranslator<MainAction, MainState> 
         return userRepository;
     }
 
-    public final e_2<MainState> handleLogout(e_2<MainAction.Logout> actions) {
-        return actions.H(it -> getUserRepository().logout()
-                .i(mg.awb_2.awc())
-                .awe(e_2.S(MainState.LogoutSucceed.INSTANCE)));
+    public final Observable<MainState> handleLogout(Observable<MainAction.Logout> actions) {
+        return actions.flatMap(it -> getUserRepository().logout()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .andThen(Observable.just(MainState.LogoutSucceed.INSTANCE)));
     }
 
-    public final e_2<MainState> handleDocumentStatusUpdate(e_2<MainAction.UpdateDocumentStatus> actions) {
-        return actions.H(it -> getTicketRepository().getProducts(AppConfig.getNetworkIdString())
-                .r0(mg.awb_2.awc())
-                .Z(rf.awb_2.awb())
-                .H(MainTranslator::fetchDocumentStatus)
-                .d0(MainTranslator::handleError));
+    public final Observable<MainState> handleDocumentStatusUpdate(Observable<MainAction.UpdateDocumentStatus> actions) {
+        return actions.flatMap(it -> getTicketRepository().getProducts(AppConfig.getNetworkIdString())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(MainTranslator::fetchDocumentStatus)
+                .onErrorReturn(MainTranslator::handleError));
     }
 
-    private static e_2<MainState> fetchDocumentStatus(List productTypes) {
+    private static Observable<MainState> fetchDocumentStatus(List productTypes) {
         DocumentStatus documentStatus = DocumentStatus.UNDEFINED;
         try {
-            DocumentStatusResolver resolver = DocumentStatusResolver.resolve(ShopItemsKt.filterShopItems(productTypes));
+            ShopItemStatus resolver = DocumentStatusUtils.getMostRelevantStatus(ShopItemsKt.filterShopItems(productTypes));
             documentStatus = resolver.getStatus();
         } catch (Exception e) {
             Logger.error(e);
         }
-        return e_2.S(new MainState.DocumentStatusLoaded(documentStatus));
+        return Observable.just(new MainState.DocumentStatusLoaded(documentStatus));
     }
 
     private static MainState handleError(Throwable throwable) {

@@ -1,0 +1,11 @@
+package menu;
+
+import profile.ProfileSelection;
+
+/**
+ * Receives the entry picked in a menu.
+ */
+public interface FlowState {
+
+    void onMenuItemSelected(ProfileSelection profileSelection);
+}
