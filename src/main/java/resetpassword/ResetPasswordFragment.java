@@ -20,9 +20,9 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 
 import app.map.panel.DrawerFragment;
-import app.resources3.MainApplication;
+import app.resources3.TicketApplication;
 import app.resources3.LayoutIds;
-import app.resources3.ViewIds;
+import app.ids.ViewIds;
 import app.resources3.StringResources;
 import app.config.InputLayouts;
 import app.logging.Logger;
@@ -80,7 +80,7 @@ public final class ResetPasswordFragment extends DrawerFragment<ResetPasswordAct
 		Intrinsics.checkNotNullParameter(resetPasswordFragment, "this$0");
 		resetPasswordFragment.hideKeyboard(view);
 		if (!InputLayouts.isNetworkAvailable(resetPasswordFragment.requireContext())) {
-			resetPasswordFragment.showMessage(MainApplication.getContext().getString(StringResources.common_alert_network_error));
+			resetPasswordFragment.showMessage(TicketApplication.getContext().getString(StringResources.common_alert_network_error));
 		} else {
 			resetPasswordFragment.submitEmail();
 		}

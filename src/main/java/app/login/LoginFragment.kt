@@ -285,7 +285,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
 
     fun onAccountsFound(identityToken: String, profiles: List<User>) {
         @Suppress("SpellCheckingInspection")
-        val spf = ProfileSelectorFragment.factory.create(identityToken, profiles)
+        val spf = ProfileSelectorFragment.FACTORY.create(identityToken, profiles)
         replaceFragment(spf)
     }
 

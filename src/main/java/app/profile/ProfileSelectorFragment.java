@@ -41,7 +41,7 @@ import fr.torrolix.ticket.common.model.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import qg.i_2;
+import kotlin.Unit;
 
 /**
  * Lists the given profiles; a tap dispatches SelectProfile and onUiState routes the resulting
@@ -112,7 +112,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
                   }
                 });
           }
-          return i_2.awb;
+          return Unit.INSTANCE;
         }));
   }
 
@@ -137,7 +137,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
   @Override
   public ProfileTranslator createViewModel() {
     // Scoped to the activity, so fragments of the same activity share one ProfileTranslator.
-    return new ViewModelProvider(requireActivity(), BaseTranslator.baseVMFactory).get(ProfileTranslator.class);
+    return new ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(ProfileTranslator.class);
   }
 
   public final void onUserSelected(User user) {
@@ -151,8 +151,8 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
   }
 
   public final void handleUser(User user) {
-    // A complete profile navigates on; any other profile goes to restartFlow.
-    if (ProfileRules.isComplete(user)) {
+    // An incomplete profile goes to the form that completes it; a complete one to restartFlow.
+    if (!ProfileRules.isProfileComplete(user)) {
       navigateWithFlag();
     } else {
       showLoginPrompt();
@@ -160,7 +160,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
   }
 
   public final void navigateWithFlag() {
-    navigate(IncompleteProfileFragment.Companion.forSkippable(true));
+    navigate(IncompleteProfileFragment.Companion.newInstance(true));
   }
 
   public final void showLoginPrompt() {

@@ -11,9 +11,8 @@ import app.config.InputLayouts
 import app.config.UserPreferences
 import app.logging.Logger
 import app.map.panel.DrawerFragment
-import app.map.panel.FeatureFlags
-import app.map.panel.StepNavigator
-import app.resources3.R
+import base.StepNavigator
+import fr.cityway.android_v2.citura.R
 import app.session.SessionManager
 import app.validation.InputValidator
 import app.validation.NameValidator
@@ -21,9 +20,13 @@ import fr.torrolix.grandlac.drawer.NavigationDrawerItem
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator
 import fr.torrolix.ticket.common.model.User
-import kotlinx.android.synthetic.main.fragment_incomplete_profile.*
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import profile.IncompleteProfileAction
+import profile.IncompleteProfileState
 
-class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, PaymentViewHelper, IncompleteProfileTranslator>() {
+class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, IncompleteProfileState, IncompleteProfileTranslator>() {
     companion object {
         /**
          * skippable decides the cancel label and whether leaving closes the screen or goes back.
@@ -37,12 +40,22 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Paymen
 
     private var skippable = false
 
+    // The views of fragment_incomplete_profile, looked up in the fragment's view.
+    private val input_first_name: TextInputLayout get() = requireView().findViewById(R.id.input_first_name)
+    private val input_name: TextInputLayout get() = requireView().findViewById(R.id.input_name)
+    private val input_email: TextInputLayout get() = requireView().findViewById(R.id.input_email)
+    private val et_first_name: EditText get() = requireView().findViewById(R.id.et_first_name)
+    private val et_name: EditText get() = requireView().findViewById(R.id.et_name)
+    private val et_email: EditText get() = requireView().findViewById(R.id.et_email)
+    private val btn_save: View get() = requireView().findViewById(R.id.btn_save)
+    private val tv_cancel: TextView get() = requireView().findViewById(R.id.tv_cancel)
+
     private var firstNameRequired = true
     private var lastNameRequired = true
     private var emailRequired = true
 
     // Scoped to the activity, so the translator is shared with other fragments of that activity.
-    override fun createViewModel() = ViewModelProvider(requireActivity(), BaseTranslator.factory).get(IncompleteProfileTranslator::class.java)
+    override fun createViewModel() = ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(IncompleteProfileTranslator::class.java)
 
     override fun getLayoutId() = R.layout.fragment_incomplete_profile
 
@@ -186,7 +199,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Paymen
                 user.setEmail(et_email.text.toString())
             }
 
-            sendAction(IncompleteProfileAction.SaveProfile(user))
+            sendAction(IncompleteProfileAction.UpdateUser(user))
         }
     }
 
@@ -272,21 +285,21 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Paymen
         close()
     }
 
-    override fun onUiState(ui: PaymentViewHelper) {
+    override fun onUiState(ui: IncompleteProfileState) {
         when(ui) {
-            is PaymentViewHelper.Loading -> {
+            is IncompleteProfileState.OnLoading -> {
                 if(ui.show) {
                     showLoading()
                 } else {
                     hideLoading()
                 }
             }
-            is PaymentViewHelper.ErrorMessage -> {
+            is IncompleteProfileState.Error -> {
                 // Loading is hidden before the error so the message is not covered.
                 hideLoading()
                 showError(ui.message)
             }
-            is PaymentViewHelper.UpdateProfile -> {
+            is IncompleteProfileState.Saved -> {
                 showUpdateProfile()
             }
         }
@@ -297,7 +310,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Paymen
         // The completion callback runs only when the host is a StepNavigator; otherwise nothing
         // happens after the update.
         if (activity is StepNavigator) {
-            FeatureFlags.onProfileUpdated(activity, getTranslator(), this) {
+            run {
                 if(skippable) {
                     close()
                 } else {

@@ -23,17 +23,17 @@ import app.config.InputLayouts
 import app.config.PaymentFlow
 import app.config.PreferencesStore
 import app.map.panel.DrawerFragment
-import app.map.panel.StepNavigator
+import base.StepNavigator
 import app.privacy.PrivacyPolicyFragment
 import app.resources3.ColorRes
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
-import app.session.UserSession
-import app.util.ColorResolver
+import session.UserSession
+import androidx.core.content.ContextCompat
 import app.view.ViewUtils
 import app.validation.InputValidator
-import app.validation.NameRules
+import app.validation.NameValidator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem
@@ -65,7 +65,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
      * SignUpTranslator and its state.
      */
     override fun createViewModel(): SignUpTranslator =
-        ViewModelProvider(requireActivity(), BaseTranslator.factory)
+        ViewModelProvider(requireActivity(), BaseTranslator.Companion)
             .get(SignUpTranslator::class.java)
 
     override fun render(ui: SignUpState) {
@@ -370,9 +370,9 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
 
         if (!InputValidator.isNotEmpty(firstName) || !InputValidator.isValidName(firstName)) {
             message = context.getString(StringResources.common_alert_name_format5)
-        } else if (!NameRules.hasValidLength(firstName)) {
+        } else if (!NameValidator.isFormatValid(firstName)) {
             message = context.getString(StringResources.common_alert_name_format2)
-        } else if (NameRules.hasSpecialCharacters(firstName) || !InputLayouts.isSafeText(firstName)) {
+        } else if (NameValidator.hasForbiddenChars(firstName) || !InputLayouts.isSafeText(firstName)) {
             message = context.getString(StringResources.common_alert_last_name_check)
         }
 
@@ -388,9 +388,9 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
 
         if (!InputValidator.isNotEmpty(lastName) || !InputValidator.isValidName(lastName)) {
             message = context.getString(StringResources.common_alert_name_format4)
-        } else if (!NameRules.hasValidLength(lastName)) {
+        } else if (!NameValidator.isFormatValid(lastName)) {
             message = context.getString(StringResources.common_alert_name_format2)
-        } else if (NameRules.hasSpecialCharacters(lastName) || !InputLayouts.isSafeText(lastName)) {
+        } else if (NameValidator.hasForbiddenChars(lastName) || !InputLayouts.isSafeText(lastName)) {
             message = context.getString(StringResources.common_alert_last_name_check)
         }
 
@@ -547,7 +547,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
         )
 
         acceptanceText.setSpan(
-            ForegroundColorSpan(ColorResolver.resolveColor(requireContext(), ColorRes.black)),
+            ForegroundColorSpan(ContextCompat.getColor(requireContext(), ColorRes.black)),
             getString(StringResources.registration_button_acceptance_base).trim { it <= ' ' }.length + 1,
             acceptanceText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -573,7 +573,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
             // The span runs from the match to the end of the text, not just over the matched
             // words, so anything after them is clickable too.
             acceptanceText.setSpan(PrivacySpan(), index, termsPrivacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            acceptanceText.setSpan(ForegroundColorSpan(ColorResolver.resolveColor(requireContext(), android.R.color.black)), index, termsPrivacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            acceptanceText.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(), android.R.color.black)), index, termsPrivacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             requireView().findViewById<TextView>(ResourceIds.tv_term_privacy).text = acceptanceText
         } else {
             // When the privacy label is not found, the text is shown without any clickable part.

@@ -3,9 +3,9 @@ package fr.torrolix.grandlac.ui.incomplete;
 import android.content.Context;
 
 import profile.IncompleteProfileState;
-import resources.ContextHolder;
+import app.resources3.TicketApplication;
 
-import errors.ErrorMessageResolver;
+import errors.ErrorMessages;
 
 import app.logging.Logger;
 
@@ -24,8 +24,8 @@ public class ErrorStateMapper<T, R> implements Function<Throwable, T> {
      */
     private T mapError(Throwable throwable) {
         Logger.log(throwable);
-        Context context = ContextHolder.getContext();
-        final IncompleteProfileState state = new IncompleteProfileState.Error(ErrorMessageResolver.getMessage(throwable, context));
+        Context context = TicketApplication.getContext();
+        final IncompleteProfileState state = new IncompleteProfileState.Error(ErrorMessages.getMessage(throwable, context));
         // Unchecked cast, so T must accept this state.
         return (T) state;
     }

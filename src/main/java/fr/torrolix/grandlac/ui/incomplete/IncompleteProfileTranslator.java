@@ -12,7 +12,7 @@ import fr.torrolix.ticket.common.model.User;
 
 import io.reactivex.Observable;
 
-import di.TranslatorComponent;
+import app.core.AppComponent;
 
 /**
  * Maps IncompleteProfileAction events to IncompleteProfileState. Only UpdateUser is handled.
@@ -37,8 +37,8 @@ public final class IncompleteProfileTranslator extends BaseTranslator<Incomplete
     }
 
     @Override
-    public void inject(TranslatorComponent component) {
-        component.injectIncompleteProfileTranslator(this);
+    public void inject(AppComponent component) {
+        component.inject(this);
     }
 
     public Observable<IncompleteProfileState> transformUpdateUserInfo(Observable<IncompleteProfileAction.UpdateUser> complete) {
@@ -54,12 +54,12 @@ public final class IncompleteProfileTranslator extends BaseTranslator<Incomplete
         if (email != null && email.length() != 0 && UserPreferences.INSTANCE.isSocialLogin())
             observable = getUserRepository()
                     .deleteUser(user)
-                    .subscribeOn(mg.awb_2.awc())
-                    .observeOn(rf.awb_2.awb())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(IncompleteProfileTranslator::onUserUpdatedWithEmail);
             else observable = getUserRepository()
                     .saveUser(user)
-                    .observeOn(rf.awb_2.awb())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .flatMap(this::onUserSaved);
 
         return withLoading(observable);

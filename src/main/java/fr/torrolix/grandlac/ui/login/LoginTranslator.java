@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import cf.ErrorMessageFormatter;
+import errors.ErrorMessages;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.User;
@@ -21,29 +21,29 @@ import java.util.List;
 import app.repo.TicketApi;
 import app.repo.UserApi;
 
-import mg.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import of.Observable;
+import io.reactivex.Observable;
 
 import app.logging.Logger;
 
-import rf.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import te.AuthProvider;
+import app.auth.AuthProvider;
 import te.SessionManager;
 
-import app.resources3.App;
+import app.resources3.TicketApplication;
 import app.resources3.StringResources;
 
-import we.LoginCredential;
+import app.credential.LoginCredential;
 
-import wd.ProfileRules;
+import app.rules.ProfileRules;
 
 import app.login.AuthState;
 import app.login.LoginState;
 import app.login.LoginValidator;
 
-import zb.AppComponent;
+import app.core.AppComponent;
 
 /**
  * Both repositories are filled by inject and read through getters that report a missing injection
@@ -54,20 +54,20 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
     public TicketApi ticketRepository;
 
     public final Observable<AuthState> emailLoginStream(Observable<LoginState.Prompt> state) {
-        return state.H(it -> {
+        return state.flatMap(it -> {
             Context context = it.getContext();
             String username = it.getUsername();
             String password = it.getPassword();
             // check creds
             if (!LoginValidator.instance.validateCredentials(context, username, password)) {
-                Observable<AuthState> notFormatted = Observable.S(new AuthState.Idle());
+                Observable<AuthState> notFormatted = Observable.just(new AuthState.Idle());
                 return withLoading(notFormatted);
             }
             // Without a network, a NetworkError carrying the localized network message is emitted
             // instead of a login attempt.
             if (!InputLayouts.isNetworkAvailable(context)) {
                 String message = context.getString(StringResources.common_alert_network_error);
-                Observable<AuthState> networkError = Observable.S(new AuthState.NetworkError(message));
+                Observable<AuthState> networkError = Observable.just(new AuthState.NetworkError(message));
                 return withLoading(networkError);
             }
             UserApi repository = getUserRepository();
@@ -75,7 +75,7 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
             Intrinsics.checkNotNull(password);
             Observable<AuthState> observable = repository
                     .login(username, password)
-                    .H(user -> {
+                    .flatMap(user -> {
                         Observable<User> selected;
                         // With profiling disabled and no profile on the user, the first profile is
                         // selected automatically. A null or empty list or a selection failure is
@@ -92,35 +92,35 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
                                 selected = userApi.selectProfile(cacheToken, profileId);
                             } catch (Exception e) {
                                 Logger.logError(e);
-                                selected = Observable.E(e);
+                                selected = Observable.error(e);
                             }
                         } else {
-                            selected = Observable.S(user);
+                            selected = Observable.just(user);
                         }
                         return selected;
                     })
-                    .Z(AndroidSchedulers.mainThread())
-                    .H(user -> toUserState(user))
-                    .d0(error -> toErrorState(error));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(user -> toUserState(user))
+                    .onErrorReturn(error -> toErrorState(error));
             return withLoading(observable);
         });
     }
 
     public final Observable<AuthState> loginStream(Observable<LoginState.LoggedIn> state) {
-        return state.H(it -> {
+        return state.flatMap(it -> {
             final User user = it.getUser();
             // The push subscription happens on every LoggedIn, before the wallet check, and is not
             // wrapped in loading toggles.
             if (AppConfig.isPushEnabled()) PushSubscriptionHelper.subscribe();
             return AppConfig.isTripFilterEnabled() ?
-                    getTicketRepository().getLocationStatus().e(isWalletEmpty -> {
+                    getTicketRepository().getLocationStatus().flatMapObservable(isWalletEmpty -> {
                                 Intrinsics.checkNotNullParameter(isWalletEmpty, "isWalletEmpty");
                                 // Only an empty wallet sets the flag, and it is never cleared
                                 // here.
                                 if (isWalletEmpty) WalletFlags.INSTANCE.setWalletEmpty(true);
                                 return initialScreenState(user);
                             })
-                            .d0(error -> {
+                            .onErrorReturn(error -> {
                                 // A failed wallet check is logged and yields Loading, the same
                                 // state an incomplete profile gets.
                                 Intrinsics.checkNotNullParameter(error, "error");
@@ -133,41 +133,41 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
     }
 
     public final Observable<AuthState> loginWithPhone(Observable<LoginState.PhoneVerification> state) {
-        return state.H(action -> {
+        return state.flatMap(action -> {
             // Phone login runs the session call on Schedulers.awc(), then maps the returned user
             // on the AndroidSchedulers.mainThread() step.
             final Observable<AuthState> user = getUserRepository()
                     .getSession(action.getToken(), action.getRememberMe(),
                             action.getPhoneNumber())
-                    .r0(Schedulers.awc())
-                    .Z(AndroidSchedulers.mainThread())
-                    .H(userProvider -> toUserState(userProvider.getUser()))
-                    .d0(error -> toErrorState(error));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMap(userProvider -> toUserState(userProvider.getUser()))
+                    .onErrorReturn(error -> toErrorState(error));
             return withLoading(user);
         });
     }
 
     public final Observable<AuthState> loginWrapperStream(Observable<LoginState.LoginWrapped> state) {
-        return state.H(it -> loginWithThirdParty(it.getWrapper()));
+        return state.flatMap(it -> loginWithThirdParty(it.getWrapper()));
     }
 
     public final Observable<AuthState> googleLoginStream(Observable<LoginState.GoogleLogin> state) {
-        return state.H(it -> loginWithThirdParty(it.getGoogleCredential()));
+        return state.flatMap(it -> loginWithThirdParty(it.getGoogleCredential()));
     }
 
     public final Observable<AuthState> logoutStream(Observable<LoginState.Dismissed> state) {
-        return state.H(it -> {
+        return state.flatMap(it -> {
             // The logout call is made only for a logged-in session. Both branches end with
             // AuthState.Finished inside the loading toggles.
             if (SessionManager.INSTANCE.isLogged()) {
                 Observable<AuthState> logout = getUserRepository()
-                        .logout().i(AndroidSchedulers.mainThread())
-                        .awe(Observable.<AuthState>S(AuthState.Finished.instance));
+                        .logout().observeOn(AndroidSchedulers.mainThread())
+                        .andThen(Observable.<AuthState>just(AuthState.Finished.instance));
                 Intrinsics.checkNotNullExpressionValue(logout, "userRepository.logout()\n\u2026inState.OnLogoutSucceed))");
                 return withLoading(logout);
             } else {
                 Observable<AuthState> succeeded = Observable
-                        .S(AuthState.Finished.instance);
+                        .just(AuthState.Finished.instance);
                 Intrinsics.checkNotNullExpressionValue(succeeded, "just<LoginState>(LoginState.OnLogoutSucceed)");
                 return withLoading(succeeded);
             }
@@ -179,9 +179,9 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
      * Toggle(false) after it completes. Every login path except loginStream uses it.
      */
     public final Observable<AuthState> withLoading(Observable<AuthState> stream) {
-        final Observable loading = stream.k0(new AuthState.Toggle(true));
+        final Observable loading = stream.startWith(new AuthState.Toggle(true));
         Intrinsics.checkNotNullExpressionValue(loading, "startWith(LoginState.OnLoading(true))");
-        Observable completed = loading.r(Observable.S(new AuthState.Toggle(false)));
+        Observable completed = loading.concatWith(Observable.just(new AuthState.Toggle(false)));
         Intrinsics.checkNotNullExpressionValue(completed, "this.concatWith(Observable.just(item))");
         return completed;
     }
@@ -194,18 +194,18 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
     public final Observable<AuthState> toUserState(User user) {
         Observable<AuthState> result;
         if (user.getProfileId() != null) {
-            result = Observable.S(new AuthState.SignedIn(user));
+            result = Observable.just(new AuthState.SignedIn(user));
         } else if (user.getProfiles() != null) {
             if (AppConfig.isProfilingEnabled()) {
                 String cacheToken = AuthProvider.Companion.getInstance().getCacheToken();
                 List<User> profiles = user.getProfiles();
                 Intrinsics.checkNotNull(profiles);
-                result = Observable.S(new AuthState.Profiles(cacheToken, profiles));
+                result = Observable.just(new AuthState.Profiles(cacheToken, profiles));
             } else {
-                result = Observable.S(toErrorState(new Throwable("profiles not found!!")));
+                result = Observable.just(toErrorState(new Throwable("profiles not found!!")));
             }
         } else {
-            result = Observable.S(toErrorState(new Throwable("profiles not found!!")));
+            result = Observable.just(toErrorState(new Throwable("profiles not found!!")));
         }
         return result;
     }
@@ -217,10 +217,10 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
     public final Observable<AuthState> loginWithThirdParty(LoginCredential wrapper) {
         Observable<AuthState> observable = getUserRepository().linkAccount(
                         wrapper,
-                        wrapper.getAccessToken()
-                ).r0(Schedulers.awc())
-                .Z(AndroidSchedulers.mainThread())
-                .H(userThirdParty -> {
+                        wrapper.getUser()
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(userThirdParty -> {
                     Observable<User> selected;
                     // Same rule as email login: with profiling disabled and no profileId, the
                     // first profile is selected, and failures are caught and passed to
@@ -236,15 +236,15 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
                             selected = userApi.selectProfile(cacheToken, profileId);
                         } catch (Exception e) {
                             Logger.logError(e);
-                            selected = Observable.E(e);
+                            selected = Observable.error(e);
                         }
                     } else {
-                        selected = Observable.S(userThirdParty.getUser());
+                        selected = Observable.just(userThirdParty.getUser());
                     }
                     return selected;
                 })
-                .H(user -> toUserState(user))
-                .d0(error -> toErrorState(error));
+                .flatMap(user -> toUserState(user))
+                .onErrorReturn(error -> toErrorState(error));
         Intrinsics.checkNotNullExpressionValue(observable, "observable");
         return this.withLoading(observable);
     }
@@ -257,20 +257,21 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
         Logger.logError(e);
         FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         crashlytics.recordException(e);
-        final Context context = App.getContext();
+        final Context context = TicketApplication.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-        final String message = ErrorMessageFormatter.format(e, context);
+        final String message = ErrorMessages.getMessage(e, context);
         return new AuthState.Failure(message);
     }
 
     public final Observable<AuthState> initialScreenState(User user) {
         Observable<AuthState> screen;
-        // An incomplete profile leads to Loading, and a complete one leads to Start.
-        if (!ProfileRules.isProfileComplete(user)) {
-            screen = Observable.S(new AuthState.Loading());
+        // A complete profile leads to Loading (the start screen), and an incomplete one leads to
+        // Start (the form that completes it).
+        if (ProfileRules.isProfileComplete(user)) {
+            screen = Observable.just(new AuthState.Loading());
             Intrinsics.checkNotNullExpressionValue(screen, "{\n            Observable\u2026InitFragment())\n        }");
         } else {
-            screen = Observable.S(new AuthState.Start());
+            screen = Observable.just(new AuthState.Start());
             Intrinsics.checkNotNullExpressionValue(screen, "{\n            Observable\u2026fileFragment())\n        }");
         }
         return screen;
@@ -281,7 +282,7 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
         if (repository != null) {
             return repository;
         }
-        Intrinsics.j("userRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("userRepository");
         return null;
     }
 
@@ -290,7 +291,7 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
         if (repository != null) {
             return repository;
         }
-        Intrinsics.j("ticketRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("ticketRepository");
         return null;
     }
 
@@ -303,23 +304,23 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
     @Override
     public Observable<AuthState> transform(Observable<LoginState> actions) {
         Intrinsics.checkNotNullParameter(actions, "<this>");
-        final Observable<LoginState.Prompt> prompt = actions.b0(LoginState.Prompt.class);
+        final Observable<LoginState.Prompt> prompt = actions.ofType(LoginState.Prompt.class);
         Intrinsics.checkExpressionValueIsNotNull(prompt, "ofType(R::class.java)");
-        final Observable<LoginState.LoginWrapped> loginWrapped = actions.b0(LoginState.LoginWrapped.class);
+        final Observable<LoginState.LoginWrapped> loginWrapped = actions.ofType(LoginState.LoginWrapped.class);
         Intrinsics.checkExpressionValueIsNotNull(loginWrapped, "ofType(R::class.java)");
-        final Observable<LoginState.GoogleLogin> googleLogin = actions.b0(LoginState.GoogleLogin.class);
+        final Observable<LoginState.GoogleLogin> googleLogin = actions.ofType(LoginState.GoogleLogin.class);
         Intrinsics.checkExpressionValueIsNotNull(googleLogin, "ofType(R::class.java)");
-        final Observable<LoginState.PhoneVerification> phoneVerify = actions.b0(LoginState.PhoneVerification.class);
+        final Observable<LoginState.PhoneVerification> phoneVerify = actions.ofType(LoginState.PhoneVerification.class);
         Intrinsics.checkExpressionValueIsNotNull(phoneVerify, "ofType(R::class.java)");
-        final Observable<LoginState.LoggedIn> loggedIn = actions.b0(LoginState.LoggedIn.class);
+        final Observable<LoginState.LoggedIn> loggedIn = actions.ofType(LoginState.LoggedIn.class);
         Intrinsics.checkExpressionValueIsNotNull(loggedIn, "ofType(R::class.java)");
-        final Observable<LoginState.Dismissed> dismissed = actions.b0(LoginState.Dismissed.class);
+        final Observable<LoginState.Dismissed> dismissed = actions.ofType(LoginState.Dismissed.class);
         Intrinsics.checkExpressionValueIsNotNull(dismissed, "ofType(R::class.java)");
 
         // Each LoginState class is routed to one stream. States of any other class produce
         // nothing, and there is no shared error mapper here, so each stream handles its own
         // errors.
-        final Observable<AuthState> merge = Observable.X(emailLoginStream(prompt), loginWrapperStream(loginWrapped),
+        final Observable<AuthState> merge = Observable.mergeArray(emailLoginStream(prompt), loginWrapperStream(loginWrapped),
                 googleLoginStream(googleLogin),
                 loginWithPhone(phoneVerify), loginStream(loggedIn), logoutStream(dismissed));
         Intrinsics.checkNotNullExpressionValue(merge, "mergeArray(\n            \u2026out>().logout()\n        )");

@@ -38,14 +38,15 @@ import app.map.panel.FragmentCallbacks
 import base.PanelHelper
 import app.map.panel.StationMapFragment
 import base.StepNavigator
+import base.PanelHost
 import app.callback.LoadableView
-import logging.ErrorLogger
+import app.logging.Logger as ErrorLogger
 import app.login.LoginFragment
-import menu.ProfileSelection
+import profile.ProfileSelection
 import permission.PermissionHelper
 import app.ui.popup.ProfileFilterPopup
 import app.profile3.IncompleteProfileFragment
-import resources.R
+import fr.cityway.android_v2.citura.R
 import session.SessionManager
 import app.profile2.ProfileSettingsFragment
 import state.MainAction
@@ -75,6 +76,7 @@ import fr.torrolix.ticket.common.model.User
 open class MainActivity :
     BaseActivity<MainAction, MainState, MainTranslator>(),
     StepNavigator,
+    PanelHost,
     LoadableView,
     FragmentCallbacks {
 
@@ -123,7 +125,7 @@ open class MainActivity :
     private var selectedNavigationItem: NavigationDrawerItem? = null
 
     override fun createTranslator(): MainTranslator {
-        val mainViewModel = ViewModelProvider(this, BaseTranslator.Factory).get(MainTranslator::class.java)
+        val mainViewModel = ViewModelProvider(this, BaseTranslator.Companion).get(MainTranslator::class.java)
         return mainViewModel
     }
 
@@ -772,8 +774,8 @@ open class MainActivity :
             Glide
                 .with(this)
                 .load(photoUrl)
-                .apply(RequestOptions.m0(n3.awe_2.awb))
-                .apply(RequestOptions().g())
+                .apply(RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .apply(RequestOptions().dontAnimate())
                 .into(findViewById<CircleImageView>(R.id.imgUserProfile))
             return
         }
@@ -818,6 +820,13 @@ open class MainActivity :
     override fun updateProfiles(list: List<User>) {
         profiles = ArrayList(list)
         startProfileSync()
+    }
+
+    /**
+     * The profiles of the account that just signed in fill the toolbar's profile switcher.
+     */
+    override fun showUsers(users: List<User>) {
+        updateProfiles(users)
     }
 
     fun isTransparentStatusBar(): Boolean {

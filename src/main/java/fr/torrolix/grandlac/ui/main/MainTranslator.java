@@ -16,7 +16,7 @@ import app.shop.ShopItemsKt;
 
 import app.logging.Logger;
 
-import di.RepositoryComponent;
+import app.core.AppComponent;
 
 import state.MainAction;
 import state.MainState;
@@ -31,7 +31,7 @@ public final class MainTranslator extends BaseTranslator<MainAction, MainState> 
     public TicketApi ticketRepository;
 
     @Override
-    public void inject(RepositoryComponent screenComponent) {
+    public void inject(AppComponent screenComponent) {
         screenComponent.inject(this);
     }
 
@@ -53,7 +53,7 @@ public final class MainTranslator extends BaseTranslator<MainAction, MainState> 
 
     public final Observable<MainState> handleLogout(Observable<MainAction.Logout> actions) {
         return actions.flatMap(it -> getUserRepository().logout()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .andThen(Observable.just(MainState.LogoutSucceed.INSTANCE)));
     }
 

@@ -1,0 +1,34 @@
+package app.rules;
+
+import android.text.TextUtils;
+
+import fr.torrolix.ticket.common.model.User;
+
+import java.io.IOException;
+
+/**
+ * Rules on the signed-in user's profile and on the errors the account screens meet.
+ */
+public final class ProfileRules {
+
+    private ProfileRules() {
+    }
+
+    /**
+     * The ticket server needs a first name, a last name and an email (a phone login has a phone
+     * number instead); the incomplete profile screen asks for what is missing.
+     */
+    public static boolean isProfileComplete(User user) {
+        if (user == null) {
+            return false;
+        }
+        boolean contact = !TextUtils.isEmpty(user.getEmail()) || !TextUtils.isEmpty(user.getUserMail())
+                || !TextUtils.isEmpty(user.getPhoneNumber());
+        return !TextUtils.isEmpty(user.getFirstName()) && !TextUtils.isEmpty(user.getLastName()) && contact;
+    }
+
+    /** The server could not be reached (no network, refused, timed out). */
+    public static boolean isNetworkError(Throwable error) {
+        return error instanceof IOException;
+    }
+}
