@@ -5,7 +5,6 @@ import android.content.Context;
 import basket.store.BasketDatabaseHolder;
 import basket.store.BasketEntity;
 import basket.store.BasketMapper;
-import basket.store.BasketRepositoryDao;
 
 import fr.torrolix.ticket.common.model.payment.BasketItem;
 
@@ -15,6 +14,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 //singleton
 public final class BasketRepositoryHolder {
@@ -53,9 +56,9 @@ public final class BasketRepositoryHolder {
 
             // The DAO is only opened on first use.
             this.daoLazy = LazyKt.lazy(
-                    new Function0<BasketRepositoryDao>() {
+                    new Function0<basket.store.BasketRepository>() {
                         @Override
-                        public final BasketRepositoryDao invoke() {
+                        public final basket.store.BasketRepository invoke() {
                             return BasketDatabaseHolder.INSTANCE.getDatabase(BasketRepositoryImpl.this.context).getDao();
                         }
                     });
@@ -65,33 +68,33 @@ public final class BasketRepositoryHolder {
         public void clearAll() {
 
             // The error handler logs the failure and returns true.
-            getDao().clearAll().n(mg.awb_2.awc()).j(it -> {
-                oi.awb_2.awf(it);
+            getDao().clearAll().subscribeOn(Schedulers.io()).onErrorComplete(it -> {
+                Timber.e(it);
                 return true;
-            }).awg();
+            }).subscribe();
         }
 
         @Override
         public List<BasketItem> getAll() {
 
             // On error the failure is logged and an empty list replaces the result before mapping.
-            return (List<BasketItem>) getDao().getAll().n(mg.awb_2.awc()).
-                    k(it -> {
-                        oi.awb_2.awf(it);
+            return (List<BasketItem>) getDao().getAll().subscribeOn(Schedulers.io()).
+                    onErrorReturn(it -> {
+                        Timber.e(it);
                         return CollectionsKt.emptyList();
                     }).
-                    h(it -> BasketMapper.INSTANCE.toBasketItems(it)).
-                    awe();
+                    map(it -> BasketMapper.INSTANCE.toBasketItems(it)).
+                    blockingGet();
         }
 
         @Override
         public BasketItem getItem(final String shopItemUniqueID) {
 
-            List<BasketEntity> items = (List<BasketEntity>) getDao().getItemsFor(shopItemUniqueID).n(mg.awb_2.awc())
-                    .k(it -> {
-                        oi.awb_2.awf(it);
+            List<BasketEntity> items = (List<BasketEntity>) getDao().getItemsFor(shopItemUniqueID).subscribeOn(Schedulers.io())
+                    .onErrorReturn(it -> {
+                        Timber.e(it);
                         return CollectionsKt.emptyList();
-                    }).awe();
+                    }).blockingGet();
 
             // Only the first matching entity is mapped. No match, or a logged read error, gives
             // null.
@@ -101,27 +104,27 @@ public final class BasketRepositoryHolder {
         @Override
         public void insertItem(final BasketItem basketItem) {
 
-            getDao().addItem(BasketMapper.INSTANCE.toEntity(basketItem)).n(mg.awb_2.awc()).j(it -> {
-                oi.awb_2.awf(it);
+            getDao().addItem(BasketMapper.INSTANCE.toEntity(basketItem)).subscribeOn(Schedulers.io()).onErrorComplete(it -> {
+                Timber.e(it);
                 return true;
-            }).a(() -> oi.awb_2.awb("OK: item has been inserted.")).awg();
+            }).doOnComplete(() -> Timber.d("OK: item has been inserted.")).subscribe();
         }
 
         @Override
         public void deleteItem(final BasketItem basketItem) {
 
             // Deletion is keyed by the item's shop item unique id, not by the whole item.
-            getDao().removeItem(basketItem.getShopItemUniqueId()).n(mg.awb_2.awc()).j(it -> {
-                oi.awb_2.awf(it);
+            getDao().removeItem(basketItem.getShopItemUniqueId()).subscribeOn(Schedulers.io()).onErrorComplete(it -> {
+                Timber.e(it);
                 return true;
-            }).awg();
+            }).subscribe();
         }
 
-        public final BasketRepositoryDao getDao() {
+        public final basket.store.BasketRepository getDao() {
 
             // The first call opens the database through the holder, using the context given at
             // construction.
-            return (BasketRepositoryDao) daoLazy.getValue();
+            return (basket.store.BasketRepository) daoLazy.getValue();
         }
 
     }

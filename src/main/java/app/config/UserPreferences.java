@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import app.auth.AuthProvider;
 import app.credential.LoginProvider;
 import app.regions.Department;
-import app.shop.ShopItemStatus;
+import wd.ShopItemStatus;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 

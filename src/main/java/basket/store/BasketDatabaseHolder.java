@@ -2,7 +2,7 @@ package basket.store;
 
 import android.content.Context;
 
-import androidx.room.awg_2;
+import androidx.room.Room;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,11 +22,11 @@ public final class BasketDatabaseHolder {
             if (basketDatabaseHolder.getCachedDatabase() == null) {
                 // Only the first call's context is used; later contexts are ignored while a
                 // database is cached.
-                basketDatabaseHolder.setCachedDatabase((BasketDatabase) awg_2.awb(
+                basketDatabaseHolder.setCachedDatabase((BasketDatabase) Room.databaseBuilder(
                         context,
                         BasketDatabase.class,
                         "torrolix_basket_db"
-                ).awd().awc());
+                ).fallbackToDestructiveMigration().build());
             }
             database = basketDatabaseHolder.getCachedDatabase();
             Intrinsics.checkNotNull(database);

@@ -5,7 +5,7 @@ import java.util.List;
 
 import fr.torrolix.ticket.common.model.payment.BasketItem;
 
-import rg.f_2;
+import kotlin.collections.CollectionsKt;
 
 public final class BasketMapper {
     public static final BasketMapper INSTANCE = new BasketMapper();
@@ -27,7 +27,7 @@ public final class BasketMapper {
 
     public final List<BasketItem> toBasketItems(List<BasketEntity> list) {
         List<BasketEntity> list2 = list;
-        ArrayList<BasketItem> arrayList = new ArrayList<>(f_2.h(list2, 10));
+        ArrayList<BasketItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
         // One item per entity, in input order; an empty input gives an empty list.
         for (BasketEntity entity : list2) {
             // Builds the item inline, like toBasketItem; keep the two constructors in step.

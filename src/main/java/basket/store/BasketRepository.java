@@ -2,20 +2,20 @@ package basket.store;
 
 import java.util.List;
 
-import of.awc_2;
-import of.l_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface BasketRepository {
-    l_2<List<BasketEntity>> getAll();
+    Single<List<BasketEntity>> getAll();
 
-    awc_2 addItem(BasketEntity basketEntity);
+    Completable addItem(BasketEntity basketEntity);
 
     /**
      * Items are removed by a string key, not by entity.
      */
-    awc_2 removeItem(String str);
+    Completable removeItem(String str);
 
-    awc_2 clearAll();
+    Completable clearAll();
 
-    l_2<List<BasketEntity>> getItemsFor(String str);
+    Single<List<BasketEntity>> getItemsFor(String str);
 }

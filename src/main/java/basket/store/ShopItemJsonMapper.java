@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import fr.torrolix.ticket.common.model.products.ShopItem;
 
 import app.logging.Logger;
-import helpers.ShopItemSerializer;
+
 
 public final class ShopItemJsonMapper {
 
@@ -32,6 +32,6 @@ public final class ShopItemJsonMapper {
      * Written by ShopItemSerializer but read back with Gson, so both must agree for a round trip.
      */
     public final String toJson(ShopItem shopItem) {
-        return ShopItemSerializer.serialize(shopItem);
+        return new Gson().toJson(shopItem);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import fr.cityway.android_v2.citura.R;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -76,9 +75,9 @@ public abstract class BaseFragment<A, R, T extends BaseTranslator<A, R>> extends
         Context context = getContext();
         if (context != null) {
             new AlertDialog.Builder(context)
-                    .setTitle(R.string.app_name)
-                    .setMessage(message != null ? message : context.getString(R.string.common_alert_error))
-                    .setPositiveButton(R.string.common_button_ok, (dialog, which) -> dialog.dismiss())
+                    .setTitle(fr.cityway.android_v2.citura.R.string.app_name)
+                    .setMessage(message != null ? message : context.getString(fr.cityway.android_v2.citura.R.string.common_alert_error))
+                    .setPositiveButton(fr.cityway.android_v2.citura.R.string.common_button_ok, (dialog, which) -> dialog.dismiss())
                     .create()
                     .show();
         }
