@@ -39,7 +39,7 @@ public class PreferencesStore {
     /**
      * A missing key, or no context yet, reads as false.
      */
-    public boolean getBoolean2(String key) {
+    public boolean getBoolean(String key) {
         if (appContext != null) {
             preferences = appContext.getSharedPreferences("fr.torrolix.ticketvirtuelle.module", Context.MODE_PRIVATE);
             return preferences.getBoolean(key, false);
@@ -56,7 +56,7 @@ public class PreferencesStore {
         }
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         if (appContext != null) {
             preferences = appContext.getSharedPreferences("fr.torrolix.ticketvirtuelle.module", Context.MODE_PRIVATE);
             // A missing key reads as the empty string, the same as having no context.

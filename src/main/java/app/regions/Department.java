@@ -9,8 +9,6 @@ import app.config.PaymentApi;
 public enum Department {
     UNKNOWN("", 0, PaymentApi.NONE, "");
 
-    public static final Companion Companion = new Companion();
-
     private final String code;
     private final int siteId;
     private final PaymentApi paymentProvider;
@@ -61,15 +59,13 @@ public enum Department {
 
     public final boolean isFeatureI() { return features.indexOf('I') >= 0; }
 
-    public static final class Companion {
-        /** Takes the code or the name (what UserPreferences stores); anything else is UNKNOWN. */
-        public final Department fromCode(String code) {
-            for (Department department : values()) {
-                if (department.code.equals(code) || department.name().equals(code)) {
-                    return department;
-                }
+    /** Takes the code or the name (what UserPreferences stores); anything else is UNKNOWN. */
+    public static Department fromCode(String code) {
+        for (Department department : values()) {
+            if (department.code.equals(code) || department.name().equals(code)) {
+                return department;
             }
-            return UNKNOWN;
         }
+        return UNKNOWN;
     }
 }
