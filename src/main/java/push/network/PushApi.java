@@ -2,8 +2,8 @@ package push.network;
 
 import app.placeholder.PushResponse;
 
-import requests.POST;
-import requests.Query;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 

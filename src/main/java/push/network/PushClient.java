@@ -2,19 +2,22 @@ package push.network;
 
 import java.util.concurrent.TimeUnit;
 
-import converters.ConverterFactory;
+import app.resources3.ContextHelper;
 
-import json.GsonProvider;
+import com.google.gson.GsonBuilder;
 
-import adapters.CallAdapters;
+import fr.cityway.android_v2.citura.R;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.Retrofit;
 
-import httpclient.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public final class PushClient {
     public static final PushClient instance = new PushClient();
-    public static final String BASE_URL = "https://push.ticketing.example/";
     public static PushApi api = null;
 
     /**
@@ -24,7 +27,9 @@ public final class PushClient {
         if (api == null) {
             // Connecting and reading each give up after 30 seconds.
             OkHttpClient build = new OkHttpClient().newBuilder().connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
-            api = new Retrofit.Builder().baseUrl(BASE_URL).addCallAdapterFactory(CallAdapters.create()).client(build).addConverterFactory(ConverterFactory.create(GsonProvider.getGson())).build().create(PushApi.class);
+            // The push server's address is a setting (push_ticket_base_url).
+            String baseUrl = ContextHelper.getAppResources().getString(R.string.push_ticket_base_url);
+            api = new Retrofit.Builder().baseUrl(baseUrl).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(build).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create())).build().create(PushApi.class);
         }
         return api;
     }

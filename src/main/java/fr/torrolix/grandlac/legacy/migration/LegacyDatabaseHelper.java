@@ -17,7 +17,7 @@ import java.sql.SQLException;
 
 import app.logging.Logger;
 
-import app.resources3.TorrolixApplication;
+import app.resources3.TicketApplication;
 import app.resources3.RawResourceIds;
 
 /**
@@ -34,7 +34,7 @@ public class LegacyDatabaseHelper extends OrmLiteSqliteOpenHelper {
     public LegacyDatabaseHelper() {
         // Database name, version 44 and the raw config resource must stay as they are, or existing
         // installs would open a different file or rerun upgrades.
-        super(TorrolixApplication.getInstance(), "ticketvirtuelleGrandLac.db", null, 44, RawResourceIds.ticketvirtuelle_db_config);
+        super(TicketApplication.getInstance(), "ticketvirtuelleGrandLac.db", null, 44, RawResourceIds.ticketvirtuelle_db_config);
     }
 
     /**
