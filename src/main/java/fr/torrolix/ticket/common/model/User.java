@@ -53,6 +53,14 @@ public class User extends UserInfo {
     return this.profileId;
   }
 
+  public final String getUserPaymentId() {
+    return this.userPaymentId;
+  }
+
+  public final String getUserStatus() {
+    return this.userStatus;
+  }
+
   /**
    * Every element read from the list is a User, because setProfiles only accepts lists of User
    * subtypes.
