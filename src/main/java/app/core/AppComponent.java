@@ -1,5 +1,6 @@
 package app.core;
 
+
 /**
  * The ticket side's component: injects the repositories of each grandlac translator.
  * TicketApplication.settings holds the one instance; AppComponentFactory implements it.

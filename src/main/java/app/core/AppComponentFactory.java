@@ -2,9 +2,10 @@ package app.core;
 
 import app.di.Preconditions2;
 
+
 /**
  * Injects the repositories of the ticket translators; each one comes from the module at
- * injection time.
+ * injection time. The translators with a hand-written binder get their fields through it.
  */
 public final class AppComponentFactory implements AppComponent {
     public final AppModule module;
