@@ -86,9 +86,9 @@ public final class AddressFavorite {
                 return false;
             } else if (!Intrinsics.areEqual(this.name, ((AddressFavorite)other).name)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.latitude, ((AddressFavorite)other).latitude)) {
+            } else if (!Intrinsics.areEqual((Double) this.latitude, ((AddressFavorite)other).latitude)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.longitude, ((AddressFavorite)other).longitude)) {
+            } else if (!Intrinsics.areEqual((Double) this.longitude, ((AddressFavorite)other).longitude)) {
                 return false;
             } else if (!Intrinsics.areEqual(this.type, ((AddressFavorite)other).type)) {
                 return false;

@@ -86,9 +86,9 @@ public final class AddressHistory {
                 return false;
             } else if (!Intrinsics.areEqual(this.name, ((AddressHistory)other).name)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.latitude, ((AddressHistory)other).latitude)) {
+            } else if (!Intrinsics.areEqual((Double) this.latitude, ((AddressHistory)other).latitude)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.longitude, ((AddressHistory)other).longitude)) {
+            } else if (!Intrinsics.areEqual((Double) this.longitude, ((AddressHistory)other).longitude)) {
                 return false;
             } else if (!Intrinsics.areEqual(this.type, ((AddressHistory)other).type)) {
                 return false;

@@ -71,11 +71,11 @@ public final class Station2 {
                 return false;
             } else if (!Intrinsics.areEqual(this.name, ((Station2)other).name)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.latitude, ((Station2)other).latitude)) {
+            } else if (!Intrinsics.areEqual((Double) this.latitude, ((Station2)other).latitude)) {
                 return false;
             } else {
                 // The final comparison returns directly instead of branching.
-                return Intrinsics.areEqual(this.longitude, ((Station2)other).longitude);
+                return Intrinsics.areEqual((Double) this.longitude, ((Station2)other).longitude);
             }
         }
     }

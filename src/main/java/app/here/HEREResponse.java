@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import rg.e_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gson-bound wrapper for the "View" array of a geocode response.
@@ -56,7 +56,7 @@ public final class HEREResponse {
   public HEREResponse(List<HEREView> _pViews) { this.views = _pViews; }
 
   // bit 0 of _mask set: the views take their default (an empty list)
-  public HEREResponse(final List<HEREView> _pViews, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? e_2.awh() : _pViews); }
+  public HEREResponse(final List<HEREView> _pViews, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? CollectionsKt.emptyList() : _pViews); }
 
   /**
    * Mask 1 sets bit 0, so a no-argument instance gets the default views instead of null.

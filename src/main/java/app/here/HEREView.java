@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import rg.e_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gson-bound view. The "_type" key fills type, and the "Result" array holds the hits.
@@ -71,7 +71,7 @@ public final class HEREView {
   public HEREView(final String _type, final Integer _viewId, final List<HEREResult> _result) { this.type = _type; this.viewId = _viewId; this.result = _result; }
 
   // bit i of _mask set: parameter i takes its default
-  public HEREView(final String _type, final Integer _viewId, final List<HEREResult> _result, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? "" : _type, (_mask & 2) != 0 ? Integer.valueOf(0) : _viewId, (_mask & 4) != 0 ? e_2.awh() : _result); }
+  public HEREView(final String _type, final Integer _viewId, final List<HEREResult> _result, final int _mask, final DefaultConstructorMarker _marker) { this((_mask & 1) != 0 ? "" : _type, (_mask & 2) != 0 ? Integer.valueOf(0) : _viewId, (_mask & 4) != 0 ? CollectionsKt.emptyList() : _result); }
 
   /**
    * Mask 7 sets all three bits: type becomes "", viewId becomes 0 rather than null, and result

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import collections.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gson model of a real-time reply. Fields are nullable because Gson can still write null into them
@@ -45,11 +45,11 @@ public final class RealTimeResponse {
 
     /**
      * Bits of i choose defaults: 1 sets realtimeError to FALSE, 2 sets realtimeEmpty to FALSE, and
-     * 4 replaces realtime with CollectionChecks.emptyList(). With mask 5, only the given
+     * 4 replaces realtime with CollectionsKt.emptyList(). With mask 5, only the given
      * realtimeEmpty is kept. The marker argument is not read.
      */
     public RealTimeResponse(Boolean realtimeError, Boolean realtimeEmpty, List realtime, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? Boolean.FALSE : realtimeError, (i & 2) != 0 ? Boolean.FALSE : realtimeEmpty, (i & 4) != 0 ? CollectionChecks.emptyList() : realtime);
+        this((i & 1) != 0 ? Boolean.FALSE : realtimeError, (i & 2) != 0 ? Boolean.FALSE : realtimeEmpty, (i & 4) != 0 ? CollectionsKt.emptyList() : realtime);
     }
 
     /**

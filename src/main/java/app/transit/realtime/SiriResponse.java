@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import collections.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Same shape and JSON keys as RealTimeResponse, but the list holds RestSiriRealtime entries.
@@ -44,11 +44,11 @@ public final class SiriResponse {
 
     /**
      * Bits of i choose defaults: 1 sets realtimeError to FALSE, 2 sets realtimeEmpty to FALSE, and
-     * 4 sets realtime to CollectionChecks.emptyList(). With mask 6, only the given realtimeError
+     * 4 sets realtime to CollectionsKt.emptyList(). With mask 6, only the given realtimeError
      * is kept.
      */
     public SiriResponse(Boolean realtimeError, Boolean realtimeEmpty, List realtime, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? Boolean.FALSE : realtimeError, (i & 2) != 0 ? Boolean.FALSE : realtimeEmpty, (i & 4) != 0 ? CollectionChecks.emptyList() : realtime);
+        this((i & 1) != 0 ? Boolean.FALSE : realtimeError, (i & 2) != 0 ? Boolean.FALSE : realtimeEmpty, (i & 4) != 0 ? CollectionsKt.emptyList() : realtime);
     }
 
     /**

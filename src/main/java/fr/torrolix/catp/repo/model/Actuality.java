@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import rg.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gson fills it through the serialized names. The writeToParcel order and the CREATOR's read order
@@ -118,7 +118,7 @@ public final class Actuality implements Parcelable {
     public final List<String> getGalleryUrls() {
         List<Gallery> list = this.gallery;
         if (list != null) {
-            List<String> urls = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+            List<String> urls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Gallery item : list) {
                 // Each entry is read through sizes and then large, so both must be present on
                 // every entry.

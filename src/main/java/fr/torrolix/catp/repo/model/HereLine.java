@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import kh.j;
+import kotlin.text.StringsKt;
 
 /**
  * Plain model for one line in a route response. equals and hashCode cover all eight fields, so any
@@ -35,7 +35,7 @@ public final class HereLine {
     public final String getLineBackground() { return lineBackground; }
 
     /**
-     * A null lineNameRaw that is not replaced by "N" returns null here and never reaches j.H0.
+     * A null lineNameRaw that is not replaced by "N" returns null here and never reaches StringsKt.take.
      */
     public final String getDisplayName() {
         // Shuttle lines are shown as "N"
@@ -43,7 +43,7 @@ public final class HereLine {
         if (displayName == null) {
             return null;
         }
-        return j.H0(displayName, 4);
+        return StringsKt.take(displayName, 4);
     }
 
     @SerializedName("lineForeground")

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
-import kh.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * registered is mutable and takes part in equals and hashCode. Changing it after a Line is stored
@@ -44,14 +44,14 @@ public final class Line {
     }
 
     /**
-     * Returns null when color is null. Otherwise it returns the string produced by h_2.C0.
+     * Returns null when color is null. Otherwise it returns the string produced by StringsKt.trim.
      */
     public final String getTrimmedColor() {
         String color = this.color;
         if (color == null) {
             return null;
         }
-        return h_2.C0(color).toString();
+        return StringsKt.trim((CharSequence) color).toString();
     }
 
     public final Direction getDirection() {

@@ -7,9 +7,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import rg.e_2;
-import rg.f_2;
-import rg.m_2;
+import kotlin.collections.CollectionsKt;
 
 public final class LineSectionKt {
 
@@ -20,7 +18,7 @@ public final class LineSectionKt {
     public static final List<LineSection> toLineSections(LineSectionResponse response) {
         Intrinsics.checkNotNullParameter(response, "<this>");
         Iterable linesList = response.getLinesList();
-        Collection arrayList = new ArrayList(f_2.h(linesList, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(linesList, 10));
         for (LineSection lineSection : (Iterable<LineSection>) linesList) {
             // Fill sectionsList from the values of the sections map, or an empty list
             Map<String, List<Section>> sections = lineSection.getSections();
@@ -30,11 +28,11 @@ public final class LineSectionKt {
                 if (sectionValues != null) {
                     // Inner lists follow the iteration order of the sections map's values(), and
                     // their keys are dropped.
-                    values = m_2.I(sectionValues);
+                    values = CollectionsKt.toList(sectionValues);
                 }
             }
             if (values == null) {
-                values = e_2.awh();
+                values = CollectionsKt.emptyList();
             }
             // Mask 127 leaves bit 128 clear, so only sectionsList is taken from values. The other
             // seven fields come from lineSection.

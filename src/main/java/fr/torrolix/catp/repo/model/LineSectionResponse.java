@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import rg.e_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Wrapper for a JSON object whose "response" array holds the line sections.
@@ -27,10 +27,10 @@ public final class LineSectionResponse {
     }
 
     /**
-     * When bit 1 of i is set, list is ignored and e_2.awh() is used instead.
+     * When bit 1 of i is set, list is ignored and CollectionsKt.emptyList() is used instead.
      */
     public LineSectionResponse(List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? e_2.awh() : list);
+        this((i & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import rg.e_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Wrapper for the JSON "lines" array.
@@ -27,11 +27,11 @@ public final class LinesResponse {
     }
 
     /**
-     * When bit 1 of i is set, list is ignored and e_2.awh() is used instead, so the no-argument
+     * When bit 1 of i is set, list is ignored and CollectionsKt.emptyList() is used instead, so the no-argument
      * constructor never stores the null it passes.
      */
     public LinesResponse(List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? e_2.awh() : list);
+        this((i & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 
     public LinesResponse() {

@@ -3,7 +3,7 @@ package fr.torrolix.catp.repo.model;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import eh.FlowState;
+import kotlin.math.MathKt;
 
 import fr.torrolix.catp.ScoopApplication;
 import fr.cityway.android_v2.citura.R;
@@ -197,13 +197,13 @@ public final class RealtimeData {
                 ScoopApplication.Companion companion = ScoopApplication.Companion;
                 String minLabel = companion.getContext().getString(R.string.common_time_min);
                 Intrinsics.checkNotNullExpressionValue(minLabel, "ScoopApplication.context\u2026R.string.common_time_min)");
-                int roundMinutes = FlowState.roundMinutes(minutesLeft);
+                int roundMinutes = MathKt.roundToInt(minutesLeft);
                 // When the rounded value is zero, the dedicated resource string is shown instead
                 // of "0 min".
                 if (roundMinutes == 0) {
                     text = companion.getContext().getString(R.string.horaires_prochains_passages_results_horaires_0_time);
                 } else {
-                    text = FlowState.roundMinutes(minutesLeft) + " " + minLabel;
+                    text = MathKt.roundToInt(minutesLeft) + " " + minLabel;
                 }
             } else {
                 text = TicketUtilsKt.formatTime(parseDate);

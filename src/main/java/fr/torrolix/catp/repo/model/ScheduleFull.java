@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import rg.CollectionChecks;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gson model that pairs the "horaire" schedule list with the "terminus" list. When built through
@@ -67,6 +67,6 @@ public final class ScheduleFull {
     }
 
     public ScheduleFull(List list, List list2, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? CollectionChecks.emptyList() : list, (mask & 2) != 0 ? CollectionChecks.emptyList() : list2);
+        this((mask & 1) != 0 ? CollectionsKt.emptyList() : list, (mask & 2) != 0 ? CollectionsKt.emptyList() : list2);
     }
 }

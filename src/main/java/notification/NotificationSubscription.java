@@ -1,0 +1,7 @@
+package notification;
+
+/**
+ * The push server's "notifsubscr" object in a subscribe answer; the app reads none of its members.
+ */
+public final class NotificationSubscription {
+}
