@@ -1,6 +1,6 @@
 package api;
 
-import bh.awb_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -10,7 +10,7 @@ import com.google.gson.GsonBuilder;
 /**
  * Supplies ScoopClient.gsonLazy. Lenient parsing accepts JSON that strict mode would reject.
  */
-public final class GsonProvider extends Lambda<Gson> implements awb_2<Gson> {
+public final class GsonProvider extends Lambda<Gson> implements Function0<Gson> {
     public static final GsonProvider INSTANCE = new GsonProvider();
 
     public GsonProvider() {
@@ -18,7 +18,7 @@ public final class GsonProvider extends Lambda<Gson> implements awb_2<Gson> {
     }
 
     @Override
-    public final Gson awb() {
+    public final Gson invoke() {
         return new GsonBuilder().setLenient().create();
     }
 }

@@ -1,21 +1,24 @@
 package api;
 
-import rh.r_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Both getters return clientLazy's value, so they always agree with each other.
  */
 public final class HttpClientHolder {
 
-    public static final qg.awg_2<r_2> clientLazy = qg.a_2.awb(HttpClientProvider.INSTANCE);
+    public static final Lazy<OkHttpClient> clientLazy = LazyKt.lazy(HttpClientProvider.INSTANCE);
 
     public static final HttpClientHolder INSTANCE = new HttpClientHolder();
 
-    public final r_2 getHttpClient() {
+    public final OkHttpClient getHttpClient() {
         return getSharedClient();
     }
 
-    public final r_2 getSharedClient() {
+    public final OkHttpClient getSharedClient() {
         return clientLazy.getValue();
     }
 

@@ -1,6 +1,6 @@
 package api;
 
-import bh.awb_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -8,16 +8,20 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import rh.o_2;
-import rh.r_2;
-import rh.u_2;
-import rh.w_2;
+import app.network.HttpLogging;
+import app.network.NetworkTools;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * This is the client behind getFeedService. Every feed request therefore carries a lang query
  * parameter.
  */
-public final class HttpClientProvider extends Lambda<r_2> implements awb_2<r_2> {
+public final class HttpClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final HttpClientProvider INSTANCE = new HttpClientProvider();
 
     public HttpClientProvider() {
@@ -25,22 +29,22 @@ public final class HttpClientProvider extends Lambda<r_2> implements awb_2<r_2> 
     }
 
     @Override
-    public final r_2 awb() {
-        return ClientBuilderExtensions.withInterceptor(new r_2.awb_2(), new ei.awb_2().awf(ei.awb_2.awb_3.BODY))
-                .awb(new o_2() {
+    public final OkHttpClient invoke() {
+        return HttpLogging.attach(new OkHttpClient.Builder(), new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public w_2 awb(o_2.awb_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         // The language is read on each request rather than when the client is
                         // built, so a change of device locale applies to the next call. For a
                         // French locale the value is "fr".
-                        u_2 request = chain.awc();
+                        Request request = chain.request();
                         // adds the device language as "lang" query parameter
-                        return chain.awg(request.b().e(request.d().d().awc("lang",
-                                Locale.getDefault().getLanguage()).awd()).awc());
+                        return chain.proceed(request.newBuilder().url(request.url().newBuilder().addQueryParameter("lang",
+                                Locale.getDefault().getLanguage()).build()).build());
                     }
                 })
-                .A(30, TimeUnit.SECONDS)
-                .awe(30, TimeUnit.SECONDS)
-                .awd(HttpSettings.INSTANCE.getSharedComponent()).awc();
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .cache(NetworkTools.INSTANCE.getCache()).build();
     }
 }

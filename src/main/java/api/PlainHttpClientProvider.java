@@ -1,14 +1,17 @@
 package api;
 
-import bh.awb_2;
+import app.network.NetworkTools;
+import kotlin.jvm.functions.Function0;
+
+import okhttp3.Cache;
 
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies ScoopClient.httpClientLazy with HttpSettings' shared component instead of building a
+ * Supplies ScoopClient.httpClientLazy with NetworkTools' shared cache instead of building a
  * new one.
  */
-public final class PlainHttpClientProvider extends Lambda<rh.awd_2> implements awb_2<rh.awd_2> {
+public final class PlainHttpClientProvider extends Lambda<Cache> implements Function0<Cache> {
     public static final PlainHttpClientProvider INSTANCE = new PlainHttpClientProvider();
 
     public PlainHttpClientProvider() {
@@ -16,7 +19,7 @@ public final class PlainHttpClientProvider extends Lambda<rh.awd_2> implements a
     }
 
     @Override
-    public final rh.awd_2 awb() {
-        return HttpSettings.INSTANCE.getSharedComponent();
+    public final Cache invoke() {
+        return NetworkTools.INSTANCE.getCache();
     }
 }

@@ -3,8 +3,8 @@ package api;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import feed.FeedResponse;
-import feed.RealtimeResponse;
+import app.transit.realtime.RealTimeResponse;
+import app.transit.realtime.Response;
 import app.transit.realtime.SiriResponse;
 
 import fr.torrolix.catp.ScoopApplication;
@@ -36,25 +36,37 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ni.awd_2;
-import ni.awf_2;
-import ni.awg_2;
-import ni.h_2;
-import ni.l_2;
-import ni.m_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import of.e_2;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import retrofit2.Retrofit;
 
-import rh.o_2;
-import rh.r_2;
-import rh.u_2;
-import rh.w_2;
+import timber.log.Timber;
 
 import app.config2.AppConfig;
 import app.config2.AppStorage;
-import util.HttpClientExtensions;
+import app.network.HttpLogging;
+import app.network.NetworkTools;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * ScopClient is a Singleton class used to provide an access to web services
@@ -65,9 +77,9 @@ public final class ScoopClient {
      * Value comes from GsonProvider, a lenient Gson. It is the converter for every service built
      * through createRetrofitBuilder.
      */
-    public static final qg.awg_2<Gson> gsonLazy = qg.a_2.awb(GsonProvider.INSTANCE);
+    public static final Lazy<Gson> gsonLazy = LazyKt.lazy(GsonProvider.INSTANCE);
 
-    public static final qg.awg_2<rh.awd_2> httpClientLazy = qg.a_2.awb(PlainHttpClientProvider.INSTANCE);
+    public static final Lazy<Cache> httpClientLazy = LazyKt.lazy(PlainHttpClientProvider.INSTANCE);
 
     public static final ScoopClient INSTANCE = new ScoopClient();
     /**
@@ -92,15 +104,15 @@ public final class ScoopClient {
      * @param authAccess AuthAccess
      * @return the authorized service source
      */
-    public static of.d_2<ScoopService> createAuthorizedService(AuthAccess authAccess) {
+    public static MaybeSource<ScoopService> createAuthorizedService(AuthAccess authAccess) {
         // The service is built before the access is stored. Once stored and unexpired, later
         // getScoopService calls reuse this access instead of requesting a new token.
         ScoopService service = INSTANCE.createRetrofitBuilder()
                 .client(INSTANCE.buildAuthorizedClient(authAccess))
                 .build().create(ScoopService.class);
         AppStorage.INSTANCE.storeAuthAccess(authAccess);
-        oi.awb_2.awh("token is not valid");
-        return of.awh_2.awh(service);
+        Timber.i("token is not valid");
+        return Maybe.just(service);
     }
 
     /**
@@ -134,8 +146,8 @@ public final class ScoopClient {
         return gsonLazy.getValue();
     }
 
-    public final mi.awb_2 createGsonConverter() {
-        return mi.awb_2.awh(getGson());
+    public final GsonConverterFactory createGsonConverter() {
+        return GsonConverterFactory.create(getGson());
     }
 
     /**
@@ -145,7 +157,7 @@ public final class ScoopClient {
     public final Retrofit.Builder createRetrofitBuilder() {
         return new Retrofit.Builder()
                 .addConverterFactory(createGsonConverter())
-                .addCallAdapterFactory(li.awh_2.awe(mg.awb_2.awc()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .baseUrl(AppConfig.INSTANCE.getScoopBaseUrl());
     }
 
@@ -165,8 +177,8 @@ public final class ScoopClient {
             Retrofit.Builder workBuilder = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(HttpClientHolder.INSTANCE.getHttpClient())
-                    .addConverterFactory(mi.awb_2.awh(new GsonBuilder().setLenient().create()))
-                    .addCallAdapterFactory(li.awh_2.awe(mg.awb_2.awc()));
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()));
 
             orPut = workBuilder.build().create(FeedService.class);
             serviceCache.put(baseUrl, orPut);
@@ -181,7 +193,7 @@ public final class ScoopClient {
 
      * @return ScoopService Observable
      */
-    public final of.awh_2<ScoopService> getScoopService() {
+    public final Maybe<ScoopService> getScoopService() {
         AppStorage storage = AppStorage.INSTANCE;
         // A valid stored token skips the token request. A new client and service are still built
         // on every call.
@@ -189,12 +201,12 @@ public final class ScoopClient {
             ScoopService service = createRetrofitBuilder()
                     .client(buildAuthorizedClient(storage.getStoredAuthAccess()))
                     .build().create(ScoopService.class);
-            oi.awb_2.awh("token is valid");
-            return of.awh_2.awh(service);
+            Timber.i("token is valid");
+            return Maybe.just(service);
         } else {
             // If the access is missing or expired, a client-credentials token is fetched first.
             // createAuthorizedService stores it so the next call can reuse it.
-            return requestAuthToken().awe(access -> createAuthorizedService(access));
+            return requestAuthToken().flatMap(access -> createAuthorizedService(access));
         }
     }
 
@@ -210,64 +222,64 @@ public final class ScoopClient {
         return (System.currentTimeMillis() < (access == null ? 0 : access.getExpiryTime()));
     }
 
-    public final r_2 buildHttpClient() {
+    public final OkHttpClient buildHttpClient() {
         // requestAuthToken uses this client. It authenticates with the client id and secret, not
         // with a bearer token.
-        return HttpClientExtensions.withInterceptor(new r_2.awb_2(), new ei.awb_2().awf(ei.awb_2.awb_3.BODY))
-                .awb(new o_2() {
+        return HttpLogging.attach(new OkHttpClient.Builder(), new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public w_2 awb(o_2.awb_2 chain) throws IOException {
+                    public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
                         // The id and secret are read on every request, so a change of
                         // configuration applies without rebuilding the client.
                         String id = INSTANCE.getClientId();
                         String secret = INSTANCE.getClientSecret();
-                        u_2 request = chain
-                                .awc()
-                                .b()
-                                .awb("authorization", HttpSettings.INSTANCE.basicCredentials(id, secret)).awc();
-                        return chain.awg(request);
+                        Request request = chain
+                                .request()
+                                .newBuilder()
+                                .addHeader("authorization", NetworkTools.INSTANCE.credentials(id, secret)).build();
+                        return chain.proceed(request);
                     }
                 })
-                .A(30, TimeUnit.SECONDS)
-                .awe(30, TimeUnit.SECONDS)
-                .awd(HttpSettings.INSTANCE.getSharedComponent()).awc();
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .cache(NetworkTools.INSTANCE.getCache()).build();
 
     }
 
-    public final r_2 buildAuthorizedClient(AuthAccess access) {
+    public final OkHttpClient buildAuthorizedClient(AuthAccess access) {
         // The bearer token is fixed when the client is built. A newer stored access takes effect
         // only through a new client, which getScoopService builds on each call.
-        return HttpClientExtensions.withInterceptor(new r_2.awb_2(), new ei.awb_2().awf(ei.awb_2.awb_3.BODY))
-                .awb(new o_2() {
+        return HttpLogging.attach(new OkHttpClient.Builder(), new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public w_2 awb(o_2.awb_2 chain) throws IOException {
-                        u_2 request = chain
-                                .awc()
-                                .b()
-                                .awb("authorization", "Bearer " + access.getAccessToken())
-                                .awc();
-                        return chain.awg(request);
+                    public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request request = chain
+                                .request()
+                                .newBuilder()
+                                .addHeader("authorization", "Bearer " + access.getAccessToken())
+                                .build();
+                        return chain.proceed(request);
                     }
-                }).awd(HttpSettings.INSTANCE.getSharedComponent())
-                .A(30, TimeUnit.SECONDS)
-                .awe(30, TimeUnit.SECONDS)
-                .awc();
+                }).cache(NetworkTools.INSTANCE.getCache())
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .build();
     }
 
-    public final of.awh_2<AuthAccess> requestAuthToken() {
+    public final Maybe<AuthAccess> requestAuthToken() {
         // Uses grant_type client_credentials with the space-separated read scopes below. The
         // resulting AuthAccess is emitted unchanged.
         return createRetrofitBuilder().client(buildHttpClient()).build().create(ScoopClient.AuthService.class).requestToken("client_credentials",
-                "scoop.news.read scoop.poi.read scoop.traffic.read scoop.network.read scoop.line.read scoop.stop.read scoop.map.read scoop.ad.read scoop.media.read scoop.price.read").a(access -> identity(access));
+                "scoop.news.read scoop.poi.read scoop.traffic.read scoop.network.read scoop.line.read scoop.stop.read scoop.map.read scoop.ad.read scoop.media.read scoop.price.read").map(access -> identity(access));
     }
 
     /**
      * The token endpoint is resolved against the Scoop base URL.
      */
     public interface AuthService {
-        @awf_2
-        @h_2("auth/token")
-        of.awh_2<AuthAccess> requestToken(@awd_2("grant_type") String grantType, @awd_2("scope") String scope);
+        @FormUrlEncoded
+        @POST("auth/token")
+        Maybe<AuthAccess> requestToken(@Field("grant_type") String grantType, @Field("scope") String scope);
     }
 
     public interface ScoopService {
@@ -275,118 +287,118 @@ public final class ScoopClient {
         /**
          * departement is passed through as given.
          */
-        @awg_2("poi-categories")
-        e_2<List<PoiCategory>> getPoiCategories(@m_2("departement") String departement);
+        @GET("poi-categories")
+        Observable<List<PoiCategory>> getPoiCategories(@Query("departement") String departement);
 
-        @awg_2("price-categories")
-        e_2<List<Price>> getPriceCategories();
+        @GET("price-categories")
+        Observable<List<Price>> getPriceCategories();
 
-        @awg_2("lines")
-        e_2<List<LineTraffic>> getLines();
+        @GET("lines")
+        Observable<List<LineTraffic>> getLines();
 
         /**
          * displayable=1 is fixed in the path, so every call carries it.
          */
-        @awg_2("traffics?displayable=1")
-        e_2<List<Traffic>> getTraffics();
+        @GET("traffics?displayable=1")
+        Observable<List<Traffic>> getTraffics();
 
-        @awg_2("prices")
-        e_2<List<PriceDetails>> getPrices(@m_2("categories") String category);
+        @GET("prices")
+        Observable<List<PriceDetails>> getPrices(@Query("categories") String category);
 
 
-        @awg_2("news")
-        e_2<List<Actuality>> getNews();
+        @GET("news")
+        Observable<List<Actuality>> getNews();
 
-        @awg_2("news/{id}")
-        e_2<Actuality> getActuality(@l_2("id") String actualityId);
+        @GET("news/{id}")
+        Observable<Actuality> getActuality(@Path("id") String actualityId);
 
-        @awg_2("networks/{id}/tos")
-        e_2<fr.torrolix.catp.repo.model.v2.CGU> getNetworkTos(@l_2("id") String id);
+        @GET("networks/{id}/tos")
+        Observable<fr.torrolix.catp.repo.model.v2.CGU> getNetworkTos(@Path("id") String id);
 
-        @awg_2("networks/{id}/contact")
-        e_2<Contact> getContact(@l_2("id") String id);
+        @GET("networks/{id}/contact")
+        Observable<Contact> getContact(@Path("id") String id);
 
         /**
          * active=1 is fixed in the path, so every call carries it.
          */
-        @awg_2("networks/{id}/notices?active=1")
-        e_2<List<Notice>> getNetworkNotices(@l_2("id") String id);
+        @GET("networks/{id}/notices?active=1")
+        Observable<List<Notice>> getNetworkNotices(@Path("id") String id);
 
-        @awg_2("pois")
-        e_2<List<Poi>> getPois(@m_2("filter") String category, @m_2("departement") String departement);
+        @GET("pois")
+        Observable<List<Poi>> getPois(@Query("filter") String category, @Query("departement") String departement);
 
-        @awg_2("pois/{poi_id}")
-        e_2<Poi> getPoi(@l_2("poi_id") int poiId, @m_2("departement") String departement);
+        @GET("pois/{poi_id}")
+        Observable<Poi> getPoi(@Path("poi_id") int poiId, @Query("departement") String departement);
 
-        @awg_2("maps")
-        e_2<List<PlanLine>> getMaps();
+        @GET("maps")
+        Observable<List<PlanLine>> getMaps();
 
     }
 
     public interface FeedService {
 
-        @awg_2("feed/Line/getLineSections.json")
-        e_2<LineSectionResponse> getLineSections();
+        @GET("feed/Line/getLineSections.json")
+        Observable<LineSectionResponse> getLineSections();
 
-        @awg_2("feed/Station/getAllStations.json")
-        e_2<StationsIndexResponse> getAllStations();
+        @GET("feed/Station/getAllStations.json")
+        Observable<StationsIndexResponse> getAllStations();
 
-        @awg_2("feed/Line/getAllLines.json")
-        e_2<FeedResponse<LinesResponse>> getAllLines();
+        @GET("feed/Line/getAllLines.json")
+        Observable<Response<LinesResponse>> getAllLines();
 
-        @awg_2("feed/Line/getStationLines.json")
-        e_2<FeedResponse<LinesResponse>> getStationLines(@m_2("station") String stationName);
+        @GET("feed/Line/getStationLines.json")
+        Observable<Response<LinesResponse>> getStationLines(@Query("station") String stationName);
 
-        @awg_2("feed/Station/getBoardingIDs.json")
-        e_2<FeedResponse<BoardingIdsResponse>> getBoardingIds(@m_2("line") String line,
-                                                              @m_2("station") String station);
+        @GET("feed/Station/getBoardingIDs.json")
+        Observable<Response<BoardingIdsResponse>> getBoardingIds(@Query("line") String line,
+                                                              @Query("station") String station);
 
-        @awg_2("feed/Horaire/getHoraire.json")
-        e_2<FeedResponse<ScheduleFull>> getSchedule(@m_2("date") String epochTime,
-                                                    @m_2("direction") String direction,
-                                                    @m_2("line") String lineId,
-                                                    @m_2("stop_id") String stopId);
-
-
-        @awg_2("feed/Station/getStationInfo.json")
-        e_2<FeedResponse<StationInfoResponse>> getStationInfo(@m_2("name") String stationName);
+        @GET("feed/Horaire/getHoraire.json")
+        Observable<Response<ScheduleFull>> getSchedule(@Query("date") String epochTime,
+                                                    @Query("direction") String direction,
+                                                    @Query("line") String lineId,
+                                                    @Query("stop_id") String stopId);
 
 
-        @awg_2("feed/Itinerary/getItineraries.json")
-        e_2<FeedResponse<List<ItineraryResponse>>> getItineraries(@m_2("start") String startLatLng,
-                                                                  @m_2("end") String endLatLng,
-                                                                  @m_2("start_name") String startName,
-                                                                  @m_2("end_name") String endName,
-                                                                  @m_2("date") Long timeEpoch,
-                                                                  @m_2("date_type") String timeType,
-                                                                  @m_2("count") Integer count);
-
-        @awg_2("feed/Station/getNearest.json")
-        e_2<FeedResponse<NearestResponse>> getNearest(
-                @m_2("latitude") double latitude,
-                @m_2("longitude") double longitude);
+        @GET("feed/Station/getStationInfo.json")
+        Observable<Response<StationInfoResponse>> getStationInfo(@Query("name") String stationName);
 
 
-        @awg_2("feed/Poi/getCategoryPOI.json")
-        e_2<FeedResponse<PoiResponse>> getCategoryPois(@m_2("filter") String categoryId);
+        @GET("feed/Itinerary/getItineraries.json")
+        Observable<Response<List<ItineraryResponse>>> getItineraries(@Query("start") String startLatLng,
+                                                                  @Query("end") String endLatLng,
+                                                                  @Query("start_name") String startName,
+                                                                  @Query("end_name") String endName,
+                                                                  @Query("date") Long timeEpoch,
+                                                                  @Query("date_type") String timeType,
+                                                                  @Query("count") Integer count);
 
-        @awg_2
-        e_2<FeedResponse<CGU>> getTermsOfUse(@ni.r_2 String path);
+        @GET("feed/Station/getNearest.json")
+        Observable<Response<NearestResponse>> getNearest(
+                @Query("latitude") double latitude,
+                @Query("longitude") double longitude);
+
+
+        @GET("feed/Poi/getCategoryPOI.json")
+        Observable<Response<PoiResponse>> getCategoryPois(@Query("filter") String categoryId);
+
+        @GET
+        Observable<Response<CGU>> getTermsOfUse(@Url String path);
 
 
         /**
          * The leading slash resolves the path from the host root, dropping any path segment of the
          * base URL. The other feed paths are resolved below it.
          */
-        @awg_2("/feed/Realtime/getRealtimeWithErrors.json")
-        e_2<FeedResponse<RealtimeResponse>> getRealtime(@m_2("stopPoint") String stopId,
-                                                        @m_2("max") String max,
-                                                        @m_2("line") String lineId);
+        @GET("/feed/Realtime/getRealtimeWithErrors.json")
+        Observable<Response<RealTimeResponse>> getRealtime(@Query("stopPoint") String stopId,
+                                                        @Query("max") String max,
+                                                        @Query("line") String lineId);
 
-        @awg_2("feed/SIRI/getSIRIWithErrors.json")
-        e_2<FeedResponse<SiriResponse>> getSiri(@m_2("stopPoint") String stopId,
-                                                @m_2("max") String max,
-                                                @m_2("line") String lineId);
+        @GET("feed/SIRI/getSIRIWithErrors.json")
+        Observable<Response<SiriResponse>> getSiri(@Query("stopPoint") String stopId,
+                                                @Query("max") String max,
+                                                @Query("line") String lineId);
 
         public static final class FeedServiceDefaults {
 
@@ -395,7 +407,7 @@ public final class ScoopClient {
              * = 6 sends only stopPoint. stopPoint is never defaulted. A non-null obj always
              * throws.
              */
-            public static e_2 getSiri(FeedService feedService, String stopPoint, String max, String line, int i, Object obj) {
+            public static Observable getSiri(FeedService feedService, String stopPoint, String max, String line, int i, Object obj) {
                 if (obj != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSIRI");
                 } else {
@@ -414,7 +426,7 @@ public final class ScoopClient {
              * Uses the same mask rules as getSiri: bit 2 clears max, bit 4 clears line, and a
              * non-null obj throws.
              */
-            public static e_2 getRealtime(FeedService feedService, String stopPoint, String max, String line, int i, Object obj) {
+            public static Observable getRealtime(FeedService feedService, String stopPoint, String max, String line, int i, Object obj) {
                 if (obj != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRealtime");
                 } else {
@@ -432,7 +444,7 @@ public final class ScoopClient {
              * Only count has a default. Bit 64 (1 << 6, the seventh argument) sets it to 5, so i =
              * 64 asks for 5 itineraries. Other bits leave their arguments as passed.
              */
-            public static e_2 getItineraries(FeedService feedService, String start, String end, String startName, String endName, Long date, String dateType, Integer count, int i, Object obj) {
+            public static Observable getItineraries(FeedService feedService, String start, String end, String startName, String endName, Long date, String dateType, Integer count, int i, Object obj) {
                 if (obj != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getIitineraries");
                 } else {

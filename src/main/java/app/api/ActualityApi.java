@@ -4,8 +4,8 @@ package app.api;
  * Reads actualities, either one by its id or the full list.
  */
 public interface ActualityApi {
-    of.e_2<fr.torrolix.catp.repo.model.Actuality> getActuality(
+    io.reactivex.Observable<fr.torrolix.catp.repo.model.Actuality> getActuality(
     java.lang.String id);
 
-    of.e_2<java.util.List<fr.torrolix.catp.repo.model.Actuality>> getActualities();
+    io.reactivex.Observable<java.util.List<fr.torrolix.catp.repo.model.Actuality>> getActualities();
 }

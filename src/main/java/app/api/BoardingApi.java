@@ -4,7 +4,7 @@ public interface BoardingApi {
     /**
      * Fetches a boarding id from a ticket string and its password.
      */
-    of.e_2<fr.torrolix.catp.repo.model.BoardingId> getBoardingId(
+    io.reactivex.Observable<fr.torrolix.catp.repo.model.BoardingId> getBoardingId(
     java.lang.String ticket,
     java.lang.String pwd);
 }

@@ -4,5 +4,5 @@ package app.api;
  * Returns the contact details. It takes no argument to select them.
  */
 public interface ContactApi {
-    of.e_2<fr.torrolix.catp.repo.model.Contact> getContact();
+    io.reactivex.Observable<fr.torrolix.catp.repo.model.Contact> getContact();
 }

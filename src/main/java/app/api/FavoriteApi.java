@@ -4,15 +4,15 @@ package app.api;
  * Stores favorite addresses and searches or matches them by a place name.
  */
 public interface FavoriteApi {
-    of.e_2<fr.torrolix.catp.repo.model.GenericAddress> addFavorite(
+    io.reactivex.Observable<fr.torrolix.catp.repo.model.GenericAddress> addFavorite(
     fr.torrolix.catp.repo.model.GenericAddress place);
 
-    of.awc_2 getFavoriteStore();
+    io.reactivex.Completable getFavoriteStore();
 
-    of.e_2<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getSearchFavorite(
+    io.reactivex.Observable<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getSearchFavorite(
     java.lang.String placeName, boolean loadMore);
 
-    of.e_2<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getAddressMatches(
+    io.reactivex.Observable<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getAddressMatches(
     fr.torrolix.catp.repo.model.GenericAddress place,
     java.lang.String placeName);
 
@@ -21,7 +21,7 @@ public interface FavoriteApi {
          * Default-argument bridge. Each set bit in $mask replaces the passed value with its
          * default. A non-null $handler always throws.
          */
-        public static of.e_2 getSearchFavorite(app.api.FavoriteApi $this, java.lang.String placeName, boolean loadMore, int $mask, java.lang.Object $handler) {
+        public static io.reactivex.Observable getSearchFavorite(app.api.FavoriteApi $this, java.lang.String placeName, boolean loadMore, int $mask, java.lang.Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSearchFavorite");
             }

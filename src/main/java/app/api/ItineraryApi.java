@@ -4,7 +4,7 @@ package app.api;
  * Requests itineraries between two addresses for a date and a direction.
  */
 public interface ItineraryApi {
-    of.e_2<java.util.List<fr.torrolix.catp.repo.model.ItineraryResponse>> getItineraries(
+    io.reactivex.Observable<java.util.List<fr.torrolix.catp.repo.model.ItineraryResponse>> getItineraries(
     fr.torrolix.catp.repo.model.GenericAddress from,
     fr.torrolix.catp.repo.model.GenericAddress to, long date,
     app.api.Direction direction);

@@ -1,7 +1,7 @@
 package app.api;
 
 public interface LocationApi {
-    of.e_2<android.location.Location> getLocalObservable(
+    io.reactivex.Observable<android.location.Location> getLocalObservable(
     androidx.fragment.app.FragmentActivity activity, boolean displayError,
             boolean expectBackgroundAccess);
 
@@ -10,7 +10,7 @@ public interface LocationApi {
          * activity is always required, since bit 0x0001 is never checked. Omitted flags default to
          * false, so no error is shown and background access is not expected.
          */
-        public static of.e_2 getLocalObservable(app.api.LocationApi $this, androidx.fragment.app.FragmentActivity activity, boolean displayError, boolean expectBackgroundAccess, int $mask, java.lang.Object $handler) {
+        public static io.reactivex.Observable getLocalObservable(app.api.LocationApi $this, androidx.fragment.app.FragmentActivity activity, boolean displayError, boolean expectBackgroundAccess, int $mask, java.lang.Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLocalObservable");
             }

@@ -1,10 +1,10 @@
 package app.api;
 
-import qg.b_2;
+import kotlin.Pair;
 
 public interface PlanApi {
     /**
      * Type arguments: plan lines first, then plan networks.
      */
-    of.e_2<b_2<java.util.List<fr.torrolix.catp.repo.model.PlanLine>, java.util.List<fr.torrolix.catp.repo.model.PlanReseau>>> getPlan();
+    io.reactivex.Observable<Pair<java.util.List<fr.torrolix.catp.repo.model.PlanLine>, java.util.List<fr.torrolix.catp.repo.model.PlanReseau>>> getPlan();
 }

@@ -4,6 +4,6 @@ public interface PoiCategoryApi {
     /**
      * Returns the categories for the given list of string ids.
      */
-    of.e_2<java.util.List<fr.torrolix.catp.repo.model.PoiCategory>> getPoiCategoriesFor(
+    io.reactivex.Observable<java.util.List<fr.torrolix.catp.repo.model.PoiCategory>> getPoiCategoriesFor(
     java.util.List<java.lang.String> ids);
 }

@@ -4,7 +4,7 @@ public interface RealtimeApi {
     /**
      * Realtime data between a departure code and an arrival code.
      */
-    of.e_2<java.util.List<fr.torrolix.catp.repo.model.RealtimeData>> getRealtimeData(
+    io.reactivex.Observable<java.util.List<fr.torrolix.catp.repo.model.RealtimeData>> getRealtimeData(
     java.lang.String departureCode,
     java.lang.String arrivalCode);
 }

@@ -4,7 +4,7 @@ public interface ScheduleApi {
     /**
      * Here the date is a string, unlike the long date used for itineraries.
      */
-    of.e_2<fr.torrolix.catp.repo.model.ScheduleFull> getSchedule(
+    io.reactivex.Observable<fr.torrolix.catp.repo.model.ScheduleFull> getSchedule(
     java.lang.String lineId,
     java.lang.String date,
     java.lang.String departureId,

@@ -4,18 +4,18 @@ package app.api;
  * Keeps the addresses the user searched and matches new names against them.
  */
 public interface SearchHistoryApi {
-    of.e_2<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getSearchHistory(
+    io.reactivex.Observable<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getSearchHistory(
     java.lang.String placeName, boolean loadMore);
 
     /**
      * Save the search
      */
-    of.e_2<fr.torrolix.catp.repo.model.GenericAddress> saveSearch(
+    io.reactivex.Observable<fr.torrolix.catp.repo.model.GenericAddress> saveSearch(
     fr.torrolix.catp.repo.model.GenericAddress place);
 
-    of.awc_2 getHistoryStore();
+    io.reactivex.Completable getHistoryStore();
 
-    of.e_2<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getRecentMatches(
+    io.reactivex.Observable<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getRecentMatches(
     fr.torrolix.catp.repo.model.GenericAddress place,
     java.lang.String placeName);
 
@@ -24,7 +24,7 @@ public interface SearchHistoryApi {
          * Default-argument bridge. Each set bit in $mask swaps the passed value for its default. A
          * non-null $handler always throws.
          */
-        public static of.e_2 getSearchHistory(app.api.SearchHistoryApi $this, java.lang.String placeName, boolean loadMore, int $mask, java.lang.Object $handler) {
+        public static io.reactivex.Observable getSearchHistory(app.api.SearchHistoryApi $this, java.lang.String placeName, boolean loadMore, int $mask, java.lang.Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSearchHistory");
             }

@@ -1,18 +1,18 @@
 package app.api;
 
 public interface StationApi {
-    of.e_2<java.util.List<fr.torrolix.catp.repo.model.Station>> getAllStations(
+    io.reactivex.Observable<java.util.List<fr.torrolix.catp.repo.model.Station>> getAllStations(
     java.lang.String id);
 
     void refresh();
 
-    of.e_2<fr.torrolix.catp.repo.model.Station> getStation(
+    io.reactivex.Observable<fr.torrolix.catp.repo.model.Station> getStation(
     java.lang.String code);
 
-    of.e_2<fr.torrolix.catp.repo.model.Station> getStationByCode(
+    io.reactivex.Observable<fr.torrolix.catp.repo.model.Station> getStationByCode(
     java.lang.String code);
 
-    of.e_2<fr.torrolix.catp.repo.model.Station> getNearestStation(double latitude,
+    io.reactivex.Observable<fr.torrolix.catp.repo.model.Station> getNearestStation(double latitude,
             double longitude);
 
     public static final class DefaultImpls {
@@ -20,7 +20,7 @@ public interface StationApi {
          * An omitted id (bit 0x0001) becomes null. A non-null $handler always throws, because
          * super calls with defaults are not supported.
          */
-        public static of.e_2 getAllStations(app.api.StationApi $this, java.lang.String id, int $mask, java.lang.Object $handler) {
+        public static io.reactivex.Observable getAllStations(app.api.StationApi $this, java.lang.String id, int $mask, java.lang.Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAllStations");
             }

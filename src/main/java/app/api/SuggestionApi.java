@@ -1,13 +1,13 @@
 package app.api;
 
 public interface SuggestionApi {
-    of.e_2<java.util.List<com.here.android.mpa.search.AutoSuggestPlace>> searchAutoSuggest(
+    io.reactivex.Observable<java.util.List<com.here.android.mpa.search.AutoSuggestPlace>> searchAutoSuggest(
     java.lang.String placeName);
 
-    of.e_2<java.util.List<app.here.HEREPlaceItem>> getRouteSuggestions(
+    io.reactivex.Observable<java.util.List<app.here.HEREPlaceItem>> getRouteSuggestions(
     java.lang.String placeName);
 
-    of.e_2<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getSuggestions(
+    io.reactivex.Observable<java.util.List<fr.torrolix.catp.repo.model.GenericAddress>> getSuggestions(
     java.lang.String placeName,
     java.lang.String departurePlaceId,
     java.lang.String arrivePlaceId);
@@ -17,7 +17,7 @@ public interface SuggestionApi {
          * placeName has no default, because bit 0x0001 is never checked. It is always passed
          * exactly as given.
          */
-        public static of.e_2 getSuggestions(app.api.SuggestionApi $this, java.lang.String placeName, java.lang.String departurePlaceId, java.lang.String arrivePlaceId, int $mask, java.lang.Object $handler) {
+        public static io.reactivex.Observable getSuggestions(app.api.SuggestionApi $this, java.lang.String placeName, java.lang.String departurePlaceId, java.lang.String arrivePlaceId, int $mask, java.lang.Object $handler) {
             if ($handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSuggestions");
             }
