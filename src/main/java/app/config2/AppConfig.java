@@ -1,7 +1,6 @@
 package app.config2;
 
-import app.base.Pair;
-import app.config.SessionManager;
+import kotlin.Pair;
 import app.regions.Department;
 import app.resources3.ContextHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -159,6 +158,6 @@ public final class AppConfig {
      * Every department-dependent branch in this class and in AppStorage switches on this flag.
      */
     public final boolean isRemoteConfig() {
-        return SessionManager.isMultiDepartments();
+        return app.config.AppConfig.isMultiDepartments();
     }
 }

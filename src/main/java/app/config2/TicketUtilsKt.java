@@ -4,6 +4,22 @@ import app.logging.LogFacade;
 import app.menu.MenuDrawerItem;
 
 import datetime.DateParsing;
+import app.holder.ContainerViewHolder;
+
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Item;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import app.logging.Logger;
 
 import android.app.Activity;
@@ -76,7 +92,7 @@ public final class TicketUtilsKt {
 	}
 
 	// The interceptor is not attached; the builder is returned unchanged
-	public static final rh.r_2.awb_2 withInterceptor(rh.r_2.awb_2 builder, rh.o_2 interceptor) {
+	public static final OkHttpClient.Builder withInterceptor(OkHttpClient.Builder builder, Interceptor interceptor) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "<this>");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interceptor, "interceptor");
 		return builder;
@@ -84,7 +100,7 @@ public final class TicketUtilsKt {
 
 	public static final String bytesToHex(byte[] bytes) throws IOException {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bytes, "<this>");
-		return rg.b_2.o(bytes, "", null, null, 0, null, HexByteFormatter.INSTANCE, 30, null);
+		return ArraysKt.joinToString(bytes, "", "", "", -1, "...", HexByteFormatter.INSTANCE);
 	}
 
 	public static final String formatIsoTimestamp(Long timestamp) {
@@ -239,19 +255,19 @@ public final class TicketUtilsKt {
 	}
 
 	// Position right after the menu item titled beforeItem, or the end of the list
-	public static final int indexAfterItem(aa.awe_2<ba.awc_2> itemAdapter, String beforeItem) {
+	public static final int indexAfterItem(GroupAdapter<ContainerViewHolder> itemAdapter, String beforeItem) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemAdapter, "<this>");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(beforeItem, "beforeItem");
-		int itemCount = itemAdapter.a();
+		int itemCount = itemAdapter.getItemCount();
 		if (itemCount == 0) {
 			return 0;
 		}
-		int count = itemAdapter.a();
+		int count = itemAdapter.getItemCount();
 		if (count > 0) {
 			int i = 0;
 			while (true) {
 				int index = i + 1;
-				aa.awg_2 item = itemAdapter.B(i);
+				Item item = itemAdapter.getItem(i);
 				if (!(item instanceof MenuDrawerItem) || !kotlin.jvm.internal.Intrinsics.areEqual(((MenuDrawerItem) item).getTitle(), beforeItem)) {
 					if (index >= count) {
 						break;
@@ -264,18 +280,18 @@ public final class TicketUtilsKt {
 				}
 			}
 		}
-		return itemAdapter.a();
+		return itemAdapter.getItemCount();
 	}
 
-	public static final void addOpenAppItem(aa.awe_2<ba.awc_2> itemAdapter, final Activity activity) {
+	public static final void addOpenAppItem(GroupAdapter<ContainerViewHolder> itemAdapter, final Activity activity) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemAdapter, "<this>");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
 		// Launches the partner app, or opens its store page when it is not installed
-		final class OpenAppAction extends ch.e_2 implements bh.awb_2 {
+		final class OpenAppAction extends Lambda implements Function0 {
 			@Override
-			public Object awb() {
+			public Object invoke() {
 				launchOrOpenStore();
-				return qg.i_2.awb;
+				return Unit.INSTANCE;
 			}
 
 			public final void launchOrOpenStore() {
@@ -289,21 +305,21 @@ public final class TicketUtilsKt {
 				super(0);
 			}
 		}
-		itemAdapter.x(new MenuDrawerItem("Partner App", "http://partner-app.example/admin/data/logo_home.png", false, new OpenAppAction(), 4, null));
+		itemAdapter.add(new MenuDrawerItem("Partner App", "http://partner-app.example/admin/data/logo_home.png", false, new OpenAppAction(), 4, null));
 	}
 
 	public static final String extractFirstField(String str) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
 		int startIndex = 1;
 		// Starts at index 1, so the first character of str is always dropped.
-		String substring = str.substring(startIndex, kh.h_2.M(str, ",", 0, false, 6, null));
+		String substring = str.substring(startIndex, StringsKt.indexOf(str, ",", 0, false));
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 		return substring;
 	}
 
 	public static final String extractTrailingField(String str) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<this>");
-		int startIndex = kh.h_2.M(str, ",", 0, false, 6, null) + 2;
+		int startIndex = StringsKt.indexOf(str, ",", 0, false) + 2;
 		// Ends two characters before the end of str, dropping its last two characters.
 		String substring = str.substring(startIndex, str.length() - 2);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
@@ -358,8 +374,8 @@ public final class TicketUtilsKt {
 		if (str == null) {
 			last = null;
 		} else {
-			split = new kh.awf_2("/").awe(str, 0);
-			last = split == null ? null : rg.m_2.y(split);
+			split = new Regex("/").split(str, 0);
+			last = split == null ? null : CollectionsKt.lastOrNull(split);
 		}
 		return last == null ? "null" : last;
 	}
@@ -369,7 +385,7 @@ public final class TicketUtilsKt {
 		if (str2 == null) {
 			return null;
 		}
-		File externalFileInFolder = FileStorage.instance.getExternalFileInFolder(str2, str);
+		File externalFileInFolder = AppStorage.instance.getExternalFileInFolder(str2, str);
 		// Only an existing regular file is returned; a directory or a missing path gives null.
 		if (externalFileInFolder.isFile()) {
 			return externalFileInFolder;
@@ -402,7 +418,7 @@ public final class TicketUtilsKt {
 		// expected in practice.
 		MessageDigest instance = MessageDigest.getInstance("MD5");
 		String str2 = str;
-		byte[] bytes = str2.getBytes(kh.awd_2.awb);
+		byte[] bytes = str2.getBytes(Charsets.UTF_8);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
 		byte[] digest = instance.digest(bytes);
 		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(digest, "bytes");
@@ -417,7 +433,7 @@ public final class TicketUtilsKt {
 			// same result as empty input.
 			byte[] bytes = Base64.decode(str, 0);
 			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "decode(this, Base64.DEFAULT)");
-			decoded = new String(bytes, kh.awd_2.awb);
+			decoded = new String(bytes, Charsets.UTF_8);
 		} catch (Exception e) {
 			Logger.error(e);
 			decoded = "";

@@ -1,6 +1,6 @@
 package app.holder;
 
-import aa.ListItemBase;
+import com.xwray.groupie.Item;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import android.view.View;
  * Abstract class to be subclassed if you handle with single view layout.
  *
  */
-public abstract class AbstractViewHolderFactory extends ListItemBase<ContainerViewHolder> {
+public abstract class AbstractViewHolderFactory extends Item<ContainerViewHolder> {
     /**
      * Implementation of abstract method in [ListItemBase]
      * @param itemView used to create ViewHolder

@@ -1,6 +1,6 @@
 package app.holder;
 
-import aa.ViewHolderBase;
+import com.xwray.groupie.GroupieViewHolder;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import android.view.View;
  * ViewHolder keeping a reference to the item's container view.
  * @param containerView layout holding the views of the item
  */
-public final class ContainerViewHolder extends ViewHolderBase {
+public final class ContainerViewHolder extends GroupieViewHolder {
     /**
      * This is the same view given to the base holder. Binders use it to find child views.
      */
