@@ -26,11 +26,13 @@ import androidx.appcompat.widget.Toolbar
 import fr.torrolix.catp.ui.home.HomeActivity
 import fr.cityway.android_v2.citura.R
 
-import o0.awb_2
-import p0.awg_2
-import q0.awe_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.ColorUtils as GraphicsColorUtils
+import androidx.core.view.ViewCompat
 
-import z0.q_2
+import fr.torrolix.catp.ScoopApplication.Companion.context as app
 
 // Cache of computed text colours, keyed by the background colour string
 private val colorCache = mutableMapOf<String, Int>()
@@ -49,7 +51,7 @@ fun TextView.applyTextColor(color: String?) {
             val colorInt = Color.parseColor(color)
             val originalList = ColorStateList.valueOf(colorInt)
 
-            q_2.o0(this, originalList)
+            ViewCompat.setBackgroundTintList(this, originalList)
 
             // Masking off alpha and reformatting as #RRGGBB means "#80FF0000" and "#FF0000" get
             // the same text colour, though they are cached under separate keys.
@@ -64,7 +66,7 @@ fun TextView.applyTextColor(color: String?) {
     } else {
         try {
             val originalList = ColorStateList.valueOf(Color.parseColor(color))
-            q_2.o0(this, originalList)
+            ViewCompat.setBackgroundTintList(this, originalList)
 
             this.setTextColor(colorCache[color]!!)
         } catch (e: Exception){
@@ -98,21 +100,21 @@ fun getColorCache(): MutableMap<String, Int> {
  * white needs a strictly larger first value.
  */
 fun contrastColorFor(@ColorInt originalColor: Int): Int {
-    val whiteColor    = awb_2.awe(app, R.color.white)
-    val blackColor   = awb_2.awe(app, R.color.black)
+    val whiteColor    = ContextCompat.getColor(app, R.color.white)
+    val blackColor   = ContextCompat.getColor(app, R.color.black)
     return pickHigherContrast(originalColor, whiteColor, blackColor)
 }
 
 private fun defaultTextColor(): Int {
-    val color = awb_2.awe(app, R.color.scoop_c3)
+    val color = ContextCompat.getColor(app, R.color.scoop_c3)
     return contrastColorFor(color)
 }
 
 private fun pickHigherContrast(
     @ColorInt c: Int, @ColorInt c1: Int, @ColorInt c2: Int
 ): Int {
-    val value1 = awe_2.awc(c, c1)
-    val value2 = awe_2.awc(c, c2)
+    val value1 = GraphicsColorUtils.calculateContrast(c, c1)
+    val value2 = GraphicsColorUtils.calculateContrast(c, c2)
     return if (value1 > value2) c1 else c2
 }
 
@@ -147,28 +149,28 @@ fun View.setMargins(left: Int?, top: Int?, right: Int?, bottom: Int?) {
  * and logo are set only with a remote config and a selected department, but the click listeners
  * are attached either way.
  */
-fun awf.awe_2.setupToolbar(toolbar: Toolbar, 
+fun AppCompatActivity.setupToolbar(toolbar: Toolbar, 
                                   leftIcon: ImageView? = null, 
                                   rightIcon: View? = null, 
                                   toolbarTitle: TextView? = null, 
                                   mapImageView: ImageView? = null, 
                                   cityLogoView: ImageView? = null,
-                                  homeActivity: awf.awe_2? = null) {
+                                  homeActivity: AppCompatActivity? = null) {
     setSupportActionBar(toolbar)
     supportActionBar?.apply {
-        l(true)
-        m(true)
-        n(false)
+        setDisplayHomeAsUpEnabled(true)
+        setDisplayShowHomeEnabled(true)
+        setDisplayShowTitleEnabled(false)
     }
     if (leftIcon != null && rightIcon != null && toolbarTitle != null && mapImageView != null && cityLogoView != null) {
         // Department header is only shown with a remote configuration and a selected department
-        if (AppConfig.instance.isRemoteConfig && DepartmentManager.dept.isSelected()) {
+        if (AppConfig.instance.isRemoteConfig && AppStorage.instance.dept.isSelected()) {
             rightIcon.showView()
             leftIcon.hideView()
-            toolbarTitle.text = DepartmentManager.dept.getDisplayName()
+            toolbarTitle.text = AppStorage.instance.dept.getDisplayName()
             val map = resources.getIdentifier("selector_map_full", "drawable" , packageName)
-            mapImageView.setImageDrawable(awg_2.awe(resources, map, null))
-            cityLogoView.setImageDrawable(awg_2.awe(resources, DepartmentManager.dept.getLogoResId(this@setupToolbar), null))
+            mapImageView.setImageDrawable(ResourcesCompat.getDrawable(resources, map, null))
+            cityLogoView.setImageDrawable(ResourcesCompat.getDrawable(resources, AppStorage.instance.dept.getLogoResId(this@setupToolbar), null))
         }
         mapImageView.setOnClickListener {
             openHome(homeActivity, it)
@@ -183,23 +185,23 @@ fun awf.awe_2.setupToolbar(toolbar: Toolbar,
  * No-op when homeActivity is null; the two flags bring an existing HomeActivity to the top and
  * drop the activities above it instead of stacking a new copy.
  */
-fun openHome(homeActivity: awf.awe_2?, toolbar: View) {
+fun openHome(homeActivity: AppCompatActivity?, toolbar: View) {
     homeActivity?.let {
         val intent = Intent(homeActivity, HomeActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
-        launchActivity(intent, homeActivity)
+        IntentExtensionsKt.startActivity(intent, homeActivity)
     }
 
 }
 
-fun openHomeFromButton(homeActivity: awf.awe_2?, toolbar: View) {
+fun openHomeFromButton(homeActivity: AppCompatActivity?, toolbar: View) {
     homeActivity?.let {
         val intent = Intent(homeActivity, HomeActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
-        launchActivity(intent, homeActivity)
+        IntentExtensionsKt.startActivity(intent, homeActivity)
     }
 }

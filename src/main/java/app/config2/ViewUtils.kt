@@ -24,7 +24,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
-import app.ui2.DepartmentViewHolder
+import androidx.core.content.ContextCompat
+
+import app.holder.ContainerViewHolder as DepartmentViewHolder
+
+import fr.torrolix.catp.ScoopApplication.Companion.context as app
 
 // ---------------------- View visibility helpers ----------------------
 fun View.showView() {
@@ -123,5 +127,5 @@ fun SlidingUpPanelLayout.collapsePanel() {
 }
 
 fun getDrawableById(id: Int): Drawable? {
-    return o0.awb_2.awh(app, id)
+    return ContextCompat.getDrawable(app, id)
 }

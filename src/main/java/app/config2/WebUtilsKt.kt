@@ -35,7 +35,11 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import kh.awd_2
+import androidx.core.content.ContextCompat
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Tried first by parseDate; the Z pattern reads a numeric offset such as +0100 after the
@@ -120,7 +124,7 @@ fun WebView.loadHtml(html: String) {
     configureWebView(this)
     // The HTML is passed as base64 with an explicit utf-8 charset, so characters such as accents
     // or '#' are not read as URL syntax by loadData.
-    val encoded = Base64.encodeToString(html.toByteArray(awd_2.awb), Base64.DEFAULT)
+    val encoded = Base64.encodeToString(html.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
     this.loadData(encoded, "text/html; charset=utf-8", "base64")
 }
 
@@ -195,16 +199,16 @@ fun clearAppState() {
 
 fun scheduleDelayedAction(
     delayMillis: Long,
-    bag: sf.awb_2? = null,
+    bag: CompositeDisposable? = null,
     action: () -> Unit
 ) {
-    val dispo = of.e_2.t0(delayMillis, TimeUnit.MILLISECONDS)
-        .Z(rf.awb_2.awb())
-        .m0 { action() }
+    val dispo = Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { action() }
 
     // The chain's result is handed to bag only when one is given; otherwise nothing here keeps a
     // reference to it.
-    bag?.awb(dispo)
+    bag?.add(dispo)
 }
 
 // -----------------------------------------------------------------------------
@@ -218,7 +222,7 @@ fun showSnackbar(view: View, @StringRes message: Int) {
     snackbar.setAction(R.string.common_button_ok) {
         snackbar.dismiss()
     }
-    snackbar.setActionTextColor(o0.awb_2.awe(view.context, R.color.colorAccent))
+    snackbar.setActionTextColor(ContextCompat.getColor(view.context, R.color.colorAccent))
     snackbar.show()
 }
 
@@ -230,6 +234,6 @@ fun showSnackbarMessage(view: View, message: String) {
     snackbar.setAction(R.string.common_button_ok) {
         snackbar.dismiss()
     }
-    snackbar.setActionTextColor(o0.awb_2.awe(view.context, R.color.colorAccent))
+    snackbar.setActionTextColor(ContextCompat.getColor(view.context, R.color.colorAccent))
     snackbar.show()
 }
