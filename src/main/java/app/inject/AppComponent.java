@@ -188,12 +188,12 @@ public final class AppComponent implements TranslatorInjector {
    * this moment.
    */
   public SchedulesTranslator injectSchedulesTranslator(SchedulesTranslator instance) {
-    SchedulesTranslatorBinder.setStationsRepository(instance, dataSourceProvider.get());
-    SchedulesTranslatorBinder.setLinesRepository(instance, PricesRepositoryProvider.providePricesRepository());
-    SchedulesTranslatorBinder.setRealTimeRepository(instance, ScheduleRepositoryProvider.provideScheduleRepository());
-    SchedulesTranslatorBinder.setBoardingIdRepository(instance, LineRepositoryProvider.provideLineRepository());
-    SchedulesTranslatorBinder.setScheduleRepository(instance, DepartmentRepositoryProvider.provideDepartmentRepository());
-    SchedulesTranslatorBinder.setTrafficInfosRepository(instance, RepositoryProvider.provideRepository());
+    SchedulesTranslatorBinder.setStationApi(instance, dataSourceProvider.get());
+    SchedulesTranslatorBinder.setLineApi(instance, PricesRepositoryProvider.providePricesRepository());
+    SchedulesTranslatorBinder.setRealtimeApi(instance, ScheduleRepositoryProvider.provideScheduleRepository());
+    SchedulesTranslatorBinder.setBoardingApi(instance, LineRepositoryProvider.provideLineRepository());
+    SchedulesTranslatorBinder.setScheduleApi(instance, DepartmentRepositoryProvider.provideDepartmentRepository());
+    SchedulesTranslatorBinder.setTrafficApi(instance, RepositoryProvider.provideRepository());
     return instance;
   }
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import fr.torrolix.catp.ScoopApplication
 
-import auth.AuthProvider
+import app.auth.AuthProvider
 import auth.SessionManager
 
 import app.base.BaseMvpActivity
@@ -65,7 +65,7 @@ import app.state.SelectionState
 
 import app.config.PreferencesStore
 import app.config.SessionKeys
-import ticket.TicketConfiguration
+import app.config.AppConfig as TicketConfiguration
 import app.config.UserPreferences.INSTANCE as UserPreferences
 
 import versioncheck.VersionCheck
@@ -224,7 +224,7 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
         // Startup tasks share the activity's disposables with the token request.
         StartupTasks.run(disposables)
 
-        AuthProvider.factory.forceRetrieveToken()
+        AuthProvider.instance.forceRetrieveToken()
             .subscribe(
                 { firebaseToken -> onFirebaseToken(disposables, firebaseToken) },
                 { t -> onTokenFailure(t) }
@@ -236,7 +236,7 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
         Logger.log("NorthwindKey session recovering starting...")
         // With profiling enabled, the session is rebuilt from the last stored user id rather than
         // a plain login.
-        val observable = if(TicketConfiguration.isProfilingEnabled){
+        val observable = if(TicketConfiguration.isProfilingEnabled()){
 
             val lastUserId = PreferencesStore.getInstance(ScoopApplication.context).getString(SessionKeys.userIdKey)
             if(lastUserId == null || lastUserId.isBlank() ){
