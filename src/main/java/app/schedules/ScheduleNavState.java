@@ -101,4 +101,17 @@ public abstract class ScheduleNavState {
             super((DefaultConstructorMarker) null);
         }
     }
+    // asks for the traffic messages of the network
+    public static final class RequestTrafficInfos extends ScheduleNavState {
+        public RequestTrafficInfos() {
+            super((DefaultConstructorMarker) null);
+        }
+    }
+
+    // asks for the next departures at the station last shown
+    public static final class RequestNextPassages extends ScheduleNavState {
+        public RequestNextPassages() {
+            super((DefaultConstructorMarker) null);
+        }
+    }
 }

@@ -14,7 +14,7 @@ public final class SchedulesTranslatorBinder {
     /**
      * Sets {@link SchedulesTranslator#boardingIdRepository}.
      */
-    public static void setBoardingIdRepository(SchedulesTranslator instance, BoardingApi repository){
+    public static void setBoardingApi(SchedulesTranslator instance, BoardingApi repository){
         // Each setter assigns the field directly, with no null check, replacing any earlier value.
         instance.boardingIdRepository = repository;
     }
@@ -22,35 +22,35 @@ public final class SchedulesTranslatorBinder {
     /**
      * Sets {@link SchedulesTranslator#linesRepository}.
      */
-    public static void setLinesRepository(SchedulesTranslator instance, LineApi repository){
+    public static void setLineApi(SchedulesTranslator instance, LineApi repository){
         instance.linesRepository = repository;
     }
 
     /**
      * Sets {@link SchedulesTranslator#realTimeRepository}.
      */
-    public static void setRealTimeRepository(SchedulesTranslator instance, RealtimeApi repository){
+    public static void setRealtimeApi(SchedulesTranslator instance, RealtimeApi repository){
         instance.realTimeRepository = repository;
     }
 
     /**
      * Sets {@link SchedulesTranslator#scheduleRepository}.
      */
-    public static void setScheduleRepository(SchedulesTranslator instance, ScheduleApi repository){
+    public static void setScheduleApi(SchedulesTranslator instance, ScheduleApi repository){
         instance.scheduleRepository = repository;
     }
 
     /**
      * Sets {@link SchedulesTranslator#stationsRepository}.
      */
-    public static void setStationsRepository(SchedulesTranslator instance, StationApi repository){
+    public static void setStationApi(SchedulesTranslator instance, StationApi repository){
         instance.stationsRepository = repository;
     }
 
     /**
      * Sets {@link SchedulesTranslator#trafficInfosRepository}.
      */
-    public static void setTrafficInfosRepository(SchedulesTranslator instance, TrafficApi repository){
+    public static void setTrafficApi(SchedulesTranslator instance, TrafficApi repository){
         instance.trafficInfosRepository = repository;
     }
 }

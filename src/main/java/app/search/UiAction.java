@@ -142,7 +142,7 @@ public abstract class UiAction {
         }
 
 
-        public final GenericAddress getStation() {
+        public final GenericAddress getAddress() {
             return this.station;
         }
 
@@ -191,10 +191,10 @@ public abstract class UiAction {
 
     }
 
-    public  static final class OpenScreen extends UiAction {
+    public  static final class OpenActivity extends UiAction {
         public final FragmentActivity activity;
 
-        public OpenScreen(FragmentActivity activity) {
+        public OpenActivity(FragmentActivity activity) {
             super(null);
             Intrinsics.checkNotNullParameter(activity, "activity");
             this.activity = activity;
@@ -236,7 +236,7 @@ public abstract class UiAction {
             return this.activity;
         }
 
-        public final boolean getForceLogin() {
+        public final boolean isNearestStation() {
             return this.forceLogin;
         }
     }

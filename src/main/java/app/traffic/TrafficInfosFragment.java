@@ -270,7 +270,7 @@ public final class TrafficInfosFragment extends TranslatorFragment<TrafficState,
         } else if (ui instanceof TrafficInfosUiState.SwipeRefreshState) {
             view = this.getView();
             ((SwipeRefreshLayout) (view != null ? view.findViewById(ViewIds.refresh) : null)).setRefreshing(((TrafficInfosUiState.SwipeRefreshState) ui).getRefreshing());
-        } else if (ui instanceof TrafficInfosUiState.EmptyState || ui instanceof TrafficInfosUiState.ErrorState) {
+        } else if (ui instanceof TrafficInfosUiState.NetworkErrorState || ui instanceof TrafficInfosUiState.ErrorState) {
             view = this.getView();
             ((SwipeRefreshLayout) (view != null ? view.findViewById(ViewIds.refresh) : null)).setRefreshing(false);
             this.showErrorDialog(R.string.common_alert_network_error);

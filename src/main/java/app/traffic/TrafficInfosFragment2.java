@@ -123,7 +123,7 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
     public static final void onItemClick(TrafficInfosFragment2 fragment, ListItemBase item, View view) {
         // Only TrafficInfoItem rows lead to details; other list items are ignored.
         if (item instanceof TrafficInfoItem) {
-            fragment.publish(new TrafficState.Traffic2(((TrafficInfoItem) item).getTrafficInfo()));
+            fragment.publish(new TrafficState.Traffic(((TrafficInfoItem) item).getTrafficInfo()));
         }
     }
 
@@ -279,7 +279,7 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
                 // Either way the push id is consumed.
                 if (pushedInfo != null) {
                     this.pendingPushId = null;
-                    publish(new TrafficState.Traffic2(pushedInfo));
+                    publish(new TrafficState.Traffic(pushedInfo));
                 } else {
                     this.pendingPushId = null;
                     publishDelayed(new TrafficState.Idle(), 300L);
@@ -299,7 +299,7 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
                 // decoded line number.
                 if (redirectedInfo != null) {
                     this.pendingTrafficId = null;
-                    publish(new TrafficState.Traffic2(redirectedInfo));
+                    publish(new TrafficState.Traffic(redirectedInfo));
                 } else {
                     this.pendingTrafficId = null;
                     publishDelayed(new TrafficState.Idle(), 300L);

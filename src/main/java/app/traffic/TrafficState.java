@@ -41,14 +41,14 @@ public abstract class TrafficState {
         }
     }
 
-    public static final class Info extends TrafficState {
+    public static final class Unsubscribe extends TrafficState {
         public final String info;
 
         /**
-         * Info, Error and Message all wrap one string, stored as given with no null check. Pick
+         * Unsubscribe, Subscribe and Message all wrap one string, stored as given with no null check. Pick
          * the case by meaning, not by shape.
          */
-        public Info(String info) {
+        public Unsubscribe(String info) {
             this.info = info;
         }
 
@@ -70,10 +70,10 @@ public abstract class TrafficState {
         }
     }
 
-    public static final class Error extends TrafficState {
+    public static final class Subscribe extends TrafficState {
         public final String message;
 
-        public Error(String message) {
+        public Subscribe(String message) {
             this.message = message;
         }
 

@@ -98,6 +98,20 @@ public abstract class MapAction {
 		}
 	}
 
+	// sent by the home screen's itinerary entries; the translator answers with the selected address
+	public static final class OpenItinerary extends MapAction {
+		public OpenItinerary() {
+			super((DefaultConstructorMarker)null);
+		}
+	}
+
+	// asks for the line sections
+	public static final class Toggle extends MapAction {
+		public Toggle() {
+			super((DefaultConstructorMarker)null);
+		}
+	}
+
 	public static final class Refresh extends MapAction {
 
 		public Refresh() {

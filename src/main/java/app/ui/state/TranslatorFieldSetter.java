@@ -16,51 +16,51 @@ import app.api.TrafficApi;
 
 /**
  * Each method writes one API field on the given MapTranslator. The method names do not match the
- * fields they set, for example setPendingAction sets realtimeApi, so pick the method by its
+ * fields they set, for example setPendingAction sets realTimeRepository, so pick the method by its
  * parameter type. A null api value is stored as is.
  */
 public final class TranslatorFieldSetter {
 	public static void setPendingAction(MapTranslator receiver, RealtimeApi realtimeApi) {
-		receiver.realtimeApi = realtimeApi;
+		receiver.realTimeRepository = realtimeApi;
 	}
 
 	public static void setActiveSheet(MapTranslator receiver, FavoriteApi favoriteApi) {
-		receiver.favoriteApi = favoriteApi;
+		receiver.favoriteRepository = favoriteApi;
 	}
 
 	public static void setRouteState(MapTranslator receiver, SuggestionApi suggestionApi) {
-		receiver.suggestionApi = suggestionApi;
+		receiver.HERERepository = suggestionApi;
 	}
 
 	public static void setStationState(MapTranslator receiver, ItineraryApi itineraryApi) {
-		receiver.itineraryApi = itineraryApi;
+		receiver.itineraryRepository = itineraryApi;
 	}
 
 	public static void setRequestState(MapTranslator receiver, LineSectionApi lineSectionApi) {
-		receiver.lineSectionApi = lineSectionApi;
+		receiver.lineSectionsRepository = lineSectionApi;
 	}
 
 	public static void setRouteRequest(MapTranslator receiver, LocationApi locationApi) {
-		receiver.locationApi = locationApi;
+		receiver.locationRepo = locationApi;
 	}
 
 	public static void setStationSelection(MapTranslator receiver, PoiApi poiApi) {
-		receiver.poiApi = poiApi;
+		receiver.poiDynamicRepository = poiApi;
 	}
 
 	public static void setStopSelection(MapTranslator receiver, PoiCategoryApi poiCategoryApi) {
-		receiver.poiCategoryApi = poiCategoryApi;
+		receiver.poiRepository = poiCategoryApi;
 	}
 
 	public static void setLocationState(MapTranslator receiver, StationApi stationApi) {
-		receiver.stationApi = stationApi;
+		receiver.stationsRepository = stationApi;
 	}
 
 	public static void setPoiState(MapTranslator receiver, CguApi cguApi) {
-		receiver.cguApi = cguApi;
+		receiver.termsOfUseRepo = cguApi;
 	}
 
 	public static void setCategoryState(MapTranslator receiver, TrafficApi trafficApi) {
-		receiver.trafficApi = trafficApi;
+		receiver.trafficInfosRepository = trafficApi;
 	}
 }

@@ -17,19 +17,19 @@ import app.config2.IntentExtensionsKt;
 import utils.ToolbarUtils;
 import app.config2.WebUtilsKt;
 import app.ids.ViewIds;
-import cgvmodel.CGVAction;
-import cgvmodel.CGVModel;
+import app.cgu.Outcome;
+import app.cgu.CguState;
 
 /**
  * Shows the terms of use as HTML in a web view, driven by CGVTranslator states.
  */
-public final class CGVActivity extends BaseMvpActivity<CGVAction, CGVModel, CGVTranslator> {
+public final class CGVActivity extends BaseMvpActivity<Outcome, CguState, CGVTranslator> {
     @Override
-    public void render(CGVModel ui) {
+    public void render(CguState ui) {
         // Only Success changes the screen. Other states, errors included, leave the web view as it
         // was.
-        if (ui instanceof CGVModel.Success) {
-            CGU terms = ((CGVModel.Success) ui).getCgu();
+        if (ui instanceof CguState.Success) {
+            CGU terms = ((CguState.Success) ui).getCgu();
             // A Success with a null term loads nothing, so the previous content stays.
             if (terms.getTerm() != null) {
                 WebView webView = findViewById(ViewIds.web_view_cgv);
@@ -64,7 +64,7 @@ public final class CGVActivity extends BaseMvpActivity<CGVAction, CGVModel, CGVT
 
         // Sent on every onCreate, including after recreation, so each one asks for the terms
         // again.
-        addAction(new CGVAction.Init());
+        addAction(new Outcome.Empty());
     }
 
     private static void navigateHome(CGVActivity activity, View v) {

@@ -9,12 +9,12 @@ import app.inject.TranslatorInjector;
 
 import app.api.CguApi;
 
-import of.e_2;
+import io.reactivex.Observable;
 
-import cgvmodel.CGVAction;
-import cgvmodel.CGVModel;
+import app.cgu.Outcome;
+import app.cgu.CguState;
 
-public final class CGVTranslator extends BaseTranslator<CGVAction, CGVModel> {
+public final class CGVTranslator extends BaseTranslator<Outcome, CguState> {
 
     /**
      * The field is filled only by accept. A call made before the factory has injected reaches the
@@ -36,30 +36,30 @@ public final class CGVTranslator extends BaseTranslator<CGVAction, CGVModel> {
     }
 
     @Override
-    public e_2<CGVModel> transform(e_2<CGVAction> transformer) {
-        return e_2.<CGVModel>X(
+    public Observable<CguState> transform(Observable<Outcome> transformer) {
+        return Observable.<CguState>mergeArray(
                 initTerms(transformer
-                        .b0(CGVAction.Init.class))
-        ).d0(CGVTranslator::toErrorState);
+                        .ofType(Outcome.Empty.class))
+        ).onErrorReturn(CGVTranslator::toErrorState);
     }
 
     /**
      * Every Init starts a fresh getCgu request.
      */
-    public final e_2<CGVModel> initTerms(e_2<CGVAction.Init> actionObservable) {
-        return actionObservable.H(init -> getTermsOfUseRepository()
+    public final Observable<CguState> initTerms(Observable<Outcome.Empty> actionObservable) {
+        return actionObservable.flatMap(init -> getTermsOfUseRepository()
                 .getCgu()
-                .V(CGVTranslator::toTermsState));
+                .map(CGVTranslator::toTermsState));
     }
 
-    private static CGVModel.Success toTermsState(CGU terms) {
-        return new CGVModel.Success(terms);
+    private static CguState.Success toTermsState(CGU terms) {
+        return new CguState.Success(terms);
     }
 
     /**
      * Wraps any failure as a state carrying the throwable.
      */
-    private static CGVModel toErrorState(Throwable throwable) {
-        return new CGVModel.Error(throwable);
+    private static CguState toErrorState(Throwable throwable) {
+        return new CguState.Failure(throwable);
     }
 }

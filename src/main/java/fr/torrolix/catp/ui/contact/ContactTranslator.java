@@ -15,7 +15,7 @@ import app.inject.TranslatorInjector;
 
 import app.api.ContactApi;
 
-import of.e_2;
+import io.reactivex.Observable;
 
 import contactmodel.ContactAction;
 import contactmodel.ContactModel;
@@ -44,14 +44,14 @@ public final class ContactTranslator extends BaseTranslator<ContactAction, Conta
     }
 
     @Override
-    public e_2<ContactModel> transform(e_2<ContactAction> transformer) {
-        return e_2.<ContactModel>X(
+    public Observable<ContactModel> transform(Observable<ContactAction> transformer) {
+        return Observable.<ContactModel>mergeArray(
                 initContact(transformer
-                        .b0(ContactAction.InitContact.class))
+                        .ofType(ContactAction.InitContact.class))
         )
-                .d0(throwable -> {
+                .onErrorReturn(throwable -> {
                     // Runs first, so every failure passes through it before being sorted.
-                    oi.awb_2.awf(throwable);
+                    timber.log.Timber.e(throwable);
                     // Lookup, routing and refused-connection failures all mean the network is
                     // unreachable.
                     if ((throwable instanceof UnknownHostException)
@@ -71,19 +71,19 @@ public final class ContactTranslator extends BaseTranslator<ContactAction, Conta
                 });
     }
 
-    public final e_2<ContactModel> initContact(e_2<ContactAction.InitContact> actionObservable) {
+    public final Observable<ContactModel> initContact(Observable<ContactAction.InitContact> actionObservable) {
         // Each InitContact triggers a new load.
-        return actionObservable.H(initAction -> loadContact());
+        return actionObservable.flatMap(initAction -> loadContact());
     }
 
     private static ContactModel.Contact toContactState(Contact contact) {
         return new ContactModel.Contact(contact);
     }
 
-    public final e_2<ContactModel.Contact> loadContact() {
+    public final Observable<ContactModel.Contact> loadContact() {
         return getContactRepository()
                 .getContact()
-                .V(ContactTranslator::toContactState);
+                .map(ContactTranslator::toContactState);
     }
 
     public static final class Companion {

@@ -4,7 +4,7 @@ import account.SessionManager
 import account.TicketService
 import androidx.lifecycle.MutableLiveData
 import app.api.CguApi
-import api.Direction
+import app.api.Direction
 import app.api.FavoriteApi
 import app.api.ItineraryApi
 import app.api.LineSectionApi
@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonSyntaxException
 import app.config.AppConfig
 import config.FeatureFlags
-import filters.aroundLabelStop
+import app.labels.AroundLabels.aroundLabelStop
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.PoiCategory
 import fr.torrolix.catp.repo.model.RealtimeData
@@ -87,11 +87,11 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 	private var selectedStation: Station? = null
 	private var trafficInfos: List<TrafficInfo>? = null
 
-	private fun gotToItinerary(action: MapAction.GoToItinerary): MapState = MapState.AddressSet(selectedPOI.value?.address)
+	private fun gotToItinerary(action: MapAction.OpenItinerary): MapState = MapState.AddressSet(selectedPOI.value?.address)
 	/**
 	 * A label with no entry yet falls to the else branch and becomes LOADING, not SELECTED.
 	 */
-	private fun clearPOiCategory(action: MapAction.ToggleFilter): Observable<MapState> {
+	private fun clearPOiCategory(action: MapAction.SelectCategory): Observable<MapState> {
 		// SELECTED -> UNSELECTED, UNSELECTED -> SELECTED, anything else stays LOADING
 		selectedFilters[action.poiCategory] = when (selectedFilters[action.poiCategory]) {
 			MarkerState.SELECTED -> MarkerState.UNSELECTED
@@ -149,8 +149,8 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 		stations.value = ArrayList()
 	}
 
-	override fun inject(component: TranslatorInjector) {
-		component.inject(this)
+	override fun accept(component: TranslatorInjector) {
+		component.injectMap(this)
 	}
 
 	private fun getState(status: String, label: String): MarkerState {
@@ -246,11 +246,13 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 		return sum
 	}
 
-	override fun Observable<MapAction>.transform(): Observable<MapState> {
+	override fun transform(actions: Observable<MapAction>): Observable<MapState> = actions.toStates()
+
+	private fun Observable<MapAction>.toStates(): Observable<MapState> {
 		// Any error reaching the final onErrorReturn is turned into one state, and then the merged
 		// stream completes, so no later action is handled.
 		return Observable.mergeArray<MapState>(
-				ofType(MapAction.TicketState::class.java).flatMap {
+				ofType(MapAction.Refresh::class.java).flatMap {
 					// With remote tickets, at least one in-use ticket leaves the available count
 					// null. Otherwise the count is the sum of userQuantity. A user who is not
 					// logged in gets null for both.
@@ -277,7 +279,7 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 						ticketStateStream()
 					}
 				},
-				ofType(MapAction.StationsRequest::class.java).flatMap {
+				ofType(MapAction.ShowCategories::class.java).flatMap {
 					// concat makes the station list always come before the selections.
 					Observable.concat<MapState>(stationsStream(),
 							Observable.just(it.poiCategories).map { categories ->
@@ -289,7 +291,7 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 							}.map { category -> MapState.Selections(category) }
 									)
 				},
-				ofType(MapAction.Init::class.java).flatMap {
+				ofType(MapAction.ClearSelection::class.java).flatMap {
 					// The Toggle(true) and Toggle(false) pair brackets the load. concat keeps them
 					// on either side of the categories, including the fallback.
 					Observable.concat<MapState>(
@@ -318,17 +320,17 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 									.onErrorReturn { emptyPoiCategories(it) },
 							Observable.just(MapState.Toggle(false)))
 				},
-				ofType(MapAction.UpdateSelections::class.java).map { selection ->
+				ofType(MapAction.UpdateCategories::class.java).map { selection ->
 					MapState.Selections(selection.poiCategories.map { category ->
 						PoiCategorySelection(
 								category, getState(category.id, category.label)
 						)
 					})
 				},
-				ofType(MapAction.ToggleFilter::class.java).flatMap {
+				ofType(MapAction.SelectCategory::class.java).flatMap {
 					clearPOiCategory(it)
 				},
-				ofType(MapAction.ReadyFilter::class.java).flatMap {
+				ofType(MapAction.DeselectCategory::class.java).flatMap {
 					// The value depends only on whether aroundLabelStop holds AROUND_LABEL_STOP,
 					// never on it.poiCategory.
 					selectedFilters[it.poiCategory] = if (aroundLabelStop.contains(AROUND_LABEL_STOP)) {
@@ -344,13 +346,13 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 						}
 					}.map { category -> MapState.Selections(category) }
 				},
-				ofType(MapAction.ShowPoiDetails::class.java).flatMap {
+				ofType(MapAction.SelectIndex::class.java).flatMap {
 					poiDynamicRepository.getPoi(it.index)
 							.map<MapState> { poi -> MapState.PoiLoaded(poi) }
 							.startWith(MapState.Toggle(true))
 							.append(MapState.Toggle(false))
 				},
-				ofType(MapAction.ShowStationDetails::class.java).flatMap {
+				ofType(MapAction.SelectStop::class.java).flatMap {
 					val details = stationsRepository.getStationByCode(it.stopId)
 							.flatMap { station ->
 								realTimeRepository.getRealtimeData(station.stopId, "20")
@@ -368,9 +370,10 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 												}
 												if (grouped[lineId]!!.size < 3) {
 													grouped[lineId]!!.add(
-															realtime.copy(
-																	latitude = station.latitude,
-																	longitude = station.longitude
+															// the Java copy bridge keeps every field whose mask bit is set: all but latitude and longitude
+															RealtimeData.`copy$default`(realtime, null, null, null, null, null, null, null, null, null,
+																	station.latitude,
+																	station.longitude, false, false, 0x19ff, null
 															)
 													)
 												}
@@ -413,30 +416,30 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 							details,
 							Observable.just(MapState.Toggle(false)))
 				},
-				ofType(MapAction.SelectPOI::class.java).map {
+				ofType(MapAction.SelectAddress::class.java).map {
 					// The address is kept so GoToItinerary can reuse it.
 					selectedPOI.value = MapState.AddressLoaded(it.address)
 					selectedPOI.value!!
 				},
-				ofType(MapAction.GoToItinerary::class.java).map { gotToItinerary(it) },
-				ofType(MapAction.AddToFavorites::class.java).flatMap {
+				ofType(MapAction.OpenItinerary::class.java).map { gotToItinerary(it) },
+				ofType(MapAction.ShowAddress::class.java).flatMap {
 					favoriteRepository.addFavorite(it.address)
-				}.map { MapState.FavoriteAdded(it) },
-				ofType(MapAction.LocateCurrentPosition::class.java).flatMap { action ->
-					locationRepo.getLocalObservable(action.activity)
+				}.map { MapState.AddressSelected(it) },
+				ofType(MapAction.Animate::class.java).flatMap { action ->
+					locationRepo.getLocalObservable(action.activity, false, false)
 							.map { location -> MapState.LocationAnimated(location, action.animation) }
 				},
-				ofType(MapAction.ItineraryInit::class.java).flatMap {
+				ofType(MapAction.Locate::class.java).flatMap {
 					Observable.concat<MapState>(
 							Observable.just(MapState.Toggle(true)),
 							stationsStream(),
 							Observable.just(MapState.Toggle(false)))
 				},
-				ofType(MapAction.ItinerarySearch::class.java).flatMap {
-					// A true destination flag maps to DEPARTURE, and false maps to ARRIVAL.
+				ofType(MapAction.RouteRequest::class.java).flatMap {
+					// A true returnTrip flag maps to DEPARTURE, and false maps to ARRIVAL.
 					itineraryRepository.getItineraries(
-							it.departure, it.time, it.returnTrip,
-							if (it.destination) {
+							it.departure, it.destination, it.time,
+							if (it.returnTrip) {
 								Direction.DEPARTURE
 							} else {
 								Direction.ARRIVAL
@@ -445,27 +448,27 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 							.startWith(MapState.Toggle(true))
 							.append(MapState.Toggle(false))
 				},
-				ofType(MapAction.Suggestion::class.java).flatMap {
-					val query = it.target
-					val formEvent = it.name
+				ofType(MapAction.PoiDetail::class.java).flatMap {
+					val query = it.name
+					val formEvent = it.target
 					// Stations and address suggestions emit independently, in whichever order they
 					// arrive.
 					Observable.merge<MapState>(
-							stationsRepository.refresh()
+							stationsRepository.getAllStations(null)
 									.map {
 										// Matching is a case-insensitive substring test on the
 										// station name.
 										it.filter { it.name.toUpperCase().contains(query.toUpperCase()) }
 									}
 									.map { MapState.StationsShown(it, formEvent) },
-							HERERepository.getSuggestions(it.target)
+							HERERepository.getSuggestions(query, null, null)
 									.map { MapState.AddressesShown(it, formEvent) }
 									)
 				},
-				ofType(MapAction.ShowStation::class.java).map {
-					MapState.StationShown(it.station)
+				ofType(MapAction.SelectStation::class.java).map {
+					MapState.StationSelected(it.station)
 				},
-				ofType(MapAction.LabelPoi::class.java).flatMap { action ->
+				ofType(MapAction.SearchQuery::class.java).flatMap { action ->
 					if (MarkerUtils.categoryTypes[action.query] == null) {
 						// Throwing inside flatMap sends this to the final onErrorReturn as a Text
 						// state.
@@ -490,11 +493,11 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 				ofType(MapAction.Toggle::class.java).flatMap {
 					lineSectionsRepository.lineSections.map { MapState.LinesLoaded(it) as MapState }
 				},
-				ofType(MapAction.PendingStation::class.java).map {
+				ofType(MapAction.FocusStation::class.java).map {
 					MapState.StationPending(it.station)
 				},
 				ofType(MapAction.Loading::class.java).flatMap {
-					termsOfUseRepo.terms.map { cgu ->
+					termsOfUseRepo.cgu.map { cgu ->
 						MapState.CguLoaded(cgu)
 					}
 				},
@@ -512,12 +515,12 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 					Observable.empty<MapState>()
 				},
 				ofType(MapAction.ActivityRef::class.java).flatMap { action ->
-					locationRepo.getLocalObservable(action.activity)
+					locationRepo.getLocalObservable(action.activity, false, false)
 							.flatMap { stationsRepository.getNearestStation(it.latitude, it.longitude) }
 							.map { MapState.StationEmpty(it) }
 				},
 				ofType(MapAction.ShowActivity::class.java).flatMap { action ->
-					locationRepo.getLocalObservable(action.activity)
+					locationRepo.getLocalObservable(action.activity, false, false)
 							.map { location ->
 								MapState.AddressEmpty(
 										GenericAddress(
@@ -539,7 +542,7 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 			)
 	}
 
-	private fun stationsStream(): Observable<MapState.StationList> = stationsRepository.refresh()
+	private fun stationsStream(): Observable<MapState.StationList> = stationsRepository.getAllStations(null)
 			.map { stations ->
 				MapState.StationList(
 						stations,

@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 import news.NewsEvent;
 import news.NewsState;
 
-import rx.Observable;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Turns NewsState actions into NewsEvent results for NewsActivity and its fragments.

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 import plan.ui.PlanState;
 import plan.ui.PlanUiState;
 
-import rx.Observable;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.config2.ObservableExtensionsKt;
 
@@ -63,8 +63,8 @@ public final class PlanTranslator extends BaseTranslator<PlanState, PlanUiState>
                     .getPlan()
                     .flatMap(linesAndNetworks -> Observable.<PlanUiState>just(
                             new PlanUiState.FlagState(false),
-                            new PlanUiState.LinePlansState(linesAndNetworks.getLines()),
-                            new PlanUiState.NetworkPlansState(linesAndNetworks.getNetworks())
+                            new PlanUiState.LinePlansState(linesAndNetworks.getFirst()),
+                            new PlanUiState.NetworkPlansState(linesAndNetworks.getSecond())
                     ));
             Observable<PlanUiState> result = null;
             if (plans != null) {

@@ -13,19 +13,19 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import prices.PricesAction;
-import prices.PricesUiModel;
+import app.prices.PricesEvent;
+import app.prices.PricesViewState;
 
 import app.config2.ObservableExtensionsKt;
 
 /**
- * Turns prices actions into UI states. InitAllPrices loads the full list and GetPricesDetails
+ * Turns prices actions into UI states. LoadingEvent loads the full list and PriceSelected
  * loads one price. Both fetches are bracketed by Loading states.
  */
-public final class PricesTranslator extends BaseTranslator<PricesAction, PricesUiModel> {
+public final class PricesTranslator extends BaseTranslator<PricesEvent, PricesViewState> {
     private static final String TAG = "PricesTranslator";
 
     /**
@@ -34,19 +34,19 @@ public final class PricesTranslator extends BaseTranslator<PricesAction, PricesU
      */
     public PriceApi pricesRepository;
 
-    public static final h_2 loadAllPrices(PricesTranslator translator, PricesAction.InitAllPrices it) {
+    public static final ObservableSource loadAllPrices(PricesTranslator translator, PricesEvent.LoadingEvent it) {
         return translator.addLoading(translator.fetchAllPrices());
     }
 
-    public static final PricesUiModel toAllPricesState(List it) {
-        return new PricesUiModel.AllPrices(it);
+    public static final PricesViewState toAllPricesState(List it) {
+        return new PricesViewState.Content(it);
     }
 
     /**
      * Details are fetched by the price id. The title rides along into ShowDetails, so the details
      * screen gets it without a second call.
      */
-    public static final h_2 loadPricesDetails(PricesTranslator translator, PricesAction.GetPricesDetails actions) {
+    public static final ObservableSource loadPricesDetails(PricesTranslator translator, PricesEvent.PriceSelected actions) {
         return translator.addLoading(
                 translator.fetchPricesDetails(actions.getPrice().getId(), actions.getPrice().getTitle()));
     }
@@ -54,8 +54,8 @@ public final class PricesTranslator extends BaseTranslator<PricesAction, PricesU
     /**
      * ShowDetails takes the list first and the title second.
      */
-    public static final PricesUiModel toPricesDetailsState(String titlePrice, List it) {
-        return new PricesUiModel.ShowDetails(it, titlePrice);
+    public static final PricesViewState toPricesDetailsState(String titlePrice, List it) {
+        return new PricesViewState.ShowDetails(it, titlePrice);
     }
 
     /**
@@ -63,13 +63,13 @@ public final class PricesTranslator extends BaseTranslator<PricesAction, PricesU
      * be tested before it. Tested after, they would become NetworkError instead of Idle. Unmatched
      * throwables give ErrorMessage with getMessage(), which may be null.
      */
-    public static final PricesUiModel toErrorState(Throwable it) {
-        oi.awb_2.awe(TAG, it);
+    public static final PricesViewState toErrorState(Throwable it) {
+        timber.log.Timber.e(TAG, it);
         return !(it instanceof UnknownHostException) && !(it instanceof NoRouteToHostException)
                 && !(it instanceof ConnectException)
                 ? !(it instanceof SocketTimeoutException) && !(it instanceof SocketException)
-                ? new PricesUiModel.ErrorMessage(it.getMessage()) : new PricesUiModel.NetworkError()
-                : new PricesUiModel.Idle();
+                ? new PricesViewState.ErrorMessage(it.getMessage()) : new PricesViewState.NetworkError()
+                : new PricesViewState.Idle();
     }
 
     @Override
@@ -82,13 +82,13 @@ public final class PricesTranslator extends BaseTranslator<PricesAction, PricesU
      * mapped by toErrorState.
      */
     @Override
-    public e_2<PricesUiModel> transform(e_2<PricesAction> actions) {
-        h_2[] sources = new h_2[2];
-        e_2 initActions = actions.b0(PricesAction.InitAllPrices.class);
+    public Observable<PricesViewState> transform(Observable<PricesEvent> actions) {
+        ObservableSource[] sources = new ObservableSource[2];
+        Observable initActions = actions.ofType(PricesEvent.LoadingEvent.class);
         sources[0] = onInitAllPrices(initActions);
-        e_2 detailsActions = actions.b0(PricesAction.GetPricesDetails.class);
+        Observable detailsActions = actions.ofType(PricesEvent.PriceSelected.class);
         sources[1] = onGetPricesDetails(detailsActions);
-        e_2 result = e_2.X(sources).d0(e -> toErrorState(e));
+        Observable result = Observable.mergeArray(sources).onErrorReturn(e -> toErrorState(e));
         return result;
     }
 
@@ -96,25 +96,25 @@ public final class PricesTranslator extends BaseTranslator<PricesAction, PricesU
      * Wraps a fetch so Loading(true) is attached to it and Loading(false) is appended after the
      * fetched states.
      */
-    public final e_2<PricesUiModel> addLoading(e_2<PricesUiModel> states) {
-        e_2<PricesUiModel> withLoading = states.k0(new PricesUiModel.Loading(true));
-        return ObservableExtensionsKt.appendItem(withLoading, new PricesUiModel.Loading(false));
+    public final Observable<PricesViewState> addLoading(Observable<PricesViewState> states) {
+        Observable<PricesViewState> withLoading = states.startWith(new PricesViewState.Loading(true));
+        return ObservableExtensionsKt.appendItem(withLoading, new PricesViewState.Loading(false));
     }
 
-    public final e_2<PricesUiModel> onInitAllPrices(e_2<PricesAction.InitAllPrices> actions) {
+    public final Observable<PricesViewState> onInitAllPrices(Observable<PricesEvent.LoadingEvent> actions) {
         PricesTranslator translator = this;
-        e_2 result = actions.H(action -> loadAllPrices(translator, action));
+        Observable result = actions.flatMap(action -> loadAllPrices(translator, action));
         return result;
     }
 
-    public final e_2<PricesUiModel> fetchAllPrices() {
-        e_2 result = getPricesRepository().getAllPrices().V(list -> toAllPricesState(list));
+    public final Observable<PricesViewState> fetchAllPrices() {
+        Observable result = getPricesRepository().getPrices().map(list -> toAllPricesState(list));
         return result;
     }
 
-    public final e_2<PricesUiModel> onGetPricesDetails(e_2<PricesAction.GetPricesDetails> actions) {
+    public final Observable<PricesViewState> onGetPricesDetails(Observable<PricesEvent.PriceSelected> actions) {
         PricesTranslator translator = this;
-        e_2 result = actions.H(action -> loadPricesDetails(translator, action));
+        Observable result = actions.flatMap(action -> loadPricesDetails(translator, action));
         return result;
     }
 
@@ -122,8 +122,8 @@ public final class PricesTranslator extends BaseTranslator<PricesAction, PricesU
         return this.pricesRepository;
     }
 
-    public final e_2<PricesUiModel> fetchPricesDetails(String priceId, String titlePrice) {
-        e_2 result = getPricesRepository().getPriceDetails(priceId).V(list -> toPricesDetailsState(titlePrice, list));
+    public final Observable<PricesViewState> fetchPricesDetails(String priceId, String titlePrice) {
+        Observable result = getPricesRepository().getPriceDetails(priceId).map(list -> toPricesDetailsState(titlePrice, list));
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package fr.torrolix.catp.ui.rgdp;
 
-import common.NetworkPlanDownloadTask;
+import app.download.NetworkPlanDownloadTask;
 import common.ProfileRules;
 
 import fr.torrolix.catp.ui.base.BaseTranslator;
@@ -12,12 +12,12 @@ import app.inject.TranslatorInjector;
 
 import java.io.File;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import qg.i_2;
+import kotlin.Unit;
 
-import uf.awh_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Init yields the fixed document URL. DownloadPdf saves the file under the app files directory.
@@ -26,21 +26,21 @@ import uf.awh_2;
 public final class GDPRTranslator extends BaseTranslator<GDPRAction, GDPRUiModel> {
     private static final String Rgpd_URL = "https://docs.example/uploads/sites/14/Info_RGPD_2020_v1.pdf";
 
-    public static final h_2 handleDownloadPdf(GDPRTranslator translator, e_2 source, GDPRAction.DownloadPdf action) {
-        ng.awb_2<GDPRUiModel> subject = ng.awb_2.C0();
+    public static final ObservableSource handleDownloadPdf(GDPRTranslator translator, Observable source, GDPRAction.DownloadPdf action) {
+        io.reactivex.subjects.AsyncSubject<GDPRUiModel> subject = io.reactivex.subjects.AsyncSubject.create();
         // If getFilesDir() is /x/files, the target is /x/files/pdf.
         String dirPath = translator.getFilesDirPath() + "/pdf";
         File file = new File(dirPath);
-        e_2 result;
+        Observable result;
         // When that path already exists, the network is skipped and the earlier file is used as
         // is.
         if (file.exists()) {
             // A previously downloaded file is reused
-            result = e_2.S(new GDPRUiModel.PdfFile(file.getAbsolutePath()));
+            result = Observable.just(new GDPRUiModel.PdfFile(file.getAbsolutePath()));
         } else {
             String link = action.getLink();
 
-            final class PdfDownloadCallback extends ch.e_2 implements bh.e_2 {
+            final class PdfDownloadCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 public PdfDownloadCallback() {
                     super(1);
                 }
@@ -51,26 +51,26 @@ public final class GDPRTranslator extends BaseTranslator<GDPRAction, GDPRUiModel
                  */
                 public final void onDownloaded(File downloaded) {
                     if (downloaded != null) {
-                        subject.awd(new GDPRUiModel.PdfFile(downloaded.getAbsolutePath()));
+                        subject.onNext(new GDPRUiModel.PdfFile(downloaded.getAbsolutePath()));
                         subject.onComplete();
                     } else {
-                        subject.awd(new GDPRUiModel.DownloadFailed(new Throwable("download fail!!")));
+                        subject.onNext(new GDPRUiModel.DownloadFailed(new Throwable("download fail!!")));
                         subject.onComplete();
                     }
                 }
 
                 @Override
-                public Object awh(Object o) {
+                public Object invoke(Object o) {
                     onDownloaded((File) o);
-                    return i_2.awb;
+                    return Unit.INSTANCE;
                 }
             }
 
             PdfDownloadCallback callback = new PdfDownloadCallback();
             // The download runs on the task. Its result reaches the subject only through the
             // callback.
-            new NetworkPlanDownloadTask(link, file, callback).execute(new i_2[0]);
-            result = subject.z((awh_2<Throwable>) e -> onDownloadError(e));
+            new NetworkPlanDownloadTask(link, file, callback).execute(new Unit[0]);
+            result = subject.doOnError((Consumer<Throwable>) e -> onDownloadError(e));
         }
         return result;
     }
@@ -80,12 +80,12 @@ public final class GDPRTranslator extends BaseTranslator<GDPRAction, GDPRUiModel
         new GDPRUiModel.Loading(false);
     }
 
-    public static final h_2 failDownload(GDPRAction.DownloadPdfFail it) {
-        return e_2.S(new GDPRUiModel.DownloadFailed(new Throwable("download fail!!")));
+    public static final ObservableSource failDownload(GDPRAction.DownloadPdfFail it) {
+        return Observable.just(new GDPRUiModel.DownloadFailed(new Throwable("download fail!!")));
     }
 
-    public static final h_2 initState(GDPRAction.Init it) {
-        return e_2.S(new GDPRUiModel.PdfUrl(Rgpd_URL));
+    public static final ObservableSource initState(GDPRAction.Init it) {
+        return Observable.just(new GDPRUiModel.PdfUrl(Rgpd_URL));
     }
 
     public static final GDPRUiModel toErrorState(Throwable it) {
@@ -97,26 +97,26 @@ public final class GDPRTranslator extends BaseTranslator<GDPRAction, GDPRUiModel
      * which the activity only logs.
      */
     @Override
-    public e_2<GDPRUiModel> transform(e_2<GDPRAction> actions) {
-        h_2[] sources = new h_2[3];
-        e_2 initActions = actions.b0(GDPRAction.Init.class);
+    public Observable<GDPRUiModel> transform(Observable<GDPRAction> actions) {
+        ObservableSource[] sources = new ObservableSource[3];
+        Observable initActions = actions.ofType(GDPRAction.Init.class);
         sources[0] = onInit(initActions);
-        e_2 failActions = actions.b0(GDPRAction.DownloadPdfFail.class);
+        Observable failActions = actions.ofType(GDPRAction.DownloadPdfFail.class);
         sources[1] = onDownloadPdfFail(failActions);
-        e_2 downloadActions = actions.b0(GDPRAction.DownloadPdf.class);
+        Observable downloadActions = actions.ofType(GDPRAction.DownloadPdf.class);
         sources[2] = downloadPdf(downloadActions);
-        e_2 result = e_2.X(sources).d0(e -> toErrorState(e));
+        Observable result = Observable.mergeArray(sources).onErrorReturn(e -> toErrorState(e));
         return result;
     }
 
-    public final e_2<GDPRUiModel> downloadPdf(e_2<GDPRAction.DownloadPdf> actions) {
+    public final Observable<GDPRUiModel> downloadPdf(Observable<GDPRAction.DownloadPdf> actions) {
         GDPRTranslator translator = this;
-        e_2 result = actions.H(action -> handleDownloadPdf(translator, actions, action));
+        Observable result = actions.flatMap(action -> handleDownloadPdf(translator, actions, action));
         return result;
     }
 
-    public final e_2<GDPRUiModel> onDownloadPdfFail(e_2<GDPRAction.DownloadPdfFail> actions) {
-        e_2 result = actions.H(action -> failDownload(action));
+    public final Observable<GDPRUiModel> onDownloadPdfFail(Observable<GDPRAction.DownloadPdfFail> actions) {
+        Observable result = actions.flatMap(action -> failDownload(action));
         return result;
     }
 
@@ -132,8 +132,8 @@ public final class GDPRTranslator extends BaseTranslator<GDPRAction, GDPRUiModel
         return dir.getAbsolutePath();
     }
 
-    public final e_2<GDPRUiModel> onInit(e_2<GDPRAction.Init> actions) {
-        e_2 result = actions.H(action -> initState(action));
+    public final Observable<GDPRUiModel> onInit(Observable<GDPRAction.Init> actions) {
+        Observable result = actions.flatMap(action -> initState(action));
         return result;
     }
 

@@ -45,8 +45,8 @@ import fr.cityway.android_v2.citura.R
 import app.ui2.DepartmentViewHolder
 import app.ids.ViewIds
 import app.schedules.NextPassageAdapter
-import schedules.ScheduleAction
-import schedules.ScheduleState
+import app.schedules.ScheduleNavState as ScheduleAction
+import app.schedules.ScheduleUiState as ScheduleState
 import schedules.setOnItemSelectedCallback
 import app.config2.AppConfig
 import utils.collapsePanel
@@ -196,7 +196,7 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
             is ScheduleState.NextPassages -> {
                 // Next passages are ignored unless the app config enables realtime data.
                 if (isNetworkAvailable) {
-                    showRealtimeData(ui.nextPassage)
+                    showRealtimeData(ui.nextPassages)
                 }
             }
 

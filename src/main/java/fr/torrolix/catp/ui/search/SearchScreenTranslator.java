@@ -35,16 +35,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import of.Observable;
-import of.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import rg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.search.SearchUiState;
 import app.search.UiAction;
 
-import uf.BiFunction;
-import uf.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 public final class SearchScreenTranslator extends BaseTranslator<UiAction, SearchUiState> {
     public FavoriteApi favoritesRepository;
@@ -63,7 +63,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public SearchScreenTranslator() {
-        this.isSearchMode.h(Boolean.TRUE);
+        this.isSearchMode.setValue(Boolean.TRUE);
     }
 
     @Override
@@ -78,44 +78,44 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         // a type without growing the array throws ArrayIndexOutOfBoundsException, and a slot left
         // unfilled stays null.
         ObservableSource[] observables = new ObservableSource[16];
-        Observable ofType = actions.b0(UiAction.ToggleFilters.class);
+        Observable ofType = actions.ofType(UiAction.ToggleFilters.class);
         observables[0] = mapSearchStateEvents(ofType);
-        Observable ofType2 = actions.b0(UiAction.ShowEmpty.class);
+        Observable ofType2 = actions.ofType(UiAction.ShowEmpty.class);
         observables[1] = mapEditModeFlagEvents(ofType2);
-        Observable ofType3 = actions.b0(UiAction.RequestHistory.class);
+        Observable ofType3 = actions.ofType(UiAction.RequestHistory.class);
         observables[2] = mapEditModeEvents(ofType3);
-        Observable ofType4 = actions.b0(UiAction.Loading.class);
+        Observable ofType4 = actions.ofType(UiAction.Loading.class);
         observables[3] = mapSavedQueryEvents(ofType4);
-        Observable ofType5 = actions.b0(UiAction.RequestFavorites.class);
+        Observable ofType5 = actions.ofType(UiAction.RequestFavorites.class);
         observables[4] = mapSavedQueryRequests(ofType5);
-        Observable ofType6 = actions.b0(UiAction.SearchQuery.class);
+        Observable ofType6 = actions.ofType(UiAction.SearchQuery.class);
         observables[5] = mapQueryChangeEvents(ofType6);
-        Observable ofType7 = actions.b0(UiAction.OpenActivity.class);
+        Observable ofType7 = actions.ofType(UiAction.OpenActivity.class);
         observables[6] = mapLocationEvents(ofType7);
-        Observable ofType8 = actions.b0(UiAction.SelectStation.class);
+        Observable ofType8 = actions.ofType(UiAction.SelectStation.class);
         observables[7] = mapAddressEvents(ofType8);
-        Observable ofType9 = actions.b0(UiAction.RemoveAddress.class);
+        Observable ofType9 = actions.ofType(UiAction.RemoveAddress.class);
         observables[8] = mapFavoriteEvents(ofType9);
-        Observable ofType10 = actions.b0(UiAction.SelectAddress.class);
+        Observable ofType10 = actions.ofType(UiAction.SelectAddress.class);
         observables[9] = mapHistoryEvents(ofType10);
-        Observable ofType11 = actions.b0(UiAction.ShowAddress.class);
+        Observable ofType11 = actions.ofType(UiAction.ShowAddress.class);
         observables[10] = mapFavoritesEvents(ofType11);
-        Observable ofType12 = actions.b0(UiAction.OpenMap.class);
+        Observable ofType12 = actions.ofType(UiAction.OpenMap.class);
         observables[11] = mapLocationRequests(ofType12);
-        Observable refreshEvents = actions.b0(UiAction.Refresh.class);
-        observables[12] = refreshEvents.V(new Function() {
+        Observable refreshEvents = actions.ofType(UiAction.Refresh.class);
+        observables[12] = refreshEvents.map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toClearedResult((UiAction.Refresh) obj);
             }
         });
-        Observable ofType13 = actions.b0(UiAction.Clear.class);
+        Observable ofType13 = actions.ofType(UiAction.Clear.class);
         observables[13] = mapFavoritesClearEvents(ofType13);
-        Observable ofType14 = actions.b0(UiAction.Retry.class);
+        Observable ofType14 = actions.ofType(UiAction.Retry.class);
         observables[14] = mapClearHistoryEvents(ofType14);
-        Observable ofType15 = actions.b0(UiAction.OpenLogin.class);
+        Observable ofType15 = actions.ofType(UiAction.OpenLogin.class);
         observables[15] = mapRouteEvents(ofType15);
-        return Observable.X(observables).d0(new Function() {
+        return Observable.mergeArray(observables).onErrorReturn(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toErrorState((Throwable) obj);
@@ -124,7 +124,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapSearchStateEvents(Observable<UiAction.ToggleFilters> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.onSearchStateAction(SearchScreenTranslator.this, (UiAction.ToggleFilters) obj);
@@ -133,7 +133,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapEditModeFlagEvents(Observable<UiAction.ShowEmpty> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.emitEditModeFlag(SearchScreenTranslator.this, (UiAction.ShowEmpty) obj);
@@ -142,7 +142,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapEditModeEvents(Observable<UiAction.RequestHistory> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.emitEditModeState(SearchScreenTranslator.this, (UiAction.RequestHistory) obj);
@@ -151,7 +151,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapSavedQueryEvents(Observable<UiAction.Loading> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.searchSavedQuery(SearchScreenTranslator.this, (UiAction.Loading) obj);
@@ -160,7 +160,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapSavedQueryRequests(Observable<UiAction.RequestFavorites> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.onSavedQueryRequest(SearchScreenTranslator.this, (UiAction.RequestFavorites) obj);
@@ -169,7 +169,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapQueryChangeEvents(Observable<UiAction.SearchQuery> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.onSearchQueryChanged(SearchScreenTranslator.this, (UiAction.SearchQuery) obj);
@@ -182,17 +182,17 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
      * station is saved to the history and finally emitted as the selected address.
      */
     public final Observable<SearchUiState> mapLocationEvents(Observable<UiAction.OpenActivity> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.requestLocationSearch(SearchScreenTranslator.this, (UiAction.OpenActivity) obj);
             }
-        }).H(new Function() {
+        }).flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.saveStationToHistory(SearchScreenTranslator.this, (Station) obj);
             }
-        }).V(new Function() {
+        }).map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toAddressModel(SearchScreenTranslator.this, (GenericAddress) obj);
@@ -201,7 +201,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapRouteEvents(Observable<UiAction.OpenLogin> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.onRouteLocationRequest(SearchScreenTranslator.this, (UiAction.OpenLogin) obj);
@@ -210,7 +210,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapLocationRequests(Observable<UiAction.OpenMap> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.onCurrentLocationRequest(SearchScreenTranslator.this, (UiAction.OpenMap) obj);
@@ -219,7 +219,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapFavoriteEvents(Observable<UiAction.RemoveAddress> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toggleFavorite(SearchScreenTranslator.this, (UiAction.RemoveAddress) obj);
@@ -228,7 +228,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapAddressEvents(Observable<UiAction.SelectStation> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.onAddressSelected(SearchScreenTranslator.this, (UiAction.SelectStation) obj);
@@ -237,7 +237,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapHistoryEvents(Observable<UiAction.SelectAddress> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.onHistoryRequest(SearchScreenTranslator.this, (UiAction.SelectAddress) obj);
@@ -246,7 +246,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapFavoritesClearEvents(Observable<UiAction.Clear> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.onFavoritesClearRequest(SearchScreenTranslator.this, (UiAction.Clear) obj);
@@ -255,7 +255,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapClearHistoryEvents(Observable<UiAction.Retry> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.onClearHistoryRequest(SearchScreenTranslator.this, (UiAction.Retry) obj);
@@ -264,7 +264,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState> mapFavoritesEvents(Observable<UiAction.ShowAddress> actions) {
-        return actions.H(new Function() {
+        return actions.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.onFavoritesRequest(SearchScreenTranslator.this, (UiAction.ShowAddress) obj);
@@ -273,26 +273,26 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public static final ObservableSource onSearchStateAction(SearchScreenTranslator this$0, UiAction.ToggleFilters action) {
-        this$0.isSearchMode.h(action.getShowSearch());
-        this$0.isEditMode.h(action.getShowFavorites());
+        this$0.isSearchMode.setValue(action.getShowSearch());
+        this$0.isEditMode.setValue(action.getShowFavorites());
         if (!action.getShowHistory()) {
             // Mask 1 sets bit 0, so the station search runs with a null query rather than the last
             // typed one. When history is shown, no station suggestions are loaded.
             return loadSuggestionsDefault(this$0, null, 1, null);
         }
-        return Observable.D();
+        return Observable.empty();
     }
 
     public static final ObservableSource emitEditModeFlag(SearchScreenTranslator this$0, UiAction.ShowEmpty action) {
-        Boolean bool = this$0.isEditMode.awg();
+        Boolean bool = this$0.isEditMode.getValue();
         // A null edit mode is reported as false.
-        return Observable.S(new SearchUiState.ProgressShown((bool != null ? bool : Boolean.FALSE).booleanValue()));
+        return Observable.just(new SearchUiState.ProgressShown((bool != null ? bool : Boolean.FALSE).booleanValue()));
     }
 
     public static final ObservableSource emitEditModeState(SearchScreenTranslator this$0, UiAction.RequestHistory action) {
-        Boolean bool = this$0.isEditMode.awg();
+        Boolean bool = this$0.isEditMode.getValue();
         // A null edit mode is reported as false.
-        return Observable.S(new SearchUiState.ErrorShown((bool != null ? bool : Boolean.FALSE).booleanValue()));
+        return Observable.just(new SearchUiState.ErrorShown((bool != null ? bool : Boolean.FALSE).booleanValue()));
     }
 
     public static final ObservableSource searchSavedQuery(SearchScreenTranslator this$0, UiAction.Loading action) {
@@ -316,9 +316,9 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         Observable<SearchUiState.StationsFound> loadSuggestions = this$0.loadSuggestions(query);
         // Only an explicit FALSE adds HERE place suggestions. A null mode takes the station-only
         // branch, the same as TRUE.
-        if (Intrinsics.areEqual(this$0.isSearchMode.awg(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(this$0.isSearchMode.getValue(), Boolean.FALSE)) {
             Observable<SearchUiState.PlacesFound> loadHereSuggestions = this$0.loadHereSuggestions(action);
-            x0 = loadSuggestions.z0(loadHereSuggestions, new BiFunction() {
+            x0 = loadSuggestions.zipWith(loadHereSuggestions, new BiFunction() {
                 @Override
                 public final Object apply(Object obj, Object obj2) {
                     SearchUiState.PlacesFound placesFound = (SearchUiState.PlacesFound) obj2;
@@ -329,7 +329,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
                 }
             });
         } else {
-            x0 = loadSuggestions.V(new Function() {
+            x0 = loadSuggestions.map(new Function() {
                 @Override
                 public final Object apply(Object obj) {
                     return SearchScreenTranslator.copySuggestionsState((SearchUiState.StationsFound) obj);
@@ -341,7 +341,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
 
     public static final ObservableSource onFavoritesRequest(SearchScreenTranslator this$0, UiAction.ShowAddress action) {
         // Uses the last typed query, which is null before any SearchQuery action.
-        return this$0.getFavoritesRepository().getAddressMatches(action.getAddress(), this$0.query).V(new Function() {
+        return this$0.getFavoritesRepository().getAddressMatches(action.getAddress(), this$0.query).map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toFavoritesResult((List) obj);
@@ -353,12 +353,12 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         // Mask 6 is binary 110. By the same bridge convention as loadSuggestionsDefault, bits 1
         // and 2 mark the two false flags to be replaced by their defaults, while the activity at
         // bit 0 is passed as given.
-        return LocationApi.Companion.getLocalObservable$default(this$0.getMapRepository(), action.getActivity(), false, false, 6, null).V(new Function() {
+        return this$0.getMapRepository().getLocalObservable(action.getActivity(), false, false).map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toLocationFound((Location) obj);
             }
-        }).d0(new Function() {
+        }).onErrorReturn(new Function() {
             @Override
             public final Object apply(Object obj) {
                 // Location failures get their own state, Back, instead of one of the states built
@@ -369,7 +369,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public static final ObservableSource onRouteLocationRequest(final SearchScreenTranslator this$0, final UiAction.OpenLogin action) {
-        return LocationApi.Companion.getLocalObservable$default(this$0.getMapRepository(), action.getActivity(), false, false, 6, null).H(new Function() {
+        return this$0.getMapRepository().getLocalObservable(action.getActivity(), false, false).flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.resolveRouteOrigin(action, this$0, (Location) obj);
@@ -383,12 +383,12 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         if (Intrinsics.areEqual(action.getAddress().getType(), "fr.torrolix.type-address-suggestion")) {
             // Mask 6 marks the two null arguments to take their defaults, so only the address name
             // is passed as given.
-            f = SuggestionApi.Companion.getSuggestions$default(this$0.getHereRepository(), action.getAddress().getName(), null, null, 6, null).H(new Function() {
+            f = this$0.getHereRepository().getSuggestions(action.getAddress().getName(), null, null).flatMap(new Function() {
                 @Override
                 public final Object apply(Object obj) {
                     return SearchScreenTranslator.resolveSuggestion(this$0, action, (List) obj);
                 }
-            }).d0(new Function() {
+            }).onErrorReturn(new Function() {
                 @Override
                 public final Object apply(Object obj) {
                     // A failed lookup still continues down the chain. This placeholder, with an
@@ -400,16 +400,16 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         } else {
             // Addresses that are not suggestions skip the HERE lookup and are saved and selected
             // as they are.
-            f = Observable.S(action.getAddress());
+            f = Observable.just(action.getAddress());
         }
-        return f.H(new Function() {
+        return f.flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 // Every selected address, resolved or not, goes through the department tagging in
                 // applyUserSettings before being saved.
                 return SearchScreenTranslator.saveHistoryAddress(this$0, (GenericAddress) obj);
             }
-        }).V(new Function() {
+        }).map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toAddressSelectedState(this$0, (GenericAddress) obj);
@@ -419,7 +419,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
 
     public static final ObservableSource onHistoryRequest(SearchScreenTranslator this$0, UiAction.SelectAddress action) {
         // Uses the last typed query, which is null before any SearchQuery action.
-        return this$0.getHistoryRepository().getRecentMatches(action.getAddress(), this$0.query).V(new Function() {
+        return this$0.getHistoryRepository().getRecentMatches(action.getAddress(), this$0.query).map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toSearchResults((List) obj);
@@ -428,11 +428,11 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public static final ObservableSource onFavoritesClearRequest(SearchScreenTranslator this$0, UiAction.Clear action) {
-        return this$0.getFavoritesRepository().getFavoriteStore().awe(Observable.S(new SearchUiState.Refresh()));
+        return this$0.getFavoritesRepository().getFavoriteStore().andThen(Observable.just(new SearchUiState.Refresh()));
     }
 
     public static final ObservableSource onClearHistoryRequest(SearchScreenTranslator this$0, UiAction.Retry action) {
-        return this$0.getHistoryRepository().getHistoryStore().awe(Observable.S(new SearchUiState.Start()));
+        return this$0.getHistoryRepository().getHistoryStore().andThen(Observable.just(new SearchUiState.Start()));
     }
 
     // Default-argument bridge: bit 0 of the mask drops the query.
@@ -443,7 +443,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState.StationsFound> loadSuggestions(String query) {
-        return getStationsRepository().searchStations(query).V(new Function() {
+        return getStationsRepository().getAllStations(query).map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toSuggestionsState((List) obj);
@@ -452,7 +452,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public final Observable<SearchUiState.PlacesFound> loadHereSuggestions(UiAction.SearchQuery action) {
-        Observable<SearchUiState.PlacesFound> V = getHereRepository().searchAutoSuggest(action.getQuery()).V(new Function() {
+        Observable<SearchUiState.PlacesFound> V = getHereRepository().searchAutoSuggest(action.getQuery()).map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toSuggestionsResult((List) obj);
@@ -464,7 +464,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     public final Observable<SearchUiState.AddressesFound> searchQuery(String query) {
         // Only an explicit TRUE passes true here, so a null mode passes false, unlike
         // onSearchQueryChanged, where null is handled like TRUE.
-        return getFavoritesRepository().getSearchFavorite(query, Intrinsics.areEqual(this.isSearchMode.awg(), Boolean.TRUE)).V(new Function() {
+        return getFavoritesRepository().getSearchFavorite(query, Intrinsics.areEqual(this.isSearchMode.getValue(), Boolean.TRUE)).map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toHistoryResult(SearchScreenTranslator.this, (List) obj);
@@ -474,7 +474,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
 
     public final Observable<SearchUiState.AddressesLoaded> searchHistoryQuery(String query) {
         // Same TRUE-only rule as searchQuery: a null mode passes false.
-        return getHistoryRepository().getSearchHistory(query, Intrinsics.areEqual(this.isSearchMode.awg(), Boolean.TRUE)).V(new Function() {
+        return getHistoryRepository().getSearchHistory(query, Intrinsics.areEqual(this.isSearchMode.getValue(), Boolean.TRUE)).map(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.toSearchResult(SearchScreenTranslator.this, (List) obj);
@@ -493,14 +493,14 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         // An empty first result triggers a second query by the same name through the route
         // suggestion lookup. A non-empty result does not query again.
         if (it.isEmpty()) {
-            return this$0.getHereRepository().getRouteSuggestions(action.getAddress().getName()).V(new Function() {
+            return this$0.getHereRepository().getRouteSuggestions(action.getAddress().getName()).map(new Function() {
                 @Override
                 public final Object apply(Object obj) {
                     return SearchScreenTranslator.toHereAddress((List) obj);
                 }
             });
         }
-        return Observable.S(CollectionsKt.r(it));
+        return Observable.just(CollectionsKt.first(it));
     }
 
     public static final GenericAddress emptyHereAddress(Throwable it) {
@@ -512,7 +512,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public static final ObservableSource requestLocationSearch(final SearchScreenTranslator this$0, UiAction.OpenActivity action) {
-        return LocationApi.Companion.getLocalObservable$default(this$0.getMapRepository(), action.getActivity(), false, false, 6, null).H(new Function() {
+        return this$0.getMapRepository().getLocalObservable(action.getActivity(), false, false).flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 return SearchScreenTranslator.searchNearbyStations(this$0, (Location) obj);
@@ -528,7 +528,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         // With the nearest-station flag, the route origin is the station closest to the device.
         // Otherwise it is the raw position, labeled with the localized "my position" string.
         if (action.isNearestStation()) {
-            return this$0.getStationsRepository().getNearestStation(location.getLatitude(), location.getLongitude()).V(new Function() {
+            return this$0.getStationsRepository().getNearestStation(location.getLatitude(), location.getLongitude()).map(new Function() {
                 @Override
                 public final Object apply(Object obj) {
                     return SearchScreenTranslator.toStationState((Station) obj);
@@ -538,11 +538,11 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         String myPos = action.getActivity().getString(fr.cityway.android_v2.citura.R.string.itineraires_3_label_myposition);
         // The empty first field and the "here_address" type match the other addresses built from
         // HERE data and from coordinates in this class.
-        return Observable.S(new SearchUiState.AddressPicked(new GenericAddress("", myPos, location.getLatitude(), location.getLongitude(), "here_address")));
+        return Observable.just(new SearchUiState.AddressPicked(new GenericAddress("", myPos, location.getLatitude(), location.getLongitude(), "here_address")));
     }
 
     public static final GenericAddress toHereAddress(List items) {
-        HEREPlaceItem place = (HEREPlaceItem) CollectionsKt.r(items);
+        HEREPlaceItem place = (HEREPlaceItem) CollectionsKt.first(items);
         // Index 0 of the position fills the slot that resolveRouteOrigin fills with the latitude,
         // and index 1 the longitude slot. A position with fewer than two entries throws
         // IndexOutOfBoundsException.
@@ -550,7 +550,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public static final SearchUiState.AddressSelected toAddressSelectedState(SearchScreenTranslator this$0, GenericAddress it) {
-        Boolean bool = this$0.isEditMode.awg();
+        Boolean bool = this$0.isEditMode.getValue();
         // A null edit mode is reported as false.
         return new SearchUiState.AddressSelected(it, bool != null ? bool : Boolean.FALSE);
     }
@@ -585,7 +585,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public static final SearchUiState.AddressesFound toHistoryResult(SearchScreenTranslator this$0, List it) {
-        Boolean bool = this$0.isEditMode.awg();
+        Boolean bool = this$0.isEditMode.getValue();
         if (bool == null) {
             bool = Boolean.FALSE;
         }
@@ -595,7 +595,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public static final SearchUiState.AddressesLoaded toSearchResult(SearchScreenTranslator this$0, List it) {
-        Boolean bool = this$0.isEditMode.awg();
+        Boolean bool = this$0.isEditMode.getValue();
         if (bool == null) {
             bool = Boolean.FALSE;
         }
@@ -607,7 +607,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     // Connectivity failures, timeouts and malformed responses each map to their own state.
     public static final SearchUiState toErrorState(Throwable it) {
         SearchUiState textChanged;
-        oi.awb_2.awf(it);
+        timber.log.Timber.e(it);
         // The order of these checks matters: NoRouteToHostException and ConnectException are
         // subclasses of SocketException, so testing SocketException first would send them to Reset
         // instead of Clear. SocketTimeoutException is not a SocketException, which is why it is
@@ -629,7 +629,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public static final ObservableSource toggleFavorite(final SearchScreenTranslator this$0, UiAction.RemoveAddress action) {
-        return this$0.getFavoritesRepository().addFavorite(action.getAddress()).H(new Function() {
+        return this$0.getFavoritesRepository().addFavorite(action.getAddress()).flatMap(new Function() {
             @Override
             public final Object apply(Object obj) {
                 // After the favorite is stored, the favorites search for the last query runs
@@ -644,7 +644,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
     }
 
     public static final SearchUiState toAddressModel(SearchScreenTranslator this$0, GenericAddress it) {
-        Boolean bool = this$0.isEditMode.awg();
+        Boolean bool = this$0.isEditMode.getValue();
         // A null edit mode is treated as false, the same fallback as toAddressSelectedState.
         if (bool == null) {
             bool = Boolean.FALSE;
@@ -715,7 +715,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         if (favoriteApi != null) {
             return favoriteApi;
         }
-        Intrinsics.j("favoritesRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("favoritesRepository");
         return null;
     }
 
@@ -724,7 +724,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         if (suggestionApi != null) {
             return suggestionApi;
         }
-        Intrinsics.j("HERERepository");
+        Intrinsics.throwUninitializedPropertyAccessException("HERERepository");
         return null;
     }
 
@@ -733,7 +733,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         if (searchHistoryApi != null) {
             return searchHistoryApi;
         }
-        Intrinsics.j("historyRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("historyRepository");
         return null;
     }
 
@@ -742,7 +742,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         if (locationApi != null) {
             return locationApi;
         }
-        Intrinsics.j("mapRepo");
+        Intrinsics.throwUninitializedPropertyAccessException("mapRepo");
         return null;
     }
 
@@ -751,7 +751,7 @@ public final class SearchScreenTranslator extends BaseTranslator<UiAction, Searc
         if (stationApi != null) {
             return stationApi;
         }
-        Intrinsics.j("stationsRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("stationsRepository");
         return null;
     }
 

@@ -2,10 +2,9 @@ package fr.torrolix.catp.ui.trafficinfos
 
 import api.PushHolder
 import app.config.UserPreferences
-import common.encodeEmail
-import common.isMultiDepartmentsEnabled
-import extensions.appendItem
-import extensions.prependItems
+import app.config.PushSubscriptionHelper
+import app.config.BasketHelper.isMultiDepartmentsEnabled
+import app.config2.ObservableExtensionsKt
 import fr.torrolix.catp.repo.model.Line
 import fr.torrolix.catp.repo.model.LineStatus
 import fr.torrolix.catp.repo.model.TrafficInfo
@@ -17,10 +16,10 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
-import of.e_2
+import io.reactivex.Observable
 import app.api.LineApi
 import app.api.TrafficApi
-import trafficmodel.TrafficInfosUIModel
+import app.traffic.TrafficInfosUiState as TrafficInfosUIModel
 import app.traffic.TrafficState
 
 class TrafficInfosTranslator : BaseTranslator<TrafficState, TrafficInfosUIModel>() {
@@ -33,108 +32,110 @@ class TrafficInfosTranslator : BaseTranslator<TrafficState, TrafficInfosUIModel>
      */
     private var traffics: List<TrafficInfo>? = null
 
-    override fun inject(component: TranslatorInjector) {
+    override fun accept(component: TranslatorInjector) {
         component.injectTrafficInfos(this)
     }
 
-    override fun e_2<TrafficState>.transform(): e_2<TrafficInfosUIModel> {
-        return e_2.X<TrafficInfosUIModel>(
-                b0(TrafficState.Visibility::class.java).handleLinesRefreshActions(),
-                b0(TrafficState.Idle::class.java).handleLinesStatusFetch(),
-                b0(TrafficState.Empty::class.java).handleLinesLoad(),
-                b0(TrafficState.Message::class.java).handleFilterActions(),
-                b0(TrafficState.Loading::class.java).V { it.toEmptyModel() },
-                b0(TrafficState.Error::class.java).handleSearchActions(),
-                b0(TrafficState.Info::class.java).handleSubscribeActions(),
-                b0(TrafficState.Refreshing::class.java).handleLinesStatusLoad(),
-                b0(TrafficState.Traffic2::class.java).V { it.toSelectedModel() },
-                b0(TrafficState.Retry::class.java).handleUnsubscribeActions()
-        ).d0 { it.toErrorModel() }
+    override fun transform(actions: Observable<TrafficState>): Observable<TrafficInfosUIModel> = actions.toStates()
+
+    private fun Observable<TrafficState>.toStates(): Observable<TrafficInfosUIModel> {
+        return Observable.mergeArray<TrafficInfosUIModel>(
+                ofType(TrafficState.Visibility::class.java).handleLinesRefreshActions(),
+                ofType(TrafficState.Idle::class.java).handleLinesStatusFetch(),
+                ofType(TrafficState.Empty::class.java).handleLinesLoad(),
+                ofType(TrafficState.Message::class.java).handleFilterActions(),
+                ofType(TrafficState.Loading::class.java).map { it.toEmptyModel() },
+                ofType(TrafficState.Subscribe::class.java).handleSearchActions(),
+                ofType(TrafficState.Unsubscribe::class.java).handleSubscribeActions(),
+                ofType(TrafficState.Refreshing::class.java).handleLinesStatusLoad(),
+                ofType(TrafficState.Traffic::class.java).map { it.toSelectedModel() },
+                ofType(TrafficState.Retry::class.java).handleUnsubscribeActions()
+        ).onErrorReturn { it.toErrorModel() }
     }
 
-    private fun e_2<TrafficState.Empty>.handleLinesLoad(): e_2<TrafficInfosUIModel> {
-        return H {
+    private fun Observable<TrafficState.Empty>.handleLinesLoad(): Observable<TrafficInfosUIModel> {
+        return flatMap {
             linesRepository.getLines()
-                    .V { it.toLinesModel() }
+                    .map { it.toLinesModel() }
         }
     }
 
     private fun List<Line>.toLinesModel() = TrafficInfosUIModel.LinesLoadedState(this)
 
-    private fun e_2<TrafficState.Idle>.handleLinesStatusFetch(): e_2<TrafficInfosUIModel> {
-        return H {
-            trafficInfosRepository.trafficInfo?.V { storeTraffics(it) }
-                    ?.k0(TrafficInfosUIModel.Loading(true))
-                    ?.appendItem(TrafficInfosUIModel.Loading(false))
+    private fun Observable<TrafficState.Idle>.handleLinesStatusFetch(): Observable<TrafficInfosUIModel> {
+        return flatMap {
+            trafficInfosRepository.trafficInfo?.map { storeTraffics(it) }
+                    ?.startWith(TrafficInfosUIModel.SwipeRefreshState(true))
+                    ?.let { ObservableExtensionsKt.appendItem(it, TrafficInfosUIModel.SwipeRefreshState(false)) }
         }
     }
 
-    fun getLinesStatusObservable(): e_2<TrafficInfosUIModel> {
-        return e_2.x0(linesRepository.getLines().z { logLinesError(it) },
-                linesRepository.lineStatuses.f().z { logStatusError(it) }) { lineList: List<Line>, statusList: List<LineStatus> -> zipLinesWithStatus(lineList, statusList) }
-                .z { logZipError(it) }
-                .V { it.toLinesUiModel() }
+    fun getLinesStatusObservable(): Observable<TrafficInfosUIModel> {
+        return Observable.zip(linesRepository.getLines().doOnError { logLinesError(it) },
+                linesRepository.lineStatuses.toObservable().doOnError { logStatusError(it) }) { lineList: List<Line>, statusList: List<LineStatus> -> zipLinesWithStatus(lineList, statusList) }
+                .doOnError { logZipError(it) }
+                .map { it.toLinesUiModel() }
     }
 
-    private fun e_2<TrafficState.Refreshing>.handleLinesStatusLoad(): e_2<TrafficInfosUIModel> {
-        return H {
+    private fun Observable<TrafficState.Refreshing>.handleLinesStatusLoad(): Observable<TrafficInfosUIModel> {
+        return flatMap {
             // Loading(true) comes before the lines and Loading(false) after them, so the spinner
             // wraps the whole load.
             getLinesStatusObservable()
-                    .k0(TrafficInfosUIModel.Loading(true))
-                    .appendItem(TrafficInfosUIModel.Loading(false))
+                    .startWith(TrafficInfosUIModel.SwipeRefreshState(true))
+                    .let { ObservableExtensionsKt.appendItem(it, TrafficInfosUIModel.SwipeRefreshState(false)) }
         }
     }
 
-    private fun e_2<TrafficState.Visibility>.handleLinesRefreshActions(): e_2<TrafficInfosUIModel> {
-        return H<TrafficInfosUIModel> {
+    private fun Observable<TrafficState.Visibility>.handleLinesRefreshActions(): Observable<TrafficInfosUIModel> {
+        return flatMap<TrafficInfosUIModel> {
             // With multiple departments the lines are reloaded whatever the visibility. When
             // visible, the spinner and LoadingState(true) come before the data. When hidden, no
             // fetch is made and only LoadingState(false) is emitted.
             when {
                 isMultiDepartmentsEnabled() -> getLinesStatusObservable()
-                        .k0(TrafficInfosUIModel.Loading(true))
-                        .appendItem(TrafficInfosUIModel.Loading(false))
+                        .startWith(TrafficInfosUIModel.SwipeRefreshState(true))
+                        .let { ObservableExtensionsKt.appendItem(it, TrafficInfosUIModel.SwipeRefreshState(false)) }
                 it.visible -> getLinesStatusObservable()
-                        .prependItems(TrafficInfosUIModel.Loading(true), TrafficInfosUIModel.LoadingState(true))
-                        .appendItem(TrafficInfosUIModel.Loading(false))
-                else -> e_2.S(TrafficInfosUIModel.LoadingState(false))
+                        .let { ObservableExtensionsKt.prependItems(it, TrafficInfosUIModel.SwipeRefreshState(true), TrafficInfosUIModel.LoadingState(true)) }
+                        .let { ObservableExtensionsKt.appendItem(it, TrafficInfosUIModel.SwipeRefreshState(false)) }
+                else -> Observable.just(TrafficInfosUIModel.LoadingState(false))
             }
         }
     }
 
-    private fun e_2<TrafficState.Message>.handleFilterActions(): e_2<TrafficInfosUIModel> {
-        return H {
+    private fun Observable<TrafficState.Message>.handleFilterActions(): Observable<TrafficInfosUIModel> {
+        return flatMap {
             // The search text is used as a regular expression on the line id
             val filtered = traffics.takeIf { _ ->
                 it.text == "" && traffics != null
             } ?: traffics?.filter { trafficItem -> trafficItem.line?.lineId.toString().toLowerCase().contains(Regex(it.text.toLowerCase())) }
-            e_2.S(filtered.orEmpty().toTrafficsFilteredModel())
+            Observable.just(filtered.orEmpty().toTrafficsFilteredModel())
         }
     }
 
-    private fun e_2<TrafficState.Error>.handleSearchActions(): e_2<TrafficInfosUIModel> {
-        return H { linesRepository.getLineLabel(it.message).awf { result -> result.toSearchModel() } }
+    private fun Observable<TrafficState.Subscribe>.handleSearchActions(): Observable<TrafficInfosUIModel> {
+        return flatMap { linesRepository.getLineLabel(it.message).flatMapObservable { result -> result.toSearchModel() } }
     }
 
-    private fun e_2<TrafficState.Retry>.handleUnsubscribeActions(): e_2<TrafficInfosUIModel> {
-        return H {
-            linesRepository.unSubscribe()
-                    .awf { line -> line.toUnsubscribeModel() }
-                    .k0(TrafficInfosUIModel.Loading(true))
-                    .appendItem(TrafficInfosUIModel.Loading(false))
+    private fun Observable<TrafficState.Retry>.handleUnsubscribeActions(): Observable<TrafficInfosUIModel> {
+        return flatMap {
+            linesRepository.getLineName()
+                    .flatMapObservable { line -> line.toUnsubscribeModel() }
+                    .startWith(TrafficInfosUIModel.SwipeRefreshState(true))
+                    .let { ObservableExtensionsKt.appendItem(it, TrafficInfosUIModel.SwipeRefreshState(false)) }
         }
     }
 
-    private fun e_2<TrafficState.Info>.handleSubscribeActions(): e_2<TrafficInfosUIModel> {
-        return H { linesRepository.getLineStatus(it.info).awf { result -> result.toSubscribeModel() } }
+    private fun Observable<TrafficState.Unsubscribe>.handleSubscribeActions(): Observable<TrafficInfosUIModel> {
+        return flatMap { linesRepository.getLineStatus(it.info).flatMapObservable { result -> result.toSubscribeModel() } }
     }
 
     private fun TrafficState.Loading.toEmptyModel() = TrafficInfosUIModel.NoopState()
 
-    private fun TrafficState.Traffic2.toSelectedModel() = TrafficInfosUIModel.TrafficInfoState(traffic)
+    private fun TrafficState.Traffic.toSelectedModel() = TrafficInfosUIModel.TrafficInfoState(traffic)
 
-    private fun List<Line>.toLinesUiModel(): TrafficInfosUIModel = TrafficInfosUIModel.OnLinesStatus(this)
+    private fun List<Line>.toLinesUiModel(): TrafficInfosUIModel = TrafficInfosUIModel.LinesState(this)
 
     private fun zipLinesWithStatus(lineList: List<Line>, statusList: List<LineStatus>): MutableList<Line> {
         val lines = mutableListOf<Line>()
@@ -143,15 +144,15 @@ class TrafficInfosTranslator : BaseTranslator<TrafficState, TrafficInfosUIModel>
             lines += lineList
         } else {
             lineList.forEach { line ->
-                statusList.firstOrNull { it.channelId == line.lineId.encodeEmail() }?.also {
-                    lines += line.copy(registered = it.registered == "1")
+                statusList.firstOrNull { it.channelId == PushSubscriptionHelper.encodeEmail(line.lineId) }?.also {
+                    lines += Line.copyWithDefaults(line, null, null, null, null, null, null, it.registered == "1", 63, null)
                 }
             }
         }
         // With multiple departments, the user's department is added as a line
         if (isMultiDepartmentsEnabled()) {
-            val expectedDepartment = UserPreferences.department.code
-            val lastLine = Line(expectedDepartment).apply {
+            val expectedDepartment = UserPreferences.INSTANCE.department.code
+            val lastLine = Line(expectedDepartment, null, null, null, null, null, false, 126, null).apply {
                 // The department status is looked up by the raw department code, not the encoded
                 // one. A missing status gives false, since null is never equal to "1".
                 registered = statusList.firstOrNull { it.channelId == expectedDepartment }?.registered == "1"
@@ -168,11 +169,11 @@ class TrafficInfosTranslator : BaseTranslator<TrafficState, TrafficInfosUIModel>
      * The ok status gives success with no message. Any other string gives failure and carries that
      * string as the message.
      */
-    private fun String.toSearchModel(): e_2<TrafficInfosUIModel> = e_2.S(TrafficInfosUIModel.MessageState(this == PushHolder.okStatus, takeIf { it != PushHolder.okStatus }))
+    private fun String.toSearchModel(): Observable<TrafficInfosUIModel> = Observable.just(TrafficInfosUIModel.MessageState(this == PushHolder.okStatus, takeIf { it != PushHolder.okStatus }))
 
-    private fun String.toUnsubscribeModel(): e_2<TrafficInfosUIModel> = e_2.S(TrafficInfosUIModel.SnackbarState(this))
+    private fun String.toUnsubscribeModel(): Observable<TrafficInfosUIModel> = Observable.just(TrafficInfosUIModel.SnackbarState(this))
 
-    private fun String.toSubscribeModel(): e_2<TrafficInfosUIModel> = e_2.S(TrafficInfosUIModel.ErrorMessageState(this == PushHolder.okStatus, takeIf { it != PushHolder.okStatus }))
+    private fun String.toSubscribeModel(): Observable<TrafficInfosUIModel> = Observable.just(TrafficInfosUIModel.ErrorMessageState(this == PushHolder.okStatus, takeIf { it != PushHolder.okStatus }))
 
     private fun storeTraffics(it: List<TrafficInfo>): TrafficInfosUIModel {
         // Keeps the latest list so filtering can run on it without another fetch.
@@ -181,7 +182,7 @@ class TrafficInfosTranslator : BaseTranslator<TrafficState, TrafficInfosUIModel>
     }
 
     private fun Throwable.toErrorModel(): TrafficInfosUIModel {
-        oi.awb_2.awf(this)
+        timber.log.Timber.e(this)
         // ConnectException and NoRouteToHostException extend SocketException, so they must be
         // checked first. With no JSON branch, parse errors fall through to ErrorState.
         return when (this) {
@@ -189,16 +190,16 @@ class TrafficInfosTranslator : BaseTranslator<TrafficState, TrafficInfosUIModel>
             is NoRouteToHostException,
             is ConnectException -> TrafficInfosUIModel.IdleState()
             is SocketTimeoutException,
-            is SocketException -> TrafficInfosUIModel.EmptyState()
+            is SocketException -> TrafficInfosUIModel.NetworkErrorState()
             else -> TrafficInfosUIModel.ErrorState(message)
         }
     }
 
-    private fun logLinesError(it: Throwable) = oi.awb_2.awf(it)
+    private fun logLinesError(it: Throwable) = timber.log.Timber.e(it)
 
-    private fun logStatusError(it: Throwable) = oi.awb_2.awf(it)
+    private fun logStatusError(it: Throwable) = timber.log.Timber.e(it)
 
-    private fun logZipError(it: Throwable) = oi.awb_2.awf(it)
+    private fun logZipError(it: Throwable) = timber.log.Timber.e(it)
 
     companion object
 

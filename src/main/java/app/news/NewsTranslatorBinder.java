@@ -1,10 +1,10 @@
-package news;
+package app.news;
 
 import app.api.ActualityApi;
 
 import fr.torrolix.catp.ui.news.NewsTranslator;
 
-public final class TranslatorBinder {
+public final class NewsTranslatorBinder {
 
     /**
      * Overwrites the translator's newsRepository field with the given source.
