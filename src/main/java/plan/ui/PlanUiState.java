@@ -8,8 +8,6 @@ import fr.torrolix.catp.repo.model.PlanReseau;
 import java.io.File;
 import java.util.List;
 
-import lombok.Getter;
-
 /**
  * States rendered by the plan fragments. PlanNetworkFragment acts only on NetworkPlansState, and
  * TransportMapFragment ignores all of them.
@@ -28,16 +26,18 @@ public abstract class PlanUiState {
     public static final class ErrorState extends PlanUiState {
     }
 
-    @Getter
     public static final class FileState extends PlanUiState{
         public final File file;
 
         public FileState(@NonNull File file) {
             this.file = file;
         }
+
+        public File getFile() {
+            return file;
+        }
     }
 
-    @Getter
     public static final class FlagState extends PlanUiState{
 
         public final boolean flag;
@@ -45,9 +45,12 @@ public abstract class PlanUiState {
         public FlagState(boolean flag) {
             this.flag = flag;
         }
+
+        public boolean getFlag() {
+            return flag;
+        }
     }
 
-    @Getter
     public static final class MessageState extends PlanUiState{
 
         public final String message;
@@ -55,9 +58,12 @@ public abstract class PlanUiState {
         public MessageState(String message) {
             this.message = message;
         }
+
+        public String getMessage() {
+            return message;
+        }
     }
 
-    @Getter
     public static final class NetworkPlansState extends PlanUiState{
         public final List<PlanReseau> networkPlans;
 
@@ -67,14 +73,21 @@ public abstract class PlanUiState {
         public NetworkPlansState(List<PlanReseau> plans) {
             this.networkPlans = plans;
         }
+
+        public List<PlanReseau> getNetworkPlans() {
+            return networkPlans;
+        }
     }
 
-    @Getter
     public static final class LinePlansState extends PlanUiState{
         public final List<PlanLine> linePlans;
 
         public LinePlansState(List<PlanLine> plans) {
             this.linePlans = plans;
+        }
+
+        public List<PlanLine> getLinePlans() {
+            return linePlans;
         }
     }
 }

@@ -14,10 +14,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseMvpActivity
 import app.config2.AppConfig
-import app.config2.ColorUtils
+import app.config2.setupToolbar
 import app.config2.MarkerUtils
-import app.config2.ViewUtils
-import util.logInfoWithTag
+import app.config2.startRefreshing
+import app.config2.stopRefreshing
+import app.config2.TicketUtilsKt
 import app.ids.ViewIds
 import com.here.android.mpa.common.GeoCoordinate
 import com.here.android.mpa.common.GeoPosition
@@ -112,11 +113,11 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
         if(refreshing) {
             // If the layout has no refresh view, the call is ignored.
             findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)?.apply {
-                ViewUtils.startRefreshing(this)
+                startRefreshing()
             }
         } else {
             findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)?.apply {
-                ViewUtils.stopRefreshing(this)
+                stopRefreshing()
             }
         }
     }
@@ -137,12 +138,12 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
             mapFragment?.map?.let {
                 map = it
                 it.setZoomLevel(AppConfig.instance.defaultZoom)
-                it.setCenter(AppConfig.instance.defaultCenter, Map.Animation.NONE)
+                it.setCenter(AppConfig.instance.cityCenter, Map.Animation.NONE)
                 mapState()
             }
         } else {
             ScoopApplication.setMapEngineReady(false)
-            logInfoWithTag("ERROR: Cannot initialize AndroidXMapFragment " + error.name, "")
+            TicketUtilsKt.logInfoWithTag("ERROR: Cannot initialize AndroidXMapFragment " + error.name, "")
             Logger.error(error.throwable)
         }
     }
@@ -359,7 +360,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
             setImageResource(logo)
         }
 
-        ColorUtils.setupToolbar(this,
+        setupToolbar(
                 findViewById<Toolbar>(ViewIds.toolbar),
                 findViewById<ImageView>(ViewIds.toolbar_logo),
                 findViewById<androidx.constraintlayout.widget.Group>(ViewIds.group_logo_department),

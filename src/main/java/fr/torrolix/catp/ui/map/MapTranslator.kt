@@ -48,10 +48,8 @@ import app.ui.state.PoiCategorySelection
 import ticket.TicketManager
 import app.config2.MarkerUtils
 import app.config2.NumericStringComparator
-import utils.append
-import utils.isPastEndDate
-import utils.isTicketActiveNow
-import utils.isTicketExpired
+import app.config2.ObservableExtensionsKt
+import app.config2.TicketUtilsKt
 
 class MapTranslator : BaseTranslator<MapAction, MapState>() {
 	private val stations = MutableLiveData<List<Station>>()
@@ -216,7 +214,7 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 	private fun getTicketInUseRemaining(): Int {
 		var ticketToUse: List<TorrolixTicket> = listOf<TorrolixTicket>()
 		try {
-			val operatorId = AppConfig.networkId.toString()
+			val operatorId = AppConfig.getNetworkId().toString()
 			val ticketManager = TicketManager()
 			val currentUser = SessionManager.currentUser
 			ticketToUse = ticketManager.getValidTickets(currentUser?.profileId, operatorId)
@@ -226,9 +224,9 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 		var sum = 0
 		// A ticket passing both filters is counted twice. With 3 tickets, 2 not past end date and
 		// 1 neither expired nor active, the sum is 3.
-		val reserved_valid_tickets = ticketToUse.filter { !it.isPastEndDate() }
+		val reserved_valid_tickets = ticketToUse.filter { !TicketUtilsKt.isPastEndDate(it) }
 		sum += reserved_valid_tickets.size
-		val usable_tickets = ticketToUse.filter { !(it.isTicketExpired() || it.isTicketActiveNow()) }
+		val usable_tickets = ticketToUse.filter { !(TicketUtilsKt.isTicketExpired(it) || TicketUtilsKt.isTicketActiveNow(it)) }
 		sum += usable_tickets.size
 		return sum
 	}
@@ -259,12 +257,12 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 					if (FeatureFlags.useRemoteTickets()) {
 						val logged = SessionManager.isLogged()
 						if (logged) {
-							TicketService.getInUseTickets(AppConfig.networkId.toString()).toObservable()
+							TicketService.getInUseTickets(AppConfig.getNetworkId().toString()).toObservable()
 									.flatMap { inUseTicket ->
 										if (inUseTicket.isNotEmpty()) {
 											Observable.just<MapState>(MapState.Flagged(logged, null, inUseTicket.size))
 										} else {
-											TicketService.getAvailableTickets(AppConfig.networkId.toString()).toObservable()
+											TicketService.getAvailableTickets(AppConfig.getNetworkId().toString()).toObservable()
 													.flatMap { availableTickets ->
 														var sum = 0
 														availableTickets.forEach { sum += it.userQuantity!! }
@@ -350,7 +348,7 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 					poiDynamicRepository.getPoi(it.index)
 							.map<MapState> { poi -> MapState.PoiLoaded(poi) }
 							.startWith(MapState.Toggle(true))
-							.append(MapState.Toggle(false))
+							.let { ObservableExtensionsKt.appendItem(it, MapState.Toggle(false)) }
 				},
 				ofType(MapAction.SelectStop::class.java).flatMap {
 					val details = stationsRepository.getStationByCode(it.stopId)
@@ -446,7 +444,7 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 							}
 					).map { MapState.Itineraries(it) as MapState }
 							.startWith(MapState.Toggle(true))
-							.append(MapState.Toggle(false))
+							.let { ObservableExtensionsKt.appendItem(it, MapState.Toggle(false)) }
 				},
 				ofType(MapAction.PoiDetail::class.java).flatMap {
 					val query = it.name
@@ -458,7 +456,7 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 									.map {
 										// Matching is a case-insensitive substring test on the
 										// station name.
-										it.filter { it.name.toUpperCase().contains(query.toUpperCase()) }
+										it.filter { it.name.uppercase().contains(query.uppercase()) }
 									}
 									.map { MapState.StationsShown(it, formEvent) },
 							HERERepository.getSuggestions(query, null, null)

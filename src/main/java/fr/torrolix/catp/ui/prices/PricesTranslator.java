@@ -88,7 +88,7 @@ public final class PricesTranslator extends BaseTranslator<PricesEvent, PricesVi
         sources[0] = onInitAllPrices(initActions);
         Observable detailsActions = actions.ofType(PricesEvent.PriceSelected.class);
         sources[1] = onGetPricesDetails(detailsActions);
-        Observable result = Observable.mergeArray(sources).onErrorReturn(e -> toErrorState(e));
+        Observable result = Observable.mergeArray(sources).onErrorReturn(e -> toErrorState((Throwable) e));
         return result;
     }
 

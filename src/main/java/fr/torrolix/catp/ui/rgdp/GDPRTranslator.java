@@ -105,7 +105,7 @@ public final class GDPRTranslator extends BaseTranslator<GDPRAction, GDPRUiModel
         sources[1] = onDownloadPdfFail(failActions);
         Observable downloadActions = actions.ofType(GDPRAction.DownloadPdf.class);
         sources[2] = downloadPdf(downloadActions);
-        Observable result = Observable.mergeArray(sources).onErrorReturn(e -> toErrorState(e));
+        Observable result = Observable.mergeArray(sources).onErrorReturn(e -> toErrorState((Throwable) e));
         return result;
     }
 

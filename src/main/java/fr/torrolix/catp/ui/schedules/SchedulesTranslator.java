@@ -105,7 +105,7 @@ public final class SchedulesTranslator extends BaseTranslator<ScheduleNavState, 
         }
         Station current = station;
         Observable<ScheduleUiState> schedule = getBoardingIdRepository().getBoardingId(current.getStopId(), action.getLineId())
-                .flatMap(boardingId -> getScheduleRepository()
+                .<ScheduleUiState>flatMap(boardingId -> getScheduleRepository()
                         .getSchedule(action.getDate(), action.getDirection().getCode(), action.getLineId(),
                                 stopOf(boardingId, action.getDirection(), current))
                         .map(full -> (ScheduleUiState) new ScheduleUiState.Schedule2(full, boardingId, action.getDirection())))

@@ -109,7 +109,7 @@ class TrafficInfosTranslator : BaseTranslator<TrafficState, TrafficInfosUIModel>
             // The search text is used as a regular expression on the line id
             val filtered = traffics.takeIf { _ ->
                 it.text == "" && traffics != null
-            } ?: traffics?.filter { trafficItem -> trafficItem.line?.lineId.toString().toLowerCase().contains(Regex(it.text.toLowerCase())) }
+            } ?: traffics?.filter { trafficItem -> trafficItem.line?.lineId.toString().lowercase().contains(Regex(it.text.lowercase())) }
             Observable.just(filtered.orEmpty().toTrafficsFilteredModel())
         }
     }
