@@ -38,7 +38,7 @@ import app.resources3.StringResources;
 import app.session.SessionManager;
 import app.subscriptions.SubscriptionsFragment;
 import app.views.LayoutHelpers;
-import app.views.ProfileRules;
+import app.rules.ProfileRules;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import kh.g_2;
 import o2.awe_2;
 import o2.awf_2;
-import qg.i_2;
+import kotlin.Unit;
 
 /**
  * Drawer screen showing the profile name and photo, with buttons to the account, subscriptions and
@@ -106,7 +106,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
         // the picker lives as long as the fragment, not its view.
         this.imageCaptureHelper = new CameraImagePicker(uri -> {
             onImagePicked(this, (Uri) uri);
-            return i_2.awb;
+            return Unit.INSTANCE;
         });
         CameraImagePicker cameraImagePicker = this.imageCaptureHelper;
         cameraImagePicker.attachToFragment(this);
@@ -294,7 +294,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
             this.capturedFile = file2;
             this.uploadProfileImage(file2);
             this.loadImageFile(this.capturedFile);
-            unit = i_2.awb;
+            unit = Unit.INSTANCE;
         }
         if (unit == null) {
             Logger.e("image not found!!");

@@ -28,7 +28,7 @@ import app.google.GoogleAuthCredential
 import app.google.GoogleSignInHelper
 import app.logging.Logger
 import app.map.panel.DrawerFragment
-import base.PanelHost
+import app.map.panel.StepNavigator
 import app.phone.PhoneHelper
 import app.profile.ProfileSelectorFragment
 import app.profile3.IncompleteProfileFragment
@@ -273,8 +273,8 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
 
     private fun notifyUsers(users: List<User>) {
         val lifecycleActivity = getLifecycleActivity()
-        if (lifecycleActivity is PanelHost) {
-            lifecycleActivity.showUsers(users)
+        if (lifecycleActivity is StepNavigator) {
+            lifecycleActivity.updateProfiles(users)
         }
     }
 

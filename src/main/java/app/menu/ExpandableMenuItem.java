@@ -11,7 +11,7 @@ import aa.ExpansionToggle;
 import bh.ClickListener;
 import bh.TriFunction;
 
-import qg.Unit;
+import kotlin.Unit;
 
 /**
  * Menu item that toggles its expandable state when clicked

@@ -12,7 +12,7 @@ import app.holder.AbstractViewHolderFactory;
 import app.holder.ContainerViewHolder;
 
 import bh.Action;
-import bh.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -22,7 +22,7 @@ import fr.cityway.android_v2.citura.R;
 
 import app.ids.ViewIds;
 
-import qg.Unit;
+import kotlin.Unit;
 
 import app.config2.DisplayUtils;
 import app.config2.MarkerUtils;

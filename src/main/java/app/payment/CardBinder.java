@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.config.SessionManager;
 
-import bh.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +23,7 @@ import fr.torrolix.ticket.common.model.payment.Card;
 import fr.torrolix.ticket.common.model.payment.Extra;
 import fr.torrolix.ticket.common.model.products.NetworkConfig;
 
-import qg.Unit;
+import kotlin.Unit;
 
 import app.resources3.ColorRes;
 import app.resources3.ResourceIds;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.SessionManager;
 
-import bh.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +53,7 @@ import kh.StringUtils2;
 
 import app.map.panel.DrawerFragment;
 
-import qg.Unit;
+import kotlin.Unit;
 
 import app.subscriptions.SubscriptionsFragment;
 

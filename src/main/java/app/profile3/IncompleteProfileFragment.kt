@@ -11,7 +11,7 @@ import app.config.InputLayouts
 import app.config.UserPreferences
 import app.logging.Logger
 import app.map.panel.DrawerFragment
-import base.StepNavigator
+import app.map.panel.StepNavigator
 import fr.cityway.android_v2.citura.R
 import app.session.SessionManager
 import app.validation.InputValidator

@@ -23,13 +23,12 @@ import app.config.InputLayouts
 import app.config.PaymentFlow
 import app.config.PreferencesStore
 import app.map.panel.DrawerFragment
-import base.StepNavigator
+import app.map.panel.StepNavigator
 import app.privacy.PrivacyPolicyFragment
 import app.resources3.ColorRes
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
-import session.UserSession
 import androidx.core.content.ContextCompat
 import app.view.ViewUtils
 import app.validation.InputValidator
@@ -309,11 +308,11 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
     fun notifySignedUp(user: User) {
         val activity = activity
         if (activity != null) {
-            // Only activities that implement StepNavigator get the new session; for others this
-            // does nothing.
+            // Only activities that implement StepNavigator get the new account's user; for others
+            // this does nothing.
             val stepNavigator = activity as? StepNavigator
             if (stepNavigator != null) {
-                stepNavigator.navigateTo(UserSession.fromUser(user))
+                stepNavigator.updateProfiles(listOf(user))
             }
         }
     }

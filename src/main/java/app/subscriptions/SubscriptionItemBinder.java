@@ -7,7 +7,7 @@ import app.adapter2.ItemViewHolder;
 import app.resources3.ResourceIds;
 import app.util.DateUtils;
 
-import bh.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ import fr.torrolix.ticket.common.model.payment.Subscription;
 
 import java.util.List;
 
-import qg.Unit;
+import kotlin.Unit;
 
 // Binds a subscription's product name and first installment date to a list row.
 public final class SubscriptionItemBinder extends Lambda implements Function3 {

@@ -20,7 +20,7 @@ import app.map.panel.DrawerFragment;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
-import app.util.ProfileRules;
+import app.rules.ProfileRules;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import kh.g_2;
 
-import qg.Unit;
+import kotlin.Unit;
 
 import rg.e_2;
 

@@ -27,7 +27,7 @@ import kh.g_2;
 
 import app.logging.Logger;
 
-import qg.Unit;
+import kotlin.Unit;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;

@@ -37,8 +37,7 @@ import app.map.panel.DrawerFragment
 import app.map.panel.FragmentCallbacks
 import base.PanelHelper
 import app.map.panel.StationMapFragment
-import base.StepNavigator
-import base.PanelHost
+import app.map.panel.StepNavigator
 import app.callback.LoadableView
 import app.logging.Logger as ErrorLogger
 import app.login.LoginFragment
@@ -76,7 +75,6 @@ import fr.torrolix.ticket.common.model.User
 open class MainActivity :
     BaseActivity<MainAction, MainState, MainTranslator>(),
     StepNavigator,
-    PanelHost,
     LoadableView,
     FragmentCallbacks {
 
@@ -821,14 +819,6 @@ open class MainActivity :
         profiles = ArrayList(list)
         startProfileSync()
     }
-
-    /**
-     * The profiles of the account that just signed in fill the toolbar's profile switcher.
-     */
-    override fun showUsers(users: List<User>) {
-        updateProfiles(users)
-    }
-
     fun isTransparentStatusBar(): Boolean {
         return transparentStatusBar
     }

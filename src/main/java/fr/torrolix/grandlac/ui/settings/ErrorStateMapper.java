@@ -2,17 +2,17 @@ package fr.torrolix.grandlac.ui.settings;
 
 import android.content.Context;
 
-import errors.ErrorMessageResolver;
+import errors.ErrorMessages;
 
 import app.logging.Logger;
 
-import mainsettings.SettingsMainState;
+import account.form.ProfileUiState;
 
-import reactivefunctions.Function;
+import io.reactivex.functions.Function;
 
-import resources.AppContext;
+import app.resources3.TicketApplication;
 
-import validation.ProfileRules;
+import app.rules.ProfileRules;
 
 /** Maps any error of the settings stream to a message state. */
 public final class ErrorStateMapper<T, R> implements Function {
@@ -26,17 +26,17 @@ public final class ErrorStateMapper<T, R> implements Function {
 
     public final T toState(Throwable it) {
         Logger.logError(it);
-        SettingsMainState state;
+        ProfileUiState state;
         // Both branches resolve the same message. Only the state type differs: ShowErrorMessage
         // for network errors, ShowMessage for everything else.
         if (ProfileRules.isNetworkError(it)) {
-            Context context = AppContext.getContext();
-            String message = ErrorMessageResolver.getMessage(it, context);
-            state = new SettingsMainState.ShowErrorMessage(message);
+            Context context = TicketApplication.getContext();
+            String message = ErrorMessages.getMessage(it, context);
+            state = new ProfileUiState.ShowErrorMessage(message);
         } else {
-            Context context = AppContext.getContext();
-            String message = ErrorMessageResolver.getMessage(it, context);
-            state = new SettingsMainState.ShowMessage(message);
+            Context context = TicketApplication.getContext();
+            String message = ErrorMessages.getMessage(it, context);
+            state = new ProfileUiState.ShowMessage(message);
         }
         return (T) state;
     }

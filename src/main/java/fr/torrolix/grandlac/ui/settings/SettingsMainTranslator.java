@@ -1,6 +1,6 @@
 package fr.torrolix.grandlac.ui.settings;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.User;
@@ -9,25 +9,25 @@ import fr.torrolix.ticket.service.model.NetworkConfigResponse;
 
 import app.config.AppConfig;
 
-import injection.ScreenComponent;
+import app.core.AppComponent;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.Logger;
 
-import mainsettings.SettingsMainAction;
-import mainsettings.SettingsMainState;
+import account.form.AccountUpdate;
+import account.form.ProfileUiState;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.repo.UserApi;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import services.NetworkService;
 
-public final class SettingsMainTranslator extends BaseTranslator<SettingsMainAction, SettingsMainState> {
+public final class SettingsMainTranslator extends BaseTranslator<AccountUpdate, ProfileUiState> {
 
     public UserApi userRepository;
 
@@ -37,8 +37,8 @@ public final class SettingsMainTranslator extends BaseTranslator<SettingsMainAct
      * action and turned into UserUpdated with the action's user, so they never reach the error
      * mapper in transform.
      */
-    public static final ObservableSource<SettingsMainState> fetchNetworkConfig$lambda$0(SettingsMainTranslator this$0, SettingsMainAction.LoadConfiguration action) {
-        Observable<SettingsMainState> observable = NetworkService.INSTANCE.getNetworkConfig(AppConfig.getNetworkId())
+    public static final ObservableSource<ProfileUiState> fetchNetworkConfig$lambda$0(SettingsMainTranslator this$0, AccountUpdate.AccountUserUpdate action) {
+        Observable<ProfileUiState> observable = NetworkService.INSTANCE.getNetworkConfig(AppConfig.getNetworkId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapObservable(response -> fetchNetworkConfig$lambda$0$lambda$1(action, response))
@@ -48,14 +48,14 @@ public final class SettingsMainTranslator extends BaseTranslator<SettingsMainAct
         return this$0.addLoading(observable);
     }
 
-    public static final ObservableSource<SettingsMainState> fetchNetworkConfig$lambda$0$lambda$1(SettingsMainAction.LoadConfiguration action, NetworkConfigResponse networkResponse) {
+    public static final ObservableSource<ProfileUiState> fetchNetworkConfig$lambda$0$lambda$1(AccountUpdate.AccountUserUpdate action, NetworkConfigResponse networkResponse) {
         NetworkConfig config = networkResponse.getConfig();
-        return config == null ? null : Observable.just(new SettingsMainState.SubscriptionLoaded(config, action.getUser()));
+        return config == null ? null : Observable.just(new ProfileUiState.SubscriptionLoaded(config, action.getUser()));
     }
 
-    public static final SettingsMainState handleConfigurationAction$lambda$2(SettingsMainAction.LoadConfiguration action, Throwable error) {
+    public static final ProfileUiState handleConfigurationAction$lambda$2(AccountUpdate.AccountUserUpdate action, Throwable error) {
         Logger.logError(error);
-        return new SettingsMainState.UserUpdated(action.getUser());
+        return new ProfileUiState.UserUpdated(action.getUser());
     }
 
     /**
@@ -63,8 +63,8 @@ public final class SettingsMainTranslator extends BaseTranslator<SettingsMainAct
      * UserLoaded runs on the main thread. Errors here are not caught per action and propagate to
      * transform.
      */
-    public static final ObservableSource<SettingsMainState> updatePicture$lambda$3(SettingsMainTranslator this$0, SettingsMainAction.UpdateUserPicture it) {
-        Observable<SettingsMainState> observable = this$0.getUserRepository().updateProfilePicture(it.getUser(), it.getFile())
+    public static final ObservableSource<ProfileUiState> updatePicture$lambda$3(SettingsMainTranslator this$0, AccountUpdate.AccountAvatarUpdate it) {
+        Observable<ProfileUiState> observable = this$0.getUserRepository().updateProfilePicture(it.getUser(), it.getFile())
                 .subscribeOn(Schedulers.io())
                 .flatMap(user -> updatePicture$lambda$3$lambda$4(this$0, user))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,24 +76,24 @@ public final class SettingsMainTranslator extends BaseTranslator<SettingsMainAct
         return this$0.getUserRepository().saveUser(user);
     }
 
-    public static final ObservableSource<SettingsMainState> updatePicture$lambda$3$lambda$5(User updatedUser) {
+    public static final ObservableSource<ProfileUiState> updatePicture$lambda$3$lambda$5(User updatedUser) {
         Logger.logInfo("ok: user info updated successfully.");
-        return Observable.just(new SettingsMainState.UserLoaded(updatedUser));
+        return Observable.just(new ProfileUiState.UserLoaded(updatedUser));
     }
 
     @Override
-    public void inject(ScreenComponent component) {
+    public void inject(AppComponent component) {
         component.inject(this);
     }
 
     @Override
-    public Observable<SettingsMainState> transform(Observable<SettingsMainAction> actions) {
+    public Observable<ProfileUiState> transform(Observable<AccountUpdate> actions) {
         // mergeArray interleaves both branches, so array order does not set emission order.
         // Repeated actions run concurrently because each handler uses flatMap.
         ObservableSource[] sources = new ObservableSource[2];
-        Observable<SettingsMainAction.UpdateUserPicture> pictureActions = actions.ofType(SettingsMainAction.UpdateUserPicture.class);
+        Observable<AccountUpdate.AccountAvatarUpdate> pictureActions = actions.ofType(AccountUpdate.AccountAvatarUpdate.class);
         sources[0] = handlePictureAction(pictureActions);
-        Observable<SettingsMainAction.LoadConfiguration> configurationActions = actions.ofType(SettingsMainAction.LoadConfiguration.class);
+        Observable<AccountUpdate.AccountUserUpdate> configurationActions = actions.ofType(AccountUpdate.AccountUserUpdate.class);
         sources[1] = handleConfigurationAction(configurationActions);
         Observable merged = Observable.mergeArray(sources);
         // An error that reaches this point replaces the whole merged stream with one message
@@ -102,12 +102,12 @@ public final class SettingsMainTranslator extends BaseTranslator<SettingsMainAct
     }
 
     /** Emits a loading state before the given stream and a non-loading state once it completes. */
-    public final Observable<SettingsMainState> addLoading(Observable<SettingsMainState> observable) {
-        Observable<SettingsMainState> withStart = observable.startWith(new SettingsMainState.OnLoading(true));
-        return withStart.concatWith(Observable.just(new SettingsMainState.OnLoading(false)));
+    public final Observable<ProfileUiState> addLoading(Observable<ProfileUiState> observable) {
+        Observable<ProfileUiState> withStart = observable.startWith(new ProfileUiState.LoadingState(true));
+        return withStart.concatWith(Observable.just(new ProfileUiState.LoadingState(false)));
     }
 
-    public final Observable<SettingsMainState> handleConfigurationAction(Observable<SettingsMainAction.LoadConfiguration> actions) {
+    public final Observable<ProfileUiState> handleConfigurationAction(Observable<AccountUpdate.AccountUserUpdate> actions) {
         SettingsMainTranslator translator = this;
         return actions.flatMap(action -> fetchNetworkConfig$lambda$0(translator, action));
     }
@@ -125,7 +125,7 @@ public final class SettingsMainTranslator extends BaseTranslator<SettingsMainAct
         return null;
     }
 
-    public final Observable<SettingsMainState> handlePictureAction(Observable<SettingsMainAction.UpdateUserPicture> actions) {
+    public final Observable<ProfileUiState> handlePictureAction(Observable<AccountUpdate.AccountAvatarUpdate> actions) {
         SettingsMainTranslator translator = this;
         return actions.flatMap(action -> updatePicture$lambda$3(translator, action));
     }

@@ -4,15 +4,15 @@ import accountsettings.SettingsAccountState;
 
 import android.content.Context;
 
-import errors.ErrorMessageResolver;
+import errors.ErrorMessages;
 
 import app.logging.Logger;
 
-import reactivefunctions.Function;
+import io.reactivex.functions.Function;
 
-import resources.AppContext;
+import app.resources3.TicketApplication;
 
-import validation.ProfileRules;
+import app.rules.ProfileRules;
 
 /** Maps any error of the account settings stream to a message state. */
 public final class ErrorStateMapper<T, R> implements Function {
@@ -30,12 +30,12 @@ public final class ErrorStateMapper<T, R> implements Function {
         // Both branches resolve the same message. Only the state type differs: ShowErrorMessage
         // for network errors, ShowMessage for everything else.
         if (ProfileRules.isNetworkError(it)) {
-            Context context = AppContext.getContext();
-            String message = ErrorMessageResolver.getMessage(it, context);
+            Context context = TicketApplication.getContext();
+            String message = ErrorMessages.getMessage(it, context);
             state = new SettingsAccountState.ShowErrorMessage(message);
         } else {
-            Context context = AppContext.getContext();
-            String message = ErrorMessageResolver.getMessage(it, context);
+            Context context = TicketApplication.getContext();
+            String message = ErrorMessages.getMessage(it, context);
             state = new SettingsAccountState.ShowMessage(message);
         }
         return (T) state;

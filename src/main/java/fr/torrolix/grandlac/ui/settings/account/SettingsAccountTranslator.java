@@ -5,7 +5,7 @@ import accountsettings.SettingsAccountState;
 
 import android.content.Context;
 
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.basket.BasketRepositoryHolder;
 
@@ -15,7 +15,7 @@ import fr.torrolix.ticket.common.model.UserAddress;
 
 import app.config.InputLayouts;
 
-import injection.ScreenComponent;
+import app.core.AppComponent;
 
 import java.io.File;
 import java.util.Date;
@@ -25,17 +25,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.Logger;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.repo.UserApi;
 
-import resources.AppContext;
+import app.resources3.TicketApplication;
 import resources.AppResources;
 import app.resources3.ConfigFlagIds;
 import app.resources3.StringResources;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import services.AuthProvider;
 import services.SessionManager;
@@ -44,7 +44,7 @@ import text.StringUtils;
 
 import validation.InputValidator;
 import validation.NameFormatter;
-import validation.ProfileRules;
+import app.rules.ProfileRules;
 
 public final class SettingsAccountTranslator extends BaseTranslator<SettingsAccountAction, SettingsAccountState> {
 
@@ -254,7 +254,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
      */
     public static final ObservableSource<User> createProfile2$lambda$1(File file, SettingsAccountTranslator this$0, User user, User it) {
         BasketRepositoryHolder basketHolder = BasketRepositoryHolder.INSTANCE;
-        Context context = AppContext.getContext();
+        Context context = TicketApplication.getContext();
         basketHolder.getRepository(context).clear();
         Observable<User> upload;
         if (file == null) {
@@ -337,7 +337,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
             return false;
         }
         // The phone pattern comes from a string resource and is compiled on every call.
-        String pattern = AppContext.getContext().getString(StringResources.regex_pattern_phone_number);
+        String pattern = TicketApplication.getContext().getString(StringResources.regex_pattern_phone_number);
         // A blank pattern accepts any phone number.
         if (StringUtils.isBlank(pattern)) {
             return true;

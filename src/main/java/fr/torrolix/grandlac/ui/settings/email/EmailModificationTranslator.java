@@ -6,7 +6,7 @@
  */
 package fr.torrolix.grandlac.ui.settings.email;
 
-import di.AppComponent;
+import app.core.AppComponent;
 
 import email.AuthState;
 import email.ScreenState;
@@ -18,8 +18,8 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,10 +32,10 @@ public final class EmailModificationTranslator extends BaseTranslator<AuthState,
 
     @NotNull
     @Override
-    public e_2<ScreenState> transform(@NotNull e_2<AuthState> shared) {
-        return e_2.X(new h_2[]{
-                handleUpdateEmail(shared.b0(AuthState.Credentials.class))
-        }).d0(new ErrorMapper());
+    public Observable<ScreenState> transform(@NotNull Observable<AuthState> shared) {
+        return Observable.mergeArray(new ObservableSource[]{
+                handleUpdateEmail(shared.ofType(AuthState.Credentials.class))
+        }).onErrorReturn(new ErrorMapper());
     }
 
     public final UserApi getUserRepository() {
@@ -46,24 +46,24 @@ public final class EmailModificationTranslator extends BaseTranslator<AuthState,
     /**
      * The updated User is ignored, and any emitted value maps to a single Success state.
      */
-    private h_2<ScreenState> successState(User it) {
+    private ObservableSource<ScreenState> successState(User it) {
 
-        return e_2.S(new ScreenState.Success());
+        return Observable.just(new ScreenState.Success());
     }
 
     /**
      * Wraps each update with ScreenState.Enabled(true), passed to k0, and Enabled(false), passed
      * to r, so the screen gets both flags around every request.
      */
-    public final @NotNull e_2<ScreenState> addLoading(e_2<ScreenState> observable) {
+    public final @NotNull Observable<ScreenState> addLoading(Observable<ScreenState> observable) {
 
-        return observable.k0(new ScreenState.Enabled(true))
-                .r(e_2.S(new ScreenState.Enabled(false)));
+        return observable.startWith(new ScreenState.Enabled(true))
+                .concatWith(Observable.just(new ScreenState.Enabled(false)));
     }
 
-    public final @NotNull e_2<ScreenState> handleUpdateEmail(@NotNull e_2<AuthState.Credentials> it) {
+    public final @NotNull Observable<ScreenState> handleUpdateEmail(@NotNull Observable<AuthState.Credentials> it) {
 
-        return it.H(action -> {
+        return it.flatMap(action -> {
             // The new email is read from the action's User. requireNonNull throws a
             // NullPointerException when it is null, before updateProfile is ever called.
             return addLoading(getUserRepository().updateProfile(
@@ -71,9 +71,9 @@ public final class EmailModificationTranslator extends BaseTranslator<AuthState,
                     action.getPassword(),
                     Objects.requireNonNull(action.getUser().getEmail())
                     )
-                    .r0(mg.awb_2.awc())
-                    .Z(rf.awb_2.awb())
-                    .H(this::successState));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(this::successState));
         });
     }
 

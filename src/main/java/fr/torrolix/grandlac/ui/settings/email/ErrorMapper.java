@@ -5,7 +5,7 @@
  */
 package fr.torrolix.grandlac.ui.settings.email;
 
-import application.AppContext;
+import app.resources3.TicketApplication;
 
 import errors.ErrorMessages;
 
@@ -18,9 +18,9 @@ import app.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
-import uf.a_2;
+import io.reactivex.functions.Function;
 
-public final class ErrorMapper<T, R> implements a_2 {
+public final class ErrorMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         return this.mapError((Throwable) o);
@@ -40,7 +40,7 @@ public final class ErrorMapper<T, R> implements a_2 {
             Throwable cause = it.getCause();
             // When there is no cause, the Error state carries a null message.
             String msg = cause == null
-                    ? null : ErrorMessages.getMessage(cause, AppContext.getContext());
+                    ? null : ErrorMessages.getMessage(cause, TicketApplication.getContext());
 
             screenState = new ScreenState.Error(msg);
         }

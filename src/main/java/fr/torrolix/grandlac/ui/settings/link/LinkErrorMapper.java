@@ -10,9 +10,9 @@ import app.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
-import uf.a_2;
+import io.reactivex.functions.Function;
 
-public final class LinkErrorMapper<T, R> implements a_2 {
+public final class LinkErrorMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         return this.mapError((Throwable) o);

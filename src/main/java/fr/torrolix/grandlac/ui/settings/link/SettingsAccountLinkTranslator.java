@@ -9,7 +9,7 @@ package fr.torrolix.grandlac.ui.settings.link;
 import app.settings.account.SettingsAccountLinkAction;
 import app.settings.account.SettingsAccountLinkState;
 
-import di.AppComponent;
+import app.core.AppComponent;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.User;
@@ -18,8 +18,8 @@ import javax.inject.Inject;
 
 import app.logging.Logger;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,10 +34,10 @@ public final class SettingsAccountLinkTranslator extends BaseTranslator<Settings
 
     @NotNull
     @Override
-    public e_2<SettingsAccountLinkState> transform(@NotNull e_2<SettingsAccountLinkAction> shared) {
-        return e_2.X(new h_2[]{
-                handleLinkAccount(shared.b0(SettingsAccountLinkAction.LinkAccount.class))
-        }).d0(new LinkErrorMapper());
+    public Observable<SettingsAccountLinkState> transform(@NotNull Observable<SettingsAccountLinkAction> shared) {
+        return Observable.mergeArray(new ObservableSource[]{
+                handleLinkAccount(shared.ofType(SettingsAccountLinkAction.LinkAccount.class))
+        }).onErrorReturn(new LinkErrorMapper());
     }
 
     public final UserApi getUserRepository() {
@@ -45,33 +45,33 @@ public final class SettingsAccountLinkTranslator extends BaseTranslator<Settings
         return userRepository;
     }
 
-    private h_2<SettingsAccountLinkState> linkSucceeded(User it) {
+    private ObservableSource<SettingsAccountLinkState> linkSucceeded(User it) {
 
         // Logs the success before emitting it, and the saved User itself is not used.
         Logger.log("linkWithCredential" + ":success");
-        return e_2.S(new SettingsAccountLinkState.Success());
+        return Observable.just(new SettingsAccountLinkState.Success());
     }
 
-    public final @NotNull e_2<SettingsAccountLinkState> addLoading(e_2<SettingsAccountLinkState> observable) {
+    public final @NotNull Observable<SettingsAccountLinkState> addLoading(Observable<SettingsAccountLinkState> observable) {
 
-        return observable.k0(new SettingsAccountLinkState.Loading(true))
-                .r(e_2.S(new SettingsAccountLinkState.Loading(false)));
+        return observable.startWith(new SettingsAccountLinkState.Loading(true))
+                .concatWith(Observable.just(new SettingsAccountLinkState.Loading(false)));
     }
 
-    public final @NotNull e_2<SettingsAccountLinkState> handleLinkAccount(@NotNull e_2<SettingsAccountLinkAction.LinkAccount> it) {
+    public final @NotNull Observable<SettingsAccountLinkState> handleLinkAccount(@NotNull Observable<SettingsAccountLinkAction.LinkAccount> it) {
 
-        return it.H(action -> {
+        return it.flatMap(action -> {
             // The value checkPassword emits is never inspected, so any emission moves straight on
             // to linking.
             return addLoading(getUserRepository().checkPassword(
                 action.getPassword(),
                 action.getEmail()
-            ).H(linked -> {
+            ).flatMap(linked -> {
                 // The current user is read from SessionManager when the password check emits, not
                 // when the action first arrives.
                 User currentUser = SessionManager.INSTANCE.getCurrentUser();
                 return currentUser == null ? null : linkCredential(action, currentUser);
-            }).H(this::linkSucceeded));
+            }).flatMap(this::linkSucceeded));
         });
     }
 
@@ -85,7 +85,7 @@ public final class SettingsAccountLinkTranslator extends BaseTranslator<Settings
      * Changes the session's User in place by setting the typed password, then persists it with
      * saveUser and returns that call's source.
      */
-    private h_2<User> linkCredential(SettingsAccountLinkAction.LinkAccount action, User it) {
+    private ObservableSource<User> linkCredential(SettingsAccountLinkAction.LinkAccount action, User it) {
 
         it.setPassword(action.getPassword());
         return getUserRepository().saveUser(it);

@@ -7,14 +7,14 @@
  */
 package fr.torrolix.grandlac.ui.settings.password;
 
-import di.AppComponent;
+import app.core.AppComponent;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 
 import javax.inject.Inject;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,22 +32,22 @@ public final class ChangePasswordTranslator extends BaseTranslator<PasswordChang
 
     @NotNull
     @Override
-    public e_2<ChangePasswordState> transform(@NotNull e_2<PasswordChangeAction> shared) {
-        return e_2.X(new h_2[]{
-                handleChangePassword(shared.b0(PasswordChangeAction.PasswordChangeRequest.class))
+    public Observable<ChangePasswordState> transform(@NotNull Observable<PasswordChangeAction> shared) {
+        return Observable.mergeArray(new ObservableSource[]{
+                handleChangePassword(shared.ofType(PasswordChangeAction.PasswordChangeRequest.class))
         });
     }
 
     @NotNull
-    public final e_2<ChangePasswordState> addLoading(@NotNull e_2<ChangePasswordState> observable) {
+    public final Observable<ChangePasswordState> addLoading(@NotNull Observable<ChangePasswordState> observable) {
 
-        return observable.k0(new ChangePasswordState.Loading(true))
-                .r(e_2.S(new ChangePasswordState.Loading(false)));
+        return observable.startWith(new ChangePasswordState.Loading(true))
+                .concatWith(Observable.just(new ChangePasswordState.Loading(false)));
     }
 
-    public final @NotNull e_2<ChangePasswordState> handleChangePassword(@NotNull e_2<PasswordChangeAction.PasswordChangeRequest> observable) {
+    public final @NotNull Observable<ChangePasswordState> handleChangePassword(@NotNull Observable<PasswordChangeAction.PasswordChangeRequest> observable) {
 
-        return observable.H(action ->  {
+        return observable.flatMap(action ->  {
             String currentEmail = action.getEmail(); // Current email
             String currentPassword = action.getCurrentPassword(); // Current password
             String newPassword = action.getNewPassword(); // New password
@@ -58,19 +58,19 @@ public final class ChangePasswordTranslator extends BaseTranslator<PasswordChang
             // WrongPassword.
             return addLoading(AuthProvider.Companion.getInstance()
                 .checkCurrentPassword(currentEmail, currentPassword)
-                .n(mg.awb_2.awc()) // Subscribe on a background thread
-                .i(rf.awb_2.awb())
-                .e(ok ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) // Subscribe on a background thread
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMapObservable(ok ->
                     ok ? getUserRepository().checkEmail(currentPassword, newPassword)
-                            .r0(mg.awb_2.awc()) // Subscribe on a background thread
-                            .Z(rf.awb_2.awb())
-                            .H(ok2 ->
-                                ok2 ? e_2.S((ChangePasswordState) new ChangePasswordState.PasswordChanged())
-                                        : e_2.S((ChangePasswordState) new ChangePasswordState.UpdateFailed()))
-                    .d0((Throwable it) ->
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()) // Subscribe on a background thread
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .flatMap(ok2 ->
+                                ok2 ? Observable.just((ChangePasswordState) new ChangePasswordState.PasswordChanged())
+                                        : Observable.just((ChangePasswordState) new ChangePasswordState.UpdateFailed()))
+                    .onErrorReturn((Throwable it) ->
                         (ChangePasswordState) new ChangePasswordState.UpdateFailed())
-                    : e_2.S((ChangePasswordState) new ChangePasswordState.UpdateFailed())
-                ).d0((Throwable throwable) ->
+                    : Observable.just((ChangePasswordState) new ChangePasswordState.UpdateFailed())
+                ).onErrorReturn((Throwable throwable) ->
                         (ChangePasswordState) new ChangePasswordState.WrongPassword(throwable)
                     ));
         });

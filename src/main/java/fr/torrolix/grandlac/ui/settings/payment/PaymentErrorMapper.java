@@ -7,7 +7,7 @@ package fr.torrolix.grandlac.ui.settings.payment;
 
 import android.content.Context;
 
-import application.AppContext;
+import app.resources3.TicketApplication;
 
 import errors.ErrorMessages;
 
@@ -17,11 +17,11 @@ import org.jetbrains.annotations.NotNull;
 
 import app.payment.PaymentUiState;
 
-import rules.ProfileRules;
+import app.rules.ProfileRules;
 
-import uf.a_2;
+import io.reactivex.functions.Function;
 
-public final class PaymentErrorMapper<T, R> implements a_2 {
+public final class PaymentErrorMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         return this.mapError((Throwable) o);
@@ -34,12 +34,12 @@ public final class PaymentErrorMapper<T, R> implements a_2 {
         // Errors that isPaymentFailure accepts become Alert, and every other error becomes
         // Message.
         if (ProfileRules.isPaymentFailure(it)) {
-            Context context = AppContext.getContext();
+            Context context = TicketApplication.getContext();
 
             String msg = ErrorMessages.getMessage(it, context);
             state = new PaymentUiState.Alert(msg);
         } else {
-            Context context = AppContext.getContext();
+            Context context = TicketApplication.getContext();
 
             String msg = ErrorMessages.getMessage(it, context);
             state = new PaymentUiState.Message(msg);

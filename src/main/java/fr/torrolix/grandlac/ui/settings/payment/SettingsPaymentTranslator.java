@@ -9,7 +9,7 @@ package fr.torrolix.grandlac.ui.settings.payment;
 
 import app.config.AppConfig;
 
-import di.AppComponent;
+import app.core.AppComponent;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.payment.PaymentMethod;
@@ -19,8 +19,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,11 +42,11 @@ public final class SettingsPaymentTranslator extends BaseTranslator<PaymentState
 
     @NotNull
     @Override
-    public e_2<PaymentUiState> transform(@NotNull e_2<PaymentState> shared) {
-        return e_2.X(new h_2[]{
-               handleLoadCards(shared.b0(PaymentState.Configured.class)),
-               handleRemoveCard(shared.b0(PaymentState.CardSelected.class))
-        }).d0(new PaymentErrorMapper());
+    public Observable<PaymentUiState> transform(@NotNull Observable<PaymentState> shared) {
+        return Observable.mergeArray(new ObservableSource[]{
+               handleLoadCards(shared.ofType(PaymentState.Configured.class)),
+               handleRemoveCard(shared.ofType(PaymentState.CardSelected.class))
+        }).onErrorReturn(new PaymentErrorMapper());
     }
 
     public final PaymentApi getPaymentRepository() {
@@ -54,46 +54,46 @@ public final class SettingsPaymentTranslator extends BaseTranslator<PaymentState
         return paymentRepository;
     }
 
-    public final @NotNull e_2<PaymentUiState> addLoading(@NotNull e_2<PaymentUiState> observable) {
+    public final @NotNull Observable<PaymentUiState> addLoading(@NotNull Observable<PaymentUiState> observable) {
 
-        return observable.k0(new PaymentUiState.Progress(true))
-                .r(e_2.S(new PaymentUiState.Progress(false)));
+        return observable.startWith(new PaymentUiState.Progress(true))
+                .concatWith(Observable.just(new PaymentUiState.Progress(false)));
     }
 
-    private h_2<PaymentUiState> cardsLoaded(List it) {
-        return e_2.S(new PaymentUiState.CardsLoaded(it));
+    private ObservableSource<PaymentUiState> cardsLoaded(List it) {
+        return Observable.just(new PaymentUiState.CardsLoaded(it));
     }
 
-    public final @NotNull e_2<PaymentUiState> fetchPaymentMethods(NetworkConfig networkConfig) {
+    public final @NotNull Observable<PaymentUiState> fetchPaymentMethods(NetworkConfig networkConfig) {
         // Check if network config is available and if the payment transfer is enabled
         List<String> paymentMethods = (networkConfig != null && Boolean.TRUE.equals(networkConfig.isEnabled()))
-            ? rg.e_2.b(new String[]{PaymentMethod.CARD.getValue(), PaymentMethod.TRANSFER.getValue()})
-            : rg.d_2.awc(PaymentMethod.CARD.getValue());
+            ? kotlin.collections.CollectionsKt.listOf(new String[]{PaymentMethod.CARD.getValue(), PaymentMethod.TRANSFER.getValue()})
+            : kotlin.collections.CollectionsKt.listOf(PaymentMethod.CARD.getValue());
         // The network id sent with the request comes from AppConfig, not from networkConfig.
-        e_2<PaymentUiState> observable = getPaymentRepository().getCards(
+        Observable<PaymentUiState> observable = getPaymentRepository().getCards(
                         AppConfig.getNetworkIdString(),
                         paymentMethods
-                ).r0(mg.awb_2.awc()) // Subscribe on a background thread
-                .Z(rf.awb_2.awb())
-                .H(this::cardsLoaded);
+                ).subscribeOn(io.reactivex.schedulers.Schedulers.io()) // Subscribe on a background thread
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(this::cardsLoaded);
 
         return addLoading(observable);
     }
 
-    public final @NotNull e_2<PaymentUiState> handleLoadCards(@NotNull e_2<PaymentState.Configured> observable) {
+    public final @NotNull Observable<PaymentUiState> handleLoadCards(@NotNull Observable<PaymentState.Configured> observable) {
 
-        return observable.H(it -> fetchPaymentMethods(it.getConfig()));
+        return observable.flatMap(it -> fetchPaymentMethods(it.getConfig()));
     }
 
-    public final @NotNull e_2<PaymentUiState> handleRemoveCard(@NotNull e_2<PaymentState.CardSelected> observable) {
+    public final @NotNull Observable<PaymentUiState> handleRemoveCard(@NotNull Observable<PaymentState.CardSelected> observable) {
 
-        return observable.H(action -> {
+        return observable.flatMap(action -> {
             // The refreshed list is chained after deleteCard through awe and is built from the
             // config carried by the selection.
-            e_2<PaymentUiState> observable2 = getPaymentRepository().deleteCard(action.getCard())
-                    .n(mg.awb_2.awc()) // Subscribe on a background thread
-                    .i(rf.awb_2.awb())
-                    .awe(fetchPaymentMethods(action.getConfig()));
+            Observable<PaymentUiState> observable2 = getPaymentRepository().deleteCard(action.getCard())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()) // Subscribe on a background thread
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .andThen(fetchPaymentMethods(action.getConfig()));
             return addLoading(observable2);
 
         });

@@ -7,7 +7,7 @@ package fr.torrolix.grandlac.ui.settings.phone;
 
 import android.content.Context;
 
-import app.resources3.TorrolixApplication;
+import app.resources3.TicketApplication;
 import errors.ErrorMessages;
 import io.reactivex.functions.Function;
 import app.logging.Logger;
@@ -23,8 +23,8 @@ public final class PhoneErrorMapper<T, R> implements Function<Throwable, PhoneMo
 
     public final PhoneModificationState toErrorState(Throwable it) {
         Logger.logError(it);
-        Context context = TorrolixApplication.getContext();
-        String errorMsg = ErrorMessages.resolve(it, context);
+        Context context = TicketApplication.getContext();
+        String errorMsg = ErrorMessages.getMessage(it, context);
         return new PhoneModificationState.CodeSent(errorMsg);
     }
 }

@@ -7,7 +7,7 @@
  */
 package fr.torrolix.grandlac.ui.settings.phone;
 
-import di.AppComponent;
+import app.core.AppComponent;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.User;
 import io.reactivex.Observable;

@@ -9,7 +9,7 @@
 package fr.torrolix.grandlac.ui.settings.subscriptions;
 
 import app.config.AppConfig;
-import di.AppComponent;
+import app.core.AppComponent;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.payment.Subscription;
 import fr.torrolix.ticket.service.model.SubscriptionsBody;

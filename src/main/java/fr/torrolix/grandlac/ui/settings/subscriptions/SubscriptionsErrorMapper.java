@@ -5,11 +5,11 @@
  */
 package fr.torrolix.grandlac.ui.settings.subscriptions;
 
-import app.resources3.TorrolixApplication;
+import app.resources3.TicketApplication;
 import errors.ErrorMessages;
 import io.reactivex.functions.Function;
 import app.logging.Logger;
-import rules.ProfileRules;
+import app.rules.ProfileRules;
 import subscriptions.SettingsSubscriptionsState;
 
 // Turns any upstream error into an error state with a readable message.
@@ -23,7 +23,7 @@ public final class SubscriptionsErrorMapper<T, R> implements Function<Throwable,
     public final SettingsSubscriptionsState toErrorState(Throwable it) {
         Logger.logError(it);
         if (ProfileRules.isConnectionError(it))
-            return new SettingsSubscriptionsState.Ready(ErrorMessages.resolve(it, TorrolixApplication.getContext()));
-        else return new SettingsSubscriptionsState.Error(ErrorMessages.resolve(it, TorrolixApplication.getContext()));
+            return new SettingsSubscriptionsState.Ready(ErrorMessages.getMessage(it, TicketApplication.getContext()));
+        else return new SettingsSubscriptionsState.Error(ErrorMessages.getMessage(it, TicketApplication.getContext()));
     }
 }
