@@ -153,7 +153,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
     }
 
     public static final void openAccount(SettingsMainFragment fragment, View view) {
-        fragment.navigate(ProfileSettingsFragment.companion.create(true));
+        fragment.navigate(ProfileSettingsFragment.newInstance(true));
     }
 
     public static final void openSubscriptions(SettingsMainFragment fragment, View view) {

@@ -5,6 +5,10 @@ import android.text.TextUtils;
 import fr.torrolix.ticket.common.model.User;
 
 import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Rules on the signed-in user's profile and on the errors the account screens meet.
@@ -30,5 +34,23 @@ public final class ProfileRules {
     /** The server could not be reached (no network, refused, timed out). */
     public static boolean isNetworkError(Throwable error) {
         return error instanceof IOException;
+    }
+
+    /**
+     * A birth date typed as day/month/year or already in the server's form becomes yyyy-MM-dd;
+     * text in neither form is kept as it is.
+     */
+    public static String normalizeDate(String text) {
+        for (String pattern : new String[]{"yyyy-MM-dd", "dd/MM/yyyy"}) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setLenient(false);
+            try {
+                Date date = format.parse(text);
+                return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+            } catch (ParseException ignored) {
+                // tries the next form
+            }
+        }
+        return text;
     }
 }

@@ -1,7 +1,7 @@
 package fr.torrolix.grandlac.drawer;
 
 import menu.FlowState;
-import menu.ProfileSelection;
+import profile.ProfileSelection;
 
 import android.content.Context;
 import android.content.Intent;
@@ -71,7 +71,7 @@ public class NavigationDrawerFragmentKt extends Fragment implements FlowState, V
             View view8 = getView();
             RelativeLayout relativeLayout = (RelativeLayout) (view8 == null ? null : view8.findViewById(ResourceIds.navigationItemPrivacy));
             if (relativeLayout != null) {
-                ViewExtensionsKt.setVisible(relativeLayout);
+                ViewExtensionsKt.appliesVisible(relativeLayout);
             }
             View view9 = getView();
             RelativeLayout relativeLayout2 = (RelativeLayout) (view9 == null ? null : view9.findViewById(ResourceIds.navigationItemPrivacy));
@@ -82,7 +82,7 @@ public class NavigationDrawerFragmentKt extends Fragment implements FlowState, V
             View view10 = getView();
             RelativeLayout relativeLayout3 = (RelativeLayout) (view10 == null ? null : view10.findViewById(ResourceIds.navigationItemPrivacy));
             if (relativeLayout3 != null) {
-                ViewExtensionsKt.setGone(relativeLayout3);
+                ViewExtensionsKt.appliesGone(relativeLayout3);
             }
         }
         View view11 = getView();
@@ -102,7 +102,7 @@ public class NavigationDrawerFragmentKt extends Fragment implements FlowState, V
         if (BasketHelper.isVoucherEnabled()) {
             View view13 = getView();
             View findViewById3 = view13 == null ? null : view13.findViewById(ResourceIds.navigationItemVoucher);
-            ViewExtensionsKt.setVisible(findViewById3);
+            ViewExtensionsKt.appliesVisible(findViewById3);
             View view14 = getView();
             ((RelativeLayout) (view14 == null ? null : view14.findViewById(ResourceIds.navigationItemVoucher))).setOnClickListener(this);
             View view15 = getView();
@@ -117,14 +117,14 @@ public class NavigationDrawerFragmentKt extends Fragment implements FlowState, V
             View findViewById5 = view18 == null ? null : view18.findViewById(ResourceIds.iv_voucher);
             PopupHelper.setRoundedBackground((LottieAnimationView) findViewById5, ColorRes.tickets_c3, "cercle jaune");
             View view19 = getView();
-            ((LottieAnimationView) (view19 != null ? view19.findViewById(ResourceIds.iv_voucher) : null)).k();
+            ((LottieAnimationView) (view19 != null ? view19.findViewById(ResourceIds.iv_voucher) : null)).playAnimation();
             // Returning here keeps the voucher entry from being hidden by the code below, which
             // runs only when vouchers are disabled.
             return;
         }
         View view20 = getView();
         View findViewById6 = view20 == null ? null : view20.findViewById(ResourceIds.navigationItemVoucher);
-        ViewExtensionsKt.setGone(findViewById6);
+        ViewExtensionsKt.appliesGone(findViewById6);
     }
 
     /**

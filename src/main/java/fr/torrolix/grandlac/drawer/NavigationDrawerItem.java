@@ -1,8 +1,8 @@
 package fr.torrolix.grandlac.drawer;
 
-import menu.ProfileSelection;
+import profile.ProfileSelection;
 
-import app.resources3.TorrolixApplication;
+import app.resources3.TicketApplication;
 import app.resources3.StringResources;
 
 /**
@@ -56,7 +56,7 @@ public enum NavigationDrawerItem implements ProfileSelection {
     public Integer getViewId() {
         if (this.cachedViewId < 0) {
             // Needs the application context to be available on first use.
-            this.cachedViewId = TorrolixApplication.getContext().getResources().getIdentifier(this.viewIdName, "id", TorrolixApplication.getContext().getPackageName());
+            this.cachedViewId = TicketApplication.getContext().getResources().getIdentifier(this.viewIdName, "id", TicketApplication.getContext().getPackageName());
         }
         return this.cachedViewId;
     }

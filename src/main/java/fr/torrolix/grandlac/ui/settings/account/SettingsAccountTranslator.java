@@ -31,19 +31,19 @@ import io.reactivex.ObservableSource;
 import app.repo.UserApi;
 
 import app.resources3.TicketApplication;
-import resources.AppResources;
+import app.resources3.ContextHelper;
 import app.resources3.ConfigFlagIds;
 import app.resources3.StringResources;
 
 import io.reactivex.schedulers.Schedulers;
 
-import services.AuthProvider;
+import app.auth.AuthProvider;
 import services.SessionManager;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import validation.InputValidator;
-import validation.NameFormatter;
+import app.validation.InputValidator;
+import app.validation.NameValidator;
 import app.rules.ProfileRules;
 
 public final class SettingsAccountTranslator extends BaseTranslator<SettingsAccountAction, SettingsAccountState> {
@@ -132,9 +132,9 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
         } else {
             Integer message = StringResources.common_alert_first_name_check;
             if (InputValidator.isFormatValid(firstName) && InputValidator.isCharsetValid(firstName)) {
-                if (!NameFormatter.isWellFormed(firstName)) {
+                if (!NameValidator.isFormatValid(firstName)) {
                     message = StringResources.common_alert_name_format2;
-                } else if (NameFormatter.hasSpecialCase(firstName) || !InputLayouts.isValidText(firstName)) {
+                } else if (NameValidator.hasForbiddenChars(firstName) || !InputLayouts.isValidText(firstName)) {
                     message = StringResources.common_alert_last_name_check;
                 }
             } else {
@@ -179,7 +179,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
                             if (Intrinsics.areEqual(city, address2 == null ? null : address2.getCity())) {
                                 UserAddress address3 = currentUser.getAddress();
                                 if (Intrinsics.areEqual(country, address3 != null ? address3.getCountry() : null)
-                                        && Intrinsics.areEqual(birthDate, currentUser.getBirthDate()) && file == null) {
+                                        && Intrinsics.areEqual(birthDate, currentUser.parseBirthDate()) && file == null) {
                                     return Observable.just(new SettingsAccountState.InfoVerified(false));
                                 }
                             }
@@ -210,9 +210,9 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
         } else {
             Integer message = StringResources.common_alert_first_name_check;
             if (InputValidator.isFormatValid(lastName) && InputValidator.isCharsetValid(lastName)) {
-                if (!NameFormatter.isWellFormed(lastName)) {
+                if (!NameValidator.isFormatValid(lastName)) {
                     message = StringResources.common_alert_name_format2;
-                } else if (NameFormatter.hasSpecialCase(lastName) || !InputLayouts.isValidText(lastName)) {
+                } else if (NameValidator.hasForbiddenChars(lastName) || !InputLayouts.isValidText(lastName)) {
                     message = StringResources.common_alert_last_name_check;
                 }
             } else {
@@ -271,7 +271,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
      */
     public static final ObservableSource<User> createProfile2$lambda$2(SettingsAccountTranslator this$0, User user, User it) {
         UserApi repository = this$0.getUserRepository();
-        String cacheToken = AuthProvider.INSTANCE.getAuthSession().getCacheToken();
+        String cacheToken = AuthProvider.instance.getAuthSession().getCacheToken();
         String profileId = user.getProfileId();
         Intrinsics.checkNotNull(profileId);
         return repository.selectProfile(cacheToken, profileId);
@@ -288,7 +288,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
     public static final ObservableSource<User> createProfile2$lambda$0(User user, SettingsAccountTranslator this$0, User it) {
         user.setProfileId(it.getProfileId());
         UserApi repository = this$0.getUserRepository();
-        String cacheToken = AuthProvider.INSTANCE.getAuthSession().getCacheToken();
+        String cacheToken = AuthProvider.instance.getAuthSession().getCacheToken();
         String profileId = user.getProfileId();
         Intrinsics.checkNotNull(profileId);
         return repository.selectProfile(cacheToken, profileId);
@@ -315,7 +315,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
         // The phone is checked only when the configuration_is_phone_mandatory flag is set.
         // Otherwise any phone, even an invalid one, is accepted. Under the flag, an empty phone
         // fails.
-        boolean phoneValid = !(AppResources.getResources().getBoolean(ConfigFlagIds.configuration_is_phone_mandatory) && !isPhoneValid(user.getPhone()));
+        boolean phoneValid = !(ContextHelper.getAppResources().getBoolean(ConfigFlagIds.configuration_is_phone_mandatory) && !isPhoneValid(user.getPhone()));
         return isNameValid(user.getFirstName()) && isNameValid(user.getLastName()) && phoneValid;
     }
 
@@ -339,7 +339,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
         // The phone pattern comes from a string resource and is compiled on every call.
         String pattern = TicketApplication.getContext().getString(StringResources.regex_pattern_phone_number);
         // A blank pattern accepts any phone number.
-        if (StringUtils.isBlank(pattern)) {
+        if (StringsKt.isBlank(pattern)) {
             return true;
         }
         // With a non-blank pattern, an empty phone fails, and matches() requires the whole number
@@ -387,7 +387,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
     }
 
     @Override
-    public void inject(ScreenComponent component) {
+    public void inject(AppComponent component) {
         component.inject(this);
     }
 
