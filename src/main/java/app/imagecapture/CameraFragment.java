@@ -25,6 +25,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.wonderkiln.camerakit.CameraKitError;
+import com.wonderkiln.camerakit.CameraKitEvent;
+import com.wonderkiln.camerakit.CameraKitEventListener;
+import com.wonderkiln.camerakit.CameraKitImage;
+import com.wonderkiln.camerakit.CameraKitVideo;
 import com.wonderkiln.camerakit.CameraView;
 
 import java.io.IOException;
@@ -34,6 +39,12 @@ import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 
 import fr.torrolix.grandlac.utils.MediaUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.io.CloseableKt;
@@ -45,12 +56,12 @@ import org.jetbrains.annotations.Nullable;
 
 import timber.log.Timber;
 
-public final class CameraFragment extends Fragment implements y9.awg_2 {
+public final class CameraFragment extends Fragment implements CameraKitEventListener {
     public static final Companion Companion = new Companion(null);
     /**
-     * Holds the subscription made in saveCapturedPhoto; onDestroyView calls awe() on it.
+     * Holds the subscription made in saveCapturedPhoto; onDestroyView clears it, so a view made again (back from the preview) can use it.
      */
-    public final sf.awb_2 disposables = new sf.awb_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public CameraView cameraView;
     public Uri outputUri;
@@ -121,7 +132,7 @@ public final class CameraFragment extends Fragment implements y9.awg_2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.awe();
+        disposables.clear();
     }
 
     @Override
@@ -171,20 +182,20 @@ public final class CameraFragment extends Fragment implements y9.awg_2 {
     }
 
     @Override
-    public void K(@Nullable y9.a_2 kitError) {
+    public void onError(@Nullable CameraKitError kitError) {
     }
 
     @Override
-    public void d(@Nullable y9.awe_2 cameraEvent) {
+    public void onEvent(@Nullable CameraKitEvent cameraEvent) {
     }
 
     @Override
-    public void r(@Nullable y9.awh_2 cameraImage) {
+    public void onImage(@Nullable CameraKitImage cameraImage) {
         // Stopped before saving so the camera is not live behind the preview; a missing image or
         // missing bytes skip saving and leave it stopped until onResume.
         cameraView.stop();
         if (cameraImage != null) {
-            byte[] jpeg = cameraImage.awf();
+            byte[] jpeg = cameraImage.getJpeg();
             if (jpeg != null) {
                 saveCapturedPhoto(jpeg);
             }
@@ -192,20 +203,20 @@ public final class CameraFragment extends Fragment implements y9.awg_2 {
     }
 
     @Override
-    public void j(y9.awd_2 cameraVideo) {
+    public void onVideo(CameraKitVideo cameraVideo) {
     }
 
     public final void saveCapturedPhoto(final byte[] bytes) {
         // Decoding and writing run only when this lambda executes, which reads outputUri at that
         // time and calls requireContext, throwing if the fragment has been detached by then.
-        of.e_2<Uri> imageObservable = of.e_2.N(() -> {
+        Observable<Uri> imageObservable = Observable.fromCallable(() -> {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     Context context = requireContext();
                     return writeBitmap(context, outputUri, bitmap);
                 }
-        ).r0(mg.awb_2.awc()).Z(rf.awb_2.awb());
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // A written Uri opens the preview; errors are only logged.
-        lg.awb_2.awb(imageObservable.n0(uri -> showPreview(uri), e -> {
+        DisposableKt.addTo(imageObservable.subscribe(uri -> showPreview(uri), e -> {
                     Timber.e(e);
                 }
         ), disposables);
