@@ -1,6 +1,6 @@
 package ticket.validation;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -10,7 +10,7 @@ import fr.torrolix.scanner.qrcode.fragment.QRCodeScannerFragment;
  * Lazy initializer for QrValidationFragment's scanner. It runs once, on the first access to the
  * scanner.
  */
-public final class QrValidationFragment$ScannerInitializer extends Lambda<QRCodeScannerFragment> implements Action<QRCodeScannerFragment> {
+public final class QrValidationFragment$ScannerInitializer extends Lambda<QRCodeScannerFragment> implements Function0<QRCodeScannerFragment> {
     public static final QrValidationFragment$ScannerInitializer INSTANCE = new QrValidationFragment$ScannerInitializer();
 
     @Override

@@ -40,7 +40,7 @@ import common.TicketHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
@@ -53,14 +53,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
-import compat.Permissions;
+import androidx.core.content.ContextCompat;
 
 import app.logging.Logger;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import messages.TicketTextFormatter;
 
@@ -135,14 +135,14 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
         String obj = busCode.getText().toString();
         // Leading zeros are dropped so "007" yields the same suffix as network id 7. An all-zero
         // entry leaves the suffix as just "+".
-        Object obj2 = StringUtils2.trimStart(networkCode.getText().toString(), '0');
+        Object obj2 = StringsKt.trimStart(networkCode.getText().toString(), '0');
         if (obj.length() > 0) {
             // Without interoperability, the app's configured network id is used and the typed
             // field is ignored.
             String format = String.format(Locale.getDefault(), "+%s", !hasInteroperability ? Integer.valueOf(AppConfig.getNetworkId()) : obj2);
             Intrinsics.checkNotNullExpressionValue(format, "suffix");
             // Append the network suffix unless the entered code already ends with it
-            if (!StringUtils2.endsWith$default(obj, format, false, 2, null)) {
+            if (!StringsKt.endsWith(obj, format, false)) {
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 obj = String.format("%s%s", Arrays.copyOf(new Object[]{obj, format}, 2));
                 Intrinsics.checkNotNullExpressionValue(obj, "java.lang.String.format(format, *args)");
@@ -259,7 +259,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
         super.onResume();
         // The check runs on every resume, so revoking the camera permission while away also closes
         // the screen.
-        if (Permissions.checkSelfPermission(requireActivity(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") != 0) {
             PaymentFlow.FlowNavigator flowNavigator = PaymentFlow.navigator;
             FragmentManager fragmentManager = getParentFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
@@ -393,11 +393,11 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
                     // A complete three-digit network code moves the focus on to the bus code
                     if (sequence != null && sequence.length() == 3) {
                         Intrinsics.checkNotNullExpressionValue(tvError, "tvError");
-                        ViewExtensionsKt.hide(tvError);
+                        ViewExtensionsKt.makeGone(tvError);
                         busCode.requestFocus();
                     } else {
                         Intrinsics.checkNotNullExpressionValue(tvError, "tvError");
-                        ViewExtensionsKt.show(tvError);
+                        ViewExtensionsKt.makeVisible(tvError);
                     }
                 }
 
@@ -413,7 +413,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
             switcher.setDisplayedChild(1);
             // Padded to three digits, so id 7 shows "007" and passes the three-character check in
             // updateValidateEnabled.
-            tvNetworkCode.setText(StringUtils2.padStart(String.valueOf(AppConfig.getNetworkId()), 3, '0'));
+            tvNetworkCode.setText(StringsKt.padStart(String.valueOf(AppConfig.getNetworkId()), 3, '0'));
         }
         Intrinsics.checkNotNullExpressionValue(busCode, "busCode");
         busCode.addTextChangedListener(new TextWatcher() {
