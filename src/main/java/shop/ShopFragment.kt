@@ -66,7 +66,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(
             // The product types are read back from the tag set in displayProductTypes. The cast
             // fails if no list has been displayed yet.
             val productTypes = view!!.findViewById<RecyclerView>(ResourceIds.rv_product_type).tag as List<ProductType>
-            replaceFragment(CartFragment.newInstance(productTypes), true)
+            replaceFragment(CartFragment.factory.create(productTypes), true)
         } else {
             showToast(getString(StringResources.cart_empty_cart))
             Logger.log("Lorsque le panier est vide, il ne faut pas que cet évènement puisse se déclencher !")
@@ -293,7 +293,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(
     override fun showItem(item: ShopItem?) {
         if (item != null) {
             InputLayouts.addFragment(
-                    DetailsTicketFragment.newInstance(item), null,
+                    DetailsTicketFragment.companion.newInstance(item), null,
                     DetailsTicketFragment::class.java.canonicalName,
                     false, requireActivity(), ResourceIds.base_content_frame
             )

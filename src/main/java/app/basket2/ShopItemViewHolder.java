@@ -14,7 +14,7 @@ import app.basket.BasketRepositoryHolder;
 import app.config.AppConfig;
 import app.config.CurrencyFormatter;
 import app.config.ItemType;
-import app.resources3.ContextProvider;
+import app.resources3.ContextHelper;
 import app.resources3.ColorRes;
 import app.resources3.DrawableIds;
 import app.resources3.ResourceIds;
@@ -36,13 +36,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import app.util.NumberUtils;
 
 import app.picker.QuantityPicker;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import app.compat.res.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.product.ProductUtils;
 
@@ -289,7 +288,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
         int alreadyInBasket = 0;
         // Sums the quantities of every basket line with the same shop item id, so separate lines
         // for the same item add up.
-        for (BasketItem basketItem : BasketRepositoryHolder.INSTANCE.getRepository(ContextProvider.getContext()).getItems()) {
+        for (BasketItem basketItem : BasketRepositoryHolder.INSTANCE.getRepository(ContextHelper.getAppContext()).getItems()) {
             if (Objects.equals(basketItem.getShopItemId(), shopItem.getShopItemId())) {
                 alreadyInBasket += basketItem.getQuantity();
             }
@@ -337,7 +336,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
                     // buy-at-once cap. The result can still be negative when the basket already
                     // exceeds maxBuyAtOnce (for example, 3 - 5 = -2). bind treats any value of 0
                     // or less as unavailable.
-                    result = NumberUtils.min(result, maxBuyAtOnceFromStock);
+                    result = Math.min(result, maxBuyAtOnceFromStock);
                 }
             }
         }
@@ -450,7 +449,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
 
                 TextView textView3 = this.documentStatusView;
                 if (textView3 != null) {
-                    textView3.setTextColor(ColorResolver.getColor(this.itemView.getContext(), ColorRes.tickets_c4));
+                    textView3.setTextColor(ContextCompat.getColor(this.itemView.getContext(), ColorRes.tickets_c4));
                 }
 
                 ImageView imageView = this.attachmentButton;
@@ -477,7 +476,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
 
                 TextView textView6 = this.documentStatusView;
                 if (textView6 != null) {
-                    textView6.setTextColor(ColorResolver.getColor(this.itemView.getContext(), ColorRes.color_pink));
+                    textView6.setTextColor(ContextCompat.getColor(this.itemView.getContext(), ColorRes.color_pink));
                 }
 
                 ImageView imageView3 = this.attachmentButton;
@@ -489,7 +488,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
                 if (imageView4 != null) {
                     // The status icon is drawn as a background, so each non-direct state replaces
                     // the previous state's drawable on a recycled row.
-                    imageView4.setBackground(ResourceDrawables.getDrawable(this.itemView.getResources(), DrawableIds.ic_boutique_circle_pink, null));
+                    imageView4.setBackground(ResourcesCompat.getDrawable(this.itemView.getResources(), DrawableIds.ic_boutique_circle_pink, null));
                 }
 
                 ImageView imageView5 = this.documentStatusIcon;
@@ -511,7 +510,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
 
                 TextView textView9 = this.documentStatusView;
                 if (textView9 != null) {
-                    textView9.setTextColor(ColorResolver.getColor(this.itemView.getContext(), ColorRes.color_purple_progress));
+                    textView9.setTextColor(ContextCompat.getColor(this.itemView.getContext(), ColorRes.color_purple_progress));
                 }
 
                 ImageView imageView6 = this.attachmentButton;
@@ -521,7 +520,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
 
                 ImageView imageView7 = this.documentStatusIcon;
                 if (imageView7 != null) {
-                    imageView7.setBackground(ResourceDrawables.getDrawable(this.itemView.getResources(), DrawableIds.ic_boutique_circle_attente, null));
+                    imageView7.setBackground(ResourcesCompat.getDrawable(this.itemView.getResources(), DrawableIds.ic_boutique_circle_attente, null));
                 }
 
                 ImageView imageView8 = this.documentStatusIcon;
@@ -543,7 +542,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
 
                 TextView textView12 = this.documentStatusView;
                 if (textView12 != null) {
-                    textView12.setTextColor(ColorResolver.getColor(this.itemView.getContext(), ColorRes.color_orange_update));
+                    textView12.setTextColor(ContextCompat.getColor(this.itemView.getContext(), ColorRes.color_orange_update));
                 }
 
                 ImageView imageView9 = this.attachmentButton;
@@ -553,7 +552,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
 
                 ImageView imageView10 = this.documentStatusIcon;
                 if (imageView10 != null) {
-                    imageView10.setBackground(ResourceDrawables.getDrawable(this.itemView.getResources(), DrawableIds.ic_boutique_circle_nok, null));
+                    imageView10.setBackground(ResourcesCompat.getDrawable(this.itemView.getResources(), DrawableIds.ic_boutique_circle_nok, null));
                 }
 
                 ImageView imageView11 = this.documentStatusIcon;

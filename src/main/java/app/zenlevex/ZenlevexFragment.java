@@ -58,7 +58,7 @@ public final class ZenlevexFragment extends StationMapFragment<ZenlevexState, Ze
     }
 
     public final void loadDefault() {
-        replaceFragment(ShopFragment.companion.createDefault(), false);
+        replaceFragment(ShopFragment.newInstance(), false);
     }
 
     @Override

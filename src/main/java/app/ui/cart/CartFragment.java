@@ -109,7 +109,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     @java.lang.Override
     public void refresh() {
         // Clears the chosen departure and arrival before leaving the cart.
-        StationCache stationCache = StationCache.INSTANCE;
+        StationCache stationCache = StationCache.instance;
         stationCache.setDeparture(null);
         stationCache.setArrival(null);
         // With more than two back-stack entries, the stack is popped down to two. Otherwise this
@@ -120,7 +120,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
         } else {
             FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
             PaymentFlow.Companion.replaceFragment(supportFragmentManager, this,
-                    ZenlevexFragment.Companion.newInstance$default(ZenlevexFragment.Companion, null, 1, null));
+                    ZenlevexFragment.newInstance());
         }
     }
 
@@ -399,7 +399,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     public void showItem(fr.torrolix.ticket.common.model.products.ShopItem item) {
         // A null item is ignored.
         if (item != null) {
-            FragmentHelper.addFragment(DetailsTicketFragment.Companion.newInstance(item), null,
+            FragmentHelper.addFragment(DetailsTicketFragment.companion.newInstance(item), null,
                     DetailsTicketFragment.class.getCanonicalName(), false, requireActivity(),
                     ResourceIds.base_content_frame);
         }

@@ -6,7 +6,7 @@ import app.ui.cart.CartState;
 
 import di.RepositoryComponent;
 
-import of.Observable;
+import io.reactivex.Observable;
 
 public final class CartTranslator extends BaseTranslator<Object, CartState> {
 

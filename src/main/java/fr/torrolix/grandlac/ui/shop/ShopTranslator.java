@@ -60,12 +60,12 @@ public final class ShopTranslator extends BaseTranslator<ShopAction, ShopState> 
             String origin = null;
             String destination = null;
 
-            ODStation departure = StationCache.INSTANCE.getDeparture();
+            ODStation departure = StationCache.instance.getDeparture();
             if (departure != null) {
                 origin = departure.getStopId();
             }
 
-            ODStation arrival = StationCache.INSTANCE.getArrival();
+            ODStation arrival = StationCache.instance.getArrival();
             if (arrival != null) {
                 destination = arrival.getStopId();
             }

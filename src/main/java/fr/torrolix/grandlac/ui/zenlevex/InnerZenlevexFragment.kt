@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import app.config.InputLayouts
-import app.zenlevex.ZenlevexDataCache
+import app.zenlevex.StationCache as ZenlevexDataCache
 import app.zenlevex.ZenlevexFragment
 import app.zenlevex.ZenlevexState
 import app.zenlevex.ZenlevexUiState
@@ -423,7 +423,7 @@ class InnerZenlevexFragment : BaseFragment<ZenlevexState, ZenlevexUiState, Zenle
         val departure = getDepartureStation()
         val arrival = getArrivalStation()
 
-        ZenlevexDataCache.apply {
+        ZenlevexDataCache.instance.apply {
             this.departure = departure
             this.arrival = arrival
         }
