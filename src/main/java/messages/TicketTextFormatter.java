@@ -29,7 +29,7 @@ public final class TicketTextFormatter {
         if (code != null && code.getErrorRes() != -1) {
             return context.getString(code.getErrorRes());
         }
-        return ErrorMessages.toMessage(throwable, context);
+        return ErrorMessages.getMessage(throwable, context);
     }
 
     private static String validableAt(ErrorBody body, Ticket ticket) {

@@ -4,7 +4,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator;
 
 import app.ui.cart.CartState;
 
-import di.RepositoryComponent;
+import app.core.AppComponent;
 
 import io.reactivex.Observable;
 
@@ -18,7 +18,7 @@ public final class CartTranslator extends BaseTranslator<Object, CartState> {
     }
 
     @Override
-    public void inject(RepositoryComponent component) {
+    public void inject(AppComponent component) {
         // Nothing to inject
     }
 }

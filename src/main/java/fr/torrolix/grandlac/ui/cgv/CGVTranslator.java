@@ -11,7 +11,7 @@ import app.cgv.ui.CGVState;
 
 import app.repo.InfoApi;
 
-import di.RepositoryComponent;
+import app.core.AppComponent;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 
@@ -27,7 +27,7 @@ public final class CGVTranslator extends BaseTranslator<CGVAction, CGVState> {
     public InfoApi textRepository;
 
     @Override
-    public void inject(RepositoryComponent component) {
+    public void inject(AppComponent component) {
         component.inject(this);
     }
 

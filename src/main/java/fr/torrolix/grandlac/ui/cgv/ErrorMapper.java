@@ -24,7 +24,7 @@ public final class ErrorMapper<T, R> implements Function {
     public final T invoke(Throwable it) {
         Logger.log(it);
         Context context = MainApplication.getContext();
-        String message = ErrorMessages.messageFor(it, context);
+        String message = ErrorMessages.getMessage(it, context);
         // Always a CGVState.ContentState whatever T is, so T must be a supertype of it.
         return (T) new CGVState.ContentState(message);
     }

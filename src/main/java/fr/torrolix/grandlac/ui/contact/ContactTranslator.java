@@ -10,7 +10,7 @@ import app.logging.Logger;
 import app.repo.InfoApi;
 import app.resources3.ContextHelper;
 
-import di.RepositoryComponent;
+import app.core.AppComponent;
 
 import errors.ErrorMessages;
 
@@ -34,7 +34,7 @@ public final class ContactTranslator extends BaseTranslator<ContactEvent, Contac
     public InfoApi infoApi;
 
     @Override
-    public void inject(RepositoryComponent component) {
+    public void inject(AppComponent component) {
         component.inject(this);
     }
 
@@ -56,7 +56,7 @@ public final class ContactTranslator extends BaseTranslator<ContactEvent, Contac
                 })
                 .onErrorReturn(error -> {
                     Logger.logError(error);
-                    return new ContactUi.Alert(ErrorMessages.toMessage(error, ContextHelper.getAppContext()));
+                    return new ContactUi.Alert(ErrorMessages.getMessage(error, ContextHelper.getAppContext()));
                 });
     }
 

@@ -35,12 +35,12 @@ final public class ErrorMapper<T, R> implements Function {
         if (ProfileRules.isUserMessage(it)) {
             Context context = App.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            String message = ErrorMessages.toMessage(it, context);
+            String message = ErrorMessages.getMessage(it, context);
             TW = new HistoryState.Message(message);
         } else {
             Context context = App.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-            String message = ErrorMessages.toMessage(it, context);
+            String message = ErrorMessages.getMessage(it, context);
             TW = new HistoryState.Error(message);
         }
 

@@ -32,7 +32,7 @@ import app.repo.TicketApi;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import di.ActivityComponent;
+import app.core.AppComponent;
 
 final public class HistoryTranslator extends BaseTranslator<HistoryEvent, HistoryState> {
 
@@ -42,7 +42,7 @@ final public class HistoryTranslator extends BaseTranslator<HistoryEvent, Histor
     @Inject public TicketApi ticketRepository ;
 
     @Override
-    public void bind(ActivityComponent component) {
+    public void bind(AppComponent component) {
         Intrinsics.checkNotNullParameter(component, "component");
         component.inject(this);
     }

@@ -26,7 +26,7 @@ import io.reactivex.Observable;
 
 import kotlin.collections.CollectionsKt;
 
-import di.TranslatorComponent;
+import app.core.AppComponent;
 
 /**
  * Turns TicketState events into HomeUiModel events for the home screen. Each state subtype gets
@@ -35,8 +35,8 @@ import di.TranslatorComponent;
 public final class HomeTranslator extends BaseTranslator<TicketState, HomeUiModel> {
 
     @Override
-    public void inject(final TranslatorComponent component) {
-        component.injectHomeTranslator(this);
+    public void inject(final AppComponent component) {
+        component.inject(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.photo.PhotoAction;
 import app.photo.PhotoUiState;
 import app.repo.UserApi;
 
-import di.AppComponent;
+import app.core.AppComponent;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.User;

@@ -3,7 +3,7 @@ package fr.torrolix.grandlac.ui.qrvalidation;
 import app.logging.Logger;
 import app.repo.TicketApi;
 
-import di.RepositoryComponent;
+import app.core.AppComponent;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 
@@ -26,7 +26,7 @@ public final class QRValidationTranslator extends BaseTranslator<ValidationEvent
     public TicketApi ticketApi;
 
     @Override
-    public void inject(RepositoryComponent component) {
+    public void inject(AppComponent component) {
         component.inject(this);
     }
 

@@ -23,9 +23,9 @@ public final class ShopErrorMapper<T, R> implements Function<Throwable, ShopStat
     public final ShopState toErrorState(Throwable it) {
         Logger.logError(it);
         if (ProfileRules.isConnectionError(it)) {
-            return new ShopState.NetworkError(ErrorMessages.resolve(it, TorrolixApplication.getContext()));
+            return new ShopState.NetworkError(ErrorMessages.getMessage(it, TorrolixApplication.getContext()));
         } else {
-            return new ShopState.Error(ErrorMessages.resolve(it, TorrolixApplication.getContext()));
+            return new ShopState.Error(ErrorMessages.getMessage(it, TorrolixApplication.getContext()));
         }
     }
 }

@@ -10,7 +10,7 @@ package fr.torrolix.grandlac.ui.shop;
 
 import app.config.AppConfig;
 import app.config.PaymentSessionManager;
-import di.AppComponent;
+import app.core.AppComponent;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.origindestination.ODStation;
 import fr.torrolix.ticket.service.model.NetworkConfigResponse;
@@ -36,7 +36,7 @@ public final class ShopTranslator extends BaseTranslator<ShopAction, ShopState> 
 
     @Override
     public void inject(AppComponent component) {
-        component.injectShop(ShopTranslator.this);
+        component.inject(ShopTranslator.this);
     }
 
     @Override

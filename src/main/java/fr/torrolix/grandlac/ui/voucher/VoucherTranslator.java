@@ -8,7 +8,7 @@ import app.resources3.ContextHelper;
 import app.voucher.VoucherAction;
 import app.voucher.VoucherState;
 
-import di.RepositoryComponent;
+import app.core.AppComponent;
 
 import errors.ErrorMessages;
 
@@ -32,7 +32,7 @@ public final class VoucherTranslator extends BaseTranslator<VoucherAction, Vouch
     public TicketApi ticketRepository;
 
     @Override
-    public void inject(RepositoryComponent component) {
+    public void inject(AppComponent component) {
         component.inject(this);
     }
 
@@ -54,7 +54,7 @@ public final class VoucherTranslator extends BaseTranslator<VoucherAction, Vouch
     public final VoucherState toErrorState(Throwable it) {
         Logger.logError(it);
         Context context = ContextHelper.getAppContext();
-        String message = ErrorMessages.toMessage(it, context);
+        String message = ErrorMessages.getMessage(it, context);
         if (it instanceof ErrorBody && isTokenError(((ErrorBody) it).getErrorCode())) {
             return new VoucherState.TokenInvalid(message);
         }

@@ -19,7 +19,7 @@ import uf.Function;
 import app.zenlevex.ZenlevexState;
 import app.zenlevex.ZenlevexUiState;
 
-import zb.AppComponent;
+import app.core.AppComponent;
 
 /**
  * Each ZenlevexState class gets its own request stream, and transform merges them. odRepository
@@ -74,7 +74,7 @@ public final class ZenlevexTranslator extends BaseTranslator<ZenlevexState, Zenl
         // The component is checked before it is handed to injectZenlevexTranslator, which fills
         // odRepository.
         Intrinsics.checkNotNullParameter(component, "component");
-        component.injectZenlevexTranslator(this);
+        component.inject(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 import ui.pdf.PdfEffect;
 import ui.pdf.PdfUiState;
 
-import di.ActivityComponent;
+import app.core.AppComponent;
 
 final public class PdfDocumentTranslator extends BaseTranslator<PdfEffect, PdfUiState> {
 
@@ -56,7 +56,7 @@ final public class PdfDocumentTranslator extends BaseTranslator<PdfEffect, PdfUi
     }
 
     @Override
-    public void bind(ActivityComponent component) {
+    public void bind(AppComponent component) {
         // Nothing is injected; the parameter is only checked for null.
         Intrinsics.checkNotNullParameter(component, "component");
     }

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 
 import pdfviewer.PdfState;
 
-import di.ActivityComponent;
+import app.core.AppComponent;
 
 final public class PdfTranslator extends BaseTranslator<Object, PdfState> {
 
@@ -35,7 +35,7 @@ final public class PdfTranslator extends BaseTranslator<Object, PdfState> {
     }
 
     @Override
-    public void bind(ActivityComponent component) {
+    public void bind(AppComponent component) {
         Intrinsics.checkNotNullParameter(component, "component");
     }
 

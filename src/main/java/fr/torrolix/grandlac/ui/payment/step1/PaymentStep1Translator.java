@@ -6,7 +6,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator;
 
 import of.e_2;
 
-import di.ScreenComponent;
+import app.core.AppComponent;
 
 public final class PaymentStep1Translator extends BaseTranslator<Object, AbstractBase> {
 	@Override
@@ -16,6 +16,6 @@ public final class PaymentStep1Translator extends BaseTranslator<Object, Abstrac
 	}
 
 	@Override
-	public void inject(ScreenComponent screenComponent) {
+	public void inject(AppComponent screenComponent) {
 	}
 }

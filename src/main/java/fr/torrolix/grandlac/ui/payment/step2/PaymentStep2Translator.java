@@ -1,6 +1,6 @@
 package fr.torrolix.grandlac.ui.payment.step2;
 
-import di.AppComponent;
+import app.core.AppComponent;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 

@@ -1,6 +1,6 @@
 package fr.torrolix.grandlac.ui.payment.step3;
 
-import di.AppComponent;
+import app.core.AppComponent;
 
 import payment.AbstractPaymentBase;
 

@@ -14,7 +14,7 @@ import app.config.PaymentSessionManager;
 import core.App;
 import app.resources3.StringResources;
 
-import di.AppComponent;
+import app.core.AppComponent;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.payment.PaymentMethod;
