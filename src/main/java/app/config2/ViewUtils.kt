@@ -2,6 +2,8 @@
  * Small extension helpers for visibility, refresh indicators, text, inflation, the keyboard and
  * panels, each a thin wrapper over one or two platform calls.
  */
+@file:JvmName("ViewUtils")
+
 package app.config2
 
 import android.app.Activity
@@ -22,7 +24,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
-import app.ui2.DepartmentViewHolder
+import androidx.core.content.ContextCompat
+
+import app.holder.ContainerViewHolder as DepartmentViewHolder
+
+import fr.torrolix.catp.ScoopApplication.Companion.context as app
 
 // ---------------------- View visibility helpers ----------------------
 fun View.showView() {
@@ -121,5 +127,5 @@ fun SlidingUpPanelLayout.collapsePanel() {
 }
 
 fun getDrawableById(id: Int): Drawable? {
-    return o0.awb_2.awh(app, id)
+    return ContextCompat.getDrawable(app, id)
 }
