@@ -5,7 +5,7 @@ import java.text.NumberFormat;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.logging.Logger;
-import rules.ProfileRules;
+
 
 /**
  * Utility object to format currency and percentage values into user-friendly string representations.
@@ -75,7 +75,7 @@ public final class CurrencyFormatter {
         try {
             // A percent format multiplies by 100: 0.1234f gives 12.34% with the locale's symbols.
             String percentStr = INSTANCE.getPercentNumberFormat().format(percent);
-            return ProfileRules.format(percentStr);
+            return percentStr;
         } catch (Exception paymentApiError) {
             Logger.logException(paymentApiError);
             return "";

@@ -5,7 +5,7 @@ import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
 
-import app.resources3.ContextProvider;
+import app.resources3.TicketApplication;
 import app.resources3.StringResources;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class CurrencyNumberFormatInitializer extends Lambda<NumberFormat> 
             NumberFormat format = DecimalFormat.getCurrencyInstance(Locale.FRANCE);  // Use French locale for formatting.
 
             // Get the currency code from string resources and set it for this format instance.
-            String currencyCode = ContextProvider.getContext().getString(StringResources.default_currency);
+            String currencyCode = TicketApplication.getContext().getString(StringResources.default_currency);
             // setCurrency resets the fraction digits to the currency's default, so the cap of 2
             // must come after it. For a currency with no fraction digits, the minimum stays 0 and
             // the maximum becomes 2.
@@ -58,7 +58,7 @@ public final class CurrencyNumberFormatInitializer extends Lambda<NumberFormat> 
         NumberFormat format = DecimalFormat.getCurrencyInstance();  // Get currency format based on the current locale.
 
         // Get the currency code from string resources and set it for this format instance.
-        String currencyCode = ContextProvider.getContext().getString(StringResources.default_currency);
+        String currencyCode = TicketApplication.getContext().getString(StringResources.default_currency);
         format.setCurrency(Currency.getInstance(currencyCode));
 
         // Set the maximum number of fraction digits to 2.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.resources3.ColorRes;
 import app.resources3.StringResources;
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.logging.Logger;
 
 /**
@@ -44,7 +44,7 @@ public class DialogUtils {
                 try {
                     // Apply the color using ColorResolver and ColorRes from the app resources
                     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(
-                            ColorResolver.getColor(context, ColorRes.tickets_c3)
+                            ContextCompat.getColor(context, ColorRes.tickets_c3)
                     );
                 } catch (Exception e) {
                     // Log the exception if something goes wrong with setting the color
@@ -55,7 +55,7 @@ public class DialogUtils {
                 try {
                     // Apply the color using ColorResolver and ColorRes from the app resources
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
-                            ColorResolver.getColor(context, ColorRes.tickets_c3)
+                            ContextCompat.getColor(context, ColorRes.tickets_c3)
                     );
                 } catch (Exception e) {
                     // Log the exception if something goes wrong with setting the color
@@ -75,10 +75,10 @@ public class DialogUtils {
     public static void showAlert(Context context, String title, String message) {
         // Build the AlertDialog with a title and message
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .k(title)
-                .b(message)
-                .awg(android.R.drawable.ic_dialog_alert)
-                .awb();
+                .setTitle(title)
+                .setMessage(message)
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .create();
 
         // Apply button color customization
         applyButtonColors(context, dialog);
@@ -102,14 +102,14 @@ public class DialogUtils {
                                    DialogInterface.OnClickListener onClickListener) {
         // Build the AlertDialog with a title, message, and a positive button (OK)
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .k(title)
-                .b(message)
-                .g(
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(
                         StringResources.common_button_ok,
                         onClickListener
                 )
-                .awg(android.R.drawable.ic_dialog_alert)
-                .awb();
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .create();
 
         // Apply button color customization
         applyButtonColors(context, dialog);
@@ -139,15 +139,15 @@ public class DialogUtils {
                                            String negativeText) {
         // Build the AlertDialog with a title, message, positive button, and negative button
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .k(title)
-                .b(message)
-                .h(
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(
                         positiveText, positiveListener
                 )
-                .d(
+                .setNegativeButton(
                         negativeText, negativeListener
                 )
-                .awb();
+                .create();
 
         // Apply button color customization
         applyButtonColors(context, dialog);
@@ -169,17 +169,17 @@ public class DialogUtils {
         // buttons; no listener of their own is passed for them here. The context must be able to
         // host a window, such as an Activity; showing from an application context fails.
         AlertDialog alertDialog = new AlertDialog.Builder(context)
-                .awe(false)
-                .k(title)
-                .b(message)
-                .g(
+                .setCancelable(false)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(
                         StringResources.common_button_validate, null
                 )
-                .c(
+                .setNegativeButton(
                         StringResources.common_button_cancel, null
                 )
-                .awg(android.R.drawable.ic_dialog_alert)
-                .awb();
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .create();
 
         // Apply button color customization
         applyButtonColors(context, alertDialog);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.resources3.ColorRes;
 import app.resources3.DrawableIds;
 import app.resources3.ResourceIds;
@@ -112,31 +114,31 @@ public final class PaymentProgressBinder {
         switch (currentStep) {
             case 1:
                 step1Indicator.setImageResource(DrawableIds.picto_tunnel_selected);
-                step1Text.setTextColor(o0.awb_2.awe(context, ColorRes.tickets_c4));
+                step1Text.setTextColor(ContextCompat.getColor(context, ColorRes.tickets_c4));
                 break;
             case 2:
                 step1Indicator.setImageResource(DrawableIds.picto_tunnel_done);
                 step2Indicator.setImageResource(DrawableIds.picto_tunnel_selected);
-                step1Text.setTextColor(o0.awb_2.awe(context, ColorRes.tickets_c4));
-                step2Text.setTextColor(o0.awb_2.awe(context, ColorRes.tickets_c4));
+                step1Text.setTextColor(ContextCompat.getColor(context, ColorRes.tickets_c4));
+                step2Text.setTextColor(ContextCompat.getColor(context, ColorRes.tickets_c4));
                 break;
             case 3:
                 step1Indicator.setImageResource(DrawableIds.picto_tunnel_done);
                 step2Indicator.setImageResource(DrawableIds.picto_tunnel_done);
                 step3Indicator.setImageResource(DrawableIds.picto_tunnel_selected);
-                step1Text.setTextColor(o0.awb_2.awe(context, ColorRes.tickets_c4));
-                step2Text.setTextColor(o0.awb_2.awe(context, ColorRes.tickets_c4));
-                step3Text.setTextColor(o0.awb_2.awe(context, ColorRes.tickets_c4));
+                step1Text.setTextColor(ContextCompat.getColor(context, ColorRes.tickets_c4));
+                step2Text.setTextColor(ContextCompat.getColor(context, ColorRes.tickets_c4));
+                step3Text.setTextColor(ContextCompat.getColor(context, ColorRes.tickets_c4));
                 break;
             case 4:
                 step1Indicator.setImageResource(DrawableIds.picto_tunnel_done);
                 step2Indicator.setImageResource(DrawableIds.picto_tunnel_done);
                 step3Indicator.setImageResource(DrawableIds.picto_tunnel_done);
                 step4Indicator.setImageResource(DrawableIds.picto_tunnel_selected);
-                step1Text.setTextColor(o0.awb_2.awe(context, ColorRes.tickets_c4));
-                step2Text.setTextColor(o0.awb_2.awe(context, ColorRes.tickets_c4));
-                step3Text.setTextColor(o0.awb_2.awe(context, ColorRes.tickets_c4));
-                step4Text.setTextColor(o0.awb_2.awe(context, ColorRes.tickets_c4));
+                step1Text.setTextColor(ContextCompat.getColor(context, ColorRes.tickets_c4));
+                step2Text.setTextColor(ContextCompat.getColor(context, ColorRes.tickets_c4));
+                step3Text.setTextColor(ContextCompat.getColor(context, ColorRes.tickets_c4));
+                step4Text.setTextColor(ContextCompat.getColor(context, ColorRes.tickets_c4));
                 break;
             // Values outside 1 to 4 change no picture or colour.
             default:

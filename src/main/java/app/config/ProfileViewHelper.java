@@ -53,10 +53,10 @@ public class ProfileViewHelper {
 
         // Photo de profil
         if (user.getPictureUrl() != null && !user.getPictureUrl().isEmpty()) {
-            com.bumptech.glide.awc_2.m(context)
-                    .l(user.getPictureUrl())
-                    .awd(new d4.awg_2().g())
-                    .v0(pictureImageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(user.getPictureUrl())
+                    .apply(new com.bumptech.glide.request.RequestOptions().dontAnimate())
+                    .into(pictureImageView);
         }
         // Both conditions are needed. The picture and the flag share the same listener.
         if (BasketHelper.isFeatureBEnabled() && onClickListener != null) {
