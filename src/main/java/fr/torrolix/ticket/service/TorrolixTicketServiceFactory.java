@@ -2,6 +2,8 @@ package fr.torrolix.ticket.service;
 
 import android.content.Context;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
@@ -18,6 +20,22 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class TorrolixTicketServiceFactory {
     public static final TorrolixTicketServiceFactory INSTANCE = new TorrolixTicketServiceFactory();
+
+    /**
+     * Response bodies are Throwables (ErrorBody, Error): Throwable's own fields are not part of
+     * the JSON and are left to the runtime.
+     */
+    private static final ExclusionStrategy THROWABLE_FIELDS = new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return f.getDeclaringClass() == Throwable.class;
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    };
 
     private TorrolixTicketServiceFactory() {
     }
@@ -36,7 +54,7 @@ public final class TorrolixTicketServiceFactory {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setExclusionStrategies(THROWABLE_FIELDS).create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
                 .create(TorrolixTicketService.class);
