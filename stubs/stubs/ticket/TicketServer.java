@@ -154,8 +154,9 @@ public final class TicketServer {
             }
             if (request.path.equals("/push/subscribe/subscribe")) {
                 JsonObject answer = new JsonObject();
-                answer.addProperty("success", data.subscribePush(request.q("appinfo"), request.q("terminalinfo"),
-                        request.q("securityinfo"), request.q("notifinfo")));
+                boolean subscribed = data.subscribePush(request.q("appinfo"), request.q("terminalinfo"),
+                        request.q("securityinfo"), request.q("notifinfo"));
+                answer.addProperty("code", subscribed ? "ok" : "ko");
                 sendJson(exchange, 200, answer);
                 return;
             }

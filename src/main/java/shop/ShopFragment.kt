@@ -41,7 +41,7 @@ import session.SessionManager
 import util.setGone
 import util.setVisible
 
-class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>(), ShopItemListener, DetailsTicketFragment.TicketView {
+class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(), ShopItemListener, DetailsTicketFragment.TicketView {
 
     private val items: MutableList<ShopItem> = mutableListOf()
 
@@ -66,7 +66,7 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
             // The product types are read back from the tag set in displayProductTypes. The cast
             // fails if no list has been displayed yet.
             val productTypes = view!!.findViewById<RecyclerView>(ResourceIds.rv_product_type).tag as List<ProductType>
-            replaceFragment(CartFragment.newInstance(productTypes), true)
+            replaceFragment(CartFragment.factory.create(productTypes), true)
         } else {
             showToast(getString(StringResources.cart_empty_cart))
             Logger.log("Lorsque le panier est vide, il ne faut pas que cet évènement puisse se déclencher !")
@@ -76,7 +76,7 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
 
     override fun render(state: ShopState) {
         when (state) {
-            is ShopState.ProductTypes -> {
+            is ShopState.Products -> {
                 // isLoaded must be set before updateBasketButton, which hides the basket while it
                 // is false.
                 isLoaded = true
@@ -96,7 +96,7 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
                 clearSession()
                 updateBasketButton()
             }
-            is ShopState.Loading -> {
+            is ShopState.OnLoading -> {
                 // Loading only toggles the spinner and leaves isLoaded unchanged.
                 if (state.loading) showLoading()
                 else hideLoading()
@@ -287,13 +287,13 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
 
         refreshMapLayout()
         // Init
-        dispatch(ShopEvent.Init())
+        dispatch(ShopAction.GetProducts())
     }
 
     override fun showItem(item: ShopItem?) {
         if (item != null) {
             InputLayouts.addFragment(
-                    DetailsTicketFragment.newInstance(item), null,
+                    DetailsTicketFragment.companion.newInstance(item), null,
                     DetailsTicketFragment::class.java.canonicalName,
                     false, requireActivity(), ResourceIds.base_content_frame
             )
