@@ -42,6 +42,7 @@ final class TicketData {
     private final JsonArray submissions = new JsonArray();
     private final JsonArray pushSubscriptions = new JsonArray();
     private final File uploadDir;
+    private final Map<String, File> files = new HashMap<>();
     private int sequence = 100;
     /** The hosted payment page answers unpaid unless test code switches this on. */
     volatile boolean paymentsPaid = false;
@@ -317,6 +318,28 @@ final class TicketData {
         prepareProfile(profile);
         array(account, "profiles").add(profile);
         return profileJson(profile, false);
+    }
+
+    /** Deletes a profile of the account; the account's own profile is deleted with the account. */
+    synchronized JsonObject deleteProfile(String token, String profileId) {
+        JsonObject[] s = session(token);
+        JsonObject account = s[0];
+        JsonObject profile = profileId == null ? null : profileOf(account, profileId);
+        if (profile == null || profile == account) {
+            throw new ApiError("USER_NOT_FOUND", "L'utilisateur n'a pas été trouvé");
+        }
+        array(account, "profiles").remove(profile);
+        if (profile == s[1]) {
+            sessions.get(token)[1] = str(account, "userId");
+        }
+        return userView(token);
+    }
+
+    /** Deletes the account with its profiles and ends its sessions. */
+    synchronized void deleteAccount(String token) {
+        JsonObject account = session(token)[0];
+        accounts.remove(account);
+        sessions.values().removeIf(ids -> ids[0].equals(str(account, "userId")));
     }
 
     synchronized JsonObject switchProfile(String token, String profileId) {
@@ -1176,8 +1199,15 @@ final class TicketData {
             throw new ApiError("ERROR_UNKNOWN", "Fichier vide");
         }
         String fileId = nextId("F-");
-        Files.write(new File(uploadDir, fileId + "-" + new File(name == null ? "file" : name).getName()).toPath(), content);
+        File file = new File(uploadDir, fileId + "-" + new File(name == null ? "file" : name).getName());
+        Files.write(file.toPath(), content);
+        files.put(fileId, file);
         return fileId;
+    }
+
+    /** A stored file, or null. */
+    synchronized File file(String fileId) {
+        return files.get(fileId);
     }
 
     /** Stores a document of a type the network asks for; it then waits for review (PENDING). */

@@ -160,6 +160,16 @@ public final class TicketServer {
                 sendJson(exchange, 200, answer);
                 return;
             }
+            Matcher stored = Pattern.compile("/files/([^/]+)").matcher(request.path);
+            if (stored.matches() && request.method.equals("GET")) {
+                File file = data.file(stored.group(1));
+                if (file == null) {
+                    send(exchange, 404, "text/plain", new byte[0]);
+                } else {
+                    send(exchange, 200, "application/octet-stream", java.nio.file.Files.readAllBytes(file.toPath()));
+                }
+                return;
+            }
             Matcher print = Pattern.compile("/orders/([^/]+)/print").matcher(request.path);
             if (print.matches() && request.method.equals("GET")) {
                 try {
@@ -258,6 +268,13 @@ public final class TicketServer {
         }
         if (m.equals("PUT") && p.equals("/users/me")) {
             return userBody(data.updateUser(r.json()));
+        }
+        if (m.equals("DELETE") && (matcher = Pattern.compile("/users/me/profiles/([^/]+)").matcher(p)).matches()) {
+            return userBody(data.deleteProfile(r.q("userToken"), matcher.group(1)));
+        }
+        if (m.equals("DELETE") && p.equals("/users/me")) {
+            data.deleteAccount(r.q("userToken"));
+            return new JsonObject();
         }
         if (m.equals("POST") && p.equals("/users/me/profile")) {
             JsonObject json = r.json();

@@ -5,48 +5,49 @@ import fr.torrolix.ticket.service.model.SubmissionResponse;
 
 import java.io.File;
 
-import login.LoginCredential;
+import app.credential.LoginCredential;
 
-import of.awc_2;
-import of.e_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import session.UserSession;
+import app.session.UserSession;
 
 /**
- * deleteProfile and logout return awc_2; linkAccount and getSession return UserSession, and the
+ * deleteProfile and logout return Completable; linkAccount and getSession return UserSession, and the
  * other calls return User, Boolean or SubmissionResponse.
  */
 public interface UserApi {
-   awc_2 deleteProfile(String profileId);
+   Completable deleteProfile(String profileId);
 
-   e_2<Boolean> checkEmail(String email, String networkId);
+   /** Changes the signed-in account's password from the current one to the new one. */
+   Observable<Boolean> checkEmail(String currentPassword, String newPassword);
 
-   e_2<Boolean> checkPassword(String email, String password);
+   Observable<Boolean> checkPassword(String password, String email);
 
-   e_2<User> createProfile(User user);
+   Observable<User> createProfile(User user);
 
-   e_2<SubmissionResponse> createSubmission(String subject, String message);
+   Observable<SubmissionResponse> createSubmission(String subject, String message);
 
-   e_2<User> deleteUser(User user);
+   Observable<User> deleteUser(User user);
 
-   e_2<UserSession> linkAccount(LoginCredential credential, User user);
+   Observable<UserSession> linkAccount(LoginCredential credential, User user);
 
-   e_2<User> login(String email, String password);
+   Observable<User> login(String email, String password);
 
-   awc_2 logout();
+   Completable logout();
 
-   e_2<User> register(String email, String password, String firstName, String lastName, String phone);
+   Observable<User> register(String email, String password, String firstName, String lastName, String phone);
 
-   e_2<User> saveUser(User user);
+   Observable<User> saveUser(User user);
 
-   e_2<User> selectProfile(String profileId, String code);
+   Observable<User> selectProfile(String profileId, String code);
 
    /**
-    * updateProfile takes the current and the new password alongside the user.
+    * updateProfile takes the current password and the new email alongside the user.
     */
-   e_2<User> updateProfile(User user, String password, String newPassword);
+   Observable<User> updateProfile(User user, String password, String email);
 
-   e_2<User> updateProfilePicture(User user, File picture);
+   Observable<User> updateProfilePicture(User user, File picture);
 
-   e_2<UserSession> getSession(String data, boolean addSubProfiles, String connection);
+   Observable<UserSession> getSession(String data, boolean addSubProfiles, String connection);
 }

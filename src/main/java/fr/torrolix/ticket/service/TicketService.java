@@ -217,6 +217,12 @@ public interface TicketService {
      */
     Completable switchProfile(User profile);
 
+    /** Delete a profile of the signed-in account. */
+    Completable deleteProfile(String profileId);
+
+    /** Delete the signed-in account. */
+    Completable deleteUser();
+
     /**
      * Get transportation networks.
      * @return Future with the networks response

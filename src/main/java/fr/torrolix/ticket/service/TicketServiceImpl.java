@@ -203,6 +203,17 @@ public final class TicketServiceImpl implements TicketService {
         return user(service.switchProfile(body)).map(this::storeUser).ignoreElement();
     }
 
+    @Override
+    public Completable deleteProfile(String profileId) {
+        return user(service.deleteProfile(profileId, token())).map(this::storeUser).ignoreElement();
+    }
+
+    @Override
+    public Completable deleteUser() {
+        return service.deleteUser(token()).flatMap(TicketServiceImpl::unwrap).ignoreElement()
+                .andThen(Completable.fromAction(() -> preferences().edit().remove(KEY_USER).apply()));
+    }
+
     // endregion
 
     // region network

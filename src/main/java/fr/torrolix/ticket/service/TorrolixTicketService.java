@@ -74,6 +74,12 @@ public interface TorrolixTicketService {
     @POST("users/me/profile")
     Single<UserResponse> switchProfile(@Body Map<String, Object> body);
 
+    @DELETE("users/me/profiles/{profileId}")
+    Single<UserResponse> deleteProfile(@Path("profileId") String profileId, @Query("userToken") String userToken);
+
+    @DELETE("users/me")
+    Single<BaseResponse<ErrorBody>> deleteUser(@Query("userToken") String userToken);
+
     @GET("networks")
     Single<NetworkResponse> getNetworks();
 
