@@ -2,15 +2,16 @@ package app.repo;
 
 import android.content.SharedPreferences;
 
-import application.MainApplication;
+import app.resources3.ContextHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import qg.a_2;
-import qg.awg_2;
-import qg.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The total is stored under the key "count" and each tag under its own id in one preferences file,
@@ -18,7 +19,7 @@ import qg.i_2;
  */
 public final class PreferencesTagCounter implements TagCounter {
    public final String preferenceId;
-   public final awg_2 preferences$delegate;
+   public final Lazy<SharedPreferences> preferences$delegate;
 
    static {
       new Companion(null);
@@ -28,18 +29,18 @@ public final class PreferencesTagCounter implements TagCounter {
       Intrinsics.checkNotNullParameter(preferenceId, "preferenceId");
       this.preferenceId = preferenceId;
       // Opens the shared preferences lazily on first access
-      final class PreferencesInitializer extends Lambda<SharedPreferences> implements bh.awb_2<SharedPreferences> {
+      final class PreferencesInitializer extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
          @Override
-         public final SharedPreferences awb() {
+         public final SharedPreferences invoke() {
             // The application context keeps the file independent of any activity.
-            return MainApplication.getContext().getApplicationContext().getSharedPreferences(PreferencesTagCounter.getPreferenceId(PreferencesTagCounter.this), 0);
+            return ContextHelper.getAppContext().getApplicationContext().getSharedPreferences(PreferencesTagCounter.getPreferenceId(PreferencesTagCounter.this), 0);
          }
 
          public PreferencesInitializer() {
             super(0);
          }
       }
-      this.preferences$delegate = a_2.awb(new PreferencesInitializer());
+      this.preferences$delegate = LazyKt.lazy(new PreferencesInitializer());
    }
 
    // Stores the current total count under the given tag
@@ -54,7 +55,7 @@ public final class PreferencesTagCounter implements TagCounter {
          long totalCount = this.getPreferences().getLong("count", 0L);
          // apply() updates memory at once and writes to disk in the background.
          this.getPreferences().edit().putLong(tagId, totalCount).apply();
-         i_2 unit = i_2.awb;
+         Unit unit = Unit.INSTANCE;
       }
    }
 
@@ -89,7 +90,7 @@ public final class PreferencesTagCounter implements TagCounter {
       Intrinsics.checkNotNullExpressionValue(preferences, "sharedPreferences");
       synchronized (preferences) {
          this.getPreferences().edit().putLong(tagId, count).apply();
-         i_2 unit = i_2.awb;
+         Unit unit = Unit.INSTANCE;
       }
    }
 
