@@ -4,28 +4,28 @@ import fr.torrolix.ticket.common.model.Ticket;
 
 import java.util.List;
 
-import of.FlowState;
-import of.PaymentOrderHolder;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
- * Storage for the wallet's tickets. Reads come back wrapped in PaymentOrderHolder, and writes
- * report a FlowState.
+ * Storage for the wallet's tickets. Reads come back wrapped in a Single, and writes
+ * report a Completable.
  */
 public interface WalletPersistence {
 
-     PaymentOrderHolder<List<Ticket>> getTickets();
+     Single<List<Ticket>> getTickets();
 
-    FlowState removeTickets(List<String> tickets);
+    Completable removeTickets(List<String> tickets);
 
-    FlowState saveTicket(Ticket ticket);
+    Completable saveTicket(Ticket ticket);
 
-    FlowState clearTickets();
+    Completable clearTickets();
 
-    FlowState saveTickets(List<Ticket> tickets);
+    Completable saveTickets(List<Ticket> tickets);
 
-    FlowState updateTickets(List<Ticket> tickets);
+    Completable updateTickets(List<Ticket> tickets);
 
-    PaymentOrderHolder<List<Ticket>> getInUseTickets();
+    Single<List<Ticket>> getInUseTickets();
 
 
 }
