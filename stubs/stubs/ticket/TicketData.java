@@ -191,10 +191,11 @@ final class TicketData {
     }
 
     /**
-     * The email named by a sign-in token. Sign-in tokens are JWTs; their payload carries the
-     * account's "email" (the stand-in cannot check the sign-in service's signature).
+     * The claims of a sign-in token. Sign-in tokens are JWTs whose payload names the account by
+     * "email" or, without one (phone sign-in), by "user_id"/"sub"; the stand-in cannot check the
+     * sign-in service's signature.
      */
-    static String emailOfSignInToken(String token) {
+    static JsonObject claimsOfSignInToken(String token) {
         if (isBlank(token)) {
             throw new ApiError("AUTHENTICATION_MISSING", "Aucune donnée d'identification n'a été reçue");
         }
@@ -202,27 +203,48 @@ final class TicketData {
         String payload = parts.length >= 2 ? parts[1] : parts[0];
         try {
             JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(payload), StandardCharsets.UTF_8)).getAsJsonObject();
-            String email = str(claims, "email");
-            if (isBlank(email)) {
-                throw new IllegalArgumentException("no email");
+            if (isBlank(str(claims, "email")) && isBlank(signInId(claims))) {
+                throw new IllegalArgumentException("no account named");
             }
-            return email;
+            return claims;
         } catch (RuntimeException e) {
             throw new ApiError("AUTHENTICATION_TOKEN_INVALID", "Le token d'authentification fourni n'est pas valide");
         }
     }
 
+    private static String signInId(JsonObject claims) {
+        return !isBlank(str(claims, "user_id")) ? str(claims, "user_id") : str(claims, "sub");
+    }
+
+    private JsonObject accountBySignInId(String id) {
+        for (JsonElement e : accounts) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "signInId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** Signs in with a sign-in token; a first sign-in creates the account, incomplete. */
     synchronized JsonObject login(String signInToken) {
-        String email = emailOfSignInToken(signInToken);
-        JsonObject account = accountByMail(email);
+        JsonObject claims = claimsOfSignInToken(signInToken);
+        String email = str(claims, "email");
+        JsonObject account = isBlank(email) ? accountBySignInId(signInId(claims)) : accountByMail(email);
         if (account == null) {
             account = new JsonObject();
             account.addProperty("userId", nextId("U-"));
-            account.addProperty("userMail", email);
+            if (!isBlank(email)) {
+                account.addProperty("userMail", email);
+            }
+            if (!isBlank(str(claims, "phone_number"))) {
+                account.addProperty("userPhoneNumber", str(claims, "phone_number"));
+            }
             prepareProfile(account);
             array(account, "profiles");
             accounts.add(account);
+        }
+        if (!isBlank(signInId(claims))) {
+            account.addProperty("signInId", signInId(claims));
         }
         String token = "st-" + UUID.randomUUID();
         sessions.put(token, new String[]{str(account, "userId"), str(account, "userId")});
@@ -230,7 +252,7 @@ final class TicketData {
     }
 
     synchronized JsonObject authenticate(String identifier, String credential) {
-        String email = emailOfSignInToken(credential);
+        String email = str(claimsOfSignInToken(credential), "email");
         if (identifier == null || !identifier.equalsIgnoreCase(email)) {
             throw new ApiError("AUTHENTICATION_ERROR", "Une erreur a eu lieu lors de la tentative d'authentification");
         }
