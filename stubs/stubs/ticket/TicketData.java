@@ -42,6 +42,7 @@ final class TicketData {
     private final JsonArray submissions = new JsonArray();
     private final JsonArray pushSubscriptions = new JsonArray();
     private final File uploadDir;
+    private final Map<String, File> files = new HashMap<>();
     private int sequence = 100;
     /** The hosted payment page answers unpaid unless test code switches this on. */
     volatile boolean paymentsPaid = false;
@@ -190,10 +191,11 @@ final class TicketData {
     }
 
     /**
-     * The email named by a sign-in token. Sign-in tokens are JWTs; their payload carries the
-     * account's "email" (the stand-in cannot check the sign-in service's signature).
+     * The claims of a sign-in token. Sign-in tokens are JWTs whose payload names the account by
+     * "email" or, without one (phone sign-in), by "user_id"/"sub"; the stand-in cannot check the
+     * sign-in service's signature.
      */
-    static String emailOfSignInToken(String token) {
+    static JsonObject claimsOfSignInToken(String token) {
         if (isBlank(token)) {
             throw new ApiError("AUTHENTICATION_MISSING", "Aucune donnée d'identification n'a été reçue");
         }
@@ -201,27 +203,48 @@ final class TicketData {
         String payload = parts.length >= 2 ? parts[1] : parts[0];
         try {
             JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(payload), StandardCharsets.UTF_8)).getAsJsonObject();
-            String email = str(claims, "email");
-            if (isBlank(email)) {
-                throw new IllegalArgumentException("no email");
+            if (isBlank(str(claims, "email")) && isBlank(signInId(claims))) {
+                throw new IllegalArgumentException("no account named");
             }
-            return email;
+            return claims;
         } catch (RuntimeException e) {
             throw new ApiError("AUTHENTICATION_TOKEN_INVALID", "Le token d'authentification fourni n'est pas valide");
         }
     }
 
+    private static String signInId(JsonObject claims) {
+        return !isBlank(str(claims, "user_id")) ? str(claims, "user_id") : str(claims, "sub");
+    }
+
+    private JsonObject accountBySignInId(String id) {
+        for (JsonElement e : accounts) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "signInId"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** Signs in with a sign-in token; a first sign-in creates the account, incomplete. */
     synchronized JsonObject login(String signInToken) {
-        String email = emailOfSignInToken(signInToken);
-        JsonObject account = accountByMail(email);
+        JsonObject claims = claimsOfSignInToken(signInToken);
+        String email = str(claims, "email");
+        JsonObject account = isBlank(email) ? accountBySignInId(signInId(claims)) : accountByMail(email);
         if (account == null) {
             account = new JsonObject();
             account.addProperty("userId", nextId("U-"));
-            account.addProperty("userMail", email);
+            if (!isBlank(email)) {
+                account.addProperty("userMail", email);
+            }
+            if (!isBlank(str(claims, "phone_number"))) {
+                account.addProperty("userPhoneNumber", str(claims, "phone_number"));
+            }
             prepareProfile(account);
             array(account, "profiles");
             accounts.add(account);
+        }
+        if (!isBlank(signInId(claims))) {
+            account.addProperty("signInId", signInId(claims));
         }
         String token = "st-" + UUID.randomUUID();
         sessions.put(token, new String[]{str(account, "userId"), str(account, "userId")});
@@ -229,7 +252,7 @@ final class TicketData {
     }
 
     synchronized JsonObject authenticate(String identifier, String credential) {
-        String email = emailOfSignInToken(credential);
+        String email = str(claimsOfSignInToken(credential), "email");
         if (identifier == null || !identifier.equalsIgnoreCase(email)) {
             throw new ApiError("AUTHENTICATION_ERROR", "Une erreur a eu lieu lors de la tentative d'authentification");
         }
@@ -317,6 +340,28 @@ final class TicketData {
         prepareProfile(profile);
         array(account, "profiles").add(profile);
         return profileJson(profile, false);
+    }
+
+    /** Deletes a profile of the account; the account's own profile is deleted with the account. */
+    synchronized JsonObject deleteProfile(String token, String profileId) {
+        JsonObject[] s = session(token);
+        JsonObject account = s[0];
+        JsonObject profile = profileId == null ? null : profileOf(account, profileId);
+        if (profile == null || profile == account) {
+            throw new ApiError("USER_NOT_FOUND", "L'utilisateur n'a pas été trouvé");
+        }
+        array(account, "profiles").remove(profile);
+        if (profile == s[1]) {
+            sessions.get(token)[1] = str(account, "userId");
+        }
+        return userView(token);
+    }
+
+    /** Deletes the account with its profiles and ends its sessions. */
+    synchronized void deleteAccount(String token) {
+        JsonObject account = session(token)[0];
+        accounts.remove(account);
+        sessions.values().removeIf(ids -> ids[0].equals(str(account, "userId")));
     }
 
     synchronized JsonObject switchProfile(String token, String profileId) {
@@ -1176,8 +1221,15 @@ final class TicketData {
             throw new ApiError("ERROR_UNKNOWN", "Fichier vide");
         }
         String fileId = nextId("F-");
-        Files.write(new File(uploadDir, fileId + "-" + new File(name == null ? "file" : name).getName()).toPath(), content);
+        File file = new File(uploadDir, fileId + "-" + new File(name == null ? "file" : name).getName());
+        Files.write(file.toPath(), content);
+        files.put(fileId, file);
         return fileId;
+    }
+
+    /** A stored file, or null. */
+    synchronized File file(String fileId) {
+        return files.get(fileId);
     }
 
     /** Stores a document of a type the network asks for; it then waits for review (PENDING). */
