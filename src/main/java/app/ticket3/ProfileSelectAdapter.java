@@ -114,7 +114,7 @@ public class ProfileSelectAdapter extends UserAdapter<UserAdapter.UserViewHolder
                 // A null or empty avatar URL falls back to the default image.
                 if(user.getAvatarUrl() != null && !user.getAvatarUrl().isEmpty())
                 {
-                    Glide.with(context).load(user.getAvatarUrl()).apply(new d4.awg_2().awf()).into(avatarView);
+                    Glide.with(context).load(user.getAvatarUrl()).apply(new com.bumptech.glide.request.RequestOptions().circleCrop()).into(avatarView);
                 }
                 else
                 {
@@ -152,6 +152,6 @@ public class ProfileSelectAdapter extends UserAdapter<UserAdapter.UserViewHolder
      */
     public final void loadDefaultAvatar(ImageView img)
 	{
-		Glide.with(context).load(DrawableIds.profil_img_default_add).apply(new d4.awg_2().awf()).into(img);
+		Glide.with(context).load(DrawableIds.profil_img_default_add).apply(new com.bumptech.glide.request.RequestOptions().circleCrop()).into(img);
 	}
 }
