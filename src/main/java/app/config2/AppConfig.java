@@ -1,7 +1,6 @@
 package app.config2;
 
-import app.base.Pair;
-import app.config.SessionManager;
+import kotlin.Pair;
 import app.regions.Department;
 import app.resources3.ContextHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,6 +18,7 @@ import java.util.TimeZone;
 public final class AppConfig {
 
     public static final AppConfig INSTANCE = new AppConfig();
+    public static final AppConfig instance = INSTANCE;
 
     /**
      * Double.parseDouble throws NumberFormatException if the resource string is not a valid
@@ -158,6 +158,6 @@ public final class AppConfig {
      * Every department-dependent branch in this class and in AppStorage switches on this flag.
      */
     public final boolean isRemoteConfig() {
-        return SessionManager.isMultiDepartments();
+        return app.config.AppConfig.isMultiDepartments();
     }
 }
