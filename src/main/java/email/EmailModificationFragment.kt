@@ -218,8 +218,9 @@ class EmailModificationFragment : DrawerFragment<AuthState, ScreenState, EmailMo
     }
 
     /**
-     * Each state maps to a fixed action: Error shows the message, Idle shows email-in-use, Success
-     * shows wrong-password, and Loading closes the screen. Only Enabled leaves the loader on.
+     * Each state maps to a fixed action: Error shows the message, Idle shows email-in-use,
+     * InvalidCredentials shows wrong-password, and Success closes the screen. Only Enabled leaves
+     * the loader on.
      */
     override fun render(ui: ScreenState) {
         when (ui) {
@@ -231,7 +232,7 @@ class EmailModificationFragment : DrawerFragment<AuthState, ScreenState, EmailMo
                 hideLoading()
                 showEmailInUse()
             }
-            is ScreenState.Success -> {
+            is ScreenState.InvalidCredentials -> {
                 hideLoading()
                 showWrongPasswordLater()
             }
@@ -240,7 +241,7 @@ class EmailModificationFragment : DrawerFragment<AuthState, ScreenState, EmailMo
                 // first.
                 if (ui.enabled) showLoading() else hideLoading()
             }
-            is ScreenState.Loading -> {
+            is ScreenState.Success -> {
                 hideLoading()
                 onCloseRequested()
             }

@@ -26,6 +26,15 @@ public abstract class ScreenState {
     }
   }
 
+  /**
+   * The password given to confirm the change was refused.
+   */
+  public static final class InvalidCredentials extends ScreenState {
+    public InvalidCredentials() {
+      super(null);
+    }
+  }
+
   public static final class Success extends ScreenState {
     public Success() {
       super(null);

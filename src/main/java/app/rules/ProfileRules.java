@@ -2,6 +2,8 @@ package app.rules;
 
 import android.text.TextUtils;
 
+import fr.torrolix.ticket.common.http.model.ErrorBody;
+import fr.torrolix.ticket.common.http.model.ErrorCode;
 import fr.torrolix.ticket.common.model.User;
 
 import java.io.IOException;
@@ -29,6 +31,18 @@ public final class ProfileRules {
         boolean contact = !TextUtils.isEmpty(user.getEmail()) || !TextUtils.isEmpty(user.getUserMail())
                 || !TextUtils.isEmpty(user.getPhoneNumber());
         return !TextUtils.isEmpty(user.getFirstName()) && !TextUtils.isEmpty(user.getLastName()) && contact;
+    }
+
+    /**
+     * The server refused an action on a saved card (unknown, locked by a subscription, refused
+     * by the payment provider).
+     */
+    public static boolean isPaymentFailure(Throwable error) {
+        if (!(error instanceof ErrorBody)) {
+            return false;
+        }
+        ErrorCode code = ((ErrorBody) error).getErrorCode();
+        return code != null && code.name().startsWith("CARD_");
     }
 
     /** The server could not be reached (no network, refused, timed out). */

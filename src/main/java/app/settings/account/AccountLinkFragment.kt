@@ -23,7 +23,7 @@ import fr.torrolix.grandlac.drawer.NavigationDrawerItem
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator
 
-class AccountLinkFragment : DrawerFragment<AccountLinkAction, PaymentViewHelper, SettingsAccountLinkTranslator>() {
+class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAccountLinkState, SettingsAccountLinkTranslator>() {
 
     override fun getLayoutId(): Int = LayoutIds.fragment_settings_account_link
 
@@ -53,12 +53,12 @@ class AccountLinkFragment : DrawerFragment<AccountLinkAction, PaymentViewHelper,
                 .showSoftInput(view?.findViewById(ResourceIds.input_email), InputMethodManager.SHOW_IMPLICIT)
     }
 
-    override fun onUiState(ui: PaymentViewHelper) {
+    override fun onUiState(ui: SettingsAccountLinkState) {
         when (ui) {
-            is PaymentViewHelper.PasswordConfirmRequired -> {
+            is SettingsAccountLinkState.Success -> {
                 showConfirmPasswordDialog()
             }
-            is PaymentViewHelper.Failure -> {
+            is SettingsAccountLinkState.Error -> {
                 hideLoading()
                 // A collision is detected on the cause, not on the throwable itself. Any other
                 // failure shows its message, which may be null.
@@ -66,7 +66,7 @@ class AccountLinkFragment : DrawerFragment<AccountLinkAction, PaymentViewHelper,
                     showEmailInUseError()
                 } else showError(ui.throwable?.message)
             }
-            is PaymentViewHelper.Loading -> {
+            is SettingsAccountLinkState.Loading -> {
                 if (ui.isLoading) showLoading()
                 else hideLoading()
             }
@@ -91,7 +91,7 @@ class AccountLinkFragment : DrawerFragment<AccountLinkAction, PaymentViewHelper,
      * The view model is scoped to the activity, so other fragments of the same activity get this
      * instance, and it outlives this fragment's view.
      */
-    override fun createViewModel(): SettingsAccountLinkTranslator = ViewModelProvider(requireActivity(), BaseTranslator).get(SettingsAccountLinkTranslator::class.java)
+    override fun createViewModel(): SettingsAccountLinkTranslator = ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(SettingsAccountLinkTranslator::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -248,7 +248,7 @@ class AccountLinkFragment : DrawerFragment<AccountLinkAction, PaymentViewHelper,
         // prefilled session email.
         val email = view?.findViewById<TextInputEditText>(ResourceIds.et_email)?.text.toString()
         val password = view?.findViewById<TextInputEditText>(ResourceIds.et_password)?.text.toString()
-        submit(AccountLinkAction.Submit(email, password))
+        submit(SettingsAccountLinkAction.LinkAccount(email, password))
     }
 
     override fun showBackButton(): Boolean = true

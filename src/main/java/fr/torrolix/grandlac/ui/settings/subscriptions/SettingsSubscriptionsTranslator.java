@@ -22,38 +22,38 @@ import javax.inject.Inject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.repo.PaymentApi;
-import subscriptions.SettingsSubscriptionsAction;
-import subscriptions.SettingsSubscriptionsState;
+import app.subscriptions.SubscriptionsIntent;
+import app.subscriptions.SubscriptionsState;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SettingsSubscriptionsTranslator extends BaseTranslator<SettingsSubscriptionsAction, SettingsSubscriptionsState> {
+public final class SettingsSubscriptionsTranslator extends BaseTranslator<SubscriptionsIntent, SubscriptionsState> {
 
     @Inject public PaymentApi paymentRepository;
 
     @Override
     public void inject(AppComponent component) {
-        component.injectSettingsSubscriptions(SettingsSubscriptionsTranslator.this);
+        component.inject(this);
     }
 
     @Override
-    public Observable<SettingsSubscriptionsState> transform(Observable<SettingsSubscriptionsAction> actions) {
-        Observable<SettingsSubscriptionsState> merge = Observable.mergeArray(
-                flatMapFetchSubscriptions(actions.ofType(SettingsSubscriptionsAction.GetSubscriptions.class))
+    public Observable<SubscriptionsState> transform(Observable<SubscriptionsIntent> actions) {
+        Observable<SubscriptionsState> merge = Observable.mergeArray(
+                flatMapFetchSubscriptions(actions.ofType(SubscriptionsIntent.Load.class))
         );
         // onErrorReturn emits the mapped state and completes, so after one failure no further
         // GetSubscriptions action is processed.
         return merge.onErrorReturn(new SubscriptionsErrorMapper<>());
     }
 
-    public final Observable<SettingsSubscriptionsState> flatMapFetchSubscriptions(Observable<SettingsSubscriptionsAction.GetSubscriptions> actions) {
+    public final Observable<SubscriptionsState> flatMapFetchSubscriptions(Observable<SubscriptionsIntent.Load> actions) {
         // Each action starts its own request, so repeated actions can overlap and emit several
         // Loaded states.
         return actions.flatMap(action -> fetchSubscriptions(action));
     }
 
-    private Observable<SettingsSubscriptionsState> fetchSubscriptions(SettingsSubscriptionsAction.GetSubscriptions it) {
+    private Observable<SubscriptionsState> fetchSubscriptions(SubscriptionsIntent.Load it) {
         return addLoading(getPaymentRepository()
                 .getSubscriptions()
                 .subscribeOn(Schedulers.io())
@@ -61,7 +61,7 @@ public final class SettingsSubscriptionsTranslator extends BaseTranslator<Settin
                 .flatMap(SettingsSubscriptionsTranslator::toSubscriptionsState));
     }
 
-    private static ObservableSource<SettingsSubscriptionsState> toSubscriptionsState(SubscriptionsResponse subscriptionsResponse) {
+    private static ObservableSource<SubscriptionsState> toSubscriptionsState(SubscriptionsResponse subscriptionsResponse) {
         SubscriptionsBody subscriptionsBody = subscriptionsResponse.getBody();
         // Stays null when the body or its subscription list is missing; the fallback below then
         // turns it into an empty list.
@@ -75,7 +75,7 @@ public final class SettingsSubscriptionsTranslator extends BaseTranslator<Settin
                     // The expected id is recomputed for every subscription. areEqual compares
                     // null-safely, so a subscription with no network id fails to match instead of
                     // throwing.
-                    if (Intrinsics.areEqual(subscription.getNetworkId(), kh.f_2.b(AppConfig.getNetworkIdString()))) {
+                    if (Intrinsics.areEqual(subscription.getNetworkId(), kotlin.text.StringsKt.toIntOrNull(AppConfig.getNetworkIdString()))) {
                         networkSubscriptions.add(subscription);
                     }
                 }
@@ -84,16 +84,16 @@ public final class SettingsSubscriptionsTranslator extends BaseTranslator<Settin
         // A null body, a null list and a list with no matching network all yield Loaded with an
         // empty list, never with null.
         if (networkSubscriptions == null) networkSubscriptions = CollectionsKt.emptyList();
-        return Observable.just(new SettingsSubscriptionsState.Loaded(networkSubscriptions));
+        return Observable.just(new SubscriptionsState.Loaded(networkSubscriptions));
     }
 
     // Wraps the stream between a loading and a not-loading state.
-    public final Observable<SettingsSubscriptionsState> addLoading(Observable<SettingsSubscriptionsState> observable) {
+    public final Observable<SubscriptionsState> addLoading(Observable<SubscriptionsState> observable) {
         // OnLoading(false) follows only a completed request. An error skips it and goes to the
         // error mapper instead.
         return observable
-                .startWith(new SettingsSubscriptionsState.OnLoading(true))
-                .concatWith(Observable.just(new SettingsSubscriptionsState.OnLoading(false)));
+                .startWith(new SubscriptionsState.Refreshing(true))
+                .concatWith(Observable.just(new SubscriptionsState.Refreshing(false)));
     }
 
     public final PaymentApi getPaymentRepository() {

@@ -10,20 +10,20 @@ import errors.ErrorMessages;
 import io.reactivex.functions.Function;
 import app.logging.Logger;
 import app.rules.ProfileRules;
-import subscriptions.SettingsSubscriptionsState;
+import app.subscriptions.SubscriptionsState;
 
 // Turns any upstream error into an error state with a readable message.
-public final class SubscriptionsErrorMapper<T, R> implements Function<Throwable, SettingsSubscriptionsState> {
+public final class SubscriptionsErrorMapper<T, R> implements Function<Throwable, SubscriptionsState> {
 
     @Override
-    public SettingsSubscriptionsState apply(Throwable throwable) {
+    public SubscriptionsState apply(Throwable throwable) {
         return toErrorState(throwable);
     }
 
-    public final SettingsSubscriptionsState toErrorState(Throwable it) {
+    public final SubscriptionsState toErrorState(Throwable it) {
         Logger.logError(it);
-        if (ProfileRules.isConnectionError(it))
-            return new SettingsSubscriptionsState.Ready(ErrorMessages.getMessage(it, TicketApplication.getContext()));
-        else return new SettingsSubscriptionsState.Error(ErrorMessages.getMessage(it, TicketApplication.getContext()));
+        if (ProfileRules.isNetworkError(it))
+            return new SubscriptionsState.Ready(ErrorMessages.getMessage(it, TicketApplication.getContext()));
+        else return new SubscriptionsState.Error(ErrorMessages.getMessage(it, TicketApplication.getContext()));
     }
 }
