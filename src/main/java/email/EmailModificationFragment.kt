@@ -24,7 +24,7 @@ import fr.torrolix.grandlac.drawer.NavigationDrawerItem
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator
 import session.AuthProvider
-import session.SessionManager
+import app.session.SessionManager
 
 class EmailModificationFragment : DrawerFragment<AuthState, ScreenState, EmailModificationTranslator>() {
 

@@ -137,7 +137,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
         }
         // All views are wired first. An existing session or connected provider then dismisses the
         // screen at once.
-        if (SessionManager.isLogged || AuthProvider.getInstance().isConnected) {
+        if (SessionManager.isLogged() || AuthProvider.getInstance().isConnected) {
             dispatch(LoginState.Dismissed)
         }
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.config.SessionManager;
+import app.session.SessionManager;
 
 import kotlin.jvm.functions.Function3;
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.SessionManager;
+import app.session.SessionManager;
 
 import kotlin.jvm.functions.Function3;
 

@@ -76,7 +76,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Incomp
             tv_cancel.text = getString(R.string.missing_info_button_cancel)
         }
 
-        val currentUser = SessionManager.getCurrentUser()
+        val currentUser = SessionManager.currentUser
 
         if(UserPreferences.isPhoneLogin()) {
             emailRequired = false

@@ -96,7 +96,7 @@ public class ProfileSelectAdapter extends UserAdapter<UserAdapter.UserViewHolder
                 newProfileDivider.setVisibility(View.GONE);
 
                 // Requires a current user in the session and a non-null profile id on this user.
-                if(user.getProfileId().equals(SessionManager.Companion.getCurrentUser().getProfileId()))
+                if(user.getProfileId().equals(SessionManager.getCurrentUser().getProfileId()))
                 {
                     // Tapping the current profile calls showContent through onAddClick. Tapping
                     // any other profile calls showMessage with its position.

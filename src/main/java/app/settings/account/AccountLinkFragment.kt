@@ -96,7 +96,7 @@ class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val currentUser = SessionManager.getCurrentUser()
+        val currentUser = SessionManager.currentUser
         val userMail = currentUser?.userMail
         // The email field is editable and watched only when the session has no email. Otherwise it
         // is prefilled, disabled and never revalidated while typing.

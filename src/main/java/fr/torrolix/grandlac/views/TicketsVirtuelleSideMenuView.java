@@ -17,7 +17,7 @@ import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.ticket.common.model.DocumentStatus;
 import fr.torrolix.ticket.common.model.User;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * The account block of the ticket drawer: the signed-in user's name, then the account, profile,

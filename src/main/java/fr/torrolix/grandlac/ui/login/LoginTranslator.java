@@ -30,7 +30,7 @@ import app.logging.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.auth.AuthProvider;
-import te.SessionManager;
+import app.session.SessionManager;
 
 import app.resources3.TicketApplication;
 import app.resources3.StringResources;

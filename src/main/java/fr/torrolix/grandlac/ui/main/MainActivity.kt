@@ -46,7 +46,7 @@ import permission.PermissionHelper
 import app.ui.popup.ProfileFilterPopup
 import app.profile3.IncompleteProfileFragment
 import fr.cityway.android_v2.citura.R
-import session.SessionManager
+import app.session.SessionManager
 import app.profile2.ProfileSettingsFragment
 import state.MainAction
 import state.MainState
@@ -730,7 +730,7 @@ open class MainActivity :
             updateProfiling(findFragmentById.isKeyboardAdjusted)
         }
         if (isLogged) {
-            val currentUser = SessionManager.getCurrentUser()
+            val currentUser = SessionManager.currentUser
             if (currentUser != null) {
                 loadUserImage(currentUser.photoUrl)
             }
@@ -803,7 +803,7 @@ open class MainActivity :
     fun refreshProfiles() {
         ProfileListHelper.updateProfileList(
             profiles,
-            SessionManager.getCurrentUser(),
+            SessionManager.currentUser,
         )
     }
 

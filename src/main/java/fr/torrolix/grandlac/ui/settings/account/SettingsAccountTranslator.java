@@ -38,7 +38,7 @@ import app.resources3.StringResources;
 import io.reactivex.schedulers.Schedulers;
 
 import app.auth.AuthProvider;
-import services.SessionManager;
+import app.session.SessionManager;
 
 import kotlin.text.StringsKt;
 

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.repo.UserApi;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 public final class SettingsAccountLinkTranslator extends BaseTranslator<SettingsAccountLinkAction, SettingsAccountLinkState> {
 

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import phone.PhoneModificationAction;
 import app.phone.PhoneModificationState;
 import app.repo.UserApi;
-import service.SessionManager;
+import app.session.SessionManager;
 
 public final class PhoneModificationTranslator extends BaseTranslator<PhoneModificationAction, PhoneModificationState> {
 
