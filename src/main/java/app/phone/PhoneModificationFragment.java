@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import auth.AuthProvider;
+import app.auth.AuthProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,11 +26,11 @@ import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator;
 import fr.torrolix.ticket.service.login.phone.firebaseui.PhoneActivity;
-import fr.torrolix.ticket.service.login.phone.firebaseui.PhoneMode;
+import fr.torrolix.ticket.service.login.phone.firebaseui.PhoneFlowMode;
 
 import app.map.panel.DrawerFragment;
 
-import phoneinput.PhoneNumberInputHelper;
+import app.phone.PhoneHelper;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
@@ -44,7 +44,7 @@ import app.config.DialogUtils;
  */
 public final class PhoneModificationFragment extends DrawerFragment<PhoneAction, PhoneModificationState, PhoneModificationTranslator> {
     public static final Companion companion = new Companion(null);
-    public PhoneNumberInputHelper phoneHelper;
+    public PhoneHelper phoneHelper;
 
     public static final class Companion {
         public Companion() {
@@ -189,15 +189,15 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
         }
         // Entered numbers become PhoneEntered actions for the translator; received tokens are only
         // checked and otherwise ignored.
-        this.phoneHelper = new PhoneNumberInputHelper(new PhoneNumberInputHelper.Callback() {
+        this.phoneHelper = new PhoneHelper(new PhoneHelper.Listener() {
             @Override
-            public void onPhoneNumberEntered(String phoneNumber) {
+            public void onCodeSent(String phoneNumber) {
                 Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
                 PhoneModificationFragment.dispatchAction(PhoneModificationFragment.this, new PhoneAction.PhoneEntered(phoneNumber));
             }
 
             @Override
-            public void onTokenReceived(String token, boolean auto, String phoneNumber) {
+            public void onVerified(String token, boolean auto, String phoneNumber) {
                 Intrinsics.checkNotNullParameter(token, "token");
                 Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             }
@@ -237,7 +237,7 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Request code 34 must match the check in onActivityResult, or the result never reaches
         // phoneHelper.
-        Intent intent = PhoneActivity.createIntent(fragment.requireContext(), PhoneMode.UPDATE);
+        Intent intent = PhoneActivity.createIntent(fragment.requireContext(), PhoneFlowMode.UPDATE);
         fragment.startActivityForResult(intent, 34);
     }
 
@@ -245,12 +245,12 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 34 is the request code used to start PhoneActivity
         if (requestCode == 34) {
-            PhoneNumberInputHelper phoneNumberInputHelper = this.phoneHelper;
+            PhoneHelper phoneNumberInputHelper = this.phoneHelper;
             if (phoneNumberInputHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("phoneHelper");
                 phoneNumberInputHelper = null;
             }
-            phoneNumberInputHelper.handleActivityResult(resultCode, data);
+            phoneNumberInputHelper.handleResult(resultCode, data);
         } else {
             // Other request codes keep the default handling.
             super.onActivityResult(requestCode, resultCode, data);
