@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import kh.h_2;
+import kotlin.text.StringsKt;
 
 /**
  * Converts legacy tickets to the current model and builds the validation payload that is
@@ -132,7 +132,7 @@ public final class TicketValidator {
             try {
                 String str = ticket.getmColorString();
                 Intrinsics.checkNotNullExpressionValue(str, "ticket.getmColorString()");
-                colors = h_2.j0(str, new char[]{','}, false, 0, 6, null);
+                colors = StringsKt.split(str, new char[]{','}, false, 0);
             } catch (Exception exception) {
             }
         }
