@@ -228,7 +228,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(
                     val newItem = BasketItem(item.itemKey, quantity, item)
 
                     val basketRepository = BasketRepositoryHolder.getRepository(requireContext())
-                    val oldBasketItems = basketRepository.getItems()
+                    val oldBasketItems = basketRepository.getAll()
                     // With a tacit network and a non-empty basket, the first basket item sets the
                     // rules. A new item must match its tacit flag.
                     if (PaymentSessionManager.getNetworkConfig()?.isTacit() == true && oldBasketItems.isNotEmpty()) {
@@ -246,12 +246,12 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(
                     try {
                         // An item with the same key is merged. For example, 2 already in the
                         // basket plus 3 saves 5.
-                        val dbItem = basketRepository.findItem(item.itemKey)
+                        val dbItem = basketRepository.getItem(item.itemKey)
                         if (dbItem != null) {
                             dbItem.setQuantity(dbItem.getQuantity().toInt() + quantity)
-                            basketRepository.save(dbItem)
+                            basketRepository.insertItem(dbItem)
                         } else {
-                            basketRepository.save(newItem)
+                            basketRepository.insertItem(newItem)
                         }
                     } catch (e: SQLException) {
                         // A failed save is only logged. The list and badge still refresh below.

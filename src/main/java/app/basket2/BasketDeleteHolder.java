@@ -39,7 +39,7 @@ public class BasketDeleteHolder extends BasketItemHolder {
         if (i < 0 || (progressListener = this$0.deleteListener) == null) {
             return;
         }
-        progressListener.onItemDeleted(i);
+        progressListener.onProgress(i);
     }
 
     @Override

@@ -140,12 +140,12 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
             final QuantityPicker picker = new QuantityPicker.Builder(context).minValue(1).maxValue(i).value(i2).primaryColor(ColorRes.tickets_c2).secondaryColor(ColorRes.tickets_c4).wrapSelectorWheel(false).focusable(true).build();
             // Only the confirm button applies the picked value. Dismissing the dialog any other
             // way changes nothing.
-            new AlertDialog.Builder(context).l(picker).h(context.getString(StringResources.common_button_ok), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(context).setView(picker).setPositiveButton(context.getString(StringResources.common_button_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i3) {
                     BasketDetailHolder.onQuantityConfirmed(this$0, picker, dialogInterface, i3);
                 }
-            }).m();
+            }).show();
         }
     }
 
@@ -190,11 +190,11 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
         if (basketItem != null) {
             TextView textView = this.quantityText;
             if (textView != null) {
-                textView.setText(basketItem.getQuantity() != null ? basketItem.getQuantity() : "");
+                textView.setText(String.valueOf(basketItem.getQuantity()));
             }
             TextView textView2 = this.quantityValueText;
             if (textView2 != null) {
-                textView2.setText(basketItem.getQuantity() != null ? basketItem.getQuantity() : "");
+                textView2.setText(String.valueOf(basketItem.getQuantity()));
             }
             // If getShopItem throws, shopItem stays null and every item-specific step below is
             // skipped.
@@ -297,10 +297,10 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
                         vatLayout.setVisibility(4);
                     }
                 }
-                // Both strings must be numeric, or Float.parseFloat throws. Example: price "2.50"
-                // and quantity "3" give a subtotal of 7.5.
-                if (shopItem.getPrice() != null && basketItem.getQuantity() != null) {
-                    float subtotal = Float.parseFloat(shopItem.getPrice()) * Float.parseFloat(basketItem.getQuantity());
+                // The price must be numeric, or Float.parseFloat throws. Example: price "2.50"
+                // and quantity 3 give a subtotal of 7.5.
+                if (shopItem.getPrice() != null) {
+                    float subtotal = Float.parseFloat(shopItem.getPrice()) * basketItem.getQuantity();
                     new DecimalFormat().setMaximumFractionDigits(2);
                     TextView textView10 = this.subtotalText;
                     if (textView10 != null) {
@@ -309,7 +309,7 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
                 }
                 String shopItemImage = shopItem.getShopItemImage();
                 if (shopItemImage != null && this.imageView != null) {
-                    RequestBuilder<Drawable> requestBuilder = Glide.m(this.itemView.getContext()).load(shopItemImage);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(this.itemView.getContext()).load(shopItemImage);
                     ImageView imageView = this.imageView;
                     Intrinsics.checkNotNull(imageView);
                     requestBuilder.into(imageView);

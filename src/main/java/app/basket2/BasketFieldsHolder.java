@@ -69,7 +69,7 @@ public class BasketFieldsHolder extends BasketItemHolder {
         if (i < 0 || (progressListener = this$0.deleteListener) == null) {
             return;
         }
-        progressListener.onItemDeleted(i);
+        progressListener.onProgress(i);
     }
 
     @Override

@@ -164,6 +164,6 @@ public class BasketItemHolder extends RecyclerView.ViewHolder {
         if (shopItem.getShopItemImage() == null || this.imageView == null) {
             return;
         }
-        Glide.m(this.itemView.getContext()).load(shopItem.getShopItemImage()).into(this.imageView);
+        Glide.with(this.itemView.getContext()).load(shopItem.getShopItemImage()).into(this.imageView);
     }
 }

@@ -288,7 +288,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
         int alreadyInBasket = 0;
         // Sums the quantities of every basket line with the same shop item id, so separate lines
         // for the same item add up.
-        for (BasketItem basketItem : BasketRepositoryHolder.INSTANCE.getRepository(ContextHelper.getAppContext()).getItems()) {
+        for (BasketItem basketItem : BasketRepositoryHolder.INSTANCE.getRepository(ContextHelper.getAppContext()).getAll()) {
             if (Objects.equals(basketItem.getShopItemId(), shopItem.getShopItemId())) {
                 alreadyInBasket += basketItem.getQuantity();
             }

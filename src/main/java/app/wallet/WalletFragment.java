@@ -18,6 +18,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.brilano.TicketListener;
 import app.brilano.WalletView;
 import app.resources3.LayoutIds;
+import app.ticketdata.TicketStore;
 import fr.cityway.android_v2.citura.R;
 
 import fr.torrolix.ticket.common.model.Ticket;
@@ -63,6 +64,8 @@ public final class WalletFragment extends Fragment implements WalletView {
 
     @Override
     public void update(List<Ticket> tickets, List<Ticket> expired, WalletMode mode) {
+        // The presentation finds the tickets by their validation token.
+        for (Ticket ticket : tickets) TicketStore.INSTANCE.put(ticket);
         adapter.setTickets(tickets, expired);
         View view = getView();
         if (view == null) return;

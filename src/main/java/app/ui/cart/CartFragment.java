@@ -302,9 +302,9 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
         // Removes the item from both the list and the repository. Indexes beyond the list are
         // ignored.
         if (cartItems.size() > index) {
-            BasketRepository repository = BasketRepositoryHolder.INSTANCE.get(requireContext());
+            BasketRepository repository = BasketRepositoryHolder.INSTANCE.getRepository(requireContext());
             BasketItem removed = cartItems.remove(index);
-            repository.remove(removed);
+            repository.deleteItem(removed);
             // true: the list is reloaded from the repository and pushed to the adapter, so the
             // screen matches the stored basket.
             updateEmptyState(true);
@@ -318,10 +318,10 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
             BasketRepositoryHolder holder = BasketRepositoryHolder.INSTANCE;
             // The stored item is found by id and updated in the repository. The list is then
             // rebuilt from it rather than edited directly.
-            BasketItem item = holder.get(requireContext()).findById(cartItems.get(position).getId());
+            BasketItem item = holder.getRepository(requireContext()).getItem(cartItems.get(position).getShopItemUniqueId());
             if (item != null) {
                 item.setQuantity(quantity);
-                holder.get(requireContext()).update(item);
+                holder.getRepository(requireContext()).insertItem(item);
             }
             reloadCartItems();
             cartAdapter.setItems(cartItems);
@@ -392,7 +392,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     public final void reloadCartItems() {
         // The list is refilled in place because the field is final and cannot be reassigned.
         cartItems.clear();
-        cartItems.addAll(BasketRepositoryHolder.INSTANCE.get(requireContext()).getAll());
+        cartItems.addAll(BasketRepositoryHolder.INSTANCE.getRepository(requireContext()).getAll());
     }
 
     @java.lang.Override
