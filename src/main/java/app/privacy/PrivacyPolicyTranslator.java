@@ -2,7 +2,7 @@ package app.privacy;
 
 import android.content.Context;
 
-import app.config.NetworkUtils;
+import app.config.InputLayouts;
 import app.config.PreferencesStore;
 import app.contact.ContactEvent;
 import app.contact.ContactUi;
@@ -44,7 +44,7 @@ public final class PrivacyPolicyTranslator extends BaseTranslator<ContactEvent, 
     }
 
     public final Observable<ContactUi> load(Context context) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!InputLayouts.isNetworkAvailable(context)) {
             return showCachedPolicy(context);
         }
         return infoApi.getPrivacyPolicy(Locale.getDefault().getLanguage())

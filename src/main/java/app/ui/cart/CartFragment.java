@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.basket.BasketRepository;
 import app.basket.BasketRepositoryHolder;
 import app.cgv.ui.CgvFragment;
-import app.config.FragmentHelper;
 import app.config.InputLayouts;
 import app.config.PaymentFlow;
 import app.config.PaymentSessionManager;
@@ -399,7 +398,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     public void showItem(fr.torrolix.ticket.common.model.products.ShopItem item) {
         // A null item is ignored.
         if (item != null) {
-            FragmentHelper.addFragment(DetailsTicketFragment.companion.newInstance(item), null,
+            InputLayouts.addFragment(DetailsTicketFragment.companion.newInstance(item), null,
                     DetailsTicketFragment.class.getCanonicalName(), false, requireActivity(),
                     ResourceIds.base_content_frame);
         }

@@ -3,7 +3,7 @@ package fr.torrolix.grandlac.ui.cgv;
 import android.content.Context;
 
 import app.config.AppConfig;
-import app.config.NetworkUtils;
+import app.config.InputLayouts;
 import app.config.PreferencesStore;
 
 import app.cgv.ui.CGVAction;
@@ -62,7 +62,7 @@ public final class CGVTranslator extends BaseTranslator<CGVAction, CGVState> {
             Observable<CGVState> observable;
             // When online, the fetched text is cached first and then shown from the cache, so both
             // branches display the same source.
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (InputLayouts.isNetworkAvailable(context)) {
                 observable = getTextRepository().getTermsOfUse(AppConfig.getNetworkIdString())
                         .Z(rf.awb_2.awb())
                         .flatMap(termsOfUseResponse -> {

@@ -2,7 +2,7 @@ package fr.torrolix.grandlac.ui.contact;
 
 import android.content.Context;
 
-import app.config.NetworkUtils;
+import app.config.InputLayouts;
 import app.config.PreferencesStore;
 import app.contact.ContactEvent;
 import app.contact.ContactUi;
@@ -44,7 +44,7 @@ public final class ContactTranslator extends BaseTranslator<ContactEvent, Contac
     }
 
     public final Observable<ContactUi> load(Context context) {
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!InputLayouts.isNetworkAvailable(context)) {
             return showCachedContact(context);
         }
         return infoApi.getContact(Locale.getDefault().getLanguage())
