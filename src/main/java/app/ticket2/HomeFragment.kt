@@ -12,6 +12,13 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModelProvider
 import app.brilano.TicketListener
 import app.brilano.WalletView
@@ -26,23 +33,23 @@ import app.config.SoundPlayer
 import app.config.UserPreferences
 import app.logging.Logger
 import app.map.panel.StationMapFragment
-import app.resources3.DimenResources
+import app.drawable.DimenRes as DimenResources
 import app.resources3.DrawableIds
 import app.resources3.LayoutIds
-import app.resources3.MainApplication
+import app.resources3.TicketApplication
 import app.resources3.RawResourceIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
-import app.scanner.ScanFragment
+import ticket.validation.QrValidationFragment
 import app.shop.DocumentFragment
-import app.shop.filterShopItems
+import app.shop.ShopItemsKt.filterShopItems
 import app.signup.SignupNavigation
 import shop.ShopFragment
 import app.util.DocumentState
 import app.util.DocumentStatusMapper
 import app.util.formatTime
 import app.util.formatTimestamp
-import app.util.getErrorMessage
+import errors.ErrorMessages
 import app.util.setVisible
 import app.wallet.WalletFragment
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem
@@ -217,9 +224,9 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
                 // wallet out of new-ticket mode.
                 walletView?.update(ui.inUse + ui.toUse, ui.expired, if (showSnackBar) WalletMode.NEW_TICKET else null)
             }
-            is TicketUiState.Failure -> showErrorMessage(requireContext().getErrorMessage(ui.error))
-            is TicketUiState.ToggleLoading -> walletView?.setLoading(ui.isLoading)
-            is TicketUiState.Notice2 -> showErrorMessage(ui.message)
+            is TicketUiState.Failure -> showErrorMessage(ErrorMessages.getMessage(ui.error, requireContext()))
+            is TicketUiState.Toggled -> walletView?.setLoading(ui.isEnabled)
+            is TicketUiState.Notice2 -> showErrorMessage(ui.text)
             is TicketUiState.Confirm -> confirmSecondValidation(ui.ticket)
         }
     }
@@ -273,14 +280,14 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     }
 
     private fun setupViews() {
-        z0.q_2.r0(view?.findViewById<View>(ResourceIds.panel_map_container_with_station_details),
+        ViewCompat.setElevation(view?.findViewById<View>(ResourceIds.panel_map_container_with_station_details)!!,
             resources.getDimension(DimenResources.dim_margin_default_small))
 
         // The wallet is attached only when the layout has this frame. Without it, walletView stays
         // null and every progress and list update on it is skipped.
         view?.findViewById<FrameLayout>(ResourceIds.frame_wallet_layout)?.let {
             val wallet = WalletFragment.newInstance(ticketListener)
-            childFragmentManager.g().k(ResourceIds.frame_wallet_layout, wallet).b()
+            childFragmentManager.beginTransaction().replace(ResourceIds.frame_wallet_layout, wallet).commit()
             walletView = wallet
         }
 
@@ -346,13 +353,13 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
      */
     private fun requestCameraPermission(ticket: Ticket) {
         try {
-            val disposable = v9.awc_2(requireActivity()).i(Manifest.permission.CAMERA)
-                .m0 { isAccepted ->
+            val disposable = RxPermissions(requireActivity()).request(Manifest.permission.CAMERA)
+                .subscribe { isAccepted ->
                     if (isAccepted) {
                         startTicketValidation(ticket)
                     }
                 }
-            lg.awb_2.awb(disposable, disposables)
+            disposable.addTo(disposables)
         } catch (e: Exception) {
             Logger.logError(e)
         }
@@ -361,7 +368,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     private fun onCameraPermissionNeeded(ticket: Ticket) {
         // Before the system prompt, a dialog explains why the camera is needed. Answering no does
         // nothing.
-        if (o0.awb_2.awb(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
             showConfirmDialog(StringResources.app_name,
                 StringResources.common_alert_camera_access_qrcode,
@@ -377,7 +384,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     }
 
     private fun startTicketValidation(ticket: Ticket) {
-        openFragment(ScanFragment.newInstance(ticket), false)
+        openFragment(QrValidationFragment.companion.newInstance(ticket), false)
     }
 
     /**
@@ -395,16 +402,16 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
             // offline, the ticket is not sent for validation.
             positiveButton?.setOnClickListener {
                 alertDialog.dismiss()
-                if (!InputLayouts.isOnline(MainApplication.context)) {
+                if (!InputLayouts.isOnline(TicketApplication.getContext())) {
                     showNetworkError()
                 } else {
                     positiveButton.visibility = View.GONE
                     negativeButton?.visibility = View.GONE
-                    sendUiIntent(TicketState.ValidateTicket(ticket, true))
+                    sendUiIntent(TicketState.Valid(ticket, true, false))
                 }
             }
         } else {
-            sendUiIntent(TicketState.ValidateTicket(ticket, true))
+            sendUiIntent(TicketState.Valid(ticket, true, false))
         }
     }
 
@@ -549,11 +556,11 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
 
         showProgress()
         // Poll until no token refresh is pending, then reload the tickets once.
-        val disposableBag = sf.awb_2()
+        val disposableBag = CompositeDisposable()
 
-        val disposable = of.e_2.Q(100L, 200L, TimeUnit.MILLISECONDS)
-                .r0(mg.awb_2.awc())
-                .n0(
+        val disposable = Observable.interval(100L, 200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         {
                             if (SessionManager.isRefreshingToken()) {
                                 Logger.logInfo("waiting for new token...")
@@ -567,7 +574,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
                         },
                         { Logger.logError(it) }
                 )
-        lg.awb_2.awb(disposable, disposableBag)
+        disposable.addTo(disposableBag)
     }
 
 }

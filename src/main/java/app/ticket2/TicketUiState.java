@@ -177,4 +177,32 @@ public abstract class TicketUiState {
             this(null, 1, null);
         }
     }
+
+    // The screen's error that ends the wallet display (shown, then the wallet is hidden).
+    public static final class Fatal extends TicketUiState {
+
+        public final String message;
+
+        public Fatal(String message) {
+            this.message = message;
+        }
+
+        public final String getMessage() {
+            return message;
+        }
+    }
+
+    // A ticket that needs the user's confirmation for its second validation.
+    public static final class Confirm extends TicketUiState {
+
+        public final Ticket ticket;
+
+        public Confirm(Ticket ticket) {
+            this.ticket = ticket;
+        }
+
+        public final Ticket getTicket() {
+            return ticket;
+        }
+    }
 }

@@ -2,16 +2,16 @@ package fr.torrolix.grandlac.ui.home;
 
 import android.content.Context;
 
-import resources.ContextHolder;
-import ticket.HomeUiModel;
+import app.resources3.ContextHelper;
+import app.ticket2.TicketUiState;
 
-import errors.ErrorMessageResolver;
+import errors.ErrorMessages;
 
 import app.logging.Logger;
 
 import io.reactivex.functions.Function;
 
-import rules.ProfileRules;
+import app.rules.ProfileRules;
 
 /**
  * Every error is logged first.
@@ -28,12 +28,12 @@ public class ErrorStateMapper<T, R> implements Function<Throwable, T> {
         // Errors ProfileRules calls network errors become a Message with resolved text. All others
         // become a Failure carrying the throwable.
         if (ProfileRules.isNetworkError(throwable)) {
-            Context context = ContextHolder.getContext();
-            final HomeUiModel state = new HomeUiModel.Message(ErrorMessageResolver.getMessage(throwable, context));
-            // Unchecked cast, so T must accept a HomeUiModel.
+            Context context = ContextHelper.getAppContext();
+            final TicketUiState state = new TicketUiState.Message(ErrorMessages.getMessage(throwable, context));
+            // Unchecked cast, so T must accept a TicketUiState.
             return (T) state;
         }
-        final HomeUiModel error = new HomeUiModel.Failure(throwable);
+        final TicketUiState error = new TicketUiState.Failure(throwable);
         return (T) error;
 
     }

@@ -3,12 +3,12 @@ package fr.torrolix.grandlac.ui.home;
 import android.accounts.NetworkErrorException;
 
 import app.config.AppConfig;
-import config.LocationHelper;
+import common.CurrentLocation;
 
 import app.repo.TicketApi;
 
-import ticket.HomeUiModel;
 import app.ticket2.TicketState;
+import app.ticket2.TicketUiState;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.http.model.ErrorBody;
@@ -29,10 +29,10 @@ import kotlin.collections.CollectionsKt;
 import app.core.AppComponent;
 
 /**
- * Turns TicketState events into HomeUiModel events for the home screen. Each state subtype gets
+ * Turns TicketState events into TicketUiState events for the home screen. Each state subtype gets
  * its own pipeline.
  */
-public final class HomeTranslator extends BaseTranslator<TicketState, HomeUiModel> {
+public final class HomeTranslator extends BaseTranslator<TicketState, TicketUiState> {
 
     @Override
     public void inject(final AppComponent component) {
@@ -40,17 +40,17 @@ public final class HomeTranslator extends BaseTranslator<TicketState, HomeUiMode
     }
 
     @Override
-    public Observable<HomeUiModel> transform(final Observable<TicketState> ticketStates) {
+    public Observable<TicketUiState> transform(final Observable<TicketState> ticketStates) {
         // mergeArray interleaves the pipelines. flatMap inside each lets several requests run at
         // once, so their models may arrive out of order.
-        final Observable<HomeUiModel> observable =
+        final Observable<TicketUiState> observable =
                 Observable.mergeArray(
                         transformRefresh(ticketStates.ofType(TicketState.Idle.class)),
                         transformReload(ticketStates.ofType(TicketState.Loading.class)),
                         transformWallRequest(ticketStates.ofType(TicketState.Empty.class)),
                         transformValidate(ticketStates.ofType(TicketState.Valid.class)),
                         transformProducts(ticketStates.ofType(TicketState.Initial.class)),
-                        ticketStates.ofType(TicketState.Selected.class).map(it -> new HomeUiModel.Cancelled(it.getTicket())));
+                        ticketStates.ofType(TicketState.Selected.class).map(it -> new TicketUiState.Cancelled(it.getTicket())));
 
         // onErrorReturn emits one model for the first error and then completes, so no later state
         // is handled on this stream.
@@ -85,37 +85,37 @@ public final class HomeTranslator extends BaseTranslator<TicketState, HomeUiMode
      * OnLoading(false) is emitted only when the source completes. On error the error passes on
      * without it.
      */
-    public Observable<HomeUiModel> withLoading(Observable<HomeUiModel> observable) {
+    public Observable<TicketUiState> withLoading(Observable<TicketUiState> observable) {
         return observable
-                .startWith(new HomeUiModel.OnLoading(true))
-                .concatWith(Observable.just(new HomeUiModel.OnLoading(false)));
+                .startWith(new TicketUiState.Toggled(true))
+                .concatWith(Observable.just(new TicketUiState.Toggled(false)));
     }
 
-    public Observable<HomeUiModel> transformWallRequest(final Observable<TicketState.Empty> ticketStates) {
+    public Observable<TicketUiState> transformWallRequest(final Observable<TicketState.Empty> ticketStates) {
         return ticketStates.flatMap(this::reloadWall);
     }
 
-    private Observable<HomeUiModel> reloadWall(final TicketState.Empty empty) {
-        Observable<HomeUiModel> observable = fetchWall();
+    private Observable<TicketUiState> reloadWall(final TicketState.Empty empty) {
+        Observable<TicketUiState> observable = fetchWall();
         return withLoading(observable);
     }
 
-    public Observable<HomeUiModel> transformReload(Observable<TicketState.Loading> ticketStates) {
+    public Observable<TicketUiState> transformReload(Observable<TicketState.Loading> ticketStates) {
         return ticketStates.flatMap(this::loadCachedWall);
     }
 
-    private Observable<HomeUiModel> loadCachedWall(final TicketState.Loading loading) {
-        final Observable<HomeUiModel> observable = fetchCachedWall();
+    private Observable<TicketUiState> loadCachedWall(final TicketState.Loading loading) {
+        final Observable<TicketUiState> observable = fetchCachedWall();
         return withLoading(observable);
     }
 
-    public Observable<HomeUiModel> transformRefresh(Observable<TicketState.Idle> ticketStates) {
+    public Observable<TicketUiState> transformRefresh(Observable<TicketState.Idle> ticketStates) {
         return ticketStates.flatMap(this::refreshWall);
     }
 
-    private Observable<HomeUiModel> refreshWall(final TicketState.Idle idle) {
+    private Observable<TicketUiState> refreshWall(final TicketState.Idle idle) {
         // On network errors the cached wallet is shown instead
-        Observable<HomeUiModel> observable = fetchWall()
+        Observable<TicketUiState> observable = fetchWall()
                 .onErrorResumeNext((Throwable throwable) -> toErrorMessage(throwable));
         // Products are appended only after the wall stream, or its cached fallback, completes.
         if (!AppConfig.isTripFilterEnabled())
@@ -127,10 +127,10 @@ public final class HomeTranslator extends BaseTranslator<TicketState, HomeUiMode
     /**
      * Non-network errors are rethrown so the outer mapper in transform handles them.
      */
-    private Observable<HomeUiModel> toErrorMessage(Throwable throwable) {
+    private Observable<TicketUiState> toErrorMessage(Throwable throwable) {
         // The Notice2 with the error message comes before the cached lists.
         if (isNetworkError(throwable))
-            return fetchCachedWall().startWith(new HomeUiModel.Notice2(throwable.getMessage()));
+            return fetchCachedWall().startWith(new TicketUiState.Notice2(throwable.getMessage()));
         else return Observable.error(throwable);
     }
 
@@ -138,7 +138,7 @@ public final class HomeTranslator extends BaseTranslator<TicketState, HomeUiMode
      * Unlike the other pipelines, loading wraps the whole stream. True is emitted once on
      * subscribe, and false only when the Initial stream itself completes.
      */
-    public Observable<HomeUiModel> transformProducts(final Observable<TicketState.Initial> idle) {
+    public Observable<TicketUiState> transformProducts(final Observable<TicketState.Initial> idle) {
 
         return withLoading(idle.flatMap(this::loadProducts));
     }
@@ -146,56 +146,56 @@ public final class HomeTranslator extends BaseTranslator<TicketState, HomeUiMode
     /**
      * The contents of the Initial state are not used.
      */
-    private Observable<HomeUiModel> loadProducts(Object ignore) {
+    private Observable<TicketUiState> loadProducts(Object ignore) {
         return fetchProducts();
     }
 
-    public Observable<HomeUiModel> transformValidate(Observable<TicketState.Valid> ticketStates) {
+    public Observable<TicketUiState> transformValidate(Observable<TicketState.Valid> ticketStates) {
         return ticketStates.flatMap(this::validateTicket);
     }
 
     /**
      * The location is read when each Valid state arrives.
      */
-    private Observable<HomeUiModel> validateTicket(final TicketState.Valid action) {
-        final Observable<HomeUiModel> observable = getTicketRepository()
-                .validTicket(action.getTicket(), LocationHelper.getLatLng())
+    private Observable<TicketUiState> validateTicket(final TicketState.Valid action) {
+        final Observable<TicketUiState> observable = getTicketRepository()
+                .activateTicket(action.getTicket(), CurrentLocation.get())
                 .flatMap(this::toValidationResult);
 
         return withLoading(observable);
     }
 
-    private Observable<HomeUiModel> toValidationResult(Ticket validation) {
-        return Observable.just(new HomeUiModel.TicketDetails(validation));
+    private Observable<TicketUiState> toValidationResult(Ticket validation) {
+        return Observable.just(new TicketUiState.TicketDetails(validation));
     }
 
-    public Observable<HomeUiModel> fetchProducts() {
+    public Observable<TicketUiState> fetchProducts() {
         return getTicketRepository()
                 .getProducts(AppConfig.getNetworkIdString())
                 .flatMap(it -> toProductsResult(it));
     }
 
-    private Observable<HomeUiModel> toProductsResult(List products) {
-        return Observable.just(new HomeUiModel.ProductList(products));
+    private Observable<TicketUiState> toProductsResult(List products) {
+        return Observable.just(new TicketUiState.ProductList(products));
     }
 
     /**
      * Same mapping as fetchWall, but read from getCachedWallet.
      */
-    public Observable<HomeUiModel> fetchCachedWall() {
+    public Observable<TicketUiState> fetchCachedWall() {
         return getTicketRepository()
-                .getCachedWallet(AppConfig.getNetworkIdString())
-                .map(it -> new HomeUiModel.TicketLists(
+                .getPendingTickets(AppConfig.getNetworkIdString())
+                .map(it -> new TicketUiState.TicketLists(
                         toUse(it),
                         inUse(it),
                         expired(it)
                 ));
     }
 
-    public Observable<HomeUiModel> fetchWall() {
+    public Observable<TicketUiState> fetchWall() {
         return getTicketRepository()
-                .getWallet(AppConfig.getNetworkIdString())
-                .map(it -> new HomeUiModel.TicketLists(
+                .getTickets(AppConfig.getNetworkIdString())
+                .map(it -> new TicketUiState.TicketLists(
                         toUse(it),
                         inUse(it),
                         expired(it)
