@@ -60,7 +60,7 @@ class PaymentStep3Fragment :
     }
 
     override fun createTranslator(): PaymentStep3Translator {
-        return ViewModelProvider(requireActivity(), BaseTranslator).get(PaymentStep3Translator::class.java)
+        return ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(PaymentStep3Translator::class.java)
     }
 
     override fun bindUi(ui: AbstractPaymentBase) {

@@ -26,7 +26,7 @@ class PdfViewerFragment : BaseFragment<Any?, PdfState, PdfTranslator>() {
     val layoutId: Int
         get() = LayoutIds.fragment_pdf
 
-    override fun createViewModel(): PdfTranslator =
+    override fun createTranslator(): PdfTranslator =
         ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(PdfTranslator::class.java)
 
     override fun bindUi(ui: PdfState) {

@@ -41,7 +41,7 @@ import session.SessionManager
 import util.setGone
 import util.setVisible
 
-class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(), ShopItemListener, DetailsTicketFragment.TicketView {
+class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>(), ShopItemListener, DetailsTicketFragment.TicketView {
 
     private val items: MutableList<ShopItem> = mutableListOf()
 
@@ -191,11 +191,10 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(
     protected override val drawerItem: NavigationDrawerItem
         protected get() = NavigationDrawerItem.MENU_SHOP
 
-    override val translator: ShopTranslator
-        get() {
+    override fun createTranslator(): ShopTranslator {
             // Scoped to the activity, so every fragment of that activity shares one translator,
             // and it outlives this fragment.
-            return ViewModelProvider(requireActivity(), BaseTranslator.factory)[ShopTranslator::class.java]
+            return ViewModelProvider(requireActivity(), BaseTranslator.Companion)[ShopTranslator::class.java]
         }
 
     private fun updateBasketButton() {

@@ -79,10 +79,10 @@ public final class ContactFragment extends DrawerFragment<ContactEvent, ContactU
     }
 
     @Override
-    public ContactTranslator createViewModel() {
+    public ContactTranslator createTranslator() {
         // Scoped to the activity, not the fragment, so the translator outlives this fragment's
         // view and is shared with other fragments of the same activity.
-        ViewModel vm = new ViewModelProvider(requireActivity(), BaseTranslator.BaseFactory)
+        ViewModel vm = new ViewModelProvider(requireActivity(), BaseTranslator.Companion)
                 .get(ContactTranslator.class);
         Intrinsics.checkNotNullExpressionValue(vm, "ViewModelProvider(this, \u2026tory).get(VM::class.java)");
         return (ContactTranslator) vm;
@@ -95,7 +95,7 @@ public final class ContactFragment extends DrawerFragment<ContactEvent, ContactU
         super.onViewCreated(view, savedInstanceState);
         Context ctx = requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
-        publish(new ContactEvent.Attach(ctx));
+        dispatch(new ContactEvent.Attach(ctx));
     }
 
     /**

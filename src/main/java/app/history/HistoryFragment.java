@@ -78,13 +78,13 @@ public final class HistoryFragment
     }
 
     @Override
-    public HistoryTranslator createViewModel() {
+    public HistoryTranslator createTranslator() {
 
         // Scoped to the activity, so the translator and its state outlive this fragment's view and
         // are shared with any other fragment of the same activity that asks for it.
         return new ViewModelProvider(
                 requireActivity(),
-                BaseTranslator.FACTORY
+                BaseTranslator.Companion
         ).get(HistoryTranslator.class);
     }
 
@@ -193,7 +193,7 @@ public final class HistoryFragment
 
             } else if (history != null) {
 
-                dispatchEvent(new HistoryEvent.OpenDetail(history));
+                dispatch(new HistoryEvent.OpenDetail(history));
 
             } else {
 
@@ -428,7 +428,7 @@ public final class HistoryFragment
 
         } else {
 
-            dispatchEvent(
+            dispatch(
                     HistoryEvent.Load.INSTANCE);
         }
     }

@@ -370,7 +370,7 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
         // activity asking for the same class gets the same instance.
         PhotoTranslator translator = new ViewModelProvider(
                 this.requireActivity(),
-                BaseTranslator.FACTORY
+                BaseTranslator.Companion
         ).get(PhotoTranslator.class);
 
         return translator;

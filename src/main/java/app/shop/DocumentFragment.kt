@@ -505,7 +505,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         startActivity(intent)
     }
 
-    override fun onUiState(ui: UploadEvent) {
+    override fun render(ui: UploadEvent) {
         // Events that arrive while the fragment is not visible are dropped, not queued.
         if (!isVisible) return
         when (ui) {
@@ -774,7 +774,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         dispatch(ShopState.Started(requireContext()))
     }
 
-    override fun createViewModel(): DocumentTranslator =
+    override fun createTranslator(): DocumentTranslator =
         ViewModelProvider(requireActivity(),BaseTranslator.Companion).get(DocumentTranslator::class.java)
 
 

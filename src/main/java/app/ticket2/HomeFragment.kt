@@ -129,8 +129,8 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
      * The translator is scoped to the activity, so it needs an attached fragment and is shared
      * with anything else using that activity scope.
      */
-    override val translator: HomeTranslator
-        get() = ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(HomeTranslator::class.java)
+    override fun createTranslator(): HomeTranslator =
+        ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(HomeTranslator::class.java)
 
     override val drawerItem get() = NavigationDrawerItem.MENU_HOME
     override val layoutId get() = LayoutIds.layout_frag_home_v2
@@ -182,7 +182,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
             } else {
                 Logger.logInfo("My tickets: Home: InitOffline")
                 showNetworkError()
-                sendUiIntent(TicketState.Loading())
+                dispatch(TicketState.Loading())
             }
         }
     }
@@ -190,7 +190,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     override fun isKeyboardAdjusted() = true
     override fun hasDrawerSelection() = true
 
-    override fun onUiState(ui: TicketUiState) {
+    override fun render(ui: TicketUiState) {
         when (ui) {
             is TicketUiState.Fatal -> showErrorAndHide(ui.message)
             is TicketUiState.ProductList -> {
@@ -275,7 +275,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
         // Loading intent as the offline path.
         if (requestCode == TICKET_PRESENTATION_REQUEST_CODE && resultCode == TicketPresentationActivity.ResultCode.RESULT_OK.code) {
             Logger.logDebug("My tickets: Home: refresh InitOffline")
-            sendUiIntent(TicketState.Loading())
+            dispatch(TicketState.Loading())
         }
     }
 
@@ -407,11 +407,11 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
                 } else {
                     positiveButton.visibility = View.GONE
                     negativeButton?.visibility = View.GONE
-                    sendUiIntent(TicketState.Valid(ticket, true, false))
+                    dispatch(TicketState.Valid(ticket, true, false))
                 }
             }
         } else {
-            sendUiIntent(TicketState.Valid(ticket, true, false))
+            dispatch(TicketState.Valid(ticket, true, false))
         }
     }
 
@@ -503,11 +503,11 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     fun reloadTickets() {
         if (InputLayouts.isOnlineNow()) {
             Logger.logDebug("My tickets: Home: refresh InitOnline")
-            sendUiIntent(TicketState.Idle())
+            dispatch(TicketState.Idle())
         } else {
             Logger.logDebug("My tickets: Home: refresh InitOffline")
             showNetworkError()
-            sendUiIntent(TicketState.Loading())
+            dispatch(TicketState.Loading())
         }
     }
 
@@ -568,7 +568,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
                                 // Idle is posted to the UI thread, and then the bag holding this
                                 // subscription is disposed. The subscription is added to that same
                                 // bag below.
-                                lifecycleActivity?.runOnUiThread { sendUiIntent(TicketState.Idle()) }
+                                lifecycleActivity?.runOnUiThread { dispatch(TicketState.Idle()) }
                                 disposableBag.dispose()
                             }
                         },

@@ -189,12 +189,12 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
     }
 
     @Override
-    public QRValidationTranslator createViewModel() {
+    public QRValidationTranslator createTranslator() {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Scoped to the activity, so the translator and its state outlive this fragment and are
         // shared with other fragments of the same activity.
-        ViewModel viewModel = new ViewModelProvider(requireActivity, BaseTranslator.factory).get(QRValidationTranslator.class);
+        ViewModel viewModel = new ViewModelProvider(requireActivity, BaseTranslator.Companion).get(QRValidationTranslator.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026tory).get(VM::class.java)");
         return (QRValidationTranslator) viewModel;
     }
@@ -326,7 +326,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
     }
 
     @Override
-    public void handleUiState(ValidationState validationState) throws ParseException {
+    public void render(ValidationState validationState) throws ParseException {
         Intrinsics.checkNotNullParameter(validationState, "ui");
         if (validationState instanceof ValidationState.ErrorState) {
             hideLoading();
@@ -346,7 +346,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
     public final void sendValidation(String str) {
         Ticket ticket = this.ticket;
         if (ticket != null) {
-            dispatchEvent(new ValidationEvent.ValidateRequest(ticket, CurrentLocation.get(), str));
+            dispatch(new ValidationEvent.ValidateRequest(ticket, CurrentLocation.get(), str));
         }
     }
 

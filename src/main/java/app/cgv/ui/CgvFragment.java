@@ -62,7 +62,7 @@ public final class CgvFragment extends DrawerFragment<CgvState, CgvUiState, CGVT
      * State types other than these three are ignored.
      */
     @Override
-    public void renderState(CgvUiState ui) {
+    public void render(CgvUiState ui) {
         if (ui instanceof CgvUiState.ProgressState) {
             if (((CgvUiState.ProgressState) ui).isLoading()) {
                 this.showLoading();

@@ -405,7 +405,7 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
     public static final void onCityFocusChange(View view, boolean hasFocus) {}
 
     @Override
-    public void renderState(PaymentStep2View ui) {
+    public void render(PaymentStep2View ui) {
         Intrinsics.checkNotNullParameter(ui, "ui");
     }
 }

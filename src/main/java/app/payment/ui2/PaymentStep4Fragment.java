@@ -104,7 +104,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
     }
 
     @Override
-    public void onUiState(PaymentState ui) {
+    public void render(PaymentState ui) {
         Intrinsics.checkNotNullParameter(ui, "ui");
         if (ui instanceof PaymentState.Message) {
             showMessage(((PaymentState.Message) ui).getText());
@@ -330,7 +330,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
     }
 
     @Override
-    public PaymentStep4Translator createViewModel() {
+    public PaymentStep4Translator createTranslator() {
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Scoped to the activity, so the translator outlives this fragment and is shared with

@@ -124,7 +124,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     }
 
     @java.lang.Override
-    public void onStateChanged(app.ui.cart.CartState ui) {
+    public void render(app.ui.cart.CartState ui) {
     }
 
     /**
@@ -179,11 +179,11 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     }
 
     @java.lang.Override
-    public fr.torrolix.grandlac.ui.cart.CartTranslator createViewModel() {
+    public fr.torrolix.grandlac.ui.cart.CartTranslator createTranslator() {
         FragmentActivity activity = requireActivity();
         // Scoped to the activity, so every fragment of the same activity gets the same translator
         // instance.
-        ViewModel viewModel = new ViewModelProvider(activity, BaseTranslator.FACTORY).get(CartTranslator.class);
+        ViewModel viewModel = new ViewModelProvider(activity, BaseTranslator.Companion).get(CartTranslator.class);
         return (CartTranslator) viewModel;
     }
 

@@ -6,8 +6,8 @@ import app.config.AppConfig;
 import app.config.InputLayouts;
 import app.config.PreferencesStore;
 
-import app.cgv.ui.CGVAction;
-import app.cgv.ui.CGVState;
+import app.cgv.ui.CgvState;
+import app.cgv.ui.CgvUiState;
 
 import app.repo.InfoApi;
 
@@ -17,12 +17,13 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator;
 
 import javax.inject.Inject;
 
-import of.Observable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the terms of use once the screen hands over a context.
  */
-public final class CGVTranslator extends BaseTranslator<CGVAction, CGVState> {
+public final class CGVTranslator extends BaseTranslator<CgvState, CgvUiState> {
     @Inject
     public InfoApi textRepository;
 
@@ -32,9 +33,9 @@ public final class CGVTranslator extends BaseTranslator<CGVAction, CGVState> {
     }
 
     @Override
-    public Observable<CGVState> transform(Observable<CGVAction> receiver) {
-        Observable<CGVState> merged = Observable.mergeArray(
-                handleOpenEvents(receiver.ofType(CGVAction.ContextReady.class))
+    public Observable<CgvUiState> transform(Observable<CgvState> receiver) {
+        Observable<CgvUiState> merged = Observable.mergeArray(
+                handleOpenEvents(receiver.ofType(CgvState.ContextReady.class))
         );
         // Any error is replaced by a single ContentState with a readable message, after which the
         // stream ends.
@@ -42,9 +43,9 @@ public final class CGVTranslator extends BaseTranslator<CGVAction, CGVState> {
     }
 
     // Emits a loading state before the given states and a finished loading state after them
-    public final Observable<CGVState> addLoading(Observable<CGVState> receiver) {
-        Observable<CGVState> started = receiver.startWith(new CGVState.OnLoading(true));
-        return started.concatWith(Observable.just(new CGVState.OnLoading(false)));
+    public final Observable<CgvUiState> addLoading(Observable<CgvUiState> receiver) {
+        Observable<CgvUiState> started = receiver.startWith(new CgvUiState.ProgressState(true));
+        return started.concatWith(Observable.just(new CgvUiState.ProgressState(false)));
     }
 
     public final InfoApi getTextRepository() {
@@ -56,15 +57,15 @@ public final class CGVTranslator extends BaseTranslator<CGVAction, CGVState> {
         throw new IllegalStateException("lateinit property textRepository has not been initialized");
     }
 
-    public final Observable<CGVState> handleOpenEvents(Observable<CGVAction.ContextReady> receiver) {
+    public final Observable<CgvUiState> handleOpenEvents(Observable<CgvState.ContextReady> receiver) {
         return receiver.flatMap(event -> {
             Context context = event.getContext();
-            Observable<CGVState> observable;
+            Observable<CgvUiState> observable;
             // When online, the fetched text is cached first and then shown from the cache, so both
             // branches display the same source.
             if (InputLayouts.isNetworkAvailable(context)) {
                 observable = getTextRepository().getTermsOfUse(AppConfig.getNetworkIdString())
-                        .Z(rf.awb_2.awb())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(termsOfUseResponse -> {
                             // Same key as read in showCachedTerms().
                             PreferencesStore.getInstance(context).putString("cgv", termsOfUseResponse);
@@ -80,8 +81,8 @@ public final class CGVTranslator extends BaseTranslator<CGVAction, CGVState> {
         });
     }
 
-    public final Observable<CGVState> showCachedTerms(Context context) {
+    public final Observable<CgvUiState> showCachedTerms(Context context) {
         String textCGV = PreferencesStore.getInstance(context).getString("cgv");
-        return Observable.just(new CGVState.ShowCGV(textCGV));
+        return Observable.just(new CgvUiState.HtmlState(textCGV));
     }
 }

@@ -2,15 +2,15 @@ package fr.torrolix.grandlac.ui.cgv;
 
 import android.content.Context;
 
-import app.cgv.ui.CGVState;
+import app.cgv.ui.CgvUiState;
 
-import app.resources3.MainApplication;
+import app.resources3.TicketApplication;
 
 import errors.ErrorMessages;
 
 import app.logging.Logger;
 
-import uf.Function;
+import io.reactivex.functions.Function;
 
 // Logs the error and turns it into a state carrying a readable message
 public final class ErrorMapper<T, R> implements Function {
@@ -23,9 +23,9 @@ public final class ErrorMapper<T, R> implements Function {
     @SuppressWarnings("unchecked")
     public final T invoke(Throwable it) {
         Logger.log(it);
-        Context context = MainApplication.getContext();
+        Context context = TicketApplication.getContext();
         String message = ErrorMessages.getMessage(it, context);
-        // Always a CGVState.ContentState whatever T is, so T must be a supertype of it.
-        return (T) new CGVState.ContentState(message);
+        // Always a CgvUiState.ContentState whatever T is, so T must be a supertype of it.
+        return (T) new CgvUiState.ContentState(message);
     }
 }

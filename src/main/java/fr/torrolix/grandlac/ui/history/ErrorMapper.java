@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.logging.Logger;
 
 import app.history.HistoryState;
-import app.App;
+import app.resources3.TicketApplication;
 
 import errors.ErrorMessages;
 
 import io.reactivex.functions.Function;
 
-import rules.ProfileRules;
+import app.rules.ProfileRules;
 
 // Turns a stream error into a message state or an error state
 final public class ErrorMapper<T, R> implements Function {
@@ -33,12 +33,12 @@ final public class ErrorMapper<T, R> implements Function {
         Logger.log(it);
 
         if (ProfileRules.isUserMessage(it)) {
-            Context context = App.getContext();
+            Context context = TicketApplication.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             String message = ErrorMessages.getMessage(it, context);
             TW = new HistoryState.Message(message);
         } else {
-            Context context = App.getContext();
+            Context context = TicketApplication.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext()");
             String message = ErrorMessages.getMessage(it, context);
             TW = new HistoryState.Error(message);

@@ -5,11 +5,11 @@
  */
 package fr.torrolix.grandlac.ui.shop;
 
-import app.resources3.TorrolixApplication;
+import app.resources3.TicketApplication;
 import errors.ErrorMessages;
 import io.reactivex.functions.Function;
 import app.logging.Logger;
-import rules.ProfileRules;
+import app.rules.ProfileRules;
 import shop.ShopState;
 
 // Turns any upstream error into an error state with a readable message.
@@ -23,9 +23,9 @@ public final class ShopErrorMapper<T, R> implements Function<Throwable, ShopStat
     public final ShopState toErrorState(Throwable it) {
         Logger.logError(it);
         if (ProfileRules.isConnectionError(it)) {
-            return new ShopState.NetworkError(ErrorMessages.getMessage(it, TorrolixApplication.getContext()));
+            return new ShopState.NetworkError(ErrorMessages.getMessage(it, TicketApplication.getContext()));
         } else {
-            return new ShopState.Error(ErrorMessages.getMessage(it, TorrolixApplication.getContext()));
+            return new ShopState.Error(ErrorMessages.getMessage(it, TicketApplication.getContext()));
         }
     }
 }

@@ -2,15 +2,15 @@ package fr.torrolix.grandlac.ui.zenlevex;
 
 import android.content.Context;
 
-import cf.ErrorMessageFormatter;
+import errors.ErrorMessages;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.Logger;
 
-import uf.Function;
+import io.reactivex.functions.Function;
 
-import app.resources3.App;
+import app.resources3.TicketApplication;
 
 import app.zenlevex.ZenlevexUiState;
 
@@ -24,9 +24,9 @@ public final class ErrorMessageMapper<T, R> implements Function {
         Intrinsics.checkNotNullParameter(it, "it");
         Logger.logError(it);
         // The mapper has no Context of its own, so the formatter gets the application context.
-        final Context context = App.getContext();
+        final Context context = TicketApplication.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext()");
-        final String message = ErrorMessageFormatter.format(it, context);
+        final String message = ErrorMessages.getMessage(it, context);
         return (T) new ZenlevexUiState.Message(message);
     }
 

@@ -57,7 +57,7 @@ class InnerZenlevexFragment : BaseFragment<ZenlevexState, ZenlevexUiState, Zenle
     // region Abstract implementation
 
     override fun createTranslator(): ZenlevexTranslator {
-        return ViewModelProvider(requireActivity(), BaseTranslator)[ZenlevexTranslator::class.java]
+        return ViewModelProvider(requireActivity(), BaseTranslator.Companion)[ZenlevexTranslator::class.java]
     }
 
     override fun onCreateView(
