@@ -37,7 +37,7 @@ abstract class BaseMvpActivity<A : Any, R : Any, T : BaseTranslator<A, R>> : Lif
     }
 
     // Only one dialog is shown at a time; the list is cleared when it goes away
-    fun showDialog(@StringRes msg: Int) {
+    fun showMessageDialog(@StringRes msg: Int) {
         // While a dialog from here is up, further calls are ignored and their message is dropped,
         // not queued.
         if (dialogs.isEmpty()) {
@@ -54,7 +54,7 @@ abstract class BaseMvpActivity<A : Any, R : Any, T : BaseTranslator<A, R>> : Lif
     }
 
     /**
-     * These alerts are never added to dialogs, so they can stack and do not block showDialog.
+     * These alerts are never added to dialogs, so they can stack and do not block showMessageDialog.
      */
     fun showAlert(message: String?, action: (() -> Unit)?) {
         val dialog = AlertDialog.Builder(this)

@@ -107,7 +107,7 @@ fun RecyclerView.Adapter<DepartmentViewHolder>.inflateViewHolder(
 
 // ---------------------- Activity helpers ----------------------
 fun Activity.getRootContentView(): View {
-    return this.window.decorView.findViewById(android.R.id.content)
+    return this.window.decorView.findViewById<View>(android.R.id.content)
 }
 
 // ---------------------- Keyboard helper ----------------------
