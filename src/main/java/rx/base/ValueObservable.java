@@ -1,20 +1,20 @@
 package rx.base;
 
-import of.e_2;
-import of.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-public abstract class ValueObservable<T> extends e_2<T> {
+public abstract class ValueObservable<T> extends Observable<T> {
 
     /**
      * Hands the current value to the observer straight after onSubscribe runs.
      */
     @Override
-    public final void q0(j<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         onSubscribe(observer);
-        observer.awd(getValue());
+        observer.onNext(getValue());
     }
 
-    public abstract void onSubscribe(j<? super T> observer);
+    public abstract void onSubscribe(Observer<? super T> observer);
 
     public abstract T getValue();
 

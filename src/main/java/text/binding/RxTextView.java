@@ -2,12 +2,16 @@ package text.binding;
 
 import android.widget.TextView;
 
+import app.util2.NullCheck;
+
+import rx.base.ValueObservable;
+
 public final class RxTextView {
     /**
      * Each call returns a new observable bound to the given view.
      */
-    public static e9.awb_2<CharSequence> textChanges(TextView view) {
-        f9.awb_2.awb(view, "view == null");
+    public static ValueObservable<CharSequence> textChanges(TextView view) {
+        NullCheck.requireNonNull(view, "view == null");
         return new TextViewTextObservable(view);
     }
 }

@@ -4,12 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import of.j;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
+
+import rx.base.ValueObservable;
 
 /**
  * An Observable of text changes on a TextView.
  */
-public final class TextViewTextObservable extends e9.awb_2<CharSequence> {
+public final class TextViewTextObservable extends ValueObservable<CharSequence> {
     public final TextView view;
 
     public TextViewTextObservable(TextView view) {
@@ -18,31 +21,31 @@ public final class TextViewTextObservable extends e9.awb_2<CharSequence> {
 
     // Hands the observer its disposable, then starts listening to the view.
     @Override
-    public void B0(j<? super CharSequence> observer) {
+    public void onSubscribe(Observer<? super CharSequence> observer) {
         // Each subscription gets its own listener, so disposing one removes only that watcher.
         TextChangeListener listener = new TextChangeListener(view, observer);
-        observer.awb(listener);
+        observer.onSubscribe(listener);
         view.addTextChangedListener(listener);
     }
 
     // Current text of the view.
     @Override
-    public CharSequence A0() {
+    public CharSequence getValue() {
         return view.getText();
     }
 
-    public static final class TextChangeListener extends pf.awb_2 implements TextWatcher {
+    public static final class TextChangeListener extends MainThreadDisposable implements TextWatcher {
 
         public final TextView view;
-        public final j<? super CharSequence> observer;
+        public final Observer<? super CharSequence> observer;
 
-        public TextChangeListener(TextView view, j<? super CharSequence> observer) {
+        public TextChangeListener(TextView view, Observer<? super CharSequence> observer) {
             this.view = view;
             this.observer = observer;
         }
 
         // Called on dispose.
-        @Override public void awb() {
+        @Override public void onDispose() {
             // Once this instance is removed, the view stops calling onTextChanged on it.
             view.removeTextChangedListener(this);
         }
@@ -51,7 +54,7 @@ public final class TextViewTextObservable extends e9.awb_2<CharSequence> {
          * Emits the whole current text on every change; start, before and count are not passed on.
          */
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!awf()) observer.awd(s);
+            if (!isDisposed()) observer.onNext(s);
         }
 
         /**
