@@ -11,16 +11,17 @@ import com.google.firebase.auth.FirebaseUser;
 
 import fr.torrolix.ticket.common.model.User;
 
-import of.e_2;
-
-import sf.awc_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.config2.IntentExtensionsKt;
 import app.config2.MarkerUtils;
 
-import app.resources3.ContextProvider;
+import app.resources3.TicketApplication;
 
-import app.session.AuthProvider;
+import app.auth.AuthProvider;
 import app.session.SessionManager;
 
 public final class SupportInfoKt {
@@ -34,7 +35,7 @@ public final class SupportInfoKt {
         emailContent.append("* OS : " + "Android" + "\n");
         emailContent.append("* OS Version : " + Build.VERSION.RELEASE + "\n");
         emailContent.append("* Model : " + Build.MODEL + "\n");
-        PackageInfo packageInfo = ContextProvider.getContext().getPackageManager().getPackageInfo(MarkerUtils.getApp().getPackageName(), 0);
+        PackageInfo packageInfo = TicketApplication.getContext().getPackageManager().getPackageInfo(MarkerUtils.getApp().getPackageName(), 0);
         // For example, versionName "2.3" with versionCode 45 gives "* Version de l'application :
         // 2.3(45)".
         emailContent.append("* Version de l'application : " + packageInfo.versionName + "(" + packageInfo.versionCode + ")" + "\n");
@@ -55,9 +56,9 @@ public final class SupportInfoKt {
     /**
      * Returns the result of the chain. sendSupportEmail runs from the callback given to it.
      */
-    public static final awc_2 shareDeviceInfoAsync(Context context) {
-        awc_2 subscription =
-                e_2.S(1).r0(mg.awb_2.awc()).Z(rf.awb_2.awb()).m0((it) -> sendSupportEmail(context, it));
+    public static final Disposable shareDeviceInfoAsync(Context context) {
+        Disposable subscription =
+                Observable.just(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((it) -> sendSupportEmail(context, it));
         return subscription;
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
-import fr.torrolix.mticketsdk.ui.redux.BaseReducerVM;
+import fr.torrolix.ticket.walletui.ui.base.BaseTranslator;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 @SuppressLint({"Registered"})
-public abstract class ReduxActivity<A, S, R extends BaseReducerVM<A, S>> extends BaseActivity {
+public abstract class ReduxActivity<A, S, R extends BaseTranslator<A, S>> extends BaseActivity {
     private final Subject<A> actions;
     private final CompositeDisposable disposables;
     private R reducer;
@@ -51,7 +51,7 @@ public abstract class ReduxActivity<A, S, R extends BaseReducerVM<A, S>> extends
         // The reducer stays null until onCreate.
         this.reducer = reducerViewModel();
         R r = this.reducer;
-        DisposableKt.addTo(r.bindActions(this.actions), this.disposables);
+        DisposableKt.addTo(r.subscribeActions(this.actions), this.disposables);
         R r2 = this.reducer;
         // subscribeOn chooses only the thread that subscribes. render runs on whatever thread
         // getState emits on.

@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import fr.torrolix.mticketsdk.ui.redux.BaseReducerVM;
+import fr.torrolix.ticket.walletui.ui.base.BaseTranslator;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Tied to the view lifecycle. Each onViewCreated builds a new reducer and subscriptions, and
  * onDestroyView drops them.
  */
-public abstract class ReduxFragment<A, S, R extends BaseReducerVM<A, S>> extends BaseFragment {
+public abstract class ReduxFragment<A, S, R extends BaseTranslator<A, S>> extends BaseFragment {
     public final PublishSubject<A> actions;
     public final CompositeDisposable disposables;
     public R reducer;
@@ -66,7 +66,7 @@ public abstract class ReduxFragment<A, S, R extends BaseReducerVM<A, S>> extends
         // onDestroyView.
         this.reducer = createReducer();
         R r = this.reducer;
-        DisposableKt.addTo(r.bindActions(this.actions), this.disposables);
+        DisposableKt.addTo(r.subscribeActions(this.actions), this.disposables);
         R r2 = this.reducer;
         // subscribeOn chooses only the thread that subscribes. render runs on whatever thread
         // getState emits on.
