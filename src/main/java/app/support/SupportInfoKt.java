@@ -44,7 +44,7 @@ public final class SupportInfoKt {
         if(firebaseUser != null){
             emailContent.append("* Firebase UID : " + firebaseUser.getUid() + "\n");
         }
-        User user = SessionManager.instance.getCurrentUser();
+        User user = SessionManager.getCurrentUser();
         CharSequence accountUid = user == null ? null : user.getProfileId();
         // Added only when the user exists and its profile id is non-empty.
         if(accountUid != null && accountUid.length() != 0){

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import fr.torrolix.catp.ScoopApplication
 
 import app.auth.AuthProvider
-import auth.SessionManager
+import app.session.SessionManager
 
 import app.base.BaseMvpActivity
 
@@ -238,7 +238,7 @@ class SplashActivity: BaseMvpActivity<SelectionState, NavigationState, SplashTra
         // a plain login.
         val observable = if(TicketConfiguration.isProfilingEnabled()){
 
-            val lastUserId = PreferencesStore.getInstance(ScoopApplication.context).getString2(SessionKeys.userIdKey)
+            val lastUserId = PreferencesStore.getInstance(ScoopApplication.context).getString(SessionKeys.userIdKey)
             if(lastUserId == null || lastUserId.isBlank() ){
                 Logger.log("NorthwindKey session recovering  finished: fail to retrieve profile id!")
                 // This path skips setApMigrationDone, so the recovery is tried again on the next
