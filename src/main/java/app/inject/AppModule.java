@@ -26,6 +26,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import fr.cityway.android_v2.citura.R;
+
 import retrofit2.Retrofit;
 
 public final class AppModule {
@@ -160,22 +162,22 @@ public final class AppModule {
     }
 
     public final SearchApi createPlaceApi() {
-            // Retrofit requires a base URL ending in '/'; all three base URLs here keep it.
-            Object api = new Retrofit.Builder().baseUrl("https://places.api.here.com/places/v1/").client(this.getOkHttpClient())
+            // Retrofit requires a base URL ending in '/'; the three base URL settings keep it.
+            Object api = new Retrofit.Builder().baseUrl(application.getString(R.string.configuration_here_places_base_url)).client(this.getOkHttpClient())
                     .addConverterFactory(ScoopClient.INSTANCE.createGsonConverter())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build().create(SearchApi.class);
             return (SearchApi) api;
     }
 
     public final Retrofit createGeocoderRetrofit() {
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://geocoder.cit.api.here.com/6.2/").client(this.getOkHttpClient())
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(application.getString(R.string.configuration_here_geocoder_base_url)).client(this.getOkHttpClient())
                     .addConverterFactory(ScoopClient.INSTANCE.createGsonConverter())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
             return retrofit;
     }
 
     public final Retrofit createPushRetrofit() {
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(pushBaseUrl).client(this.getOkHttpClient())
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(application.getString(R.string.configuration_push_base_url)).client(this.getOkHttpClient())
                     .addConverterFactory(ScoopClient.INSTANCE.createGsonConverter())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
             return retrofit;
