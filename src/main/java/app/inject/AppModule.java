@@ -110,7 +110,7 @@ public final class AppModule {
      * Only the language client is returned here. The Retrofit instances below get the lang
      * parameter but no authorization header from this module.
      */
-    public final OkHttpClient getOkHttpClient() {
+    public final OkHttpClient getHttpClient() {
         return (OkHttpClient) this.languageClientLazy.getValue();
     }
 
@@ -163,21 +163,21 @@ public final class AppModule {
 
     public final SearchApi createPlaceApi() {
             // Retrofit requires a base URL ending in '/'; the three base URL settings keep it.
-            Object api = new Retrofit.Builder().baseUrl(application.getString(R.string.configuration_here_places_base_url)).client(this.getOkHttpClient())
+            Object api = new Retrofit.Builder().baseUrl(application.getString(R.string.configuration_here_places_base_url)).client(this.getHttpClient())
                     .addConverterFactory(ScoopClient.INSTANCE.createGsonConverter())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build().create(SearchApi.class);
             return (SearchApi) api;
     }
 
     public final Retrofit createGeocoderRetrofit() {
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(application.getString(R.string.configuration_here_geocoder_base_url)).client(this.getOkHttpClient())
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(application.getString(R.string.configuration_here_geocoder_base_url)).client(this.getHttpClient())
                     .addConverterFactory(ScoopClient.INSTANCE.createGsonConverter())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
             return retrofit;
     }
 
     public final Retrofit createPushRetrofit() {
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(application.getString(R.string.configuration_push_base_url)).client(this.getOkHttpClient())
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(application.getString(R.string.configuration_push_base_url)).client(this.getHttpClient())
                     .addConverterFactory(ScoopClient.INSTANCE.createGsonConverter())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())).build();
             return retrofit;
