@@ -1,11 +1,44 @@
 package app.core;
 
+import app.privacy.PrivacyPolicyTranslator;
+import fr.torrolix.grandlac.ui.contact.ContactTranslator;
+import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
+import fr.torrolix.grandlac.ui.qrvalidation.QRValidationTranslator;
+import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
+import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
+import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
+import fr.torrolix.grandlac.ui.settings.payment.SettingsPaymentTranslator;
+import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
+import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
+import fr.torrolix.grandlac.ui.voucher.VoucherTranslator;
 
 /**
  * The ticket side's component: injects the repositories of each grandlac translator.
  * TicketApplication.settings holds the one instance; AppComponentFactory implements it.
  */
 public interface AppComponent {
+
+    void inject(SettingsPaymentTranslator translator);
+
+    void inject(SettingsAccountLinkTranslator translator);
+
+    void inject(EmailModificationTranslator translator);
+
+    void inject(SettingsSubscriptionsTranslator translator);
+
+    void inject(IncompleteProfileTranslator translator);
+
+    void inject(VoucherTranslator translator);
+
+    void inject(ResetPasswordTranslator translator);
+
+    void inject(QRValidationTranslator translator);
+
+    void inject(SignUpTranslator translator);
+
+    void inject(ContactTranslator translator);
+
+    void inject(PrivacyPolicyTranslator translator);
 
     /**
      * A view model that asks the component for its repositories; BaseTranslator's factory calls

@@ -1,7 +1,24 @@
 package app.core;
 
 import app.di.Preconditions2;
+import app.contact.ContactTranslatorBinder;
+import app.subscriptions.SubscriptionsTranslatorBindings;
+import app.voucher.VoucherTranslatorBinder;
+import email.EmailTranslatorBinder;
+import resetpassword.ResetPasswordBinder;
+import ticket.validation.QrValidationBinder;
 
+import app.privacy.PrivacyPolicyTranslator;
+import fr.torrolix.grandlac.ui.contact.ContactTranslator;
+import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
+import fr.torrolix.grandlac.ui.qrvalidation.QRValidationTranslator;
+import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
+import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
+import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
+import fr.torrolix.grandlac.ui.settings.payment.SettingsPaymentTranslator;
+import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
+import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
+import fr.torrolix.grandlac.ui.voucher.VoucherTranslator;
 
 /**
  * Injects the repositories of the ticket translators; each one comes from the module at
@@ -16,6 +33,61 @@ public final class AppComponentFactory implements AppComponent {
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    @Override
+    public void inject(SettingsPaymentTranslator instance) {
+        instance.paymentRepository = module.providePaymentApi();
+    }
+
+    @Override
+    public void inject(SettingsAccountLinkTranslator instance) {
+        instance.userRepository = module.provideUserApi();
+    }
+
+    @Override
+    public void inject(EmailModificationTranslator instance) {
+        EmailTranslatorBinder.bind(instance, module.provideUserApi());
+    }
+
+    @Override
+    public void inject(SettingsSubscriptionsTranslator instance) {
+        SubscriptionsTranslatorBindings.bindHandler(instance, module.providePaymentApi());
+    }
+
+    @Override
+    public void inject(IncompleteProfileTranslator instance) {
+        instance.userRepository = module.provideUserApi();
+    }
+
+    @Override
+    public void inject(VoucherTranslator instance) {
+        VoucherTranslatorBinder.bindCallback(instance, module.provideTicketApi());
+    }
+
+    @Override
+    public void inject(ResetPasswordTranslator instance) {
+        ResetPasswordBinder.bindCallback(instance, module.provideUserApi());
+    }
+
+    @Override
+    public void inject(QRValidationTranslator instance) {
+        QrValidationBinder.injectTicketApi(instance, module.provideTicketApi());
+    }
+
+    @Override
+    public void inject(SignUpTranslator instance) {
+        instance.userRepository = module.provideUserApi();
+    }
+
+    @Override
+    public void inject(ContactTranslator instance) {
+        ContactTranslatorBinder.bindData(instance, module.provideInfoApi());
+    }
+
+    @Override
+    public void inject(PrivacyPolicyTranslator instance) {
+        instance.infoApi = module.provideInfoApi();
     }
 
     public static final class Builder {
