@@ -23,4 +23,12 @@ public final class FeatureFlags {
     public static boolean isPhoneSignInEnabled() {
         return AppConfig.isPhoneSignInEnabled();
     }
+
+    /**
+     * The email sent to the push server is encoded by the department, which only multi-department
+     * mode has.
+     */
+    public static boolean isEmailEncryptionEnabled() {
+        return isMultiDepartmentsEnabled();
+    }
 }

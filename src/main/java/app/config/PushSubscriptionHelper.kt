@@ -11,23 +11,24 @@ import app.placeholder.PushResponse
 import app.resources3.StringResources
 import app.resources3.TicketApplication
 import com.google.firebase.iid.FirebaseInstanceId
-import disposable.TextChangeObservable
+import io.reactivex.disposables.Disposable
 import java.io.IOException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.logging.Logger
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.config2.HexByteFormatter
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.MaybeObserver
 import push.network.PushClient
-import reactive.MaybeObserver
-import reactive.ObservableEmitter
-import reactive.ObservableFactory
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import schedulers.BackgroundSchedulers
-import session.SessionManager
+import io.reactivex.schedulers.Schedulers
+import app.session.SessionManager
 
 object PushSubscriptionHelper {
     private val TAG = "PushHelper"
@@ -51,18 +52,18 @@ object PushSubscriptionHelper {
         editor?.apply()
     }
 
-    fun registerPushToken(): ObservableFactory<PushResponse> {
+    fun registerPushToken(): Maybe<PushResponse> {
         return (getFcmToken()).flatMap { fcmToken -> syncToken(fcmToken) }
     }
 
-    fun syncToken(newToken: String): ObservableFactory<PushResponse> {
-        return ObservableFactory.create { event ->
+    fun syncToken(newToken: String): Maybe<PushResponse> {
+        return Maybe.create { event ->
             val appContext = TicketApplication.getInstance()
             val oldToken: String? = getToken2()
             Logger.d("Old Push Token is " + if (oldToken == null) "null" else oldToken)
             Logger.d("New Push Token is " + newToken)
 
-            val currentUser = SessionManager.getCurrentUser()
+            val currentUser = SessionManager.currentUser
             val userMail = currentUser?.userMail
             val subscribedMail = getSubscribedMail()
 
@@ -76,7 +77,7 @@ object PushSubscriptionHelper {
                     Logger.i("New Push Token is " + newToken)
                     saveToken(appContext, newToken)
 
-                    val responseCall = PushClient.pushApi?.subscribe(
+                    val responseCall = PushClient.instance.api?.subscribe(
                         buildAppJson(appContext),
                         buildDeviceJson(appContext, newToken),
                         buildSignedJson(newToken, userMail),
@@ -131,7 +132,7 @@ object PushSubscriptionHelper {
     fun subscribe() {
         if (shouldSubscribe()) {
             PushSubscriptionHelper.registerPushToken().subscribe(object : MaybeObserver<PushResponse> {
-                override fun onSubscribe(d: TextChangeObservable) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 
@@ -172,14 +173,14 @@ object PushSubscriptionHelper {
         }
     }
 
-    fun getFcmToken(): ObservableFactory<String> {
-        return ((ObservableFactory.create<String> { event -> fetchFcmToken(event) })
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread()))
+    fun getFcmToken(): Maybe<String> {
+        return ((Maybe.create<String> { event -> fetchFcmToken(event) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()))
     }
 
     @Throws(IOException::class)
-    fun fetchFcmToken(event: ObservableEmitter<String>) {
+    fun fetchFcmToken(event: MaybeEmitter<String>) {
         var senderId: String? = null
         val packageName = TicketApplication.getContext().packageName
         val resId = TicketApplication.getContext().resources.getIdentifier("push_sender_id", "string", packageName)
@@ -343,7 +344,7 @@ object PushSubscriptionHelper {
         }
 
         if (bytes == null) return null
-        return bytesToHex(bytes)
+        return bytes.joinToString("") { HexByteFormatter.INSTANCE.invoke(it) }
     }
 
     fun getAppVersion(context: Context): String? {
@@ -415,6 +416,6 @@ object PushSubscriptionHelper {
         val str = TicketApplication.getContext().getString(StringResources.push_torrolix_secret_key)
 
         val strToHash = "*" + token + "*" + timestamp + "*" + str + "*"
-        return digest(strToHash, "SHA-1")?.toLowerCase(java.util.Locale.getDefault())
+        return digest(strToHash, "SHA-1")?.lowercase(java.util.Locale.getDefault())
     }
 }

@@ -41,6 +41,11 @@ public enum Department {
         return this != UNKNOWN;
     }
 
+    /** The email as the push server knows it for this department's lines. */
+    public final String encode(String email) {
+        return code + " " + email;
+    }
+
     public final boolean isFeatureA() { return features.indexOf('A') >= 0; }
 
     public final boolean isFeatureB() { return features.indexOf('B') >= 0; }
