@@ -255,7 +255,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
     public static final ObservableSource<User> createProfile2$lambda$1(File file, SettingsAccountTranslator this$0, User user, User it) {
         BasketRepositoryHolder basketHolder = BasketRepositoryHolder.INSTANCE;
         Context context = TicketApplication.getContext();
-        basketHolder.getRepository(context).clear();
+        basketHolder.getRepository(context).clearAll();
         Observable<User> upload;
         if (file == null) {
             upload = null;

@@ -23,7 +23,7 @@ import app.settings.password.PasswordChangeAction;
 
 import app.repo.UserApi;
 
-import session.AuthProvider;
+import app.auth.AuthProvider;
 
 public final class ChangePasswordTranslator extends BaseTranslator<PasswordChangeAction, ChangePasswordState> {
 

@@ -15,12 +15,12 @@ import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
-import phone.PhoneModificationAction;
+import app.phone.PhoneAction;
 import app.phone.PhoneModificationState;
 import app.repo.UserApi;
 import app.session.SessionManager;
 
-public final class PhoneModificationTranslator extends BaseTranslator<PhoneModificationAction, PhoneModificationState> {
+public final class PhoneModificationTranslator extends BaseTranslator<PhoneAction, PhoneModificationState> {
 
     @Inject public UserApi userRepository;
 
@@ -30,22 +30,22 @@ public final class PhoneModificationTranslator extends BaseTranslator<PhoneModif
     }
 
     @Override
-    public Observable<PhoneModificationState> transform(Observable<PhoneModificationAction> actions) {
+    public Observable<PhoneModificationState> transform(Observable<PhoneAction> actions) {
         // Any error ends the merged stream. onErrorReturn emits one mapped state and then
         // completes, so this subscription handles no later actions.
         Observable<PhoneModificationState> merge = Observable.mergeArray(
-                updatePhone(actions.ofType(PhoneModificationAction.UpdatePhone.class))
+                updatePhone(actions.ofType(PhoneAction.PhoneEntered.class))
         );
         return merge.onErrorReturn(new PhoneErrorMapper<>());
     }
 
-    public final Observable<PhoneModificationState> updatePhone(Observable<PhoneModificationAction.UpdatePhone> updatePhoneActions) {
+    public final Observable<PhoneModificationState> updatePhone(Observable<PhoneAction.PhoneEntered> updatePhoneActions) {
         // flatMap runs each update as soon as its action arrives, so updates can overlap and their
         // states can interleave.
         return updatePhoneActions.flatMap(action -> updateUserPhone(action));
     }
 
-    private Observable<PhoneModificationState> updateUserPhone(PhoneModificationAction.UpdatePhone action) {
+    private Observable<PhoneModificationState> updateUserPhone(PhoneAction.PhoneEntered action) {
         User userSession = SessionManager.INSTANCE.getCurrentUser();
 
         // With no current user, the request carries a blank User whose only set field is the phone
@@ -71,8 +71,8 @@ public final class PhoneModificationTranslator extends BaseTranslator<PhoneModif
         // OnLoading(false) comes only after the profile call completes. On error it is skipped and
         // the error reaches PhoneErrorMapper instead.
         return observable
-                .startWith(new PhoneModificationState.OnLoading(true))
-                .concatWith(Observable.just(new PhoneModificationState.OnLoading(false)));
+                .startWith(new PhoneModificationState.ReminderChanged(true))
+                .concatWith(Observable.just(new PhoneModificationState.ReminderChanged(false)));
     }
 
     public final UserApi getUserRepository() {
