@@ -244,7 +244,7 @@ open class MainActivity :
         if (navigationDrawerItem != null) {
             setSelectedDrawerItem(navigationDrawerItem)
         } else if (UserPreferences.isApMigrationDone) {
-            PaymentFlow.restartFlow(supportFragmentManager, this)
+            PaymentFlow.navigator.restartFlow(supportFragmentManager, this)
         } else {
             PanelHelper.showLogin(supportFragmentManager, this, getDisposables())
         }
@@ -296,7 +296,7 @@ open class MainActivity :
         }
     }
 
-    override fun showAlertDialog(
+    override fun showAlert(
         title: String?,
         message: String?,
         label: String?,
@@ -330,7 +330,7 @@ open class MainActivity :
         builder.show()
     }
 
-    override fun showAlertDialogRes(
+    override fun showAlertRes(
         @StringRes title: Int?,
         @StringRes message: Int?,
         @StringRes label: Int?,
@@ -370,7 +370,7 @@ open class MainActivity :
     }
 
     private fun showNetworkErrorDialog(backNavigation: Boolean) {
-        showAlertDialogRes(
+        showAlertRes(
             R.string.app_name,
             R.string.common_alert_network_error,
             R.string.common_button_ok,
@@ -418,7 +418,7 @@ open class MainActivity :
     }
 
     private fun onProfileClicked(view: View) {
-        PaymentFlow.popAndShow(
+        PaymentFlow.navigator.popAndShow(
             supportFragmentManager,
             this,
             SettingsMainFragment.newInstance(),
@@ -482,7 +482,7 @@ open class MainActivity :
     }
 
     override fun restartPaymentFlow() {
-        PaymentFlow.restartFlow(supportFragmentManager, this)
+        PaymentFlow.navigator.restartFlow(supportFragmentManager, this)
     }
 
     override fun navigateToFragment(fragment: Fragment) {
@@ -523,7 +523,7 @@ open class MainActivity :
         }
     }
 
-    fun getStatusBarHeight(): Int {
+    override fun getStatusBarHeight(): Int {
         // Returns 0 when the platform defines no status_bar_height dimension.
         val identifier = resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (identifier > 0) {
@@ -603,7 +603,7 @@ open class MainActivity :
         }
     }
 
-    override fun currentProfiles(): List<User> {
+    override fun getProfiles(): List<User> {
         return profiles
     }
 
@@ -611,7 +611,7 @@ open class MainActivity :
         setSelectedDrawerItem(NavigationDrawerItem.fromItem(item))
     }
 
-    override fun onProfileItemClick(
+    override fun showMessage(
         context: Context,
         postion: Int,
     ) {
@@ -800,7 +800,7 @@ open class MainActivity :
         profileManager!!.setUsers(profiles)
     }
 
-    fun refreshProfiles() {
+    override fun refreshProfiles() {
         ProfileListHelper.updateProfileList(
             profiles,
             SessionManager.currentUser,
@@ -899,7 +899,7 @@ open class MainActivity :
             fragmentFor =
                 InputLayouts
                     .fragmentFor(this, navigationDrawerItem)
-            PaymentFlow.popAndShow(
+            PaymentFlow.navigator.popAndShow(
                 supportFragmentManager,
                 this,
                 fragmentFor,
@@ -911,7 +911,7 @@ open class MainActivity :
     override fun popBackStackTo(i: Int) {
         // Does nothing with one entry or fewer, so the root screen is never popped.
         if (supportFragmentManager.backStackEntryCount > 1) {
-            PaymentFlow.popBackStackTo(supportFragmentManager, i)
+            PaymentFlow.navigator.popBackStackTo(supportFragmentManager, i)
         }
     }
 
@@ -920,11 +920,11 @@ open class MainActivity :
     }
 
     override fun restartFlow() {
-        PaymentFlow.restartFlow(supportFragmentManager, this)
+        PaymentFlow.navigator.restartFlow(supportFragmentManager, this)
     }
 
     override fun showHome() {
-        PaymentFlow.showHome(supportFragmentManager, this)
+        PaymentFlow.navigator.showHome(supportFragmentManager, this)
     }
 
     override fun showProfileSettings() {
@@ -1013,6 +1013,65 @@ open class MainActivity :
         }
     }
 
+    // The host calls of the ticket screens (FragmentCallbacks) that go to the drawer, the content
+    // frame and the progress view.
+    override fun addFragment(fragment: Fragment, bundle: Bundle?, addToBackStack: Boolean) {
+        InputLayouts.addFragment(fragment, bundle, fragment.javaClass.name, addToBackStack, this, R.id.base_content_frame)
+    }
+
+    override fun removeFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().remove(fragment).commit()
+    }
+
+    override fun replaceFragment(fragment: Fragment, addToBackStack: Boolean) {
+        showFragment(fragment, null, addToBackStack)
+    }
+
+    override fun selectProfile(selection: ProfileSelection?) {
+        setSelectedDrawerItem(NavigationDrawerItem.fromItem(selection))
+    }
+
+    override fun checkVersion(versionCode: Int) {
+        // The ticket screens have no version gate of their own; the transit start checks it.
+    }
+
+    override fun refreshMenu() {
+        refreshMainLayout()
+    }
+
+    override fun openMenu() {
+        findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
+    }
+
+    override fun closeMenu() {
+        closeDrawer()
+    }
+
+    override fun isMenuOpen(): Boolean = findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START)
+
+    override fun showLoading() {
+        showProgress()
+    }
+
+    override fun hideLoading() {
+        hideProgress()
+    }
+
+    /** Goes back as the back key does; always handled here. */
+    override fun handleBack(flag: Boolean): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    override fun showMessageRes(resId: Int?) {
+        showMessage(resId?.let { getString(it) })
+    }
+
+    /** The profile switcher's last row adds a profile. */
+    override fun dismissDialog() {
+        showProfileSettings()
+    }
+
     /**
      * Clears the drawer's document status and the profile list before restarting the flow.
      * updateProfiles also builds the popup if it doesn't exist yet.
@@ -1021,6 +1080,6 @@ open class MainActivity :
         navigationDrawerFragment.updateDocumentStatus(DocumentStatus.EMPTY)
         addAction(MainAction.Logout)
         updateProfiles(ArrayList())
-        PaymentFlow.restartFlow(supportFragmentManager, this)
+        PaymentFlow.navigator.restartFlow(supportFragmentManager, this)
     }
 }
