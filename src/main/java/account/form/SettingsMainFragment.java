@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import d4.awg_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -50,9 +50,9 @@ import fr.torrolix.ticket.common.model.products.NetworkConfig;
 import java.io.File;
 import java.util.ArrayList;
 
-import kh.g_2;
-import o2.awe_2;
-import o2.awf_2;
+import kotlin.text.StringsKt;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import kotlin.Unit;
 
 /**
@@ -187,22 +187,22 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
      * Runs when the composition finishes loading. The drawable is already set on the button, so
      * the animation starts in place.
      */
-    public static final void startLottieLoop(awf_2 lottieDrawable, awe_2 composition) {
-        lottieDrawable.E(composition);
+    public static final void startLottieLoop(LottieDrawable lottieDrawable, LottieComposition composition) {
+        lottieDrawable.setComposition(composition);
         // -1 repeats the animation indefinitely
-        lottieDrawable.U(-1);
-        lottieDrawable.A();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     /**
      * Identical to startLottieLoop except for the X(0.2f) call, which is made before the
      * composition is applied.
      */
-    public static final void startLottieSlow(awf_2 lottieDrawable, awe_2 composition) {
-        lottieDrawable.X(0.2f);
-        lottieDrawable.E(composition);
-        lottieDrawable.U(-1);
-        lottieDrawable.A();
+    public static final void startLottieSlow(LottieDrawable lottieDrawable, LottieComposition composition) {
+        lottieDrawable.setSpeed(0.2f);
+        lottieDrawable.setComposition(composition);
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     @Override
@@ -321,7 +321,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
             if (context == null) {
                 return;
             }
-            Glide.with(context).load(file).apply(new awg_2().g()).into((ImageView)(this.getView() == null ? null : this.getView().findViewById(ResourceIds.iv_photo)));
+            Glide.with(context).load(file).apply(new RequestOptions().dontAnimate()).into((ImageView)(this.getView() == null ? null : this.getView().findViewById(ResourceIds.iv_photo)));
         }
     }
 
@@ -333,7 +333,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
         if (url != null && URLUtil.isValidUrl(url)) {
             Context context = this.getContext();
             if (context != null) {
-                Glide.with(context).load(url).apply(new awg_2().g()).into((ImageView)(this.getView() == null ? null : this.getView().findViewById(ResourceIds.iv_photo)));
+                Glide.with(context).load(url).apply(new RequestOptions().dontAnimate()).into((ImageView)(this.getView() == null ? null : this.getView().findViewById(ResourceIds.iv_photo)));
             }
         }
         boolean isPhotoEmpty = url == null || url.length() == 0;
@@ -342,10 +342,10 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
         // hidden, slower animation on btn_anim.
         if (!isPhotoEmpty) {
             ((ViewSwitcher)(this.getView() == null ? null : this.getView().findViewById(ResourceIds.switcher_photo))).setDisplayedChild(1);
-            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(this).load(url).apply(new awg_2().g()).f(DrawableIds.profiling_img_default);
+            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(this).load(url).apply(new RequestOptions().dontAnimate()).error(DrawableIds.profiling_img_default);
             requestBuilder.into((ImageView)(this.getView() == null ? null : this.getView().findViewById(ResourceIds.iv_photo)));
             (this.getView() == null ? null : (CircleImageView)this.getView().findViewById(ResourceIds.iv_photo)).setOnClickListener(v -> onPhotoClicked(this, v));
-            final awf_2 lottieDrawable = new awf_2();
+            final LottieDrawable lottieDrawable = new LottieDrawable();
             LottieCompositionFactory.fromRawRes(this.getContext(), RawResourceIds.profil_bt_change_photo).addListener(composition -> startLottieLoop(lottieDrawable, composition));
             View view = this.getView();
             ((ImageView)(view == null ? null : view.findViewById(ResourceIds.btn_profile_edit))).setImageDrawable(lottieDrawable);
@@ -357,7 +357,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
             boolean bool= Boolean.FALSE;
             View  view1 = this.getView();
             ProfileRules.setVisible(view1 == null ? null : view1.findViewById(ResourceIds.btn_profile_edit), bool);
-            awf_2 lottieDrawable = new awf_2();
+            LottieDrawable lottieDrawable = new LottieDrawable();
             LottieCompositionFactory.fromRawRes(this.getContext(), RawResourceIds.profil_bt_change_photo).addListener(composition -> startLottieSlow(lottieDrawable, composition));
             View view =this.getView();
             ((ImageButton)(view == null ? null : view.findViewById(ResourceIds.btn_anim))).setImageDrawable(lottieDrawable);
@@ -394,7 +394,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
             int i2 = 0;
             while (true) {
                 int next = i2 + 1;
-                if (g_2.i(((User) currentItems.get(i2)).getProfileId(), user.getProfileId(), false, 2, null)) {
+                if (StringsKt.equals(((User) currentItems.get(i2)).getProfileId(), user.getProfileId(), false)) {
                     currentItems.set(i2, user);
                     break;
                 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import fr.torrolix.ticket.common.model.payment.Card;
 import fr.torrolix.ticket.common.model.payment.Extra;
@@ -73,10 +73,10 @@ public final class CardBinder extends Lambda implements Function3 {
             // requireContext throws if the fragment is detached when a row binds.
             Context context = fragment.requireContext();
             int colorOrange = ColorRes.color_orange;
-            expiringDate.setTextColor(ColorStateList.valueOf(ColorResolver.getColor(context, colorOrange)));
+            expiringDate.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, colorOrange)));
             View dateLayoutRoot = holder.getContainerView();
             ((TextInputLayout) (dateLayoutRoot == null ? null : dateLayoutRoot.findViewById(ResourceIds.bank_card_date_layout)))
-                    .setDefaultHintTextColor(ColorStateList.valueOf(ColorResolver.getColor(fragment.requireContext(), colorOrange)));
+                    .setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(fragment.requireContext(), colorOrange)));
             NetworkConfig config = PaymentSettingsFragment.getNetworkConfig(fragment);
             // A null config falls back to sepaDisabled, which is false, so no banner is shown. The
             // linked flag must also be exactly true.

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
@@ -48,8 +48,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kh.StringUtils;
-import kh.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.map.panel.DrawerFragment;
 
@@ -57,7 +56,7 @@ import kotlin.Unit;
 
 import app.subscriptions.SubscriptionsFragment;
 
-import rg.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.resources3.ColorRes;
 import app.resources3.DrawableIds;
@@ -243,13 +242,13 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
             while (iterator.hasNext()) {
                 Card sepaCandidate = iterator.next();
                 Extra extra = sepaCandidate.getExtra();
-                if (StringUtils.textMatches(extra == null ? null : extra.getType(), "SDD", false, 2, null)) {
+                if (StringsKt.equals(extra == null ? null : extra.getType(), "SDD", false)) {
                     sepaCards.add(sepaCandidate);
                 }
             }
             // Before any row is bound, the banner is raised once for each linked card, SDD or not,
             // whose expiration date ExpiryDates reports as expiring.
-            Collection results = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(cards, 10));
+            Collection results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));
             for (Card linkedCard : cards) {
                 if (Intrinsics.areEqual(linkedCard.getLinked(), Boolean.TRUE)) {
                     Extra extra = linkedCard.getExtra();
@@ -362,10 +361,10 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                                     : expiringDateRoot.findViewById(ResourceIds.bank_card_date));
                             Context context = PaymentSettingsFragment.this.requireContext();
                             int colorOrange = ColorRes.color_orange;
-                            expiringDate.setTextColor(ColorStateList.valueOf(ColorResolver.getColor(context, colorOrange)));
+                            expiringDate.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, colorOrange)));
                             View dateLayoutRoot = holder.getContainerView();
                             ((TextInputLayout) (dateLayoutRoot == null ? null : dateLayoutRoot.findViewById(ResourceIds.bank_card_date_layout)))
-                                    .setDefaultHintTextColor(ColorStateList.valueOf(ColorResolver.getColor(PaymentSettingsFragment.this.requireContext(),
+                                    .setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(PaymentSettingsFragment.this.requireContext(),
                                     colorOrange)));
                             // A null linked flag is treated like false.
                             if (sepa.getLinked() != null) {
@@ -407,7 +406,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
         while (iterator.hasNext()) {
             Card otherCandidate = iterator.next();
             Extra extra = otherCandidate.getExtra();
-            if (!StringUtils.textMatches(extra == null ? null : extra.getType(), "SDD", false, 2, null)) {
+            if (!StringsKt.equals(extra == null ? null : extra.getType(), "SDD", false)) {
                 otherCards.add(otherCandidate);
             }
         }
@@ -480,10 +479,10 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                                     : expiringDateRoot.findViewById(ResourceIds.bank_card_date));
                             Context context = PaymentSettingsFragment.this.requireContext();
                             int colorOrange = ColorRes.color_orange;
-                            expiringDate.setTextColor(ColorStateList.valueOf(ColorResolver.getColor(context, colorOrange)));
+                            expiringDate.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, colorOrange)));
                             View dateLayoutRoot = holder.getContainerView();
                             ((TextInputLayout) (dateLayoutRoot == null ? null : dateLayoutRoot.findViewById(ResourceIds.bank_card_date_layout)))
-                                    .setDefaultHintTextColor(ColorStateList.valueOf(ColorResolver.getColor(PaymentSettingsFragment.this.requireContext(),
+                                    .setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(PaymentSettingsFragment.this.requireContext(),
                                     colorOrange)));
                             if (card.getLinked() != null) {
                                 Boolean linked = card.getLinked();
@@ -523,7 +522,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
      */
     public final void highlightLinkText(String text, String link, TextView textView) {
         SpannableStringBuilder spannableString2 = new SpannableStringBuilder(text);
-        if (StringUtils2.containsText(text, link, false, 2, null)) {
+        if (StringsKt.contains(text, link, false)) {
             ClickableSpan linkSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -533,10 +532,10 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                 }
             };
             // End is exclusive: a link found at index 14 with length 9 covers characters 14 to 22.
-            int start = StringUtils2.indexOfText(text, link, 0, false, 6, null);
+            int start = StringsKt.indexOf(text, link, 0, false);
             spannableString2.setSpan(linkSpan, start, link.length() + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        spannableString2.setSpan(new ForegroundColorSpan(ColorResolver.getColor(requireContext(), ColorRes.w100)), 0, spannableString2.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), ColorRes.w100)), 0, spannableString2.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString2);
         // Without LinkMovementMethod the TextView does not deliver touches to the ClickableSpan.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

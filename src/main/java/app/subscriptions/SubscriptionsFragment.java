@@ -33,11 +33,11 @@ import fr.torrolix.ticket.common.model.products.NetworkConfig;
 
 import java.util.List;
 
-import kh.g_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
-import rg.e_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsIntent, SubscriptionsState, SettingsSubscriptionsTranslator> {
     public NetworkConfig config;
@@ -70,7 +70,7 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
         String networkDomainUrl = "";
         if (domainUrl != null) {
             String string = domainUrl + "/account/tacit";
-            if (!g_2.startsWith$default(string, "http://", false, 2, null) && !g_2.startsWith$default(string, "https://", false, 2, null)) {
+            if (!StringsKt.startsWith(string, "http://", false) && !StringsKt.startsWith(string, "https://", false)) {
                 string = "https://" + string;
             }
 
@@ -94,7 +94,7 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
             this.hideLoading();
             // Error clears the list, which switches to the empty-state view before the message is
             // shown.
-            this.showSubscriptions(e_2.emptyList());
+            this.showSubscriptions(CollectionsKt.emptyList());
             this.showMessage(((SubscriptionsState.Error)ui).getMessage());
         } else if (ui instanceof SubscriptionsState.Refreshing) {
             // Refreshing only toggles the spinner, and the list is left as it is.

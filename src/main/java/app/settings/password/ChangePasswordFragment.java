@@ -23,7 +23,7 @@ import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 
-import kh.g_2;
+import kotlin.text.StringsKt;
 
 import app.logging.Logger;
 
@@ -378,7 +378,7 @@ public final class ChangePasswordFragment
             if (error == null || error.length() <= 0) {
                 // Default update failure message.
                 mMessage = context.getString(StringResources.message_fail_update_password);
-            } else if (g_2.h(error, "FirebaseAuthUserCollisionException", true)) {
+            } else if (StringsKt.equals(error, "FirebaseAuthUserCollisionException", true)) {
                 // E-mail already in use.
                 mMessage = context.getString(StringResources.common_alert_mail_in_use);
             } else {
