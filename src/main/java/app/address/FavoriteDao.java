@@ -3,21 +3,21 @@ package app.address;
 import java.util.List;
 
 import app.database.AddressFavorite;
-import reactive.ObservableFactory;
+import io.reactivex.Maybe;
 
 /**
- * Reads return ObservableFactory sources, while insertAll, deleteById and deleteAll act on the
+ * Reads return Maybe sources, while insertAll, deleteById and deleteAll act on the
  * table when called.
  */
 public interface FavoriteDao
 {
-    ObservableFactory<List<AddressFavorite>> getAll();
+    Maybe<List<AddressFavorite>> getAll();
 
-    ObservableFactory<List<AddressFavorite>> getByType(String type);
+    Maybe<List<AddressFavorite>> getByType(String type);
 
-    ObservableFactory<List<AddressFavorite>> searchByNameAndType(String name, String type);
+    Maybe<List<AddressFavorite>> searchByNameAndType(String name, String type);
 
-    ObservableFactory<List<AddressFavorite>> searchByName(String name);
+    Maybe<List<AddressFavorite>> searchByName(String name);
 
     void insertAll(AddressFavorite... addressFavorites);
 

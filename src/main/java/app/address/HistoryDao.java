@@ -3,21 +3,21 @@ package app.address;
 import java.util.List;
 
 import app.database.AddressHistory;
-import reactive.ObservableFactory;
+import io.reactivex.Maybe;
 
 /**
- * Reads return ObservableFactory sources, while insertAll, deleteById and deleteAll act on the
+ * Reads return Maybe sources, while insertAll, deleteById and deleteAll act on the
  * table when called.
  */
 public interface HistoryDao
 {
-    ObservableFactory<List<AddressHistory>> getAll();
+    Maybe<List<AddressHistory>> getAll();
 
-    ObservableFactory<List<AddressHistory>> getByType(String type);
+    Maybe<List<AddressHistory>> getByType(String type);
 
-    ObservableFactory<List<AddressHistory>> searchByNameAndType(String name, String type);
+    Maybe<List<AddressHistory>> searchByNameAndType(String name, String type);
 
-    ObservableFactory<List<AddressHistory>> searchByName(String name);
+    Maybe<List<AddressHistory>> searchByName(String name);
 
     void insertAll(AddressHistory... addresses);
 

@@ -3,14 +3,14 @@ package app.address;
 import java.util.List;
 
 import app.database.Station2;
-import reactive.ObservableFactory;
+import io.reactivex.Maybe;
 
 /**
  * Reads and clears all Station2 items, and writes single items through ItemWriter.
  */
 public interface HistoryReader extends ItemWriter<Station2>
 {
-    ObservableFactory<List<Station2>> getAll();
+    Maybe<List<Station2>> getAll();
 
     void deleteAll();
 }

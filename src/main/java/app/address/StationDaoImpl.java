@@ -2,7 +2,16 @@ package app.address;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,91 +20,107 @@ import java.util.concurrent.Callable;
 import app.database.Station2;
 
 /**
- * Stores and reads DBStation rows. Each write runs between awd() and awh(), and k() is reached
+ * Stores and reads DBStation rows. Each write runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached
  * only when the write returns without throwing.
  */
 public final class StationDaoImpl implements HistoryReader {
     public final RoomDatabase database;
-    public final u1.awc_2<Station2> insertAdapter;
-    public final u1.awh_2 deleteAllStatement;
+    public final EntityInsertionAdapter<Station2> insertAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public StationDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new u1.awc_2<Station2>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<Station2>(__db) {
             @Override
-            public String awe() {
+            protected String createQuery() {
                 // With OR ABORT, a row that breaks a table constraint makes the insert fail
                 // instead of replacing the existing row.
                 return "INSERT OR ABORT INTO `DBStation` (`stopId`,`stopDepartmentCode`,`name`,`latitude`,`longitude`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void awh(final x1.awg_2 statement, final Station2 entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Station2 entity) {
                 // Null strings are bound as SQL NULL through j0. Bind indexes 1 to 5 must follow
                 // the column order in the SQL above.
                 if (entity.getStopId() == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j(1, entity.getStopId());
+                    statement.bindString(1, entity.getStopId());
                 }
                 if (entity.getStopDepartmentCode() == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j(2, entity.getStopDepartmentCode());
+                    statement.bindString(2, entity.getStopDepartmentCode());
                 }
                 if (entity.getName() == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.j(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
                 // Latitude and longitude are primitives, so they are always bound and never stored
                 // as NULL.
-                statement.s(4, entity.getLatitude());
-                statement.s(5, entity.getLongitude());
+                statement.bindDouble(4, entity.getLatitude());
+                statement.bindDouble(5, entity.getLongitude());
             }
         };
-        new u1.awc_2<Station2>(__db) {
+        new EntityInsertionAdapter<Station2>(__db) {
             @Override
-            public String awe() {
+            protected String createQuery() {
                 return "INSERT OR REPLACE INTO `DBStation` (`stopId`,`stopDepartmentCode`,`name`,`latitude`,`longitude`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void awh(final x1.awg_2 statement, final Station2 entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Station2 entity) {
                 if (entity.getStopId() == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j(1, entity.getStopId());
+                    statement.bindString(1, entity.getStopId());
                 }
                 if (entity.getStopDepartmentCode() == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j(2, entity.getStopDepartmentCode());
+                    statement.bindString(2, entity.getStopDepartmentCode());
                 }
                 if (entity.getName() == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.j(3, entity.getName());
+                    statement.bindString(3, entity.getName());
                 }
-                statement.s(4, entity.getLatitude());
-                statement.s(5, entity.getLongitude());
+                statement.bindDouble(4, entity.getLatitude());
+                statement.bindDouble(5, entity.getLongitude());
             }
         };
-        new u1.awb_2<Station2>(__db) {
+        new EntityDeletionOrUpdateAdapter<Station2>(__db) {
             @Override
-            public String awe() {
+            protected String createQuery() {
                 return "DELETE FROM `DBStation` WHERE `stopId` = ?";
             }
-        };
-        new u1.awb_2<Station2>(__db) {
+
             @Override
-            public String awe() {
-                return "UPDATE OR ABORT `DBStation` SET `stopId` = ?,`stopDepartmentCode` = ?,`name` = ?,`latitude` = ?,`longitude` = ? WHERE `stopId` = ?";
+            protected void bind(SupportSQLiteStatement stmt, Station2 entity) {
+                stmt.bindString(1, entity.getStopId());
             }
         };
-        this.deleteAllStatement = new u1.awh_2(__db) {
+        new EntityDeletionOrUpdateAdapter<Station2>(__db) {
             @Override
-            public String awe() {
+            protected String createQuery() {
+                return "UPDATE OR ABORT `DBStation` SET `stopId` = ?,`stopDepartmentCode` = ?,`name` = ?,`latitude` = ?,`longitude` = ? WHERE `stopId` = ?";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement stmt, Station2 entity) {
+                // The SET columns in order, then the key of the WHERE clause.
+                if (entity.getStopId() == null) stmt.bindNull(1); else stmt.bindString(1, entity.getStopId());
+                if (entity.getStopDepartmentCode() == null) stmt.bindNull(2); else stmt.bindString(2, entity.getStopDepartmentCode());
+                if (entity.getName() == null) stmt.bindNull(3); else stmt.bindString(3, entity.getName());
+                stmt.bindDouble(4, entity.getLatitude());
+                stmt.bindDouble(5, entity.getLongitude());
+                stmt.bindString(6, entity.getStopId());
+            }
+        };
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
+            @Override
+            protected String createQuery() {
                 final String _query = "DELETE FROM DBStation";
                 return _query;
             }
@@ -103,53 +128,53 @@ public final class StationDaoImpl implements HistoryReader {
     }
 
     @Override
-    public void insert(final Station2 station) {
-        this.database.awc();
-        this.database.awd();
+    public void write(final Station2 station) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.b(station);
+            this.insertAdapter.insert(station);
             // If b() throws, k() is skipped, while the finally block still runs awh().
-            this.database.k();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.awh();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.awc();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before awd() and handed back with awg() after awh(). Because this
         // happens in the finally block, it is returned even when o() throws.
-        final x1.awg_2 _stmt = this.deleteAllStatement.awb();
-        this.database.awd();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.o();
-            this.database.k();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.awh();
-            this.deleteAllStatement.awg(_stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(_stmt);
         }
     }
 
     @Override
-    public of.awh_2<List<Station2>> getAll() {
+    public Maybe<List<Station2>> getAll() {
         final String _sql = "SELECT * FROM DBStation";
         // The SQL has no placeholders, so nothing is bound.
         final int _statementCount = 0;
-        final u1.awf_2 _statement = u1.awf_2.awh(_sql, _statementCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _statementCount);
         // No query runs here. The SELECT executes each time the returned Callable is called.
-        return of.awh_2.awg(new Callable<List<Station2>>() {
+        return Maybe.fromCallable(new Callable<List<Station2>>() {
             @Override
             public List<Station2> call() throws Exception {
-                final Cursor _cursor = w1.awd_2.awc(StationDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(StationDaoImpl.this.database, _statement, false, null);
                 try {
                     // Columns are looked up by name once before the loop, so the column order of
                     // SELECT * does not matter.
-                    final int _cursorIndexOfStopId = w1.awc_2.awc(_cursor, "stopId");
-                    final int _cursorIndexOfStopDepartmentCode = w1.awc_2.awc(_cursor, "stopDepartmentCode");
-                    final int _cursorIndexOfName = w1.awc_2.awc(_cursor, "name");
-                    final int _cursorIndexOfLatitude = w1.awc_2.awc(_cursor, "latitude");
-                    final int _cursorIndexOfLongitude = w1.awc_2.awc(_cursor, "longitude");
+                    final int _cursorIndexOfStopId = CursorUtil.getColumnIndexOrThrow(_cursor, "stopId");
+                    final int _cursorIndexOfStopDepartmentCode = CursorUtil.getColumnIndexOrThrow(_cursor, "stopDepartmentCode");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
                     // An empty table gives an empty list, never null.
                     final List<Station2> _result = new ArrayList<Station2>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
