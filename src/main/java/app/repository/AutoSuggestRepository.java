@@ -1,5 +1,7 @@
 package app.repository;
 
+import timber.log.Timber;
+
 import android.location.Location;
 
 import com.here.android.mpa.common.GeoCoordinate;
@@ -34,9 +36,9 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import of.a_2;
-import of.awh_2;
-import of.e_2;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 /**
  * Suggestions come from three sources: the HERE SDK text autosuggest, a place discovery API and a
@@ -46,9 +48,9 @@ public final class AutoSuggestRepository implements SuggestionApi {
     public static final AutoSuggestRepository INSTANCE = new AutoSuggestRepository();
 
     @Override
-    public e_2<List<AutoSuggestPlace>> searchAutoSuggest(String query) {
-        e_2 observable = awh_2.awc(emitter -> AutoSuggestRepository.runAutoSuggest(query, emitter))
-                .f();
+    public Observable<List<AutoSuggestPlace>> searchAutoSuggest(String query) {
+        Observable observable = Maybe.create(emitter -> AutoSuggestRepository.runAutoSuggest(query, emitter))
+                .toObservable();
         return observable;
     }
 
@@ -56,7 +58,7 @@ public final class AutoSuggestRepository implements SuggestionApi {
      * Ends with onComplete and no list when the theme flag is false or anything throws. Only a
      * successful request reaches onSuccess, so subscribers must handle the no-value case.
      */
-    public static final void runAutoSuggest(String query, a_2 emitter) {
+    public static final void runAutoSuggest(String query, MaybeEmitter emitter) {
         try {
             boolean isCourantTheme = ScoopApplication.Companion.getCurrentTheme();
             if (!isCourantTheme) {
@@ -67,7 +69,7 @@ public final class AutoSuggestRepository implements SuggestionApi {
                 // addresses and places.
                 TextAutoSuggestionRequest suggestionRequest = new TextAutoSuggestionRequest(query).setCollectionSize(30).setSearchCenter(INSTANCE.getSearchCenter()).setFilters(EnumSet.of(TextAutoSuggestionRequest.AutoSuggestFilterType.ADDRESS, TextAutoSuggestionRequest.AutoSuggestFilterType.PLACE));
                 suggestionRequest.execute((list, code) -> onAutoSuggestResults(emitter, list, code));
-                emitter.awb(() -> cancelRequest(suggestionRequest));
+                emitter.setCancellable(() -> cancelRequest(suggestionRequest));
             }
         } catch (Exception e) {
             emitter.onComplete();
@@ -78,7 +80,7 @@ public final class AutoSuggestRepository implements SuggestionApi {
      * Any error code other than NONE ends with onComplete and no list. A null list counts as
      * empty, and entries that are not AutoSuggestPlace are dropped before filtering.
      */
-    public static final void onAutoSuggestResults(a_2 emitter, List suggestions, ErrorCode errorCode) {
+    public static final void onAutoSuggestResults(MaybeEmitter emitter, List suggestions, ErrorCode errorCode) {
         if (errorCode != ErrorCode.NONE) {
             emitter.onComplete();
         } else {
@@ -133,10 +135,10 @@ public final class AutoSuggestRepository implements SuggestionApi {
     }
 
     @Override
-    public e_2<List<HEREPlaceItem>> getRouteSuggestions(String query) {
-        e_2 observable = SearchApi.SearchApiDefaults.discover(ScoopApplication.Companion.getInstance().getPlaceAPI(),
+    public Observable<List<HEREPlaceItem>> getRouteSuggestions(String query) {
+        Observable observable = SearchApi.SearchApiDefaults.discover(ScoopApplication.Companion.getInstance().getPlaceAPI(),
                 null, null, null, query, 7, null)
-                .V(response -> extractSuggestions(response));
+                .map(response -> extractSuggestions(response));
         return observable;
     }
 
@@ -149,12 +151,12 @@ public final class AutoSuggestRepository implements SuggestionApi {
     }
 
     @Override
-    public e_2<List<GenericAddress>> getSuggestions(String query, String source, String networkId) {
+    public Observable<List<GenericAddress>> getSuggestions(String query, String source, String networkId) {
         // The time is taken before the request so mapRestSuggestions can log the round trip.
         Date date = new Date();
-        e_2 observable = SuggestApi.SuggestApiDefaults.suggest(GeocodeClient.INSTANCE.getApi(),
+        Observable observable = SuggestApi.SuggestApiDefaults.suggest(GeocodeClient.INSTANCE.getApi(),
                 query, null, null, null, 14, null)
-                .V(response -> mapRestSuggestions(date, response));
+                .map(response -> mapRestSuggestions(date, response));
         return observable;
     }
 
@@ -166,7 +168,7 @@ public final class AutoSuggestRepository implements SuggestionApi {
     public static final List mapRestSuggestions(Date requestDate, HEREGeoCodeResponse response) {
         // For example, a request at 1000 ms answered at 1250 ms logs "here suggestions 250".
         String stringPlus = Intrinsics.stringPlus("here suggestions ", (new Date()).getTime() - requestDate.getTime());
-        oi.awb_2.awb(stringPlus);
+        Timber.d(stringPlus);
         List addresses = new ArrayList();
         HEREResponse responseData = response.getResponse();
         if (responseData != null) {

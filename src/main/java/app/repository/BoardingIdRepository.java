@@ -7,25 +7,25 @@ import app.transit.realtime.Response;
 import kotlin.jvm.internal.Intrinsics;
 import fr.torrolix.catp.repo.model.BoardingId;
 import fr.torrolix.catp.repo.model.BoardingIdsResponse;
-import of.e_2;
+import io.reactivex.Observable;
 
 public final class BoardingIdRepository implements BoardingApi {
 
     public final static BoardingIdRepository instance = new BoardingIdRepository();
 
     @Override
-    public e_2<BoardingId> getBoardingId(final String station, final String lineId) {
+    public Observable<BoardingId> getBoardingId(final String station, final String lineId) {
 
         Intrinsics.checkNotNullParameter(station, "station");
         Intrinsics.checkNotNullParameter(lineId, "lineId");
         // The base URL is read from AppStorage each time, and the line id is sent before the
         // station.
-        e_2<Response> responseObservable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
+        Observable<Response> responseObservable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
                 .getBoardingIds(lineId, station);
 
         // The payload is cast to BoardingIdsResponse, so any other payload type throws
         // ClassCastException.
-        e_2<BoardingId> result = responseObservable.V(it -> {
+        Observable<BoardingId> result = responseObservable.map(it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             return ((BoardingIdsResponse) it.getResponse()).getBoardingIds();
         });

@@ -1,5 +1,8 @@
 package app.repository;
 
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+
 import fr.torrolix.catp.ScoopApplication;
 import fr.torrolix.catp.repo.model.GenericAddress;
 import app.database.AddressFavorite;
@@ -13,20 +16,20 @@ import app.config2.AppStorage;
 import app.config2.MarkerUtils;
 
 import kotlin.jvm.internal.Intrinsics;
-import of.awc_2;
-import of.e_2;
-import qg.i_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import kotlin.Unit;
 
 public final class CachedAddressRepository implements FavoriteApi {
 
     public final static CachedAddressRepository instance = new CachedAddressRepository();
 
     @Override
-    public e_2<GenericAddress> addFavorite(final GenericAddress address) {
+    public Observable<GenericAddress> addFavorite(final GenericAddress address) {
 
         // The timestamp and department code are read when this lambda runs, not when addFavorite
         // is called.
-        e_2<GenericAddress> subscribe = e_2.N(() -> {
+        Observable<GenericAddress> subscribe = Observable.fromCallable(() -> {
             AddressFavorite addressHistory = new AddressFavorite(
                     address.getStopId(),
                     AppStorage.instance.getDept().getCode(),
@@ -36,68 +39,68 @@ public final class CachedAddressRepository implements FavoriteApi {
                     address.getType(),
                     new Date().getTime()
             );
-            ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().insert(addressHistory);
+            ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().insertAll(addressHistory);
             // The returned address is rebuilt from the stored favorite, not the argument passed
             // in.
             return new GenericAddress(addressHistory);
-        }).r0(mg.awb_2.awc());
+        }).subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(subscribe, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return subscribe;
     }
 
     // Deletes all stored favorites.
     @Override
-    public awc_2 getFavoriteStore() {
+    public Completable getFavoriteStore() {
 
-        awc_2 subscribe = awc_2.e(() -> {
+        Completable subscribe = Completable.fromCallable(() -> {
             MarkerUtils.getApp().getDatabase().getFavoriteDao().deleteAll();
-            return i_2.awb;
-        }).n(mg.awb_2.awc());
+            return Unit.INSTANCE;
+        }).subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(subscribe, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return subscribe;
     }
 
     @Override
-    public e_2<List<GenericAddress>> getSearchFavorite(String str, boolean isStop) {
+    public Observable<List<GenericAddress>> getSearchFavorite(String str, boolean isStop) {
 
         // A null query lists every favorite, or every stop favorite when isStop is set. Otherwise
         // the query is wrapped in % wildcards so it matches anywhere in the label, e.g. "gare"
         // becomes "%gare%".
-        e_2<List<GenericAddress>> result = (str != null
+        Observable<List<GenericAddress>> result = (str != null
                 ? isStop
-                        ? ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().findByLabelAndType(
+                        ? ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().searchByNameAndType(
                                 '%' + str + '%',
                                 "around_label_stop")
-                        : ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().findByLabel('%' + str + '%')
+                        : ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().searchByName('%' + str + '%')
                 : isStop
-                        ? ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().findByType(
+                        ? ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().getByType(
                                 "around_label_stop")
                         : ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().getAll())
-                .d(mg.awb_2.awc())
-                .a(it -> {
-                    List<GenericAddress> destination = new ArrayList<>(rg.f_2.h(it, 10));
+                .subscribeOn(Schedulers.io())
+                .map(it -> {
+                    List<GenericAddress> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(it, 10));
                     for (AddressFavorite favorite : (List<AddressFavorite>) it) {
                         // Each row becomes one GenericAddress, in the order the DAO returned them.
                         destination.add(new GenericAddress(favorite));
                     }
                     return destination;
-                }).f();
+                }).toObservable();
         Intrinsics.checkNotNullExpressionValue(result, "result");
         return result;
     }
 
     // Deletes the given favorite, then reloads the favorites.
     @Override
-    public e_2<List<GenericAddress>> getAddressMatches(GenericAddress address, String lowercase) {
+    public Observable<List<GenericAddress>> getAddressMatches(GenericAddress address, String lowercase) {
 
-        e_2<List<GenericAddress>> subscribeOn = awc_2
-                .e(() -> {
+        Observable<List<GenericAddress>> subscribeOn = Completable
+                .fromCallable(() -> {
                     // Deletion is keyed on the address's stop id only.
                     ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().deleteById(address.getStopId());
-                    return i_2.awb;
+                    return Unit.INSTANCE;
                 })
-                .awe(FavoriteApi.DefaultImpls.getSearchFavorite$default(this, lowercase, false, 2, null))
-                .r0(mg.awb_2.awc());
+                .flatMap(FavoriteApi.DefaultImpls.getSearchFavorite(this, lowercase, false, 2, null))
+                .subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(subscribeOn, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return subscribeOn;
     }

@@ -13,21 +13,21 @@ import fr.torrolix.catp.repo.model.ItineraryResponse;
 
 import java.util.List;
 
-import of.e_2;
+import io.reactivex.Observable;
 
 public final class ItineraryRepository implements ItineraryApi {
     public static final ItineraryRepository INSTANCE = new ItineraryRepository();
 
     @Override
-    public e_2<List<ItineraryResponse>> getItineraries(GenericAddress departure, GenericAddress arrival, long date, Direction dateType) {
+    public Observable<List<ItineraryResponse>> getItineraries(GenericAddress departure, GenericAddress arrival, long date, Direction dateType) {
         // Coordinates are sent as "[lat,lon]" text; for example, latitude 48.85 and longitude 2.35
         // become "[48.85,2.35]".
-        e_2 observable = FeedService.FeedServiceDefaults.getItineraries(
+        Observable observable = FeedService.FeedServiceDefaults.getItineraries(
                 ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl()),
                 "[" + departure.getLatitude() + "," + departure.getLongitude() + "]",
                 "[" + arrival.getLatitude() + "," + arrival.getLongitude() + "]",
                 departure.getName(), arrival.getName(), date, dateType.getValue(), null, 64, null)
-                .V(response -> castToItineraries(response));
+                .map(response -> castToItineraries(response));
         return observable;
     }
 

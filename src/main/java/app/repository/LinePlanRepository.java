@@ -1,5 +1,8 @@
 package app.repository;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+
 import api.ScoopClient;
 import app.api.PlanApi;
 import app.config2.AppConfig;
@@ -7,9 +10,10 @@ import fr.torrolix.catp.repo.model.Line;
 import fr.torrolix.catp.repo.model.PlanLine;
 import fr.torrolix.catp.repo.model.PlanReseau;
 import fr.torrolix.catp.repo.model.v2.LineTraffic;
-import of.e_2;
-import qg.b_2;
-import qg.g_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,12 +36,12 @@ public final class LinePlanRepository implements PlanApi {
     public static List<PlanReseau> networkPlans = null;
 
     @Override
-    public e_2<b_2<List<PlanLine>, List<PlanReseau>>> getPlan() {
+    public Observable<Pair<List<PlanLine>, List<PlanReseau>>> getPlan() {
 
         // With remote config on, the cache is ignored and both lists are fetched again on every
         // call.
         if (linePlans != null && networkPlans != null && !AppConfig.instance.isRemoteConfig()) {
-            e_2<b_2<List<PlanLine>, List<PlanReseau>>> just = e_2.S(g_2.awb(linePlans, networkPlans));
+            Observable<Pair<List<PlanLine>, List<PlanReseau>>> just = Observable.just(TuplesKt.to(linePlans, networkPlans));
             Intrinsics.checkNotNullExpressionValue(just, "just(plansLine to plansNetwork)");
             return just;
         }
@@ -46,19 +50,19 @@ public final class LinePlanRepository implements PlanApi {
         // stored in the static cache.
         final List<PlanLine> listLines = new ArrayList<>();
         final List<PlanReseau> listNetwork = new ArrayList<>();
-        e_2<ScoopClient.ScoopService> serviceObservable = ScoopClient.INSTANCE.getScoopService();
-        e_2<List<PlanLine>> fetchNetworkPlans = serviceObservable.awf(it -> it.getMaps());
+        Maybe<ScoopClient.ScoopService> serviceObservable = ScoopClient.INSTANCE.getScoopService();
+        Observable<List<PlanLine>> fetchNetworkPlans = serviceObservable.flatMapObservable(it -> it.getMaps());
         // Maps are fetched first, then lines, because each line plan takes its order, name and
         // color from the line whose slug matches.
-        e_2<b_2<List<PlanLine>, List<PlanReseau>>> planObservable = fetchNetworkPlans.H(listPlans -> {
+        Observable<Pair<List<PlanLine>, List<PlanReseau>>> planObservable = fetchNetworkPlans.flatMap(listPlans -> {
 
             Intrinsics.checkNotNullParameter(listPlans, "listPlans");
-            e_2<ScoopClient.ScoopService> lineServiceObservable = ScoopClient.INSTANCE.getScoopService();
-            e_2<List<LineTraffic>> fetchLines = lineServiceObservable.awf(it -> it.getLines());
-            return fetchLines.H(listLine -> {
+            Maybe<ScoopClient.ScoopService> lineServiceObservable = ScoopClient.INSTANCE.getScoopService();
+            Observable<List<LineTraffic>> fetchLines = lineServiceObservable.flatMapObservable(it -> it.getLines());
+            return fetchLines.flatMap(listLine -> {
 
                 Intrinsics.checkNotNullParameter(listLine, "listLine");
-                Collection<Boolean> results = new ArrayList<>(rg.f_2.h(listPlans, 10));
+                Collection<Boolean> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(listPlans, 10));
                 // Plans with a line id become line plans, the others network plans
                 for (PlanLine plan : listPlans) {
                     boolean add;
@@ -110,20 +114,20 @@ public final class LinePlanRepository implements PlanApi {
                     results.add(add);
                 }
                 // Line plans are ordered by the order value of their Line.
-                final List<PlanLine> sortedLines = rg.m_2.E(listLines, new Comparator<PlanLine>() {
+                final List<PlanLine> sortedLines = CollectionsKt.sortedWith(listLines, new Comparator<PlanLine>() {
                     @Override
                     public final int compare(PlanLine first, PlanLine second) {
                         Line line2 = first.getLine();
                         Integer num = line2 == null ? null : line2.getOrder();
                         Line line3 = second.getLine();
-                        return sg.awb_2.awb(num, line3 != null ? line3.getOrder() : null);
+                        return ComparisonsKt.compareValues(num, line3 != null ? line3.getOrder() : null);
                     }
                 });
                 // Both static caches are replaced here, together, after every plan has been sorted
                 // into one list or the other.
-                linePlans = rg.m_2.K(sortedLines);
+                linePlans = CollectionsKt.toMutableList(sortedLines);
                 networkPlans = listNetwork;
-                return e_2.S(g_2.awb(linePlans, networkPlans));
+                return Observable.just(TuplesKt.to(linePlans, networkPlans));
             });
         });
         Intrinsics.checkNotNullExpressionValue(planObservable, "API.getServiceObservable…)\n            }\n        }");

@@ -1,5 +1,9 @@
 package app.repository;
 
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+
 import app.api.LineApi;
 import api.PushHolder;
 import app.config.PushSubscriptionHelper;
@@ -16,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import of.awh_2;
-import of.e_2;
-import qg.awg_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import kotlin.Lazy;
 
 public final class LineRepository implements LineApi {
 
@@ -45,16 +49,16 @@ public final class LineRepository implements LineApi {
 
     // getLines() first checks the linesLoaded flag: cached lines once loaded, otherwise a fetch
     @Override
-    public e_2<List<Line>> getLines() {
-        e_2<List<Line>> observable;
+    public Observable<List<Line>> getLines() {
+        Observable<List<Line>> observable;
         // Once the flag is set, no request is made, even if the cached list has since been emptied
         // by refresh.
         if (linesLoaded.get()) {
-            List<Line> lines = cachedLines == null ? rg.e_2.<Line>awh() : cachedLines;
-            observable = e_2.S(lines);
+            List<Line> lines = cachedLines == null ? CollectionsKt.<Line>emptyList() : cachedLines;
+            observable = Observable.just(lines);
         } else {
-            observable = fetchLines().V(it -> {
-                cachedLines = rg.m_2.K(it);
+            observable = fetchLines().map(it -> {
+                cachedLines = CollectionsKt.toMutableList(it);
                 // The flag is set only once a fetched list reaches this lambda.
                 linesLoaded.set(true);
                 List<Line> lines = cachedLines;
@@ -65,11 +69,11 @@ public final class LineRepository implements LineApi {
     }
 
     // Always fetches the lines from the feed service.
-    public final e_2<List<Line>> fetchLines() {
-        e_2<List<Line>> observable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
+    public final Observable<List<Line>> fetchLines() {
+        Observable<List<Line>> observable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
                 .getLines()
-                .r0(mg.awb_2.awc())
-                .V(it -> {
+                .subscribeOn(Schedulers.io())
+                .map(it -> {
                     List<Line> line = ((LinesResponse) it.getResponse()).getLines();
                     // A response without lines yields an empty list rather than null.
                     return line == null ? new ArrayList<Line>() : line;
@@ -79,20 +83,20 @@ public final class LineRepository implements LineApi {
     }
 
     @Override
-    public e_2<List<Line>> getLinesByStation(final String station) {
+    public Observable<List<Line>> getLinesByStation(final String station) {
 
         Intrinsics.checkNotNullParameter(station, "station");
-        e_2<List<Line>> observable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
+        Observable<List<Line>> observable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
                 .getLinesByStation(station)
-                .V(it -> {
+                .map(it -> {
                     List<Line> lines = ((LinesResponse) it.getResponse()).getLines();
-                    return lines == null ? rg.e_2.<Line>awh() : lines;
+                    return lines == null ? CollectionsKt.<Line>emptyList() : lines;
                 });
         Intrinsics.checkNotNullExpressionValue(observable, "API.getService(ScoopPref…yList()\n                }");
         return observable;
     }
 
-    public final static awg_2 userIdLazy = qg.a_2.awb(UserIdSupplier.instance);
+    public final static Lazy userIdLazy = LazyKt.lazy(UserIdSupplier.instance);
 
     /**
      * The value comes from UserIdSupplier, which builds the app JSON.
@@ -101,7 +105,7 @@ public final class LineRepository implements LineApi {
         return (String) userIdLazy.getValue();
     }
 
-    public final static awg_2 deviceIdLazy = qg.a_2.awb(DeviceIdSupplier.instance);
+    public final static Lazy deviceIdLazy = LazyKt.lazy(DeviceIdSupplier.instance);
 
     public final String getDeviceId() {
         return (String) deviceIdLazy.getValue();
@@ -114,10 +118,10 @@ public final class LineRepository implements LineApi {
     public final static List<String> subscribedTopics = new ArrayList<>();
 
     @Override
-    public awh_2<String> getLineLabel(final String lineId) {
+    public Maybe<String> getLineLabel(final String lineId) {
 
-        awh_2<String> result = PushSubscriptionHelper.getFcmToken()
-                .awe(fcmToken -> {
+        Maybe<String> result = PushSubscriptionHelper.getFcmToken()
+                .flatMap(fcmToken -> {
                     Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
                     String deviceJson = PushSubscriptionHelper.buildDeviceJson(MarkerUtils.getApp(), fcmToken);
                     String tokenJson = PushSubscriptionHelper.buildTokenJson(fcmToken);
@@ -125,7 +129,7 @@ public final class LineRepository implements LineApi {
                     // line.
                     String locationJson = PushSubscriptionHelper.buildSubscriptionJson(true, lineId);
                     String appJson = PushSubscriptionHelper.buildUserIdJson(fcmToken);
-                    awh_2<SubscribeReponse> subscribe = PushHolder.INSTANCE.getPushService().subscribe(getUserId(), deviceJson, tokenJson, getDeviceId(), appJson, locationJson);
+                    Maybe<SubscribeReponse> subscribe = PushHolder.INSTANCE.getPushService().subscribe(getUserId(), deviceJson, tokenJson, getDeviceId(), appJson, locationJson);
                     return subscribe.a(it -> {
                         Intrinsics.checkNotNullParameter(it, "it");
                         String code = it.getCode();
@@ -134,58 +138,58 @@ public final class LineRepository implements LineApi {
                             code = PushHolder.INSTANCE.getOkStatus();
                         }
                         return code;
-                    }).awd(str -> subscribedTopics.add(lineId));
+                    }).doOnSuccess(str -> subscribedTopics.add(lineId));
                 });
         Intrinsics.checkNotNullExpressionValue(result, "getFCMToken().flatMap { …      }\n                }");
         return result;
     }
 
     @Override
-    public awh_2<String> getLineName() {
+    public Maybe<String> getLineName() {
 
-        awh_2<String> result = PushSubscriptionHelper.getFcmToken()
-                .awe(fcmToken -> {
+        Maybe<String> result = PushSubscriptionHelper.getFcmToken()
+                .flatMap(fcmToken -> {
                     // This unsubscribes everything for this token rather than a single line.
-                    awh_2<String> unsubscribeAllToken = unsubscribeAllToken(fcmToken);
+                    Maybe<String> unsubscribeAllToken = unsubscribeAllToken(fcmToken);
                     return unsubscribeAllToken;
                 });
         Intrinsics.checkNotNullExpressionValue(result, "getFCMToken().flatMap { …              }\n        }");
         return result;
     }
 
-    private awh_2<String> unsubscribeAllToken(String fcmToken) {
+    private Maybe<String> unsubscribeAllToken(String fcmToken) {
 
         Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
         String deviceJson = PushSubscriptionHelper.buildDeviceJson(MarkerUtils.getApp(), fcmToken);
         String tokenJson = PushSubscriptionHelper.buildTokenJson(fcmToken);
         String locationJson = PushSubscriptionHelper.buildUserIdJson(fcmToken);
 
-        awh_2<String> result = PushHolder.INSTANCE.getPushService()
+        Maybe<String> result = PushHolder.INSTANCE.getPushService()
                 .unsubscribe(getUserId(), deviceJson, tokenJson, getDeviceId(), locationJson)
-                .a(it -> {
+                .map(it -> {
                     Intrinsics.checkNotNullParameter(it, "it");
                     String code = it.getCode();
                     if (code == null) {
                         code = PushHolder.INSTANCE.getOkStatus();
                     }
                     return code;
-                }).awd(str -> subscribedTopics.clear());
+                }).doOnSuccess(str -> subscribedTopics.clear());
         return result;
     }
 
     @Override
-    public awh_2<List<LineStatus>> getLineStatuses() {
+    public Maybe<List<LineStatus>> getLineStatuses() {
 
-        awh_2<List<LineStatus>> result = PushSubscriptionHelper.getFcmToken()
-                .awe(fcmToken -> {
-                    awh_2<List<LineStatus>> single = fetchLineStatuses(fcmToken);
+        Maybe<List<LineStatus>> result = PushSubscriptionHelper.getFcmToken()
+                .flatMap(fcmToken -> {
+                    Maybe<List<LineStatus>> single = fetchLineStatuses(fcmToken);
                     return single;
                 });
         Intrinsics.checkNotNullExpressionValue(result, "getFCMToken().flatMap { …      }\n                }");
         return result;
     }
 
-    private awh_2<List<LineStatus>> fetchLineStatuses(String fcmToken) {
+    private Maybe<List<LineStatus>> fetchLineStatuses(String fcmToken) {
 
         Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
         String mailKey = PushSubscriptionHelper.getSubscribedMail();
@@ -195,30 +199,30 @@ public final class LineRepository implements LineApi {
         String tokenJson = PushSubscriptionHelper.buildSignedJson(fcmToken, PushSubscriptionHelper.getSubscribedMail());
         String locationJson = PushSubscriptionHelper.buildUserIdJson(fcmToken);
 
-        awh_2<List<LineStatus>> result = PushHolder.INSTANCE.getPushService()
+        Maybe<List<LineStatus>> result = PushHolder.INSTANCE.getPushService()
                 .getChannels(getUserId(), deviceJson, tokenJson, getDeviceId(), locationJson)
-                .a(it -> {
+                .map(it -> {
                     Intrinsics.checkNotNullParameter(it, "it");
                     List<LineStatus> lineStatuses = it.getLineStatusList();
                     // A missing status list becomes an empty list.
-                    return lineStatuses == null ? rg.e_2.<LineStatus>awh() : lineStatuses;
+                    return lineStatuses == null ? CollectionsKt.<LineStatus>emptyList() : lineStatuses;
                 });
         return result;
     }
 
     @Override
-    public awh_2<String> getLineStatus(final String lineId) {
+    public Maybe<String> getLineStatus(final String lineId) {
 
-        awh_2<String> result = PushSubscriptionHelper.getFcmToken()
-                .awe(fcmToken -> {
-                    awh_2<String> single = unsubscribeTopic(lineId, fcmToken);
+        Maybe<String> result = PushSubscriptionHelper.getFcmToken()
+                .flatMap(fcmToken -> {
+                    Maybe<String> single = unsubscribeTopic(lineId, fcmToken);
                     return single;
                 });
         Intrinsics.checkNotNullExpressionValue(result, "getFCMToken().flatMap { …      }\n                }");
         return result;
     }
 
-    private awh_2<String> unsubscribeTopic(final String lineId, String fcmToken) {
+    private Maybe<String> unsubscribeTopic(final String lineId, String fcmToken) {
         Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
         String mailKey = PushSubscriptionHelper.getSubscribedMail();
         String deviceJson = PushSubscriptionHelper.buildDeviceJson(MarkerUtils.getApp(), (mailKey != null) ? mailKey : fcmToken);
@@ -226,7 +230,7 @@ public final class LineRepository implements LineApi {
         // false marks this line for removal through subscribeChannels.
         String locationJson = PushSubscriptionHelper.buildSubscriptionJson(false, lineId);
         String appJson = PushSubscriptionHelper.buildUserIdJson(fcmToken);
-        awh_2<String> result = PushHolder.INSTANCE.getPushService()
+        Maybe<String> result = PushHolder.INSTANCE.getPushService()
                  .subscribeChannels(
                          getUserId(),
                          deviceJson,
@@ -234,14 +238,14 @@ public final class LineRepository implements LineApi {
                          getDeviceId(),
                          appJson,
                          locationJson)
-                .a(it -> {
+                .map(it -> {
                     Intrinsics.checkNotNullParameter(it, "it");
                     String code = it.getCode();
                     if (code == null) {
                         code = PushHolder.INSTANCE.getOkStatus();
                     }
                     return code;
-                }).awd(str -> subscribedTopics.remove(lineId));
+                }).doOnSuccess(str -> subscribedTopics.remove(lineId));
         return result;
     }
 }

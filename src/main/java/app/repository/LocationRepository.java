@@ -1,5 +1,7 @@
 package app.repository;
 
+import timber.log.Timber;
+
 import android.annotation.SuppressLint;
 import android.location.Location;
 
@@ -15,12 +17,12 @@ import fr.torrolix.catp.ScoopApplication;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import of.e_2;
-import of.f_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
-import v9.awb_2;
-import v9.awc_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public final class LocationRepository implements LocationApi {
 
@@ -48,24 +50,24 @@ public final class LocationRepository implements LocationApi {
      * last known location; otherwise it is an error naming both permissions as denied.
      */
     @Override
-    public e_2<Location> getLocalObservable(FragmentActivity activity,
+    public Observable<Location> getLocalObservable(FragmentActivity activity,
                                             boolean forceFusedLocationApi,
                                             boolean incrementBadLocation) {
-        e_2<Location> observable = (new awc_2(activity))
+        Observable<Location> observable = (new RxPermissions(activity))
                 .j("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-                .H(response -> requestPermissionThenLocate(this, activity, incrementBadLocation, response))
-                .z(err -> logPermissionError(err));
+                .flatMap(response -> requestPermissionThenLocate(this, activity, incrementBadLocation, response))
+                .doOnError(err -> logPermissionError(err));
         return observable;
     }
 
-    public static final h_2<Location> requestPermissionThenLocate(LocationRepository repository,
+    public static final ObservableSource<Location> requestPermissionThenLocate(LocationRepository repository,
                                                                   FragmentActivity activity,
                                                                   boolean incrementBadLocation,
-                                                                  awb_2 response) {
-        e_2<Location> observable;
+                                                                  Permission response) {
+        Observable<Location> observable;
         if (response.awc) {
             observable = repository.observeLastLocation(activity)
-                    .z(err -> logLocationError(err));
+                    .doOnError(err -> logLocationError(err));
         } else {
             // The stored rejection count grows only when the caller passes incrementBadLocation as
             // true.
@@ -73,23 +75,23 @@ public final class LocationRepository implements LocationApi {
                 AppStorage.instance.incrementRejectedLocationPermission();
             }
 
-            observable = e_2.E(new RuntimeException("Permission android.permission.ACCESS_FINE_LOCATION OR android.permission.ACCESS_COARSE_LOCATION Denied"));
+            observable = Observable.error(new RuntimeException("Permission android.permission.ACCESS_FINE_LOCATION OR android.permission.ACCESS_COARSE_LOCATION Denied"));
         }
 
         return observable;
     }
 
     public static final void logLocationError(Throwable err) {
-        oi.awb_2.awf(err);
+        Timber.e(err);
     }
 
     public static final void logPermissionError(Throwable err) {
-        oi.awb_2.awf(err);
+        Timber.e(err);
     }
 
     @SuppressLint("MissingPermission")
-    public e_2<Location> observeLastLocation(FragmentActivity activity) {
-        e_2<Location> observable = e_2.s(emitter -> subscribeLastLocation(LocationRepository.this, activity, emitter));
+    public Observable<Location> observeLastLocation(FragmentActivity activity) {
+        Observable<Location> observable = Observable.create(emitter -> subscribeLastLocation(LocationRepository.this, activity, emitter));
         return observable;
     }
 
@@ -97,11 +99,11 @@ public final class LocationRepository implements LocationApi {
      * The listeners are registered with the activity, so per the Play services Task API they are
      * removed when the activity stops.
      */
-    public static final void subscribeLastLocation(LocationRepository repository, FragmentActivity activity, f_2 emitter) {
+    public static final void subscribeLastLocation(LocationRepository repository, FragmentActivity activity, ObservableEmitter emitter) {
         repository.locationClient.getLastLocation().addOnFailureListener(activity, err -> emitLocationError(emitter, err)).addOnSuccessListener(activity, location -> emitLocation(emitter, location));
     }
 
-    public static final void emitLocationError(f_2 emitter, Exception it) {
+    public static final void emitLocationError(ObservableEmitter emitter, Exception it) {
         // The task's failure is passed on unchanged as the stream error.
         emitter.onError((Throwable) it);
     }
@@ -110,8 +112,8 @@ public final class LocationRepository implements LocationApi {
      * getLastLocation can succeed with a null location when none is cached; that value is passed
      * on as is before completing.
      */
-    public static final void emitLocation(f_2 emitter, Location it) {
-        emitter.awd(it);
+    public static final void emitLocation(ObservableEmitter emitter, Location it) {
+        emitter.doOnSuccess(it);
         emitter.onComplete();
     }
 }

@@ -10,8 +10,8 @@ import fr.torrolix.catp.repo.model.PriceDetails;
 
 import java.util.List;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Both price categories and the details of one price are requested through the scoop service.
@@ -20,18 +20,18 @@ public final class PriceRepository implements PriceApi {
     public static final PriceRepository INSTANCE = new PriceRepository();
 
     @Override
-    public e_2<List<Price>> getPrices() {
-        e_2<List<Price>> flatMap = ScoopClient.INSTANCE.getScoopService().awf(scoopService -> fetchAllPrices(scoopService));
+    public Observable<List<Price>> getPrices() {
+        Observable<List<Price>> flatMap = ScoopClient.INSTANCE.getScoopService().flatMapObservable(scoopService -> fetchAllPrices(scoopService));
         return flatMap;
     }
 
-    public static final h_2<List<Price>> fetchAllPrices(ScoopService it) {
+    public static final ObservableSource<List<Price>> fetchAllPrices(ScoopService it) {
         return it.getPriceCategories();
     }
 
     @Override
-    public e_2<List<PriceDetails>> getPriceDetails(String idPrice) {
-        e_2<List<PriceDetails>> flatMap = ScoopClient.INSTANCE.getScoopService().awf(scoopService -> fetchPriceDetails(idPrice, scoopService));
+    public Observable<List<PriceDetails>> getPriceDetails(String idPrice) {
+        Observable<List<PriceDetails>> flatMap = ScoopClient.INSTANCE.getScoopService().flatMapObservable(scoopService -> fetchPriceDetails(idPrice, scoopService));
         return flatMap;
     }
 
@@ -39,7 +39,7 @@ public final class PriceRepository implements PriceApi {
      * For example, id 12 is sent as "12" including the quote marks. A null id is sent as "null" in
      * quotes.
      */
-    public static final h_2<List<PriceDetails>> fetchPriceDetails(String idPrice, ScoopService it) {
+    public static final ObservableSource<List<PriceDetails>> fetchPriceDetails(String idPrice, ScoopService it) {
         // The price id is sent wrapped in double quotes
         return it.getPrices("\"" + idPrice + "\"");
     }

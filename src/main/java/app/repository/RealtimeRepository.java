@@ -23,7 +23,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import of.e_2;
+import io.reactivex.Observable;
 
 /**
  * Realtime data for a stop comes from either the GTFS-realtime or the SIRI feed endpoint, chosen
@@ -33,7 +33,7 @@ public final class RealtimeRepository implements RealtimeApi {
     public static final RealtimeRepository INSTANCE = new RealtimeRepository();
 
     @Override
-    public e_2<List<RealtimeData>> getRealtimeData(String stopId, String max) {
+    public Observable<List<RealtimeData>> getRealtimeData(String stopId, String max) {
         return fetchRealtimeData(stopId, max);
     }
 
@@ -42,28 +42,28 @@ public final class RealtimeRepository implements RealtimeApi {
      * @param maxCount The max amount of result
      * @return a list of realtimes of a stop if ok, exception otherwise
      */
-    public final e_2<List<RealtimeData>> fetchRealtimeData(String stopId,
+    public final Observable<List<RealtimeData>> fetchRealtimeData(String stopId,
                                                             String maxCount) {
 
-        e_2 observable;
+        Observable observable;
         Boolean isGtfsRealtime = AppConfig.instance.isGtfsRealtime();
         // When the flag is unset, no feed request is made.
         if (isGtfsRealtime == null) {
-            observable = e_2.D();
+            observable = Observable.empty();
         } else if (Intrinsics.areEqual(isGtfsRealtime, Boolean.TRUE)) {
             observable = FeedService.FeedServiceDefaults.getRealtime(ScoopClient.INSTANCE
                             .getFeedService(AppStorage.instance.getBaseUrl()),
                     stopId, maxCount, null, 4, null)
-                    .V(response -> parseRealtimeResponse(response))
-                    .B(list -> checkRealtimeList(list));
+                    .map(response -> parseRealtimeResponse(response))
+                    .doOnNext(list -> checkRealtimeList(list));
         } else if (!Intrinsics.areEqual(isGtfsRealtime, Boolean.FALSE)) {
             throw new NoWhenBranchMatchedException();
         } else {
             observable = FeedService.FeedServiceDefaults.getSiri(ScoopClient.INSTANCE
                             .getFeedService(AppStorage.instance.getBaseUrl()),
                     stopId, maxCount, null, 4, null)
-                    .V(response -> parseRealtimeStopResponse(response))
-                    .B(list -> checkRealtimeStopList(list));
+                    .map(response -> parseRealtimeStopResponse(response))
+                    .doOnNext(list -> checkRealtimeStopList(list));
         }
         return observable;
     }
@@ -85,7 +85,7 @@ public final class RealtimeRepository implements RealtimeApi {
         if (Intrinsics.areEqual(((RealTimeResponse) it.getResponse()).getRealtimeError(), false) && Intrinsics.areEqual(((RealTimeResponse) it.getResponse()).getRealtimeEmpty(), false)) {
             List<RestRealtimeData> list = ((RealTimeResponse) it.getResponse()).getRealtime();
             if (list != null) {
-                Iterable realtimeItems = rg.m_2.o(list);
+                Iterable realtimeItems = CollectionsKt.filterNotNull(list);
                 if (realtimeItems != null) {
                     List mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(realtimeItems, 10));
 
@@ -127,7 +127,7 @@ public final class RealtimeRepository implements RealtimeApi {
         if (Intrinsics.areEqual(((SiriResponse) it.getResponse()).getRealtimeError(), false) && Intrinsics.areEqual(((SiriResponse) it.getResponse()).getRealtimeEmpty(), false)) {
             List<RestSiriRealtime> list = ((SiriResponse) it.getResponse()).getRealtime();
             if (list != null) {
-                Iterable realtimeItems = rg.m_2.o(list);
+                Iterable realtimeItems = CollectionsKt.filterNotNull(list);
                 if (realtimeItems != null) {
                     List mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(realtimeItems, 10));
 

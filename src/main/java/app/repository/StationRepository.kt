@@ -3,7 +3,7 @@ package app.repository
 import api.ScoopClient
 import app.api.StationApi
 import app.config2.AppStorage
-import app.database.StationEntity
+import app.database.Station2 as StationEntity
 import app.logging.Logger
 import app.regions.Department
 import app.transit.realtime.Response
@@ -16,8 +16,8 @@ import java.text.Normalizer
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import mg.awb_2
-import of.e_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object StationRepository: StationApi {
 
@@ -32,18 +32,18 @@ object StationRepository: StationApi {
         return stationCache ?: emptyList()
     }
 
-    override fun getAllStations2(name: String?): e_2<List<Station>> {
+    override fun getAllStations(name: String?): Observable<List<Station>> {
 
         // While the flag is set, stations come from memory and no request is made; a null cache
         // gives an empty list.
-        val result: e_2<List<Station>> =  if (stationsSavedInMemory.get() ) {
-             e_2.S(stationCache ?: emptyList()).r0(awb_2.awc())
+        val result: Observable<List<Station>> =  if (stationsSavedInMemory.get() ) {
+             Observable.just(stationCache ?: emptyList()).subscribeOn(Schedulers.io())
          } else {
             fetchAllStations()
-                .V { feed -> cacheStations(feed) }
+                .map { feed -> cacheStations(feed) }
         }
 
-       return result.V{ lines: List<Station> -> filterByName(name, lines)}
+       return result.map { lines: List<Station> -> filterByName(name, lines)}
     }
 
     fun filterByName(name: String?, lines: List<Station>): List<Station> {
@@ -84,24 +84,24 @@ object StationRepository: StationApi {
         stationCache=null
     }
 
-    override fun getStation(stationName: String): e_2<Station>{
-        return  ScoopClient.getFeedService(AppStorage.getBaseUrl())
+    override fun getStation(stationName: String): Observable<Station>{
+        return  ScoopClient.INSTANCE.getFeedService(AppStorage.INSTANCE.getBaseUrl())
             .getStationInfo(stationName)
-            .V { response -> extractStationInfo(response) }
+            .map { response -> extractStationInfo(response) }
     }
 
-    override fun getStationByCode(stopId: String): e_2<Station>  {
-        return getAllStations2()
-            .V { stations -> filterByStopId(stopId, stations) }
-            .V { stations -> firstStation(stations)}
+    override fun getStationByCode(stopId: String): Observable<Station>  {
+        return getAllStations(null)
+            .map { stations -> filterByStopId(stopId, stations) }
+            .map { stations -> firstStation(stations)}
     }
 
-    override fun getNearestStation(latitude: Double, longitude: Double): e_2<Station> {
-        return ScoopClient.getFeedService(AppStorage.getBaseUrl())
+    override fun getNearestStation(latitude: Double, longitude: Double): Observable<Station> {
+        return ScoopClient.INSTANCE.getFeedService(AppStorage.INSTANCE.getBaseUrl())
             .getNearest(latitude,longitude)
-            .r0(awb_2.awc())
-            .G {response -> hasNearestStation(response) }
-            .V { response -> extractNearestStation(response) }
+            .subscribeOn(Schedulers.io())
+            .filter {response -> hasNearestStation(response) }
+            .map { response -> extractNearestStation(response) }
     }
 
 
@@ -123,14 +123,14 @@ object StationRepository: StationApi {
     }
 
 
-    fun fetchAllStations(): e_2<List<Station>> {
+    fun fetchAllStations(): Observable<List<Station>> {
         val requestDate = Date()
-          return ScoopClient.getFeedService(AppStorage.getBaseUrl())
-              .getStationsIndex()
-              .r0(awb_2.awc())
-              .B { p -> saveResponseStations(p) }
-              .V { p -> extractStations(requestDate, p) }
-              .e0(getStoredStations())
+          return ScoopClient.INSTANCE.getFeedService(AppStorage.INSTANCE.getBaseUrl())
+              .getAllStations()
+              .subscribeOn(Schedulers.io())
+              .doOnNext { p -> saveResponseStations(p) }
+              .map { p -> extractStations(requestDate, p) }
+              .onErrorReturnItem(getStoredStations())
 
     }
 
@@ -171,7 +171,7 @@ object StationRepository: StationApi {
 
         // The table is cleared before stations is checked, so a null list leaves it empty and then
         // throws.
-        itemWriter.clear()
+        itemWriter.deleteAll()
 
 
 
@@ -186,11 +186,11 @@ object StationRepository: StationApi {
     }
 
 
-    private fun loadStationsFromDatabase(): e_2<List<Station>> {
+    private fun loadStationsFromDatabase(): Observable<List<Station>> {
         return ScoopApplication.getInstance().database.itemWriter
-            .readAll()
-            .d(awb_2.awc())
-            .a { stations -> storeStations(stations) }.f()
+            .getAll()
+            .subscribeOn(Schedulers.io())
+            .map { stations -> storeStations(stations) }.toObservable()
 
     }
 
@@ -218,7 +218,7 @@ object StationRepository: StationApi {
     }
 
     fun getStoredStations(): List<Station> {
-        return loadStationsFromDatabase().b()
+        return loadStationsFromDatabase().blockingFirst()
     }
 
     fun CharSequence.stripDiacritics() =

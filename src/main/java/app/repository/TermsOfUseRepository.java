@@ -11,8 +11,8 @@ import app.transit.realtime.Response;
 
 import fr.torrolix.catp.repo.model.CGU;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Single shared repository for the terms of use; where they come from depends on the remote config
@@ -22,23 +22,23 @@ public final class TermsOfUseRepository implements CguApi {
     public static final TermsOfUseRepository INSTANCE = new TermsOfUseRepository();
 
     @Override
-    public e_2<fr.torrolix.catp.repo.model.v2.CGU> getCgu() {
+    public Observable<fr.torrolix.catp.repo.model.v2.CGU> getCgu() {
         // With remote config, the terms come from the feed service for the stored department in
         // the legacy model and are converted to v2. Otherwise the network's v2 terms are requested
         // directly.
         if (AppConfig.instance.isRemoteConfig()) {
-            e_2<fr.torrolix.catp.repo.model.v2.CGU> map = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl()).getTermsOfUse(AppStorage.instance.getDept().getId())
-                    .V(response -> castToLegacyCgu(response))
-                    .V(cgu -> toCguV2(cgu));
+            Observable<fr.torrolix.catp.repo.model.v2.CGU> map = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl()).getTermsOfUse(AppStorage.instance.getDept().getId())
+                    .map(response -> castToLegacyCgu(response))
+                    .map(cgu -> toCguV2(cgu));
             return map;
         }
-        e_2<fr.torrolix.catp.repo.model.v2.CGU> flatMap = ScoopClient.INSTANCE.getScoopService()
-                .awf(scoopService -> requestTermsOfUse(scoopService))
-                .V(cgu -> passThroughCgu(cgu));
+        Observable<fr.torrolix.catp.repo.model.v2.CGU> flatMap = ScoopClient.INSTANCE.getScoopService()
+                .flatMapObservable(scoopService -> requestTermsOfUse(scoopService))
+                .map(cgu -> passThroughCgu(cgu));
         return flatMap;
     }
 
-    public static final h_2<fr.torrolix.catp.repo.model.v2.CGU> requestTermsOfUse(ScoopService it) {
+    public static final ObservableSource<fr.torrolix.catp.repo.model.v2.CGU> requestTermsOfUse(ScoopService it) {
         return it.getNetworkTos(AppConfig.instance.getScoopNetworkId());
     }
 

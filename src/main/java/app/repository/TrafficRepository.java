@@ -22,8 +22,8 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Each traffic item is merged with line metadata, which is requested only after the traffic list
@@ -32,27 +32,27 @@ import of.h_2;
 public final class TrafficRepository implements TrafficApi {
 
     @Override
-    public e_2<List<TrafficInfo>> getTrafficInfo() {
+    public Observable<List<TrafficInfo>> getTrafficInfo() {
         // The Ref holds one list per getTrafficInfo call. The lambdas append to it, and the sorted
         // result replaces it at the end.
         Ref.ObjectRef<List<TrafficInfo>> objRef = new Ref.ObjectRef<>();
         objRef.element = new ArrayList<>();
-        e_2<List<TrafficInfo>> observable = ScoopClient.INSTANCE.getScoopService().awf(it -> fetchTrafficStatus(it))
-                .H(list -> loadTrafficInfo(objRef, this, list));
+        Observable<List<TrafficInfo>> observable = ScoopClient.INSTANCE.getScoopService().flatMapObservable(it -> fetchTrafficStatus(it))
+                .flatMap(list -> loadTrafficInfo(objRef, this, list));
         return observable;
     }
 
-    public static final h_2<List<Traffic>> fetchTrafficStatus(ScoopService it) {
+    public static final ObservableSource<List<Traffic>> fetchTrafficStatus(ScoopService it) {
         return it.getTraffics();
     }
 
-    public static final h_2<List<TrafficInfo>> loadTrafficInfo(Ref.ObjectRef<List<TrafficInfo>> listTrafficInfo, TrafficRepository repository, List<Traffic> listTraffic) {
+    public static final ObservableSource<List<TrafficInfo>> loadTrafficInfo(Ref.ObjectRef<List<TrafficInfo>> listTrafficInfo, TrafficRepository repository, List<Traffic> listTraffic) {
         return ScoopClient.INSTANCE.getScoopService()
-                .awf(scoopService -> fetchTrafficLines(scoopService))
-                .H(list -> mergeLineDetails(listTraffic, listTrafficInfo, repository, list));
+                .flatMapObservable(scoopService -> fetchTrafficLines(scoopService))
+                .flatMap(list -> mergeLineDetails(listTraffic, listTrafficInfo, repository, list));
     }
 
-    public static final h_2<List<LineTraffic>> fetchTrafficLines(ScoopService it) {
+    public static final ObservableSource<List<LineTraffic>> fetchTrafficLines(ScoopService it) {
         return it.getLines();
     }
 
@@ -61,7 +61,7 @@ public final class TrafficRepository implements TrafficApi {
      * For example, a traffic item with 3 lines gives 3 entries sharing id, title and content. An
      * empty, non-null lines list gives no entry.
      */
-    public static final h_2<List<TrafficInfo>> mergeLineDetails(List<Traffic> listTraffic,
+    public static final ObservableSource<List<TrafficInfo>> mergeLineDetails(List<Traffic> listTraffic,
                                                                 Ref.ObjectRef<List<TrafficInfo>> listTrafficInfo, TrafficRepository repository, List<LineTraffic> listLines) {
         Collection results = new ArrayList(CollectionsKt.collectionSizeOrDefault(listTraffic, 10));
 
@@ -133,7 +133,7 @@ public final class TrafficRepository implements TrafficApi {
                 return ComparisonsKt.compareValues(order1, line2 != null ? line2.getOrder() : null);
             }
         };
-        e_2<List<TrafficInfo>> just = e_2.S(listTrafficInfo.element = CollectionsKt.toMutableList(CollectionsKt.sortedWith(listTrafficInfo.element, comparator)));
+        Observable<List<TrafficInfo>> just = Observable.just(listTrafficInfo.element = CollectionsKt.toMutableList(CollectionsKt.sortedWith(listTrafficInfo.element, comparator)));
         return just;
     }
 }

@@ -2,11 +2,11 @@ package app.repository;
 
 import app.config.PushSubscriptionHelper;
 import app.config2.MarkerUtils;
-import bh.awb_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import fr.torrolix.catp.ScoopApplication;
 
-public final class UserIdSupplier extends Lambda<String> implements awb_2<String> {
+public final class UserIdSupplier extends Lambda<String> implements Function0<String> {
 
     public final static UserIdSupplier instance = new UserIdSupplier();
 
@@ -15,7 +15,7 @@ public final class UserIdSupplier extends Lambda<String> implements awb_2<String
      * result as the user id.
      */
     @Override
-    public final String awb() {
+    public final String invoke() {
         ScoopApplication app = MarkerUtils.getApp();
         String appJson = PushSubscriptionHelper.buildAppJson(app);
         return appJson;
