@@ -1252,8 +1252,11 @@ public final class TransitServer {
         }
     }
 
-    /** mapview is "lat,lon;lat,lon" (two corners) in the HERE geocoder API. */
+    /** mapview is "lat,lon;lat,lon" (two corners), or the app's "lonMax,latMin,lonMin,latMax". */
     private static double[] mapviewCentre(String v) {
+        if (v != null && !v.contains(";")) {
+            return viewportCentre(v);
+        }
         try {
             String[] corners = v.split(";");
             String[] a = corners[0].split(",");

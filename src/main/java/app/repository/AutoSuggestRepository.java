@@ -20,7 +20,6 @@ import app.here.HEREResponse;
 import app.here.HEREResult;
 import app.here.HEREView;
 import app.search2.GeocodeClient;
-import app.search2.GeocodeClient.SuggestApi;
 import app.search2.SearchApi;
 
 import fr.torrolix.catp.ScoopApplication;
@@ -154,7 +153,7 @@ public final class AutoSuggestRepository implements SuggestionApi {
     public Observable<List<GenericAddress>> getSuggestions(String query, String source, String networkId) {
         // The time is taken before the request so mapRestSuggestions can log the round trip.
         Date date = new Date();
-        Observable observable = SuggestApi.SuggestApiDefaults.suggest(GeocodeClient.INSTANCE.getApi(),
+        Observable observable = GeocodeClient.GeocodeApi.SuggestDefaults.suggest(GeocodeClient.INSTANCE.getApi(),
                 query, null, null, null, 14, null)
                 .map(response -> mapRestSuggestions(date, response));
         return observable;
@@ -196,7 +195,7 @@ public final class AutoSuggestRepository implements SuggestionApi {
 
                                     if (locationId != null && (latitude != null && (longitude != null && locationAddress != null))) {
                                         if ((latitude < AppConfig.instance.getCityLatitudeMax()) && (latitude > AppConfig.instance.getCityLatitudeMin())) {
-                                            if ((longitude < AppConfig.instance.getCityLatitudeMax()) && (latitude > AppConfig.instance.getCityLongitudeMin())) {
+                                            if ((longitude < AppConfig.instance.getCityLongitudeMax()) && (longitude > AppConfig.instance.getCityLongitudeMin())) {
                                                 // Every address kept from this source is tagged
                                                 // "here_address".
                                                 addresses.add(new GenericAddress(locationId,

@@ -11,7 +11,7 @@ public final class DeviceIdSupplier extends Lambda<String> implements Function0<
     @Override
     public final String invoke() {
         // This takes no input from the app. LineRepository uses the result as the device id.
-        String locationJson = PushSubscriptionHelper.buildLocationJson();
+        String locationJson = PushSubscriptionHelper.INSTANCE.buildLocationJson();
         return locationJson;
     }
 

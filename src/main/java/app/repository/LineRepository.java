@@ -71,7 +71,7 @@ public final class LineRepository implements LineApi {
     // Always fetches the lines from the feed service.
     public final Observable<List<Line>> fetchLines() {
         Observable<List<Line>> observable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
-                .getLines()
+                .getAllLines()
                 .subscribeOn(Schedulers.io())
                 .map(it -> {
                     List<Line> line = ((LinesResponse) it.getResponse()).getLines();
@@ -87,7 +87,7 @@ public final class LineRepository implements LineApi {
 
         Intrinsics.checkNotNullParameter(station, "station");
         Observable<List<Line>> observable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
-                .getLinesByStation(station)
+                .getStationLines(station)
                 .map(it -> {
                     List<Line> lines = ((LinesResponse) it.getResponse()).getLines();
                     return lines == null ? CollectionsKt.<Line>emptyList() : lines;
@@ -120,15 +120,15 @@ public final class LineRepository implements LineApi {
     @Override
     public Maybe<String> getLineLabel(final String lineId) {
 
-        Maybe<String> result = PushSubscriptionHelper.getFcmToken()
+        Maybe<String> result = PushSubscriptionHelper.INSTANCE.getFcmToken()
                 .flatMap(fcmToken -> {
                     Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
-                    String deviceJson = PushSubscriptionHelper.buildDeviceJson(MarkerUtils.getApp(), fcmToken);
-                    String tokenJson = PushSubscriptionHelper.buildTokenJson(fcmToken);
+                    String deviceJson = PushSubscriptionHelper.INSTANCE.buildDeviceJson(MarkerUtils.getApp(), fcmToken);
+                    String tokenJson = PushSubscriptionHelper.INSTANCE.buildTokenJson(fcmToken);
                     // true requests a subscription. unsubscribeTopic sends false for the same
                     // line.
-                    String locationJson = PushSubscriptionHelper.buildSubscriptionJson(true, lineId);
-                    String appJson = PushSubscriptionHelper.buildUserIdJson(fcmToken);
+                    String locationJson = PushSubscriptionHelper.INSTANCE.buildSubscriptionJson(true, lineId);
+                    String appJson = PushSubscriptionHelper.INSTANCE.buildUserIdJson(fcmToken);
                     Maybe<SubscribeReponse> subscribe = PushHolder.INSTANCE.getPushService().subscribe(getUserId(), deviceJson, tokenJson, getDeviceId(), appJson, locationJson);
                     return subscribe.a(it -> {
                         Intrinsics.checkNotNullParameter(it, "it");
@@ -147,7 +147,7 @@ public final class LineRepository implements LineApi {
     @Override
     public Maybe<String> getLineName() {
 
-        Maybe<String> result = PushSubscriptionHelper.getFcmToken()
+        Maybe<String> result = PushSubscriptionHelper.INSTANCE.getFcmToken()
                 .flatMap(fcmToken -> {
                     // This unsubscribes everything for this token rather than a single line.
                     Maybe<String> unsubscribeAllToken = unsubscribeAllToken(fcmToken);
@@ -160,9 +160,9 @@ public final class LineRepository implements LineApi {
     private Maybe<String> unsubscribeAllToken(String fcmToken) {
 
         Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
-        String deviceJson = PushSubscriptionHelper.buildDeviceJson(MarkerUtils.getApp(), fcmToken);
-        String tokenJson = PushSubscriptionHelper.buildTokenJson(fcmToken);
-        String locationJson = PushSubscriptionHelper.buildUserIdJson(fcmToken);
+        String deviceJson = PushSubscriptionHelper.INSTANCE.buildDeviceJson(MarkerUtils.getApp(), fcmToken);
+        String tokenJson = PushSubscriptionHelper.INSTANCE.buildTokenJson(fcmToken);
+        String locationJson = PushSubscriptionHelper.INSTANCE.buildUserIdJson(fcmToken);
 
         Maybe<String> result = PushHolder.INSTANCE.getPushService()
                 .unsubscribe(getUserId(), deviceJson, tokenJson, getDeviceId(), locationJson)
@@ -180,7 +180,7 @@ public final class LineRepository implements LineApi {
     @Override
     public Maybe<List<LineStatus>> getLineStatuses() {
 
-        Maybe<List<LineStatus>> result = PushSubscriptionHelper.getFcmToken()
+        Maybe<List<LineStatus>> result = PushSubscriptionHelper.INSTANCE.getFcmToken()
                 .flatMap(fcmToken -> {
                     Maybe<List<LineStatus>> single = fetchLineStatuses(fcmToken);
                     return single;
@@ -192,12 +192,12 @@ public final class LineRepository implements LineApi {
     private Maybe<List<LineStatus>> fetchLineStatuses(String fcmToken) {
 
         Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
-        String mailKey = PushSubscriptionHelper.getSubscribedMail();
+        String mailKey = PushSubscriptionHelper.INSTANCE.getSubscribedMail();
         // When a subscribed mail exists, it replaces the token as the device key. The signed JSON
         // is built with the mail even when it is null.
-        String deviceJson = PushSubscriptionHelper.buildDeviceJson(MarkerUtils.getApp(), (mailKey != null) ? mailKey : fcmToken);
-        String tokenJson = PushSubscriptionHelper.buildSignedJson(fcmToken, PushSubscriptionHelper.getSubscribedMail());
-        String locationJson = PushSubscriptionHelper.buildUserIdJson(fcmToken);
+        String deviceJson = PushSubscriptionHelper.INSTANCE.buildDeviceJson(MarkerUtils.getApp(), (mailKey != null) ? mailKey : fcmToken);
+        String tokenJson = PushSubscriptionHelper.INSTANCE.buildSignedJson(fcmToken, PushSubscriptionHelper.INSTANCE.getSubscribedMail());
+        String locationJson = PushSubscriptionHelper.INSTANCE.buildUserIdJson(fcmToken);
 
         Maybe<List<LineStatus>> result = PushHolder.INSTANCE.getPushService()
                 .getChannels(getUserId(), deviceJson, tokenJson, getDeviceId(), locationJson)
@@ -213,7 +213,7 @@ public final class LineRepository implements LineApi {
     @Override
     public Maybe<String> getLineStatus(final String lineId) {
 
-        Maybe<String> result = PushSubscriptionHelper.getFcmToken()
+        Maybe<String> result = PushSubscriptionHelper.INSTANCE.getFcmToken()
                 .flatMap(fcmToken -> {
                     Maybe<String> single = unsubscribeTopic(lineId, fcmToken);
                     return single;
@@ -224,12 +224,12 @@ public final class LineRepository implements LineApi {
 
     private Maybe<String> unsubscribeTopic(final String lineId, String fcmToken) {
         Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
-        String mailKey = PushSubscriptionHelper.getSubscribedMail();
-        String deviceJson = PushSubscriptionHelper.buildDeviceJson(MarkerUtils.getApp(), (mailKey != null) ? mailKey : fcmToken);
-        String tokenJson = PushSubscriptionHelper.buildSignedJson(fcmToken, PushSubscriptionHelper.getSubscribedMail());
+        String mailKey = PushSubscriptionHelper.INSTANCE.getSubscribedMail();
+        String deviceJson = PushSubscriptionHelper.INSTANCE.buildDeviceJson(MarkerUtils.getApp(), (mailKey != null) ? mailKey : fcmToken);
+        String tokenJson = PushSubscriptionHelper.INSTANCE.buildSignedJson(fcmToken, PushSubscriptionHelper.INSTANCE.getSubscribedMail());
         // false marks this line for removal through subscribeChannels.
-        String locationJson = PushSubscriptionHelper.buildSubscriptionJson(false, lineId);
-        String appJson = PushSubscriptionHelper.buildUserIdJson(fcmToken);
+        String locationJson = PushSubscriptionHelper.INSTANCE.buildSubscriptionJson(false, lineId);
+        String appJson = PushSubscriptionHelper.INSTANCE.buildUserIdJson(fcmToken);
         Maybe<String> result = PushHolder.INSTANCE.getPushService()
                  .subscribeChannels(
                          getUserId(),

@@ -54,7 +54,7 @@ public final class LocationRepository implements LocationApi {
                                             boolean forceFusedLocationApi,
                                             boolean incrementBadLocation) {
         Observable<Location> observable = (new RxPermissions(activity))
-                .j("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                .requestEach("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
                 .flatMap(response -> requestPermissionThenLocate(this, activity, incrementBadLocation, response))
                 .doOnError(err -> logPermissionError(err));
         return observable;
@@ -65,7 +65,7 @@ public final class LocationRepository implements LocationApi {
                                                                   boolean incrementBadLocation,
                                                                   Permission response) {
         Observable<Location> observable;
-        if (response.awc) {
+        if (response.granted) {
             observable = repository.observeLastLocation(activity)
                     .doOnError(err -> logLocationError(err));
         } else {
@@ -113,7 +113,7 @@ public final class LocationRepository implements LocationApi {
      * on as is before completing.
      */
     public static final void emitLocation(ObservableEmitter emitter, Location it) {
-        emitter.doOnSuccess(it);
+        emitter.onNext(it);
         emitter.onComplete();
     }
 }

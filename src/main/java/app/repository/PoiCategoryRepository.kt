@@ -1,14 +1,14 @@
 package app.repository
 
-import api.API
+import api.ScoopClient
 import app.api.PoiCategoryApi
 import app.config2.AppStorage
 import app.config2.MarkerUtils
-import app.config2.forEachAndCollect
+import app.config2.IterablesKt
 import fr.torrolix.catp.repo.model.PoiCategory
 import fr.torrolix.catp.repo.model.PoiResponse
-import mg.awb_2
-import of.e_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object PoiCategoryRepository : PoiCategoryApi {
 
@@ -19,13 +19,13 @@ object PoiCategoryRepository : PoiCategoryApi {
      * Only categories already held in the cache are replaced by this refresh. Ids that are not
      * cached yet are filtered and returned but never added.
      */
-    override fun getPoiCategoriesFor(ids: List<String>): e_2<List<PoiCategory>> =
+    override fun getPoiCategoriesFor(ids: List<String>): Observable<List<PoiCategory>> =
             getSpecialPOI(ids.toTypedArray())
-                    .V { poiCategories ->
+                    .map { poiCategories ->
                         poiCategories.filter { ids.contains(it.id) }
                     }
                     //We update the privately cached repository
-                    .B { poiCategories ->
+                    .doOnNext { poiCategories ->
                         poiCategories.forEach { poiCategory ->
                             var indexOfCategory = categories.indexOfFirst { it.id == poiCategory.id }
                             // -1 means the category is not cached, so it is skipped rather than
@@ -45,13 +45,13 @@ object PoiCategoryRepository : PoiCategoryApi {
      * The ids are sent as one string. For example, ["3", "7"] becomes "[3, 7]". A response with no
      * categories yields an empty list. Each label is registered keyed by itself.
      */
-    fun getSpecialPOI(ids: Array<String>): e_2<List<PoiCategory>> =
-            API.getService(AppStorage.baseUrl)
+    fun getSpecialPOI(ids: Array<String>): Observable<List<PoiCategory>> =
+            ScoopClient.INSTANCE.getFeedService(AppStorage.INSTANCE.getBaseUrl())
                     .getCategoryPois(ids.contentToString())
-                    .r0(awb_2.awc())
-                    .V { response ->
-                        (response.response as PoiResponse).categs?.forEachAndCollect { category ->
+                    .subscribeOn(Schedulers.io())
+                    .map { response ->
+                        (response.response as PoiResponse).categs?.let { categs -> IterablesKt.forEachAndCollect(categs) { category ->
                             MarkerUtils.getCategoryLabels().put(category.label, category.label)
-                        } ?: emptyList()
+                        } } ?: emptyList()
                     }
 }

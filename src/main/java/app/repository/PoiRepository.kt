@@ -7,7 +7,7 @@ import api.ScoopClient.ScoopService
 import app.api.PoiApi
 import app.config.UserPreferences
 import app.config2.AppStorage
-import app.config2.md5Hex
+import app.config2.TicketUtilsKt.md5Hex
 import app.download.SvgDownloader
 import app.logging.Logger
 import com.caverock.androidsvg.SVG
@@ -16,29 +16,29 @@ import fr.torrolix.catp.repo.model.Poi
 import fr.torrolix.catp.repo.model.PoiCategory
 import java.io.File
 import java.io.FileInputStream
-import of.awh_2
-import of.e_2
-import of.h_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 object PoiRepository: PoiApi {
 
-    fun fetchPoi(poiId: Int, serviceApi: ScoopService): h_2<Poi> {
+    fun fetchPoi(poiId: Int, serviceApi: ScoopService): ObservableSource<Poi> {
 
         return serviceApi.getPoi(poiId, getSelectedStopId())    }
 
-    fun fetchCategories(serviceApi: ScoopService): h_2<List<PoiCategory>> {
+    fun fetchCategories(serviceApi: ScoopService): ObservableSource<List<PoiCategory>> {
 
         return serviceApi.getPoiCategories( getSelectedStopId())
-            .B { p -> storeCategories(p) }
-            .H { poiCategories: List<PoiCategory> -> fetchPoisByCategories(serviceApi, poiCategories) }
-            .V { p: List<Poi> -> groupPoisByCategory(p) }
+            .doOnNext { p -> storeCategories(p) }
+            .flatMap { poiCategories: List<PoiCategory> -> fetchPoisByCategories(serviceApi, poiCategories) }
+            .map { p: List<Poi> -> groupPoisByCategory(p) }
     }
 
     fun storeCategories(p: List<PoiCategory>) {
        categoryCache = p
     }
 
-    fun fetchPoisByCategories(serviceApi: ScoopService, poiCategories: List<PoiCategory>): h_2<List<Poi>> {
+    fun fetchPoisByCategories(serviceApi: ScoopService, poiCategories: List<PoiCategory>): ObservableSource<List<Poi>> {
         // With no categories, no POI request is made and an empty list is returned.
         return if (poiCategories.isNotEmpty()) {
             serviceApi.getPois(
@@ -46,7 +46,7 @@ object PoiRepository: PoiApi {
             )
 
         } else {
-            e_2.S(ArrayList())
+            Observable.just(ArrayList())
         }
     }
 
@@ -76,8 +76,8 @@ object PoiRepository: PoiApi {
         try {
 
             val svg = SVG.getFromInputStream(FileInputStream(icon)) // from File
-            svg.i("100%")
-            svg.h("100%")
+            svg.setDocumentWidth("100%")
+            svg.setDocumentHeight("100%")
 
             // Every icon renders to a fixed 1000x1000 ARGB_8888 bitmap at 4 bytes per pixel, about
             // 4 MB each.
@@ -91,19 +91,19 @@ object PoiRepository: PoiApi {
         return null
     }
 
-    override fun getPoi(id: Int): e_2<Poi> {
-        return getPoiService().awf { p -> fetchPoi(id, p) }
+    override fun getPoi(id: Int): Observable<Poi> {
+        return getPoiService().flatMapObservable { p -> fetchPoi(id, p) }
     }
 
-    override fun getPoiCategories(): e_2<List<PoiCategory>> {
+    override fun getPoiCategories(): Observable<List<PoiCategory>> {
         return getPoiService()
-            .awf { stationsService -> fetchCategories(stationsService) }
+            .flatMapObservable { stationsService -> fetchCategories(stationsService) }
     }
 
-    fun loadCategoryIcon(category: PoiCategory): e_2<PoiCategory> {
+    fun loadCategoryIcon(category: PoiCategory): Observable<PoiCategory> {
 
         val icon =
-            AppStorage.getFileInFolder("poi", "${md5Hex(category.cacheKey)}.svg")
+            AppStorage.INSTANCE.getFileInFolder("poi", "${md5Hex(category.cacheKey)}.svg")
 
         var bmp:Bitmap? = null
         if (icon.exists()) {
@@ -121,11 +121,11 @@ object PoiRepository: PoiApi {
             }
         }
         category.bitmap = bmp
-        return e_2.S(category);
+        return Observable.just(category);
     }
 
     fun getSelectedStopId(): String? {
-            val code = UserPreferences.getDepartment().code
+            val code = UserPreferences.INSTANCE.getDepartment().code
             // A department code of "00" is returned as null rather than as a stop id.
             return if (code == "00") null else code
         }
@@ -136,8 +136,8 @@ object PoiRepository: PoiApi {
      */
     lateinit var categoryCache: List<PoiCategory>
 
-    fun getPoiService(): awh_2<ScoopService> {
-            return ScoopClient.getScoopService()
+    fun getPoiService(): Maybe<ScoopService> {
+            return ScoopClient.INSTANCE.getScoopService()
         }
 
 

@@ -17,7 +17,7 @@ public final class UserIdSupplier extends Lambda<String> implements Function0<St
     @Override
     public final String invoke() {
         ScoopApplication app = MarkerUtils.getApp();
-        String appJson = PushSubscriptionHelper.buildAppJson(app);
+        String appJson = PushSubscriptionHelper.INSTANCE.buildAppJson(app);
         return appJson;
     }
 

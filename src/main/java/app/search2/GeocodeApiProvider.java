@@ -1,12 +1,12 @@
 package app.search2;
 
-import bh.awb_2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 import fr.torrolix.catp.ScoopApplication;
 
-public final class GeocodeApiProvider extends Lambda<GeocodeClient.GeocodeApi> implements awb_2<GeocodeClient.GeocodeApi> {
+public final class GeocodeApiProvider extends Lambda<GeocodeClient.GeocodeApi> implements Function0<GeocodeClient.GeocodeApi> {
     public static final GeocodeApiProvider INSTANCE = new GeocodeApiProvider();
 
     public GeocodeApiProvider() {
@@ -14,8 +14,8 @@ public final class GeocodeApiProvider extends Lambda<GeocodeClient.GeocodeApi> i
     }
 
     @Override
-    public final GeocodeClient.GeocodeApi awb() {
+    public final GeocodeClient.GeocodeApi invoke() {
         // Creates the GeocodeApi from getHereRetrofit() of the application context.
-        return ScoopApplication.Companion.getContext().getHereRetrofit().awc(GeocodeClient.GeocodeApi.class);
+        return ScoopApplication.Companion.getContext().getHereRetrofit().create(GeocodeClient.GeocodeApi.class);
     }
 }

@@ -5,12 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import fr.torrolix.catp.ScoopApplication;
 import fr.cityway.android_v2.citura.R;
 
-import ni.m_2;
+import io.reactivex.Observable;
 
-import of.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import qg.a_2;
-import qg.awg_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import app.here.HEREGeoCodeResponse;
 
@@ -22,18 +23,18 @@ public final class GeocodeClient {
 	/**
 	 * Built from GeocodeApiProvider; getApi casts its value to GeocodeApi.
 	 */
-	public static final awg_2 api = a_2.awb(GeocodeApiProvider.INSTANCE);
+	public static final Lazy api = LazyKt.lazy(GeocodeApiProvider.INSTANCE);
 
 	public interface GeocodeApi {
-		@ni.awg_2("geocode.json")
-		e_2<HEREGeoCodeResponse> suggest(@m_2("searchtext") String query,
-                                                @m_2("app_id") String app_id,
-                                                @m_2("app_code") String app_code,
-                                                @m_2("mapview") String mapview);
+		@GET("geocode.json")
+		Observable<HEREGeoCodeResponse> suggest(@Query("searchtext") String query,
+                                                @Query("app_id") String app_id,
+                                                @Query("app_code") String app_code,
+                                                @Query("mapview") String mapview);
 
 		final class SuggestDefaults {
 			// Fills in each argument whose bit is set in the mask with its default value.
-			public static e_2 suggest(GeocodeApi geocodeApi, String query, String app_id, String app_code, String mapview, int i, Object obj) {
+			public static Observable suggest(GeocodeApi geocodeApi, String query, String app_id, String app_code, String mapview, int i, Object obj) {
 				// Any non-null final argument is rejected with UnsupportedOperationException.
 				if (obj != null) {
 					throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: suggest");

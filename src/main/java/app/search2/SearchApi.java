@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 import fr.torrolix.catp.ScoopApplication;
 import fr.cityway.android_v2.citura.R;
 
-import ni.awg_2;
-import ni.m_2;
+import io.reactivex.Observable;
 
-import of.e_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import app.here.HEREPlace;
 
@@ -22,15 +22,15 @@ public interface SearchApi {
 
 	Viewport viewport = Viewport.INSTANCE;
 
-	@awg_2("discover/search")
-	e_2<HEREPlace> discover(@m_2(value = "X-Map-Viewport") String xMapViewport,
-                                   @m_2(value = "app_id") String app_id,
-                                   @m_2(value = "app_code") String app_code,
-                                   @m_2(value = "q") String query);
+	@GET("discover/search")
+	Observable<HEREPlace> discover(@Query(value = "X-Map-Viewport") String xMapViewport,
+                                   @Query(value = "app_id") String app_id,
+                                   @Query(value = "app_code") String app_code,
+                                   @Query(value = "q") String query);
 
 	final class SearchApiDefaults {
 		// Fills in each argument whose bit is set in the mask with its default value.
-		public static e_2 discover(SearchApi searchApi, String xMapViewport, String app_id, String app_code, String query, int i, Object obj) {
+		public static Observable discover(SearchApi searchApi, String xMapViewport, String app_id, String app_code, String query, int i, Object obj) {
 			// Any non-null final argument is rejected with UnsupportedOperationException.
 			if (obj != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: search");
