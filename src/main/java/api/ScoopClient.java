@@ -407,7 +407,7 @@ public final class ScoopClient {
              * = 6 sends only stopPoint. stopPoint is never defaulted. A non-null obj always
              * throws.
              */
-            public static Observable getSiri(FeedService feedService, String stopPoint, String max, String line, int i, Object obj) {
+            public static Observable<Response<SiriResponse>> getSiri(FeedService feedService, String stopPoint, String max, String line, int i, Object obj) {
                 if (obj != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSIRI");
                 } else {
@@ -426,7 +426,7 @@ public final class ScoopClient {
              * Uses the same mask rules as getSiri: bit 2 clears max, bit 4 clears line, and a
              * non-null obj throws.
              */
-            public static Observable getRealtime(FeedService feedService, String stopPoint, String max, String line, int i, Object obj) {
+            public static Observable<Response<RealTimeResponse>> getRealtime(FeedService feedService, String stopPoint, String max, String line, int i, Object obj) {
                 if (obj != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRealtime");
                 } else {
@@ -444,7 +444,7 @@ public final class ScoopClient {
              * Only count has a default. Bit 64 (1 << 6, the seventh argument) sets it to 5, so i =
              * 64 asks for 5 itineraries. Other bits leave their arguments as passed.
              */
-            public static Observable getItineraries(FeedService feedService, String start, String end, String startName, String endName, Long date, String dateType, Integer count, int i, Object obj) {
+            public static Observable<Response<List<ItineraryResponse>>> getItineraries(FeedService feedService, String start, String end, String startName, String endName, Long date, String dateType, Integer count, int i, Object obj) {
                 if (obj != null) {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getIitineraries");
                 } else {

@@ -100,7 +100,7 @@ public final class AddressRepository implements SearchHistoryApi {
                     ScoopApplication.Companion.getInstance().getDatabase().getHistoryDao().deleteById(address.getStopId());
                     return Unit.INSTANCE;
                 })
-                .flatMap(SearchHistoryApi.DefaultImpls.getSearchHistory(this, query, false, 2, null))
+                .andThen(SearchHistoryApi.DefaultImpls.getSearchHistory(this, query, false, 2, null))
                 .subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(addressMatches, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return addressMatches;

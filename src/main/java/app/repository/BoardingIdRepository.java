@@ -20,7 +20,7 @@ public final class BoardingIdRepository implements BoardingApi {
         Intrinsics.checkNotNullParameter(lineId, "lineId");
         // The base URL is read from AppStorage each time, and the line id is sent before the
         // station.
-        Observable<Response> responseObservable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
+        Observable<Response<BoardingIdsResponse>> responseObservable = ScoopClient.INSTANCE.getFeedService(AppStorage.instance.getBaseUrl())
                 .getBoardingIds(lineId, station);
 
         // The payload is cast to BoardingIdsResponse, so any other payload type throws

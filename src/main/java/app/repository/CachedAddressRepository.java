@@ -99,7 +99,7 @@ public final class CachedAddressRepository implements FavoriteApi {
                     ScoopApplication.Companion.getInstance().getDatabase().getFavoriteDao().deleteById(address.getStopId());
                     return Unit.INSTANCE;
                 })
-                .flatMap(FavoriteApi.DefaultImpls.getSearchFavorite(this, lowercase, false, 2, null))
+                .andThen(FavoriteApi.DefaultImpls.getSearchFavorite(this, lowercase, false, 2, null))
                 .subscribeOn(Schedulers.io());
         Intrinsics.checkNotNullExpressionValue(subscribeOn, "fromCallable {\n         …scribeOn(Schedulers.io())");
         return subscribeOn;

@@ -76,7 +76,7 @@ public final class LinePlanRepository implements PlanApi {
                                 // The plan's line id is base64-decoded, and the field returned by
                                 // extractTrailingField is compared with each line's slug. The
                                 // first equal slug wins.
-                                String decodedId = plan.getLineId() != null ? TicketUtilsKt.base64Decode(plan.getLineId()) : null;
+                                String decodedId = plan.getLineId() != null ? TicketUtilsKt.decodeBase64(plan.getLineId()) : null;
                                 String slug = decodedId != null ? TicketUtilsKt.extractTrailingField(decodedId) : null;
                                 if (Intrinsics.areEqual(traffic.getSlug(), slug)) {
                                     match = traffic;
@@ -87,7 +87,7 @@ public final class LinePlanRepository implements PlanApi {
                         final LineTraffic lineIt = match;
                         // The same decoded field becomes the Line key. It is null when the plan's
                         // line id is null.
-                        final String decodedKey = plan.getLineId() != null ? TicketUtilsKt.base64Decode(plan.getLineId()) : null;
+                        final String decodedKey = plan.getLineId() != null ? TicketUtilsKt.decodeBase64(plan.getLineId()) : null;
                         final String key = decodedKey != null ? TicketUtilsKt.extractTrailingField(decodedKey) : null;
                         // When no line matches, the order is null and the color falls back to
                         // "#000000".

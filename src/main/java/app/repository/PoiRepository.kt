@@ -42,7 +42,7 @@ object PoiRepository: PoiApi {
         // With no categories, no POI request is made and an empty list is returned.
         return if (poiCategories.isNotEmpty()) {
             serviceApi.getPois(
-                categoryIds(poiCategories).toTypedArray().contentToString(), getSelectedStopId()
+                PoiCategoryNamesKt.categoryNames(poiCategories).toTypedArray().contentToString(), getSelectedStopId()
             )
 
         } else {

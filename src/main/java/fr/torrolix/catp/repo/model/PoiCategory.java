@@ -65,13 +65,6 @@ public final class PoiCategory {
         return this.icon;
     }
 
-    /**
-     * Names the icon file cached on disk: a new icon URL or a new update gives a new file.
-     */
-    public final String getCacheKey() {
-        return this.icon + "|" + this.updateAt;
-    }
-
     public final String getId() {
         return this.id;
     }
