@@ -10,7 +10,7 @@ package fr.torrolix.grandlac.ui.shop;
 
 import app.config.AppConfig;
 import app.config.PaymentSessionManager;
-import di.AppComponent;
+import app.core.AppComponent;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.ticket.common.model.origindestination.ODStation;
 import fr.torrolix.ticket.service.model.NetworkConfigResponse;
@@ -36,7 +36,7 @@ public final class ShopTranslator extends BaseTranslator<ShopAction, ShopState> 
 
     @Override
     public void inject(AppComponent component) {
-        component.injectShop(ShopTranslator.this);
+        component.inject(ShopTranslator.this);
     }
 
     @Override
@@ -60,12 +60,12 @@ public final class ShopTranslator extends BaseTranslator<ShopAction, ShopState> 
             String origin = null;
             String destination = null;
 
-            ODStation departure = StationCache.INSTANCE.getDeparture();
+            ODStation departure = StationCache.instance.getDeparture();
             if (departure != null) {
                 origin = departure.getStopId();
             }
 
-            ODStation arrival = StationCache.INSTANCE.getArrival();
+            ODStation arrival = StationCache.instance.getArrival();
             if (arrival != null) {
                 destination = arrival.getStopId();
             }
