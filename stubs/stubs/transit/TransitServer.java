@@ -10,6 +10,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.here.android.mpa.search.AutoSuggestPlace;
+
+import stubs.here.Places;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -53,7 +56,7 @@ import java.util.regex.Pattern;
  * itineraries, line sections, POI categories)</li>
  * <li>v2 API under /v2/: auth/token (client credentials) and the bearer-protected resources</li>
  * <li>push subscriptions under /push/subscribe/..., kept per device</li>
- * <li>HERE places and geocoder under /here/places/v1/ and /here/geocoder/6.2/</li>
+ * <li>HERE places and geocoder under /here/places/v1/ and /here/geocoder/6.2/, on stubs.here.Places</li>
  * <li>files (icons, images, plan PDFs) under /files/</li>
  * </ul>
  * Timetables are computed from each line's runs per day type; realtime is the next scheduled
@@ -1146,20 +1149,19 @@ public final class TransitServer {
     }
 
     // ---------------------------------------------------------------------------------------
-    // HERE places and geocoder, from the shipped place and address lists
+    // HERE places and geocoder, from the HERE stand-in's place list (stubs.here.Places)
 
     private JsonElement here(String path, Map<String, String> q) {
         if (path.equals("places/v1/discover/search")) {
-            double[] centre = viewportCentre(q.get("X-Map-Viewport"));
-            List<JsonObject> found = matches(data.getAsJsonArray("places"), q.get("q"), centre, true);
+            List<AutoSuggestPlace> found = matches(q.get("q"), viewportCentre(q.get("X-Map-Viewport")), false);
             JsonArray items = new JsonArray();
-            for (JsonObject p : found) {
+            for (AutoSuggestPlace p : found) {
                 JsonObject item = new JsonObject();
                 JsonArray pos = new JsonArray();
-                pos.add(p.get("latitude").getAsDouble());
-                pos.add(p.get("longitude").getAsDouble());
+                pos.add(p.getPosition().getLatitude());
+                pos.add(p.getPosition().getLongitude());
                 item.add("position", pos);
-                item.addProperty("title", p.get("title").getAsString());
+                item.addProperty("title", p.getTitle());
                 items.add(item);
             }
             JsonObject results = new JsonObject();
@@ -1168,25 +1170,26 @@ public final class TransitServer {
             o.add("results", results);
             return o;
         } else if (path.equals("geocoder/6.2/geocode.json")) {
-            double[] centre = mapviewCentre(q.get("mapview"));
-            List<JsonObject> found = matches(data.getAsJsonArray("addresses"), q.get("searchtext"), centre, false);
+            List<AutoSuggestPlace> found = matches(q.get("searchtext"), mapviewCentre(q.get("mapview")), true);
             JsonArray result = new JsonArray();
             int n = 0;
-            for (JsonObject a : found) {
+            for (AutoSuggestPlace a : found) {
+                // "12 Rue X" + "31000 Toulouse"
+                Matcher street = Pattern.compile("(\\d+\\w*)?\\s*(.*)").matcher(a.getTitle());
+                Matcher town = Pattern.compile("(\\d{5})?\\s*(.*)").matcher(a.getVicinity());
+                street.matches();
+                town.matches();
                 JsonObject address = new JsonObject();
-                String label = addressLabel(a);
-                address.addProperty("label", label);
+                address.addProperty("label", a.getTitle() + ", " + a.getVicinity());
                 address.addProperty("country", "FRA");
-                address.addProperty("state", "Occitanie");
-                address.addProperty("county", "Haute-Garonne");
-                address.addProperty("city", a.get("city").getAsString());
-                address.addProperty("district", a.get("city").getAsString());
-                address.addProperty("street", a.get("street").getAsString());
-                address.addProperty("houseNumber", a.get("house").getAsString());
-                address.addProperty("postalCode", a.get("postal").getAsString());
+                address.addProperty("city", town.group(2));
+                address.addProperty("district", town.group(2));
+                address.addProperty("street", street.group(2));
+                address.addProperty("houseNumber", street.group(1) == null ? "" : street.group(1));
+                address.addProperty("postalCode", town.group(1) == null ? "" : town.group(1));
                 JsonObject pos = new JsonObject();
-                pos.addProperty("latitude", a.get("latitude").getAsDouble());
-                pos.addProperty("longitude", a.get("longitude").getAsDouble());
+                pos.addProperty("latitude", a.getPosition().getLatitude());
+                pos.addProperty("longitude", a.getPosition().getLongitude());
                 JsonObject location = new JsonObject();
                 location.addProperty("locationId", "addr-" + (++n));
                 location.addProperty("locationType", "address");
@@ -1212,36 +1215,33 @@ public final class TransitServer {
         return new JsonObject();
     }
 
-    private static String addressLabel(JsonObject a) {
-        String house = a.get("house").getAsString();
-        return (house.isEmpty() ? "" : house + " ") + a.get("street").getAsString() + ", " + a.get("postal").getAsString() + " " + a.get("city").getAsString();
-    }
-
-    /** Entries whose text holds every word of the query, nearest to the centre first. */
-    private static List<JsonObject> matches(JsonArray list, String query, double[] centre, boolean places) {
-        List<JsonObject> out = new ArrayList<>();
+    /** Addresses (or places) whose text holds every word of the query, nearest to the centre first. */
+    private static List<AutoSuggestPlace> matches(String query, double[] centre, boolean addresses) {
+        List<AutoSuggestPlace> out = new ArrayList<>();
         if (query == null || query.trim().isEmpty()) {
             return out;
         }
         String[] words = fold(query).split("\\s+");
-        for (JsonElement e : list) {
-            JsonObject o = e.getAsJsonObject();
-            String text = fold(places ? o.get("title").getAsString() + " " + o.get("street").getAsString() + " " + o.get("city").getAsString() : addressLabel(o));
+        for (AutoSuggestPlace p : Places.all()) {
+            if ("address".equals(p.getCategory()) != addresses || "administrative-region".equals(p.getCategory())) {
+                continue;
+            }
+            String text = fold(p.getTitle() + " " + p.getVicinity());
             boolean all = true;
             for (String w : words) {
                 all &= text.contains(w);
             }
             if (all) {
-                out.add(o);
+                out.add(p);
             }
         }
         if (centre != null) {
-            out.sort(Comparator.comparingDouble(o -> distance(centre[0], centre[1], o.get("latitude").getAsDouble(), o.get("longitude").getAsDouble())));
+            out.sort(Comparator.comparingDouble(p -> distance(centre[0], centre[1], p.getPosition().getLatitude(), p.getPosition().getLongitude())));
         }
         return out;
     }
 
-    /** X-Map-Viewport is "west,south,east,north" in the HERE places API. */
+    /** X-Map-Viewport (and the app's mapview) is "lonMax,latMin,lonMin,latMax". */
     private static double[] viewportCentre(String v) {
         try {
             String[] p = v.split(",");
