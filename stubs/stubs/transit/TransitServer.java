@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
  * data set in stubs/stubs/transit/data (network.json and files/):
  * <ul>
  * <li>feed API at the root: /feed/... (stations, lines, boarding ids, timetable, realtime, SIRI,
- * itineraries, line sections, POI categories)</li>
+ * itineraries, line sections, POI categories); a department's feed under /dept/{code}/feed/...</li>
  * <li>v2 API under /v2/: auth/token (client credentials) and the bearer-protected resources</li>
  * <li>push subscriptions under /push/subscribe/..., kept per device</li>
  * <li>HERE places and geocoder under /here/places/v1/ and /here/geocoder/6.2/, on stubs.here.Places</li>
@@ -162,6 +162,12 @@ public final class TransitServer {
                 serveFile(ex, path.substring(1));
             } else if (path.startsWith("/feed/")) {
                 send(ex, 200, feed(path.substring("/feed/".length()), q));
+            } else if (path.matches("/dept/\\w+/feed/.*")) {
+                // a department's own feed: this network's data for its department, no stations elsewhere
+                String code = path.split("/")[2];
+                String rest = path.substring(("/dept/" + code + "/feed/").length());
+                boolean served = code.equals(data.get("department").getAsString());
+                send(ex, 200, served ? feed(rest, q) : emptyFeed(rest));
             } else if (path.equals("/v2/auth/token")) {
                 token(ex, q);
             } else if (path.startsWith("/v2/")) {
@@ -259,6 +265,13 @@ public final class TransitServer {
             default:
                 return wrap(JsonNull.INSTANCE);
         }
+    }
+
+    /** A department feed with no network: no stations, no lines. */
+    private static JsonElement emptyFeed(String path) {
+        JsonObject r = new JsonObject();
+        r.add(path.startsWith("Line/") ? "lines" : "stations", new JsonArray());
+        return wrap(r);
     }
 
     private static JsonObject wrap(JsonElement response) {
