@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
  * data set in stubs/stubs/transit/data (network.json and files/):
  * <ul>
  * <li>feed API at the root: /feed/... (stations, lines, boarding ids, timetable, realtime, SIRI,
- * itineraries, line sections, POI categories); a department's feed under /dept/{code}/feed/...</li>
+ * itineraries, line sections, POI categories, version check); a department's feed under /dept/{code}/feed/...</li>
  * <li>v2 API under /v2/: auth/token (client credentials) and the bearer-protected resources</li>
  * <li>push subscriptions under /push/subscribe/..., kept per device</li>
  * <li>HERE places and geocoder under /here/places/v1/ and /here/geocoder/6.2/, on stubs.here.Places</li>
@@ -68,7 +68,7 @@ public final class TransitServer {
     public static final String HOST = "127.0.0.1";
     public static final String BASE = "http://" + HOST + ":" + PORT + "/";
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final DateTimeFormatter ISO_ZONED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ", Locale.FRANCE);
     private static final DateTimeFormatter ISO_LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE);
     private static final DateTimeFormatter HH_MM = DateTimeFormatter.ofPattern("HH:mm", Locale.FRANCE);
@@ -160,6 +160,8 @@ public final class TransitServer {
             }
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring(1));
+            } else if (path.equals("/feed/Version/checkVersion.json")) {
+                send(ex, 200, versionCheck(q.get("version"), q.get("platform")));
             } else if (path.startsWith("/feed/")) {
                 send(ex, 200, feed(path.substring("/feed/".length()), q));
             } else if (path.matches("/dept/\\w+/feed/.*")) {
@@ -265,6 +267,40 @@ public final class TransitServer {
             default:
                 return wrap(JsonNull.INSTANCE);
         }
+    }
+
+    /**
+     * Whether the app version sent is older than the latest release (update_required), and older
+     * than the oldest one still supported (force). Not wrapped in "response".
+     */
+    private JsonObject versionCheck(String version, String platform) {
+        JsonObject v = data.getAsJsonObject("app_versions").getAsJsonObject(platform == null ? "android" : platform);
+        JsonObject o = new JsonObject();
+        String latest = v.get("latest").getAsString();
+        o.addProperty("update_required", compareVersions(version, latest) < 0);
+        o.addProperty("force", compareVersions(version, v.get("minimum").getAsString()) < 0);
+        o.addProperty("version", latest);
+        JsonObject redirection = new JsonObject();
+        redirection.addProperty("url", v.get("store_url").getAsString());
+        o.add("redirection", redirection);
+        return o;
+    }
+
+    /** "3.9" < "3.10"; a missing version is the oldest. */
+    static int compareVersions(String a, String b) {
+        if (a == null) {
+            return -1;
+        }
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
     }
 
     /** A department feed with no network: no stations, no lines. */
