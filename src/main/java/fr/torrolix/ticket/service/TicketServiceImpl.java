@@ -184,11 +184,11 @@ public final class TicketServiceImpl implements TicketService {
         return user(service.fetchUser(token())).map(this::storeUser);
     }
 
+    /** Adds a profile to the signed-in account; the session's user is read again to list it. */
     @Override
     public Single<User> createUser(BaseUser user) {
-        // The new account is named by the sign-in token, kept as the login when none is stored yet.
-        String token = token();
-        return user(service.createUser(new NewProfileBody(token, config.getNetworkId(), user, lang()))).map(this::storeLogin);
+        return user(service.createUser(new NewProfileBody(token(), config.getNetworkId(), user, lang())))
+                .flatMap(profile -> fetchUser().map(account -> profile));
     }
 
     @Override
