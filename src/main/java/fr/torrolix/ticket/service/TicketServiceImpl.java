@@ -184,11 +184,11 @@ public final class TicketServiceImpl implements TicketService {
         return user(service.fetchUser(token())).map(this::storeUser);
     }
 
+    /** Adds a profile to the signed-in account; the session's user is read again to list it. */
     @Override
     public Single<User> createUser(BaseUser user) {
-        // The new account is named by the sign-in token, kept as the login when none is stored yet.
-        String token = token();
-        return user(service.createUser(new NewProfileBody(token, config.getNetworkId(), user, lang()))).map(this::storeLogin);
+        return user(service.createUser(new NewProfileBody(token(), config.getNetworkId(), user, lang())))
+                .flatMap(profile -> fetchUser().map(account -> profile));
     }
 
     @Override
@@ -201,6 +201,17 @@ public final class TicketServiceImpl implements TicketService {
         Map<String, Object> body = body();
         body.put("profileId", profile.getProfileId());
         return user(service.switchProfile(body)).map(this::storeUser).ignoreElement();
+    }
+
+    @Override
+    public Completable deleteProfile(String profileId) {
+        return user(service.deleteProfile(profileId, token())).map(this::storeUser).ignoreElement();
+    }
+
+    @Override
+    public Completable deleteUser() {
+        return service.deleteUser(token()).flatMap(TicketServiceImpl::unwrap).ignoreElement()
+                .andThen(Completable.fromAction(() -> preferences().edit().remove(KEY_USER).apply()));
     }
 
     // endregion
