@@ -43,7 +43,7 @@ public final class AppStorage {
         if(!isExternalStorageMounted()) {
             return null;
         }
-        return ExternalFilesDirProvider.INSTANCE + "/" + ProfileRules.getFolderName() + "/";
+        return ExternalFilesDirProvider.INSTANCE.invoke() + "/" + ProfileRules.getFolderName() + "/";
     }
 
     /**
