@@ -21,7 +21,7 @@ import app.resources3.StringResources;
 
 import app.ticket.DetailsTicketFragment;
 
-import app.ui.popup.ViewExtensionsKt;
+import util.ViewExtensionsKt;
 
 import app.view.ExpandableRules;
 import app.view.ProfileRules;
@@ -71,10 +71,10 @@ public final class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAd
 			// Only the first product type starts expanded. All the others start collapsed.
 			if (position == 0) {
 				holder.setExpanded(true);
-				ViewExtensionsKt.makeVisible(holder.getItemsView());
+				ViewExtensionsKt.appliesVisible(holder.getItemsView());
 			} else {
 				holder.setExpanded(false);
-				ViewExtensionsKt.makeGone(holder.getItemsView());
+				ViewExtensionsKt.appliesGone(holder.getItemsView());
 			}
 
 			holder.setBound(true);

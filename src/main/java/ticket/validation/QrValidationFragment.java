@@ -30,7 +30,7 @@ import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
 
-import app.ui.popup.ViewExtensionsKt;
+import util.ViewExtensionsKt;
 
 import app.config.AppConfig;
 import common.CurrentLocation;
@@ -393,11 +393,11 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
                     // A complete three-digit network code moves the focus on to the bus code
                     if (sequence != null && sequence.length() == 3) {
                         Intrinsics.checkNotNullExpressionValue(tvError, "tvError");
-                        ViewExtensionsKt.makeGone(tvError);
+                        ViewExtensionsKt.appliesGone(tvError);
                         busCode.requestFocus();
                     } else {
                         Intrinsics.checkNotNullExpressionValue(tvError, "tvError");
-                        ViewExtensionsKt.makeVisible(tvError);
+                        ViewExtensionsKt.appliesVisible(tvError);
                     }
                 }
 
