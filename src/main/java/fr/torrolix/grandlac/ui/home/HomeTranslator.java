@@ -36,7 +36,7 @@ public final class HomeTranslator extends BaseTranslator<TicketState, TicketUiSt
 
     @Override
     public void inject(final AppComponent component) {
-        component.inject(this);
+        component.injectHomeTranslator(this);
     }
 
     @Override

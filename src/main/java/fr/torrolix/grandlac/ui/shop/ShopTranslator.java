@@ -36,7 +36,7 @@ public final class ShopTranslator extends BaseTranslator<ShopAction, ShopState> 
 
     @Override
     public void inject(AppComponent component) {
-        component.inject(ShopTranslator.this);
+        component.injectShop(ShopTranslator.this);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class ZenlevexTranslator extends BaseTranslator<ZenlevexState, Zenl
         // The component is checked before it is handed to injectZenlevexTranslator, which fills
         // odRepository.
         Intrinsics.checkNotNullParameter(component, "component");
-        component.inject(this);
+        component.injectZenlevexTranslator(this);
     }
 
     @Override
