@@ -38,8 +38,7 @@ import fr.torrolix.ticket.common.model.products.ShopItem
 import java.sql.SQLException
 import app.logging.Logger
 import session.SessionManager
-import util.setGone
-import util.setVisible
+import util.ViewExtensionsKt
 
 class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>(), ShopItemListener, DetailsTicketFragment.TicketView {
 
@@ -118,13 +117,13 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
     }
 
     private fun showNoInternet() {
-        setGone(view!!.findViewById(ResourceIds.rv_product_type))
-        setVisible(view!!.findViewById(ResourceIds.layout_no_internet))
+        ViewExtensionsKt.appliesGone(view!!.findViewById(ResourceIds.rv_product_type))
+        ViewExtensionsKt.appliesVisible(view!!.findViewById(ResourceIds.layout_no_internet))
     }
 
     private fun showProductList() {
-        setVisible(view!!.findViewById(ResourceIds.rv_product_type))
-        setGone(view!!.findViewById(ResourceIds.layout_no_internet))
+        ViewExtensionsKt.appliesVisible(view!!.findViewById(ResourceIds.rv_product_type))
+        ViewExtensionsKt.appliesGone(view!!.findViewById(ResourceIds.layout_no_internet))
     }
 
     private fun displayProductTypes(productTypes: List<ProductType>) {

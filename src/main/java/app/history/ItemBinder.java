@@ -3,18 +3,18 @@ package app.history;
 import android.widget.TextView;
 
 import app.adapter2.ItemViewHolder;
+import androidx.core.view.ViewKt;
 import app.resources3.ResourceIds;
 
-import bh.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import fr.torrolix.ticket.service.model.Item;
 
-import qg.Unit;
+import kotlin.Unit;
 
-import wd.ProfileRules;
 
 public final class ItemBinder extends Lambda
         implements Function3<ItemViewHolder, Item, Integer, Unit> {
@@ -43,14 +43,14 @@ public final class ItemBinder extends Lambda
         )).setText(item.getName());
 
         // Purchase lines show only their name; the number and price views are always hidden.
-        ProfileRules.setVisible(
+        ViewKt.setVisible(
                 holder.getView().findViewById(
                         ResourceIds.txt_item_number
                 ),
                 false
         );
 
-        ProfileRules.setVisible(
+        ViewKt.setVisible(
                 holder.getView().findViewById(
                         ResourceIds.txt_item_price
                 ),

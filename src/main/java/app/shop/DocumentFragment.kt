@@ -39,7 +39,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import common.ShopItemStatus
 import common.ShopItemStatuses
 import common.formatExpiry
-import common.setVisible
+import util.setVisible
 import common.toast
 import common.toggle
 

@@ -50,7 +50,7 @@ import app.util.DocumentStatusMapper
 import app.util.formatTime
 import app.util.formatTimestamp
 import errors.ErrorMessages
-import app.util.setVisible
+import util.setVisible
 import app.wallet.WalletFragment
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem
 import fr.torrolix.grandlac.push.PushType
