@@ -15,7 +15,7 @@ import app.config.CurrencyFormatter;
 import app.config.InputLayouts;
 import app.config.TimeHelper;
 import app.map.panel.DrawerFragment;
-import app.resources3.TorrolixApplication;
+import app.resources3.TicketApplication;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
@@ -37,19 +37,19 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
 
-import lg.DisposableKt;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import mg.awb_2;
+import io.reactivex.schedulers.Schedulers;
 
-import of.Observable;
+import io.reactivex.Observable;
 
-import qg.Unit;
+import kotlin.Unit;
 
-import rg.m_2;
+import kotlin.collections.CollectionsKt;
 
-import sf.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import v9.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import wd.DateFormatter;
 import wd.PdfFileHelper;
@@ -307,7 +307,7 @@ public final class HistoryFragment
 
                                                             LayoutIds.view_item_purchase,
 
-                                                            m_2.K(
+                                                            CollectionsKt.toMutableList(
                                                                     history.getItems()),
 
                                                             ItemBinder.INSTANCE
@@ -329,7 +329,7 @@ public final class HistoryFragment
     }
 
     /**
-     * The stream is saved to a file on the schedulers given by awb_2.awc(), then the viewer opens;
+     * The stream is saved to a file on the io scheduler, then the viewer opens;
      * the subscription is kept with the fragment's disposables.
      */
     public final void openPdfStream(
@@ -338,8 +338,8 @@ public final class HistoryFragment
 
         Disposable d =
                 Observable.just(stream)
-                        .r0(awb_2.awc())
-                        .Z(awb_2.awc())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .subscribe(input ->
                                 onInputLoaded(
                                         input,
@@ -420,7 +420,7 @@ public final class HistoryFragment
                 .isNetworkAvailable(requireContext())) {
 
             showError(
-                    TorrolixApplication
+                    TicketApplication
                             .getContext()
                             .getString(
                                     StringResources

@@ -42,7 +42,7 @@ final public class HistoryTranslator extends BaseTranslator<HistoryEvent, Histor
     @Inject public TicketApi ticketRepository ;
 
     @Override
-    public void bind(AppComponent component) {
+    public void inject(AppComponent component) {
         Intrinsics.checkNotNullParameter(component, "component");
         component.inject(this);
     }
