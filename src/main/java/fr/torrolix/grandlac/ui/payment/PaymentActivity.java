@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.config.BasketHelper;
-import config.BasketCleaner;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -23,7 +22,7 @@ import app.resources3.StringResources;
 
 import app.callback.RequestCallback;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import app.logging.Logger;
 
@@ -85,11 +84,11 @@ public final class PaymentActivity extends BaseActivity {
 
 		Toolbar toolbar = findViewById(ResourceIds.toolbar);
 		setSupportActionBar(toolbar);
-		awf.awb_2 actionBar = getSupportActionBar();
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.l(false);
-			actionBar.m(false);
-			actionBar.n(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
+			actionBar.setDisplayShowHomeEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 
 		findViewById(ResourceIds.btn_back).setOnClickListener(view -> PaymentActivity.onCancelClick(PaymentActivity.this, view));
@@ -117,7 +116,7 @@ public final class PaymentActivity extends BaseActivity {
 		if (error != null) {
 			intent.putExtra(ERROR_KEY, error);
 		}
-		BasketRepositoryHolder.INSTANCE.getRepository(PaymentActivity.this).clear();
+		// An unpaid order (error or cancel) keeps the basket for another try.
 
 		setResult(Activity.RESULT_CANCELED, intent);
 		finish();
@@ -130,9 +129,9 @@ public final class PaymentActivity extends BaseActivity {
 
 	public final void finishWithSuccess() {
 		if (BasketHelper.isFeatureBEnabled()) {
-			BasketCleaner.clear();
+			BasketRepositoryHolder.INSTANCE.getRepository(PaymentActivity.this).clearAll();
 		}
-		BasketRepositoryHolder.INSTANCE.getRepository(PaymentActivity.this).clear();
+		BasketRepositoryHolder.INSTANCE.getRepository(PaymentActivity.this).clearAll();
 
 		setResult(Activity.RESULT_OK);
 		finish();

@@ -15,7 +15,7 @@ import app.config.AppConfig;
 
 import app.callback.RequestCallback;
 
-import kh.h_2;
+import kotlin.text.StringsKt;
 
 import app.logging.Logger;
 
@@ -59,14 +59,14 @@ public final class PaymentWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
 		// Let the user decide whether to continue despite the invalid certificate
-		androidx.appcompat.app.awb_2.awb_3 builder = new androidx.appcompat.app.awb_2.awb_3(context);
-		builder.a(StringResources.notification_error_ssl_cert_invalid);
-		builder.h(context.getString(StringResources.common_button_continue),
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+		builder.setMessage(StringResources.notification_error_ssl_cert_invalid);
+		builder.setPositiveButton(context.getString(StringResources.common_button_continue),
 				(dialogInterface, i) -> PaymentWebViewClient.proceedWithSslError(handler, dialogInterface, i));
-		builder.d(context.getString(StringResources.common_button_cancel),
+		builder.setNegativeButton(context.getString(StringResources.common_button_cancel),
 				(dialogInterface, i) -> PaymentWebViewClient.cancelSslError(handler, dialogInterface, i));
 
-		Dialog dialog = builder.awb();
+		Dialog dialog = builder.create();
 		dialog.show();
 	}
 
@@ -75,13 +75,13 @@ public final class PaymentWebViewClient extends WebViewClient {
 		boolean result = true;
 		Logger.debug("Payment shouldOverrideUrlLoading");
 		// Payment result redirects are handled in the app instead of being loaded
-		if (h_2.B(url, AppConfig.getPaymentErrorUrl(), false, 2, null)) {
+		if (StringsKt.contains(url, AppConfig.getPaymentErrorUrl(), false)) {
 			callback.onError(null);
 		}
-		else if (h_2.B(url, AppConfig.getPaymentCancelUrl(), false, 2, null)) {
+		else if (StringsKt.contains(url, AppConfig.getPaymentCancelUrl(), false)) {
 			callback.onStart();
 		}
-		else if (h_2.B(url, AppConfig.getPaymentSuccessUrl(), false, 2, null)) {
+		else if (StringsKt.contains(url, AppConfig.getPaymentSuccessUrl(), false)) {
 			callback.onSuccess();
 		} else {
 			Logger.warn("don't follow this url : " + url);
