@@ -39,7 +39,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import common.ShopItemStatus
 import common.ShopItemStatuses
 import common.formatExpiry
-import common.setVisible
+import util.setVisible
 import common.toast
 import common.toggle
 
@@ -505,7 +505,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         startActivity(intent)
     }
 
-    override fun onUiState(ui: UploadEvent) {
+    override fun render(ui: UploadEvent) {
         // Events that arrive while the fragment is not visible are dropped, not queued.
         if (!isVisible) return
         when (ui) {
@@ -774,7 +774,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         dispatch(ShopState.Started(requireContext()))
     }
 
-    override fun createViewModel(): DocumentTranslator =
+    override fun createTranslator(): DocumentTranslator =
         ViewModelProvider(requireActivity(),BaseTranslator.Companion).get(DocumentTranslator::class.java)
 
 
