@@ -10,6 +10,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.here.android.mpa.search.AutoSuggestPlace;
+
+import stubs.here.Places;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,10 +53,10 @@ import java.util.regex.Pattern;
  * data set in stubs/stubs/transit/data (network.json and files/):
  * <ul>
  * <li>feed API at the root: /feed/... (stations, lines, boarding ids, timetable, realtime, SIRI,
- * itineraries, line sections, POI categories)</li>
+ * itineraries, line sections, POI categories, version check); a department's feed under /dept/{code}/feed/...</li>
  * <li>v2 API under /v2/: auth/token (client credentials) and the bearer-protected resources</li>
  * <li>push subscriptions under /push/subscribe/..., kept per device</li>
- * <li>HERE places and geocoder under /here/places/v1/ and /here/geocoder/6.2/</li>
+ * <li>HERE places and geocoder under /here/places/v1/ and /here/geocoder/6.2/, on stubs.here.Places</li>
  * <li>files (icons, images, plan PDFs) under /files/</li>
  * </ul>
  * Timetables are computed from each line's runs per day type; realtime is the next scheduled
@@ -65,7 +68,7 @@ public final class TransitServer {
     public static final String HOST = "127.0.0.1";
     public static final String BASE = "http://" + HOST + ":" + PORT + "/";
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final DateTimeFormatter ISO_ZONED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ", Locale.FRANCE);
     private static final DateTimeFormatter ISO_LOCAL = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.FRANCE);
     private static final DateTimeFormatter HH_MM = DateTimeFormatter.ofPattern("HH:mm", Locale.FRANCE);
@@ -157,8 +160,16 @@ public final class TransitServer {
             }
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring(1));
+            } else if (path.equals("/feed/Version/checkVersion.json")) {
+                send(ex, 200, versionCheck(q.get("version"), q.get("platform")));
             } else if (path.startsWith("/feed/")) {
                 send(ex, 200, feed(path.substring("/feed/".length()), q));
+            } else if (path.matches("/dept/\\w+/feed/.*")) {
+                // a department's own feed: this network's data for its department, no stations elsewhere
+                String code = path.split("/")[2];
+                String rest = path.substring(("/dept/" + code + "/feed/").length());
+                boolean served = code.equals(data.get("department").getAsString());
+                send(ex, 200, served ? feed(rest, q) : emptyFeed(rest));
             } else if (path.equals("/v2/auth/token")) {
                 token(ex, q);
             } else if (path.startsWith("/v2/")) {
@@ -256,6 +267,47 @@ public final class TransitServer {
             default:
                 return wrap(JsonNull.INSTANCE);
         }
+    }
+
+    /**
+     * Whether the app version sent is older than the latest release (update_required), and older
+     * than the oldest one still supported (force). Not wrapped in "response".
+     */
+    private JsonObject versionCheck(String version, String platform) {
+        JsonObject v = data.getAsJsonObject("app_versions").getAsJsonObject(platform == null ? "android" : platform);
+        JsonObject o = new JsonObject();
+        String latest = v.get("latest").getAsString();
+        o.addProperty("update_required", compareVersions(version, latest) < 0);
+        o.addProperty("force", compareVersions(version, v.get("minimum").getAsString()) < 0);
+        o.addProperty("version", latest);
+        JsonObject redirection = new JsonObject();
+        redirection.addProperty("url", v.get("store_url").getAsString());
+        o.add("redirection", redirection);
+        return o;
+    }
+
+    /** "3.9" < "3.10"; a missing version is the oldest. */
+    static int compareVersions(String a, String b) {
+        if (a == null) {
+            return -1;
+        }
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    /** A department feed with no network: no stations, no lines. */
+    private static JsonElement emptyFeed(String path) {
+        JsonObject r = new JsonObject();
+        r.add(path.startsWith("Line/") ? "lines" : "stations", new JsonArray());
+        return wrap(r);
     }
 
     private static JsonObject wrap(JsonElement response) {
@@ -1146,20 +1198,19 @@ public final class TransitServer {
     }
 
     // ---------------------------------------------------------------------------------------
-    // HERE places and geocoder, from the shipped place and address lists
+    // HERE places and geocoder, from the HERE stand-in's place list (stubs.here.Places)
 
     private JsonElement here(String path, Map<String, String> q) {
         if (path.equals("places/v1/discover/search")) {
-            double[] centre = viewportCentre(q.get("X-Map-Viewport"));
-            List<JsonObject> found = matches(data.getAsJsonArray("places"), q.get("q"), centre, true);
+            List<AutoSuggestPlace> found = matches(q.get("q"), viewportCentre(q.get("X-Map-Viewport")), false);
             JsonArray items = new JsonArray();
-            for (JsonObject p : found) {
+            for (AutoSuggestPlace p : found) {
                 JsonObject item = new JsonObject();
                 JsonArray pos = new JsonArray();
-                pos.add(p.get("latitude").getAsDouble());
-                pos.add(p.get("longitude").getAsDouble());
+                pos.add(p.getPosition().getLatitude());
+                pos.add(p.getPosition().getLongitude());
                 item.add("position", pos);
-                item.addProperty("title", p.get("title").getAsString());
+                item.addProperty("title", p.getTitle());
                 items.add(item);
             }
             JsonObject results = new JsonObject();
@@ -1168,25 +1219,26 @@ public final class TransitServer {
             o.add("results", results);
             return o;
         } else if (path.equals("geocoder/6.2/geocode.json")) {
-            double[] centre = mapviewCentre(q.get("mapview"));
-            List<JsonObject> found = matches(data.getAsJsonArray("addresses"), q.get("searchtext"), centre, false);
+            List<AutoSuggestPlace> found = matches(q.get("searchtext"), mapviewCentre(q.get("mapview")), true);
             JsonArray result = new JsonArray();
             int n = 0;
-            for (JsonObject a : found) {
+            for (AutoSuggestPlace a : found) {
+                // "12 Rue X" + "31000 Toulouse"
+                Matcher street = Pattern.compile("(\\d+\\w*)?\\s*(.*)").matcher(a.getTitle());
+                Matcher town = Pattern.compile("(\\d{5})?\\s*(.*)").matcher(a.getVicinity());
+                street.matches();
+                town.matches();
                 JsonObject address = new JsonObject();
-                String label = addressLabel(a);
-                address.addProperty("label", label);
+                address.addProperty("label", a.getTitle() + ", " + a.getVicinity());
                 address.addProperty("country", "FRA");
-                address.addProperty("state", "Occitanie");
-                address.addProperty("county", "Haute-Garonne");
-                address.addProperty("city", a.get("city").getAsString());
-                address.addProperty("district", a.get("city").getAsString());
-                address.addProperty("street", a.get("street").getAsString());
-                address.addProperty("houseNumber", a.get("house").getAsString());
-                address.addProperty("postalCode", a.get("postal").getAsString());
+                address.addProperty("city", town.group(2));
+                address.addProperty("district", town.group(2));
+                address.addProperty("street", street.group(2));
+                address.addProperty("houseNumber", street.group(1) == null ? "" : street.group(1));
+                address.addProperty("postalCode", town.group(1) == null ? "" : town.group(1));
                 JsonObject pos = new JsonObject();
-                pos.addProperty("latitude", a.get("latitude").getAsDouble());
-                pos.addProperty("longitude", a.get("longitude").getAsDouble());
+                pos.addProperty("latitude", a.getPosition().getLatitude());
+                pos.addProperty("longitude", a.getPosition().getLongitude());
                 JsonObject location = new JsonObject();
                 location.addProperty("locationId", "addr-" + (++n));
                 location.addProperty("locationType", "address");
@@ -1212,36 +1264,33 @@ public final class TransitServer {
         return new JsonObject();
     }
 
-    private static String addressLabel(JsonObject a) {
-        String house = a.get("house").getAsString();
-        return (house.isEmpty() ? "" : house + " ") + a.get("street").getAsString() + ", " + a.get("postal").getAsString() + " " + a.get("city").getAsString();
-    }
-
-    /** Entries whose text holds every word of the query, nearest to the centre first. */
-    private static List<JsonObject> matches(JsonArray list, String query, double[] centre, boolean places) {
-        List<JsonObject> out = new ArrayList<>();
+    /** Addresses (or places) whose text holds every word of the query, nearest to the centre first. */
+    private static List<AutoSuggestPlace> matches(String query, double[] centre, boolean addresses) {
+        List<AutoSuggestPlace> out = new ArrayList<>();
         if (query == null || query.trim().isEmpty()) {
             return out;
         }
         String[] words = fold(query).split("\\s+");
-        for (JsonElement e : list) {
-            JsonObject o = e.getAsJsonObject();
-            String text = fold(places ? o.get("title").getAsString() + " " + o.get("street").getAsString() + " " + o.get("city").getAsString() : addressLabel(o));
+        for (AutoSuggestPlace p : Places.all()) {
+            if ("address".equals(p.getCategory()) != addresses || "administrative-region".equals(p.getCategory())) {
+                continue;
+            }
+            String text = fold(p.getTitle() + " " + p.getVicinity());
             boolean all = true;
             for (String w : words) {
                 all &= text.contains(w);
             }
             if (all) {
-                out.add(o);
+                out.add(p);
             }
         }
         if (centre != null) {
-            out.sort(Comparator.comparingDouble(o -> distance(centre[0], centre[1], o.get("latitude").getAsDouble(), o.get("longitude").getAsDouble())));
+            out.sort(Comparator.comparingDouble(p -> distance(centre[0], centre[1], p.getPosition().getLatitude(), p.getPosition().getLongitude())));
         }
         return out;
     }
 
-    /** X-Map-Viewport is "west,south,east,north" in the HERE places API. */
+    /** X-Map-Viewport (and the app's mapview) is "lonMax,latMin,lonMin,latMax". */
     private static double[] viewportCentre(String v) {
         try {
             String[] p = v.split(",");
@@ -1252,8 +1301,11 @@ public final class TransitServer {
         }
     }
 
-    /** mapview is "lat,lon;lat,lon" (two corners) in the HERE geocoder API. */
+    /** mapview is "lat,lon;lat,lon" (two corners), or the app's "lonMax,latMin,lonMin,latMax". */
     private static double[] mapviewCentre(String v) {
+        if (v != null && !v.contains(";")) {
+            return viewportCentre(v);
+        }
         try {
             String[] corners = v.split(";");
             String[] a = corners[0].split(",");
