@@ -193,7 +193,10 @@ public final class TicketServiceImpl implements TicketService {
 
     @Override
     public Single<User> updateUserInfo(User user) {
-        return user(service.updateUser(new UserInfoBody(token(), user, lang()))).map(this::storeUser);
+        UserInfoBody body = new UserInfoBody(token(), user, lang());
+        // The body copies the contact fields; the picture goes along with them.
+        body.setPictureUrl(user.getPictureUrl());
+        return user(service.updateUser(body)).map(this::storeUser);
     }
 
     @Override
