@@ -10,8 +10,9 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
- * The user's wallet as last read from the server. A ticket is available until validated, in use
- * while its validation runs, expired once its validation (or the ticket itself) has ended.
+ * The user's wallet as last read from the server. A ticket is available until validated (or, with
+ * punches left, once its validation has ended), in use while its validation runs, expired once
+ * its last validation or the ticket itself has ended.
  */
 object AirwebPassWallet : TorrolixPassWalletInterface {
     @Volatile
@@ -27,7 +28,7 @@ object AirwebPassWallet : TorrolixPassWalletInterface {
     override fun getInUseTickets(): Single<List<Ticket>> = getInUseTickets(null)
 
     override fun getAvailableTickets(networkId: String?): Single<List<Ticket>> =
-        Single.fromCallable { of(networkId).filter { !isValidated(it) && !TicketExtensionKt.isExpired(it) } }
+        Single.fromCallable { of(networkId).filter { (!isValidated(it) || hasPunchesLeft(it)) && !TicketExtensionKt.isExpired(it) } }
 
     override fun getInUseTickets(networkId: String?): Single<List<Ticket>> =
         Single.fromCallable { of(networkId).filter { isValidated(it) && !TicketExtensionKt.isValidationExpired(it) && !TicketExtensionKt.isExpired(it) } }
@@ -35,7 +36,7 @@ object AirwebPassWallet : TorrolixPassWalletInterface {
     override fun getExpiredTickets(networkId: String?): Single<List<Ticket>> =
         Single.fromCallable {
             of(networkId).filter {
-                (isValidated(it) && TicketExtensionKt.isValidationExpired(it)) || TicketExtensionKt.isExpired(it)
+                (isValidated(it) && TicketExtensionKt.isValidationExpired(it) && !hasPunchesLeft(it)) || TicketExtensionKt.isExpired(it)
             }
         }
 
@@ -49,4 +50,8 @@ object AirwebPassWallet : TorrolixPassWalletInterface {
         tickets.filter { networkId == null || it.networkId == networkId }
 
     private fun isValidated(ticket: Ticket): Boolean = ticket.ticketInfo?.validationStartDate != null
+
+    /** A punch ticket whose last validation has ended can be validated again while punches remain. */
+    private fun hasPunchesLeft(ticket: Ticket): Boolean =
+        TicketExtensionKt.isValidationExpired(ticket) && (ticket.remainingPunches ?: 0) > 0
 }
