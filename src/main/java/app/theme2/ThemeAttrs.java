@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.attrs.AttrResolver;
-import app.colors.ColorMath;
+import com.google.android.material.resources.MaterialAttributes;
+import androidx.core.graphics.ColorUtils;
 
 public class ThemeAttrs {
 
@@ -15,16 +15,16 @@ public class ThemeAttrs {
      * raw data, used as a packed color.
      */
     public static int resolveColor(Context context, int attr, int fallbackColor) {
-        TypedValue value = AttrResolver.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         return value != null ? value.data : fallbackColor;
     }
 
     public static int resolveColor(Context context, int attr, String errorMessageComponent) {
-        return AttrResolver.resolveOrThrow(context, attr, errorMessageComponent);
+        return MaterialAttributes.resolveOrThrow(context, attr, errorMessageComponent);
     }
 
     public static int resolveColor(View view, int attr) {
-        return AttrResolver.resolveOrThrow(view, attr);
+        return MaterialAttributes.resolveOrThrow(view, attr);
     }
 
     public static int resolveColor(View view, int attr, int fallbackColor) {
@@ -32,9 +32,9 @@ public class ThemeAttrs {
     }
 
     public static int compositeColors(int backgroundColor, int foregroundColor) {
-        // ColorMath.composite takes the foreground first, so the arguments are swapped relative to
+        // ColorUtils.compositeColors takes the foreground first, so the arguments are swapped relative to
         // this method's order.
-        return ColorMath.composite(foregroundColor, backgroundColor);
+        return ColorUtils.compositeColors(foregroundColor, backgroundColor);
     }
 
     public static int blendWithAlpha(int backgroundColor, int foregroundColor, float foregroundAlphaFraction) {
@@ -42,7 +42,7 @@ public class ThemeAttrs {
         // Scales the foreground's own alpha. For example, alpha 200 with fraction 0.5 gives 100,
         // and 0 gives a fully transparent foreground.
         int foregroundAlphaChannelNew = Math.round((float) foregroundAlpha * foregroundAlphaFraction);
-        foregroundColor = ColorMath.withAlpha(foregroundColor, foregroundAlphaChannelNew);
+        foregroundColor = ColorUtils.setAlphaComponent(foregroundColor, foregroundAlphaChannelNew);
         return compositeColors(backgroundColor, foregroundColor);
     }
 
