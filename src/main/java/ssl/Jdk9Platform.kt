@@ -9,7 +9,7 @@ import okhttp3.internal.platform.Platform
  */
 open class Jdk9Platform : Platform() {
 
-    override fun configureTlsExtensions(sslSocket: SSLSocket, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         val sslParameters = sslSocket.sslParameters
 
         val names = Platform.alpnProtocolNames(protocols)
