@@ -24,7 +24,7 @@ public interface AppComponent {
 
     void inject(EmailModificationTranslator translator);
 
-    void inject(SettingsSubscriptionsTranslator translator);
+    void injectSettingsSubscriptions(SettingsSubscriptionsTranslator translator);
 
     void inject(IncompleteProfileTranslator translator);
 

@@ -51,7 +51,7 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void inject(SettingsSubscriptionsTranslator instance) {
+    public void injectSettingsSubscriptions(SettingsSubscriptionsTranslator instance) {
         SubscriptionsTranslatorBindings.bindHandler(instance, module.providePaymentApi());
     }
 
