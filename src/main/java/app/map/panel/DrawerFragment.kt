@@ -145,6 +145,14 @@ abstract class DrawerFragment<A, R, T : BaseTranslator<A, R>> : BaseFragment<A, 
         listener?.replaceFragment(fragment, addToBackStack)
     }
 
+    override fun showFragment(fragment: Fragment, bundle: Bundle?, popup: Boolean) {
+        listener?.showFragment(fragment, bundle, popup)
+    }
+
+    override fun onMenuItemSelected(item: ProfileSelection) {
+        listener?.onMenuItemSelected(item)
+    }
+
     override fun handleBack(flag: Boolean): Boolean {
         // With no listener, the back press reports as handled (true).
         return listener?.handleBack(flag) ?: true
