@@ -7,6 +7,7 @@ import fr.torrolix.grandlac.ui.qrvalidation.QRValidationTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
+import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.payment.SettingsPaymentTranslator;
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
@@ -39,6 +40,8 @@ public interface AppComponent {
     void inject(ContactTranslator translator);
 
     void inject(PrivacyPolicyTranslator translator);
+
+    void inject(ChangePasswordTranslator translator);
 
     /**
      * A view model that asks the component for its repositories; BaseTranslator's factory calls

@@ -2,6 +2,7 @@ package app.core;
 
 import app.di.Preconditions2;
 import app.contact.ContactTranslatorBinder;
+import app.settings.password.ChangePasswordBinder;
 import app.subscriptions.SubscriptionsTranslatorBindings;
 import app.voucher.VoucherTranslatorBinder;
 import email.EmailTranslatorBinder;
@@ -15,6 +16,7 @@ import fr.torrolix.grandlac.ui.qrvalidation.QRValidationTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
+import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.payment.SettingsPaymentTranslator;
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
@@ -88,6 +90,11 @@ public final class AppComponentFactory implements AppComponent {
     @Override
     public void inject(PrivacyPolicyTranslator instance) {
         instance.infoApi = module.provideInfoApi();
+    }
+
+    @Override
+    public void inject(ChangePasswordTranslator instance) {
+        ChangePasswordBinder.bindTranslator(instance, module.provideUserApi());
     }
 
     public static final class Builder {
