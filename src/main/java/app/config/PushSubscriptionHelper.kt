@@ -129,6 +129,7 @@ object PushSubscriptionHelper {
         }
     }
 
+    @JvmStatic
     fun subscribe() {
         if (shouldSubscribe()) {
             PushSubscriptionHelper.registerPushToken().subscribe(object : MaybeObserver<PushResponse> {
