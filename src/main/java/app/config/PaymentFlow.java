@@ -23,6 +23,7 @@ import fr.torrolix.ticket.common.model.payment.BasketItem;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 import payment.PaymentStep3Fragment;
 
@@ -136,7 +137,7 @@ public final class PaymentFlow {
         	clearBackStack(fragmentManager);
 
             // Appel du fragment correspondant
-            fragmentListener.replaceFragment(resolvedFragment, null, true);
+            fragmentListener.showFragment(resolvedFragment, null, true);
         }
         
         /**
@@ -150,7 +151,7 @@ public final class PaymentFlow {
 			clearBackStack(fragmentManager);
 			
 			// Appel du fragment correspondant
-			fragmentListener.replaceFragment(resolvedFragment, null, true);
+			fragmentListener.showFragment(resolvedFragment, null, true);
         }
 
         /**
@@ -164,7 +165,7 @@ public final class PaymentFlow {
         	clearBackStack(fragmentManager);
         	
         	// Appel du fragment correspondant
-        	fragmentListener.replaceFragment(resolvedFragment, args, true);
+        	fragmentListener.showFragment(resolvedFragment, args, true);
         }
         
         /**
@@ -222,7 +223,7 @@ public final class PaymentFlow {
             if (fragmentToShow == null) return;
             
             // Nombre de fragments à dépiler : tous sauf un
-            int targetCount = fragmentManager.g0() - 1;
+            int targetCount = fragmentManager.getBackStackEntryCount() - 1;
             
             //Nettoyage de l'historique
             popBackStackTo(fragmentManager, targetCount);
@@ -238,10 +239,10 @@ public final class PaymentFlow {
         public void popToStep(FragmentManager fragmentManager, ArrayList<Integer> activatedSteps, int targetStep) {
             // For example, [1, 2, 4] with targetStep 2 allows at most two pops.
             int targetCount = countStepsUpTo(activatedSteps, targetStep);
-            // The loop bound and the guard both re-read g0() on each pass. The loop stops at
-            // whichever comes first: the allowed pops are used up, or g0() reaches 1.
-            for (int i=0; i < fragmentManager.g0(); i++) {
-            	if (fragmentManager.g0() <= 1) {
+            // The loop bound and the guard both re-read getBackStackEntryCount() on each pass. The loop stops at
+            // whichever comes first: the allowed pops are used up, or getBackStackEntryCount() reaches 1.
+            for (int i=0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            	if (fragmentManager.getBackStackEntryCount() <= 1) {
             		return;
             	}
             	if (targetCount <= 0) {
@@ -270,7 +271,7 @@ public final class PaymentFlow {
                     // This branch never runs; it only keeps the catch below legal.
                     throw (SQLException) null;
                 }
-                BasketRepositoryHolder.INSTANCE.getRepository(context).clear();
+                BasketRepositoryHolder.INSTANCE.getRepository(context).clearAll();
                 // The flag is set after clearing, so a failed clear leaves it as it was.
                 FlowState.INSTANCE.setCompleted(true);
                 // Relance le flux depuis l'écran d'entrée
@@ -278,14 +279,14 @@ public final class PaymentFlow {
                
 				fragmentListener.onFlowFinished();
 
-                if (InputLayouts.isValidated(context)) {
+                if (InputLayouts.isNetworkAvailable(context)) {
                     fragmentListener.showMessage(context.getString(StringResources.common_alert_validated_payment_customized));
                 } else {
                     // The two strings are joined with no separator before formatting.
                     String msg = context.getString(StringResources.common_alert_order_checkout_success) + context.getString(StringResources.common_alert_network_error);
-                    String formattedMsg = kh.awh_2.awg(msg);
+                    String formattedMsg = StringsKt.trimIndent(msg);
                     
-                    fragmentListener.showDialog(
+                    fragmentListener.showAlert(
                             context.getString(StringResources.app_name),
                             formattedMsg,
                             context.getString(StringResources.common_button_ok),
@@ -310,7 +311,7 @@ public final class PaymentFlow {
          */
 		public void clearBackStack(FragmentManager fragmentManager) {
         	// Tant qu'il reste des fragments dans la pile
-        	popBackStackTo(fragmentManager, fragmentManager.g0());
+        	popBackStackTo(fragmentManager, fragmentManager.getBackStackEntryCount());
         }
         
         /**
@@ -320,11 +321,11 @@ public final class PaymentFlow {
          */
 		public void popBackStackTo(FragmentManager fragmentManager, int index) {
 			// Limite au nombre de fragments dans la pile
-        	if (index > fragmentManager.g0())
-				index = fragmentManager.g0();
+        	if (index > fragmentManager.getBackStackEntryCount())
+				index = fragmentManager.getBackStackEntryCount();
 			// The bound is re-read on each pass, and index, clamped above, caps the number of
 			// pops. Zero or a negative index pops nothing.
-			for (int i=0; i < fragmentManager.g0(); i++) {
+			for (int i=0; i < fragmentManager.getBackStackEntryCount(); i++) {
 				if (index <= 0) {
 					break;
 				}
@@ -339,8 +340,8 @@ public final class PaymentFlow {
          */
         public void popOneFragment(FragmentManager fragmentManager) {
         	// Remove current fragment from the back stack
-        	if (!fragmentManager.F0()) {
-        		fragmentManager.R0();
+        	if (!fragmentManager.isStateSaved()) {
+        		fragmentManager.popBackStack();
         	}
         }
 

@@ -24,7 +24,7 @@ public abstract class BaseTranslator<R, U> extends ViewModel implements AppCompo
         actions = subject;
         // Every action goes through transform(), the resulting states are shared and deduplicated
         states = actions
-                .flatMap(action -> Observable.just(action).compose(source -> transform(source)))
+                .flatMap(action -> Observable.just(action).publish(source -> transform(source)))
                 .share()
                 .distinctUntilChanged();
     }
