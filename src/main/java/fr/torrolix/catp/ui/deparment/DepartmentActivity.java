@@ -16,11 +16,11 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import app.config.DialogUtils;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.basket.BasketRepositoryHolder;
 
@@ -41,10 +41,10 @@ import javax.inject.Inject;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.DisposableExt;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import json.GsonProvider;
-import network.HttpClientProvider;
+import api.GsonProvider;
+import api.HttpClientHolder;
 import app.logging.Logger;
 
 import app.api.LineApi;
@@ -54,29 +54,29 @@ import kotlin.Unit;
 
 import retrofit2.Retrofit;
 
-import scheduler.AppSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import collection.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.config2.AppConfig;
 import app.config2.AppStorage;
 import app.config2.ColorUtils;
 import app.config2.IntentExtensionsKt;
 import app.config2.MarkerUtils;
-import utils.SystemUtils;
+import app.config2.WebUtilsKt;
 import app.config2.ViewUtils;
 
 import app.ui2.DepartmentChooserDialog;
 
 import api.ScoopClient;
 
-import profile.ProfileRules;
+import app.profile.ProfileRules;
 
 public final class DepartmentActivity extends BaseActivity {
 
-    public final DisposableBag compositeDisposable = new DisposableBag();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Inject
     public StationApi stationsRepository;
@@ -181,7 +181,7 @@ public final class DepartmentActivity extends BaseActivity {
 
         // show btn select with any departments
         // convert tags to Department
-        List<Department> depts = new ArrayList<>(CollectionUtils.sizeOrDefault(tags, 10));
+        List<Department> depts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tags, 10));
         for (Object tag : tags) {
             depts.add(findDepartmentByTag(tag));
         }
@@ -192,7 +192,7 @@ public final class DepartmentActivity extends BaseActivity {
     public DepartmentActivity() {
         // Injecting in the constructor fills stationsRepository and linesRepository before
         // onCreate runs.
-        ScoopApplication.Companion.getInstance().getRepoComponent().inject(DepartmentActivity.this);
+        ScoopApplication.Companion.getInstance().getRepoComponent().injectDepartment(DepartmentActivity.this);
     }
 
     /**
@@ -202,17 +202,17 @@ public final class DepartmentActivity extends BaseActivity {
      */
     public final void loadStations(Department dept) {
 
-        if (SystemUtils.isNetworkAvailable(this)) {
+        if (WebUtilsKt.isNetworkAvailable(this)) {
             // show progress
             ViewUtils.showView(findViewById(ViewIds.progressBar));
 
             // Create retrofit client, observe stations from server and call data
-            DisposableExt.addTo(new Retrofit.Builder().baseUrl(dept.getWebsiteUrl()).client(HttpClientProvider.getClient()).addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
+            DisposableKt.addTo(new Retrofit.Builder().baseUrl(dept.getWebsiteUrl()).client(HttpClientHolder.INSTANCE.getHttpClient()).addConverterFactory(GsonConverterFactory.create(GsonProvider.INSTANCE.invoke()))
                             .build().create(ScoopClient.FeedService.class).getAllStations()
                             .doOnError(e -> {
                                 DialogUtils.showAlert(DepartmentActivity.this, ProfileRules.getAppName(), e.getMessage());
                             })
-                            .observeOn(AppSchedulers.getMainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(v -> {
                                 try {
                                     // no stations found => alert & stay on dept page
@@ -233,9 +233,9 @@ public final class DepartmentActivity extends BaseActivity {
                                         stationsRepository.refresh();
 
                                         // schedule task
-                                        Action action = new Action() {
+                                        Function0<Unit> action = new Function0<Unit>() {
                                             @Override
-                                            public Object invoke() {
+                                            public Unit invoke() {
                                                 // hide progress
                                                 ViewUtils.hideView(findViewById(ViewIds.progressBar));
 
@@ -256,7 +256,7 @@ public final class DepartmentActivity extends BaseActivity {
                                         // Home opens after a 500 ms delay; the second argument is
                                         // left at its default. The progress bar stays visible
                                         // until the action runs.
-                                        SystemUtils.scheduleDelayedAction$default(500L, null, action, 2, null);
+                                        WebUtilsKt.scheduleDelayedAction(500L, null, action);
                                     } else {
                                         // hide progress
                                         ViewUtils.hideView(findViewById(ViewIds.progressBar));

@@ -1,7 +1,7 @@
 package fr.torrolix.catp.ui.map
 
-import account.SessionManager
-import account.TicketService
+import app.session.SessionManager
+import passclient.AirwebPassWallet as TicketService
 import androidx.lifecycle.MutableLiveData
 import app.api.CguApi
 import app.api.Direction
@@ -18,7 +18,7 @@ import app.api.TrafficApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonSyntaxException
 import app.config.AppConfig
-import config.FeatureFlags
+import app.config.FeatureFlags
 import app.labels.AroundLabels.aroundLabelStop
 import fr.torrolix.catp.repo.model.GenericAddress
 import fr.torrolix.catp.repo.model.PoiCategory

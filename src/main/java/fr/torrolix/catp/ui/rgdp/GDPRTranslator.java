@@ -1,7 +1,7 @@
 package fr.torrolix.catp.ui.rgdp;
 
 import app.download.NetworkPlanDownloadTask;
-import common.ProfileRules;
+import app.resources3.ContextHelper;
 
 import fr.torrolix.catp.ui.base.BaseTranslator;
 
@@ -125,7 +125,7 @@ public final class GDPRTranslator extends BaseTranslator<GDPRAction, GDPRUiModel
      * checked.
      */
     public final String getFilesDirPath() {
-        File dir = new File(String.valueOf(ProfileRules.getAppContext().getFilesDir()));
+        File dir = new File(String.valueOf(ContextHelper.getAppContext().getFilesDir()));
         if (!dir.isDirectory()) {
             dir.mkdirs();
         }
