@@ -22,7 +22,7 @@ import ch.o_2;
 import com.bumptech.glide.Glide;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import d4.awg_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import fr.torrolix.catp.repo.model.Actuality;
 import fr.torrolix.catp.repo.model.Gallery;
@@ -97,7 +97,7 @@ public final class NewsDetailFragment extends TranslatorFragment<NewsState, News
             int maxHeight = maxWidth * image.getSizes().getLarge().getHeight()
                     / image.getSizes().getLarge().getWidth();
 
-            awg_2 requestOptions = (awg_2) new awg_2()
+            RequestOptions requestOptions = (RequestOptions) new RequestOptions()
                     .S(maxWidth, maxHeight);
 
             Glide.with(this)
@@ -114,7 +114,7 @@ public final class NewsDetailFragment extends TranslatorFragment<NewsState, News
         if (createAt != null && updateAt != null) {
             // Humanize dates
             TextView dateTextView = getView().findViewById(ViewIds.tv_date_article);
-            o_2 sco = o_2.awb;
+            kotlin.jvm.internal.StringCompanionObject sco = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
             String format = getResources().getString(R.string.date_news);
             // The date_news format takes two arguments, creation first, then update.
             String dateText = String.format(

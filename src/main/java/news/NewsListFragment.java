@@ -12,7 +12,7 @@ import app.base.TranslatorFragment;
 import app.config2.ViewUtils;
 import app.ids.ViewIds;
 
-import bh.e_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -23,7 +23,7 @@ import fr.cityway.android_v2.citura.R;
 
 import java.util.ArrayList;
 
-import qg.i_2;
+import kotlin.Unit;
 
 public final class NewsListFragment extends TranslatorFragment<NewsState, NewsEvent, NewsTranslator> {
 
@@ -75,13 +75,13 @@ public final class NewsListFragment extends TranslatorFragment<NewsState, NewsEv
         // Starts empty; items arrive through a Loaded event.
         NewsAdapter adapter = new NewsAdapter(
                 new ArrayList<>(),
-                new e_2() {
+                new Function1() {
                     @Override
-                    public Object awh(Object actuality) {
+                    public Object invoke(Object actuality) {
                         // A tap publishes Selected; the detail fragment reads the item from the
                         // shared translator.
                         dispatch(NewsListFragment.this, new NewsState.Selected((Actuality) actuality));
-                        return i_2.awb;
+                        return Unit.INSTANCE;
                     }
                 }
         );

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config2.ViewUtils;
 import app.ids.ViewIds;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Row adapter for news items. Taps are forwarded to onItemClick when it is set.
  */
-public final class NewsAdapter extends RecyclerView.Adapter<DepartmentViewHolder> {
+public final class NewsAdapter extends RecyclerView.Adapter<ContainerViewHolder> {
 
     public List<Actuality> news;
 
@@ -41,7 +41,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<DepartmentViewHolder
     }
 
     @Override
-    public void onBindViewHolder(final DepartmentViewHolder holder, final int position) {
+    public void onBindViewHolder(final ContainerViewHolder holder, final int position) {
 
         int width;
 
@@ -49,7 +49,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<DepartmentViewHolder
         // this position.
         Actuality actuality = news.get(position);
 
-        TextView textView = (TextView) holder.getView().findViewById(ViewIds.text_view_news_name);
+        TextView textView = (TextView) holder.getContainerView().findViewById(ViewIds.text_view_news_name);
         textView.setText(actuality.getTitle());
 
         width = holder.itemView.getContext().getResources().getDisplayMetrics().widthPixels;
@@ -68,10 +68,10 @@ public final class NewsAdapter extends RecyclerView.Adapter<DepartmentViewHolder
 
             Glide.with(holder.itemView.getContext()).load(image.getSizes().getLarge().getUrl()).
                                     apply(mRequestOptionsLarge).into(
-                            (ImageView) holder.getView().findViewById(ViewIds.iv_news));
+                            (ImageView) holder.getContainerView().findViewById(ViewIds.iv_news));
         } else {
 
-            ImageView iv_news = (ImageView) holder.getView().findViewById(ViewIds.iv_news);
+            ImageView iv_news = (ImageView) holder.getContainerView().findViewById(ViewIds.iv_news);
 
             ViewUtils.hideView(iv_news);
         }
@@ -90,12 +90,12 @@ public final class NewsAdapter extends RecyclerView.Adapter<DepartmentViewHolder
     }
 
     @Override
-    public DepartmentViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public ContainerViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 
         // attachToRoot is false because the RecyclerView adds the row itself.
         View view = (LayoutInflater.from(parent.getContext()).inflate(R.layout.view_recycler_news_item, parent, false));
 
-        return new DepartmentViewHolder(view);
+        return new ContainerViewHolder(view);
     }
 
     public final void setNews(final List<Actuality> actuality) {

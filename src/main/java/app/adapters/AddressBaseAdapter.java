@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.config2.ViewUtils;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 /**
  * Subclasses map each view type to a layout, and the holder is inflated from that layout.
  */
-public abstract class AddressBaseAdapter extends RecyclerView.Adapter<DepartmentViewHolder> {
+public abstract class AddressBaseAdapter extends RecyclerView.Adapter<ContainerViewHolder> {
    public abstract int getItemLayout(int viewType);
 
    @Override
-   public DepartmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public ContainerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       return ViewUtils.inflateHolder(this, parent, this.getItemLayout(viewType), false, 4, null);
    }

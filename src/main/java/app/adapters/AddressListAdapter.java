@@ -15,12 +15,12 @@ import fr.cityway.android_v2.citura.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import qg.i_2;
+import kotlin.Unit;
 
 import app.config2.AddressViews;
 import app.config2.ViewUtils;
 import app.ids.ViewIds;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 /**
  * A flat list of addresses, each with a tap action, a popup menu for removal, and an optional
@@ -28,32 +28,32 @@ import app.ui2.DepartmentViewHolder;
  */
 public final class AddressListAdapter extends AddressBaseAdapter {
    public final List<GenericAddress> addresses = new ArrayList<>();
-   public bh.e_2<? super GenericAddress, i_2> onRemoveClick;
-   public bh.e_2<? super GenericAddress, i_2> onItemClick;
-   public bh.e_2<? super GenericAddress, i_2> onExtraAction;
+   public kotlin.jvm.functions.Function1<? super GenericAddress, Unit> onRemoveClick;
+   public kotlin.jvm.functions.Function1<? super GenericAddress, Unit> onItemClick;
+   public kotlin.jvm.functions.Function1<? super GenericAddress, Unit> onExtraAction;
    public Location location;
 
    static {
       new AddressListAdapter.Companion(null);
    }
 
-   public final bh.e_2<GenericAddress, i_2> getOnRemoveClick() {
-      return (bh.e_2<GenericAddress, i_2>) this.onRemoveClick;
+   public final kotlin.jvm.functions.Function1<GenericAddress, Unit> getOnRemoveClick() {
+      return (kotlin.jvm.functions.Function1<GenericAddress, Unit>) this.onRemoveClick;
    }
 
-   public final void setOnRemoveClick(bh.e_2<? super GenericAddress, i_2> onRemoveClick) {
+   public final void setOnRemoveClick(kotlin.jvm.functions.Function1<? super GenericAddress, Unit> onRemoveClick) {
       this.onRemoveClick = onRemoveClick;
    }
 
-   public final bh.e_2<GenericAddress, i_2> getOnItemClick() {
-      return (bh.e_2<GenericAddress, i_2>) this.onItemClick;
+   public final kotlin.jvm.functions.Function1<GenericAddress, Unit> getOnItemClick() {
+      return (kotlin.jvm.functions.Function1<GenericAddress, Unit>) this.onItemClick;
    }
 
-   public final void setOnItemClick(bh.e_2<? super GenericAddress, i_2> onItemClick) {
+   public final void setOnItemClick(kotlin.jvm.functions.Function1<? super GenericAddress, Unit> onItemClick) {
       this.onItemClick = onItemClick;
    }
 
-   public final void setOnExtraAction(bh.e_2<? super GenericAddress, i_2> onExtraAction) {
+   public final void setOnExtraAction(kotlin.jvm.functions.Function1<? super GenericAddress, Unit> onExtraAction) {
       this.onExtraAction = onExtraAction;
    }
 
@@ -68,9 +68,9 @@ public final class AddressListAdapter extends AddressBaseAdapter {
    public static final void notifyItemClick(AddressListAdapter adapter, GenericAddress address, View view) {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(address, "$address");
-      bh.e_2<GenericAddress, i_2> listener = adapter.getOnItemClick();
+      kotlin.jvm.functions.Function1<GenericAddress, Unit> listener = adapter.getOnItemClick();
       if (listener != null) {
-         listener.awh(address);
+         listener.invoke(address);
       }
    }
 
@@ -94,9 +94,9 @@ public final class AddressListAdapter extends AddressBaseAdapter {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(address, "$address");
       if (item.getItemId() == R.id.removeItem) {
-         bh.e_2<GenericAddress, i_2> listener = adapter.getOnRemoveClick();
+         kotlin.jvm.functions.Function1<GenericAddress, Unit> listener = adapter.getOnRemoveClick();
          if (listener != null) {
-            listener.awh(address);
+            listener.invoke(address);
          }
       }
 
@@ -104,12 +104,12 @@ public final class AddressListAdapter extends AddressBaseAdapter {
    }
 
    @Override
-   public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+   public void onBindViewHolder(ContainerViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       GenericAddress address = this.addresses.get(position);
-      View nameContainer = holder.getView();
+      View nameContainer = holder.getContainerView();
       ((TextView) (nameContainer == null ? null : nameContainer.findViewById(ViewIds.address_name))).setText(address.getName());
-      View typeContainer = holder.getView();
+      View typeContainer = holder.getContainerView();
       View type;
       if (typeContainer == null) {
          type = null;
@@ -118,7 +118,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
       }
       Intrinsics.checkNotNullExpressionValue(type, "holder.address_type");
       AddressViews.setAddressType((TextView) type, address);
-      View iconContainer = holder.getView();
+      View iconContainer = holder.getContainerView();
       View icon;
       if (iconContainer == null) {
          icon = null;
@@ -134,7 +134,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
       // bound.
       Location location = this.location;
       if (location != null) {
-         View distanceContainer = holder.getView();
+         View distanceContainer = holder.getContainerView();
          View distance;
          if (distanceContainer == null) {
             distance = null;
@@ -143,7 +143,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
          }
          Intrinsics.checkNotNullExpressionValue(distance, "holder.address_distance");
          AddressViews.setDistanceText((TextView) distance, address, location.getLatitude(), location.getLongitude());
-         View shownContainer = holder.getView();
+         View shownContainer = holder.getContainerView();
          View shownDistance;
          if (shownContainer == null) {
             shownDistance = null;
@@ -154,7 +154,7 @@ public final class AddressListAdapter extends AddressBaseAdapter {
          ViewUtils.showView(shownDistance);
       }
 
-      View menuContainer = holder.getView();
+      View menuContainer = holder.getContainerView();
       ((ImageView) (menuContainer != null ? menuContainer.findViewById(ViewIds.address_menu) : null))
             .setOnClickListener(view -> showItemMenu(adapter, address, view));
    }

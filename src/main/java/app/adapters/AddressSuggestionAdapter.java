@@ -17,18 +17,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kh.g_2;
+import kotlin.text.StringsKt;
 
-import qg.i_2;
+import kotlin.Unit;
 
-import rg.f_2;
+import kotlin.collections.CollectionsKt;
 
 import app.config2.AddressViews;
 import app.config2.MarkerUtils;
 import app.config2.ViewUtils;
 import app.ids.ViewIds;
 import app.regions.Department;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 /**
  * Shows stations and HERE suggestions in one list, with a header row before each group.
@@ -38,7 +38,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
    public final List<Station> stations = new ArrayList<>();
    public final List<AutoSuggestPlace> hereSuggestions = new ArrayList<>();
    public final List<GenericAddress> items = new ArrayList<>();
-   public final bh.e_2<GenericAddress, i_2> action;
+   public final kotlin.jvm.functions.Function1<GenericAddress, Unit> action;
    public Location location;
 
    static {
@@ -46,7 +46,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
    }
 
    // Bits of mask select which lists fall back to an empty list.
-   public AddressSuggestionAdapter(List stations, List hereAddresses, bh.e_2 action, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+   public AddressSuggestionAdapter(List stations, List hereAddresses, kotlin.jvm.functions.Function1 action, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this((mask & 1) != 0 ? new ArrayList() : stations, (mask & 2) != 0 ? new ArrayList() : hereAddresses, action);
    }
 
@@ -101,7 +101,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
          items.add(new GenericAddress("header", label, 0.0, 0.0, "around_label_stop"));
          List<GenericAddress> stationItems = this.items;
          Iterable<Station> stations = this.stations;
-         Collection<GenericAddress> converted = new ArrayList<>(f_2.h(stations, 10));
+         Collection<GenericAddress> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stations, 10));
          for (Station station : stations) {
             String stopId = station.getStopId();
             String departmentCode = station.getStopDepartmentCode();
@@ -120,7 +120,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
          this.items.add(new GenericAddress("header", "Suggestion d'adresses", 0.0, 0.0, "here_address"));
          List<GenericAddress> hereItems = this.items;
          Iterable<AutoSuggestPlace> places = this.hereSuggestions;
-         Collection<GenericAddress> converted = new ArrayList<>(f_2.h(places, 10));
+         Collection<GenericAddress> converted = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(places, 10));
          for (AutoSuggestPlace place : places) {
             converted.add(MarkerUtils.toGenericAddress(place));
          }
@@ -162,14 +162,14 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
    public static final void onAddressClick(AddressSuggestionAdapter adapter, GenericAddress address, View view) {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(address, "$address");
-      adapter.getAction().awh(address);
+      adapter.getAction().invoke(address);
    }
 
    @Override
-   public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+   public void onBindViewHolder(ContainerViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       GenericAddress address = this.items.get(position);
-      View nameContainer = holder.getView();
+      View nameContainer = holder.getContainerView();
       ((TextView) (nameContainer == null ? null : nameContainer.findViewById(ViewIds.address_name))).setText(address.getName());
       // Headers get only their name. They return before the icon, distance and click listener are
       // bound.
@@ -179,7 +179,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
 
       // Only non-HERE rows set the icon and type.
       if (!address.isHereAddress()) {
-         View iconContainer = holder.getView();
+         View iconContainer = holder.getContainerView();
          View icon;
          if (iconContainer == null) {
             icon = null;
@@ -188,7 +188,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
          }
          Intrinsics.checkNotNullExpressionValue(icon, "holder.address_icon");
          AddressViews.setAddressIcon((ImageView) icon, address);
-         View typeContainer = holder.getView();
+         View typeContainer = holder.getContainerView();
          View type;
          if (typeContainer == null) {
             type = null;
@@ -201,7 +201,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
 
       // Hides the distance first, so a recycled row with no location does not keep a distance from
       // its earlier use. It is shown again below only when a location is set.
-      View hideContainer = holder.getView();
+      View hideContainer = holder.getContainerView();
       View hiddenDistance;
       if (hideContainer == null) {
          hiddenDistance = null;
@@ -218,7 +218,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
       // bound.
       Location location = this.location;
       if (location != null) {
-         View distanceContainer = holder.getView();
+         View distanceContainer = holder.getContainerView();
          View distance;
          if (distanceContainer == null) {
             distance = null;
@@ -227,7 +227,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
          }
          Intrinsics.checkNotNullExpressionValue(distance, "holder.address_distance");
          AddressViews.setDistanceText((TextView) distance, address, location.getLatitude(), location.getLongitude());
-         View shownContainer = holder.getView();
+         View shownContainer = holder.getContainerView();
          View shownDistance;
          if (shownContainer == null) {
             shownDistance = null;
@@ -240,10 +240,10 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
 
       // Vicinity is bound only for HERE rows (type 2). A null vicinity clears the text.
       if (this.getItemViewType(position) == 2) {
-         View vicinityContainer = holder.getView();
+         View vicinityContainer = holder.getContainerView();
          TextView vicinityView = (TextView) (vicinityContainer == null ? null : vicinityContainer.findViewById(ViewIds.txt_here_vicinity));
          String vicinity = address.getHereVicinity();
-         vicinityView.setText(vicinity != null ? g_2.q(vicinity, "<br/>", "\n", false, 4, null) : null);
+         vicinityView.setText(vicinity != null ? StringsKt.replace(vicinity, "<br/>", "\n", false) : null);
       }
    }
 
@@ -251,7 +251,7 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
       this.location = location;
    }
 
-   public final bh.e_2<GenericAddress, i_2> getAction() {
+   public final kotlin.jvm.functions.Function1<GenericAddress, Unit> getAction() {
       return this.action;
    }
 
@@ -259,12 +259,12 @@ public final class AddressSuggestionAdapter extends AddressBaseAdapter {
     * The source lists are copied into the adapter's own lists, so later changes to the caller's
     * lists do not reach it. items stays empty until rebuildItems runs.
     */
-   public AddressSuggestionAdapter(List<Station> stations, List<? extends AutoSuggestPlace> hereAddresses, bh.e_2<? super GenericAddress, i_2> action) {
+   public AddressSuggestionAdapter(List<Station> stations, List<? extends AutoSuggestPlace> hereAddresses, kotlin.jvm.functions.Function1<? super GenericAddress, Unit> action) {
       super();
       Intrinsics.checkNotNullParameter(stations, "stations");
       Intrinsics.checkNotNullParameter(hereAddresses, "hereAddresses");
       Intrinsics.checkNotNullParameter(action, "action");
-      this.action = (bh.e_2<GenericAddress, i_2>) action;
+      this.action = (kotlin.jvm.functions.Function1<GenericAddress, Unit>) action;
       this.replaceStations(stations);
       this.replaceHereSuggestions(hereAddresses);
    }

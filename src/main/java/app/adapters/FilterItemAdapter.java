@@ -8,7 +8,7 @@ import fr.cityway.android_v2.citura.R;
 
 import app.ids.ViewIds;
 import app.config2.WebUtilsKt;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,14 +31,14 @@ public final class FilterItemAdapter extends AddressBaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+    public void onBindViewHolder(ContainerViewHolder holder, int position) {
         ChipsData chipsData = this.filters.get(position);
-        ((TextView) holder.getView().findViewById(ViewIds.filter_text)).setText(WebUtilsKt.getStringByName(context, chipsData.getFilterText()));
+        ((TextView) holder.getContainerView().findViewById(ViewIds.filter_text)).setText(WebUtilsKt.getStringByName(context, chipsData.getFilterText()));
         // With no bitmap, the bus filter drawable is used instead.
         if (chipsData.getFilterBitmap() != null) {
-            ((ImageView) holder.getView().findViewById(ViewIds.filter_icon)).setImageBitmap(chipsData.getFilterBitmap());
+            ((ImageView) holder.getContainerView().findViewById(ViewIds.filter_icon)).setImageBitmap(chipsData.getFilterBitmap());
         } else {
-            ((ImageView) holder.getView().findViewById(ViewIds.filter_icon)).setImageDrawable(context.getDrawable(R.drawable.poi_filter_bus));
+            ((ImageView) holder.getContainerView().findViewById(ViewIds.filter_icon)).setImageDrawable(context.getDrawable(R.drawable.poi_filter_bus));
         }
     }
 

@@ -2,13 +2,13 @@ package app.adapters;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import java.util.List;
 
-import qg.i_2;
+import kotlin.Unit;
 
-import rg.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * All rows use one layout. Binding goes to binder, which gets the holder, the item and the
@@ -17,7 +17,7 @@ import rg.m_2;
 public final class GenericListAdapter<T> extends AddressBaseAdapter {
    public List<T> items;
    public final int layoutId;
-   public final bh.j<DepartmentViewHolder, T, Integer, i_2> binder;
+   public final kotlin.jvm.functions.Function3<ContainerViewHolder, T, Integer, Unit> binder;
 
    @Override
    public int getItemCount() {
@@ -30,9 +30,9 @@ public final class GenericListAdapter<T> extends AddressBaseAdapter {
    }
 
    @Override
-   public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+   public void onBindViewHolder(ContainerViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      this.binder.awf(holder, this.items.get(position), position);
+      this.binder.invoke(holder, this.items.get(position), position);
    }
 
    // Bit 2 of mask makes notify default to true.
@@ -49,18 +49,18 @@ public final class GenericListAdapter<T> extends AddressBaseAdapter {
     */
    public final void setItems(List<? extends T> list, boolean notify) {
       Intrinsics.checkNotNullParameter(list, "list");
-      this.items = m_2.K(list);
+      this.items = CollectionsKt.toMutableList(list);
       if (notify) {
          this.notifyDataSetChanged();
       }
    }
 
-   public GenericListAdapter(int layoutId, List<? extends T> argList, bh.j<? super DepartmentViewHolder, ? super T, ? super Integer, i_2> bind) {
+   public GenericListAdapter(int layoutId, List<? extends T> argList, kotlin.jvm.functions.Function3<? super ContainerViewHolder, ? super T, ? super Integer, Unit> bind) {
       super();
       Intrinsics.checkNotNullParameter(argList, "argList");
       Intrinsics.checkNotNullParameter(bind, "bind");
       this.layoutId = layoutId;
-      this.binder = (bh.j<DepartmentViewHolder, T, Integer, i_2>) bind;
-      this.items = m_2.K(argList);
+      this.binder = (kotlin.jvm.functions.Function3<ContainerViewHolder, T, Integer, Unit>) bind;
+      this.items = CollectionsKt.toMutableList(argList);
    }
 }

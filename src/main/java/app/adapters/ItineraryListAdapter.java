@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.config2.AddressViews;
 import app.config2.MarkerUtils;
 import app.config2.TicketUtilsKt;
 import app.ids.ViewIds;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import fr.torrolix.catp.repo.model.GenericAddress;
 import fr.torrolix.catp.repo.model.Itinerary;
@@ -24,13 +24,13 @@ import fr.cityway.android_v2.citura.R;
 import java.util.Comparator;
 import java.util.List;
 
-import p0.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import qg.Unit;
+import kotlin.Unit;
 
-import rg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import sg.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Lists alternative itineraries. Each row carries its own grid of step sections.
@@ -71,14 +71,14 @@ public final class ItineraryListAdapter extends AddressBaseAdapter {
 
     }
 
-    public final void bindItinerary(@NonNull DepartmentViewHolder holder, ItineraryResponse itinerary) {
+    public final void bindItinerary(@NonNull ContainerViewHolder holder, ItineraryResponse itinerary) {
         Itinerary firstItinerary = CollectionsKt.firstOrNull(itinerary.getItinerary());
         String departureTime = firstItinerary != null ? TicketUtilsKt.formatDateTime(firstItinerary.getStartTime()) : null;
-        ((TextView) holder.getView().findViewById(ViewIds.tv_departure_time)).setText(departureTime != null ? departureTime : "");
+        ((TextView) holder.getContainerView().findViewById(ViewIds.tv_departure_time)).setText(departureTime != null ? departureTime : "");
         Itinerary lastItinerary = CollectionsKt.lastOrNull(itinerary.getItinerary());
         String arrivalTime = lastItinerary != null ? TicketUtilsKt.formatDateTime(lastItinerary.getEndTime()) : null;
-        ((TextView) holder.getView().findViewById(ViewIds.tv_arrival_time)).setText(arrivalTime != null ? arrivalTime : "");
-        ((TextView) holder.getView().findViewById(ViewIds.itinerary_line_time)).setText(formatDuration(itinerary.getTotalTravelTime()));
+        ((TextView) holder.getContainerView().findViewById(ViewIds.tv_arrival_time)).setText(arrivalTime != null ? arrivalTime : "");
+        ((TextView) holder.getContainerView().findViewById(ViewIds.itinerary_line_time)).setText(formatDuration(itinerary.getTotalTravelTime()));
 
         Itinerary firstStep = CollectionsKt.firstOrNull(itinerary.getItinerary());
         if (firstStep == null) {
@@ -103,13 +103,13 @@ public final class ItineraryListAdapter extends AddressBaseAdapter {
             // A given distance is widened to double, so both sources feed the same formatter.
             double distance = travelDistance != null ? travelDistance : AddressViews.distanceMeters(latMinus1, longMinus1, latPlus1, longPlus1);
             station = AddressViews.formatDistance(distance) + " - " + firstStep.getEnd();
-            ((TextView) holder.getView().findViewById(ViewIds.tv_station_name)).setText(station);
+            ((TextView) holder.getContainerView().findViewById(ViewIds.tv_station_name)).setText(station);
         } else {
             String step = firstStep.getStart();
             if (step == null) {
                 return;
             }
-            ((TextView) holder.getView().findViewById(ViewIds.tv_station_name)).setText(step);
+            ((TextView) holder.getContainerView().findViewById(ViewIds.tv_station_name)).setText(step);
         }
     }
 
@@ -132,20 +132,20 @@ public final class ItineraryListAdapter extends AddressBaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DepartmentViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ContainerViewHolder holder, int position) {
         ItineraryResponse itinerary = items.get(position);
         // Even and odd positions alternate between two backgrounds.
         if ((position % 2) == 0) {
-            ((ConstraintLayout) holder.getView().findViewById(ViewIds.layout_itinerary)).setBackground(ResourcesCompat.getDrawable(MarkerUtils.getApp().getResources(), R.drawable.background_two_layers, null));
+            ((ConstraintLayout) holder.getContainerView().findViewById(ViewIds.layout_itinerary)).setBackground(ResourcesCompat.getDrawable(MarkerUtils.getApp().getResources(), R.drawable.background_two_layers, null));
         } else {
-            ((ConstraintLayout) holder.getView().findViewById(ViewIds.layout_itinerary)).setBackground(ResourcesCompat.getDrawable(MarkerUtils.getApp().getResources(), R.drawable.background_two_layers_second, null));
+            ((ConstraintLayout) holder.getContainerView().findViewById(ViewIds.layout_itinerary)).setBackground(ResourcesCompat.getDrawable(MarkerUtils.getApp().getResources(), R.drawable.background_two_layers_second, null));
         }
         bindItinerary(holder, itinerary);
-        ((RecyclerView) holder.getView().findViewById(ViewIds.rv_itinerary_item)).setAdapter(new ItinerarySectionsAdapter(itinerary.getItinerary()));
-        ((RecyclerView) holder.getView().findViewById(ViewIds.rv_itinerary_item)).setLayoutManager(new GridLayoutManager(((RecyclerView) holder.getView().findViewById(ViewIds.rv_itinerary_item)).getContext(), 4));
+        ((RecyclerView) holder.getContainerView().findViewById(ViewIds.rv_itinerary_item)).setAdapter(new ItinerarySectionsAdapter(itinerary.getItinerary()));
+        ((RecyclerView) holder.getContainerView().findViewById(ViewIds.rv_itinerary_item)).setLayoutManager(new GridLayoutManager(((RecyclerView) holder.getContainerView().findViewById(ViewIds.rv_itinerary_item)).getContext(), 4));
         // The listener captures the response bound at this moment, so a tap reports the itinerary
         // shown in the row.
-        holder.getView().findViewById(ViewIds.click_holder).setOnClickListener(v -> onItemClick(itinerary));
+        holder.getContainerView().findViewById(ViewIds.click_holder).setOnClickListener(v -> onItemClick(itinerary));
     }
 
     // Orders itineraries by the end time of their last step; missing steps sort as null

@@ -13,7 +13,7 @@ import fr.cityway.android_v2.citura.R;
 import app.ids.ViewIds;
 import app.config2.ColorUtils;
 import app.config2.ViewUtils;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * One row per itinerary section. The list given to the constructor is kept as is, not copied, so
  * changes to it show up on the next bind.
  */
-public final class ItinerarySectionsAdapter extends RecyclerView.Adapter<DepartmentViewHolder> {
+public final class ItinerarySectionsAdapter extends RecyclerView.Adapter<ContainerViewHolder> {
     public final List<Itinerary> itineraries;
 
     public ItinerarySectionsAdapter(List<Itinerary> items) {
@@ -34,34 +34,34 @@ public final class ItinerarySectionsAdapter extends RecyclerView.Adapter<Departm
     }
 
     @Override
-    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+    public void onBindViewHolder(ContainerViewHolder holder, int position) {
         Itinerary itinerary = itineraries.get(position);
         // A section with no line is a walking step: the bus label is hidden and the walking icon
         // is shown. Otherwise the label shows the line's display name in the line's background
         // colour.
         if (itinerary.getLine() == null) {
-            ViewUtils.makeInvisible(holder.getView().findViewById(ViewIds.itinerary_step_bus));
-            ViewUtils.showView(holder.getView().findViewById(ViewIds.itinerary_step_walking));
+            ViewUtils.makeInvisible(holder.getContainerView().findViewById(ViewIds.itinerary_step_bus));
+            ViewUtils.showView(holder.getContainerView().findViewById(ViewIds.itinerary_step_walking));
         } else {
-            ViewUtils.showView(holder.getView().findViewById(ViewIds.itinerary_step_bus));
-            ViewUtils.makeInvisible(holder.getView().findViewById(ViewIds.itinerary_step_walking));
-            ViewUtils.setTextOrHide((TextView) holder.getView().findViewById(ViewIds.itinerary_step_bus), itinerary.getLine().getDisplayName());
-            ColorUtils.applyTextColor((TextView) holder.getView().findViewById(ViewIds.itinerary_step_bus), itinerary.getLine().getLineBackground());
+            ViewUtils.showView(holder.getContainerView().findViewById(ViewIds.itinerary_step_bus));
+            ViewUtils.makeInvisible(holder.getContainerView().findViewById(ViewIds.itinerary_step_walking));
+            ViewUtils.setTextOrHide((TextView) holder.getContainerView().findViewById(ViewIds.itinerary_step_bus), itinerary.getLine().getDisplayName());
+            ColorUtils.applyTextColor((TextView) holder.getContainerView().findViewById(ViewIds.itinerary_step_bus), itinerary.getLine().getLineBackground());
         }
-        ((ImageView) holder.getView().findViewById(ViewIds.itinerary_step_after)).setVisibility(position < getItemCount() - 1 ? View.VISIBLE : View.GONE);
+        ((ImageView) holder.getContainerView().findViewById(ViewIds.itinerary_step_after)).setVisibility(position < getItemCount() - 1 ? View.VISIBLE : View.GONE);
         // Only the last row, which has no after arrow, carries the traffic icon. It is shown when
         // any section in the whole list has a line with non-empty traffic info.
         if (position == getItemCount() - 1) {
             for (Itinerary itinerarie : itineraries) {
                 if (itinerarie.getLine() != null && itinerarie.getLine().getTrafficInfo() != null && !itinerarie.getLine().getTrafficInfo().isEmpty()) {
-                    ((ImageView) holder.getView().findViewById(ViewIds.iv_has_info_traffic)).setVisibility(View.VISIBLE);
+                    ((ImageView) holder.getContainerView().findViewById(ViewIds.iv_has_info_traffic)).setVisibility(View.VISIBLE);
                 }
             }
         }
     }
 
     @Override
-    public DepartmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DepartmentViewHolder(ViewUtils.inflateLayoutDefaults(parent, R.layout.view_itineraries_steps, false, 2, null));
+    public ContainerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ContainerViewHolder(ViewUtils.inflateLayoutDefaults(parent, R.layout.view_itineraries_steps, false, 2, null));
     }
 }

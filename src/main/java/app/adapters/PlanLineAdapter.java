@@ -10,7 +10,7 @@ import app.ids.ViewIds;
 import app.config2.ColorUtils;
 import app.config2.TicketUtilsKt;
 import app.config2.ViewUtils;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import java.util.List;
 
@@ -38,16 +38,16 @@ public final class PlanLineAdapter extends AddressBaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+    public void onBindViewHolder(ContainerViewHolder holder, int position) {
         PlanLine plan = this.plans.get(position);
         // The line badge colour and id are set only when the plan has a line.
         if (plan.getLine() != null) {
-            ColorUtils.applyTextColor((TextView) holder.getView().findViewById(ViewIds.tv_line_id), plan.getLine().getTrimmedColor());
-            ((TextView) holder.getView().findViewById(ViewIds.tv_line_id)).setText(plan.getLine().getLineId());
+            ColorUtils.applyTextColor((TextView) holder.getContainerView().findViewById(ViewIds.tv_line_id), plan.getLine().getTrimmedColor());
+            ((TextView) holder.getContainerView().findViewById(ViewIds.tv_line_id)).setText(plan.getLine().getLineId());
         }
 
         String name = plan.getName();
-        ((TextView) holder.getView().findViewById(ViewIds.tv_plan_name)).setText(name == null ? null : StringsKt.trim((CharSequence) name).toString());
+        ((TextView) holder.getContainerView().findViewById(ViewIds.tv_plan_name)).setText(name == null ? null : StringsKt.trim((CharSequence) name).toString());
 
         // A plan without a URL has nothing to download, so the download state and click listeners
         // are not set for this row.
@@ -60,23 +60,23 @@ public final class PlanLineAdapter extends AddressBaseAdapter {
         // A non-null local file means the plan is already downloaded: the download button is
         // hidden and the downloaded group is shown.
         if (TicketUtilsKt.getLineFile(plan) != null) {
-            ViewUtils.hideView(holder.getView().findViewById(ViewIds.img_plan_download));
-            ViewUtils.showView(holder.getView().findViewById(ViewIds.group_line_downloaded));
+            ViewUtils.hideView(holder.getContainerView().findViewById(ViewIds.img_plan_download));
+            ViewUtils.showView(holder.getContainerView().findViewById(ViewIds.group_line_downloaded));
             downloadStatusResult = Unit.INSTANCE;
         }
 
         // Reached only when no file exists, so the download button stays available.
         if (downloadStatusResult == null) {
-            ViewUtils.showView(holder.getView().findViewById(ViewIds.img_plan_download));
-            ViewUtils.hideView(holder.getView().findViewById(ViewIds.group_line_downloaded));
+            ViewUtils.showView(holder.getContainerView().findViewById(ViewIds.img_plan_download));
+            ViewUtils.hideView(holder.getContainerView().findViewById(ViewIds.group_line_downloaded));
         }
 
         PlanLineAdapter planLineAdapter = this;
-        holder.getView().findViewById(ViewIds.tv_plan_name).setOnClickListener((View.OnClickListener) (view) -> {
+        holder.getContainerView().findViewById(ViewIds.tv_plan_name).setOnClickListener((View.OnClickListener) (view) -> {
             planLineAdapter.onPlanClicked(planLineAdapter, plan, view);
         });
         // The holder is passed so the callback can update this row's download state.
-        holder.getView().findViewById(ViewIds.img_plan_download).setOnClickListener((View.OnClickListener) (view) -> {
+        holder.getContainerView().findViewById(ViewIds.img_plan_download).setOnClickListener((View.OnClickListener) (view) -> {
             planLineAdapter.onPlanDownloadClicked(planLineAdapter, plan, holder, view);
         });
     }
@@ -90,7 +90,7 @@ public final class PlanLineAdapter extends AddressBaseAdapter {
         adapter.lineMapFile.openPlan(plan);
     }
 
-    public static final void onPlanDownloadClicked(PlanLineAdapter adapter, PlanLine plan, DepartmentViewHolder holder, View view) {
+    public static final void onPlanDownloadClicked(PlanLineAdapter adapter, PlanLine plan, ContainerViewHolder holder, View view) {
         adapter.lineMapFile.downloadPlan(plan, holder);
     }
 };

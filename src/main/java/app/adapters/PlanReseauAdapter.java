@@ -9,7 +9,7 @@ import fr.cityway.android_v2.citura.R;
 import app.ids.ViewIds;
 import app.config2.TicketUtilsKt;
 import app.config2.ViewUtils;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import java.util.List;
 
@@ -45,10 +45,10 @@ public final class PlanReseauAdapter extends AddressBaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+    public void onBindViewHolder(ContainerViewHolder holder, int position) {
         PlanReseau planReseau = this.plans.get(position);
         String name = planReseau.getName();
-        ((TextView) holder.getView().findViewById(ViewIds.tv_plan_name)).setText(name == null ? null : StringsKt.trim((CharSequence) name).toString());
+        ((TextView) holder.getContainerView().findViewById(ViewIds.tv_plan_name)).setText(name == null ? null : StringsKt.trim((CharSequence) name).toString());
 
         // Without a URL, the row shows only its trimmed name, with no download state and no click
         // listeners.
@@ -61,24 +61,24 @@ public final class PlanReseauAdapter extends AddressBaseAdapter {
         // A non-null local network file counts as downloaded: the download button is hidden and
         // the downloaded group is shown.
         if (TicketUtilsKt.getNetworkFile(planReseau) != null) {
-            ViewUtils.hideView(holder.getView().findViewById(ViewIds.img_plan_download));
-            ViewUtils.showView(holder.getView().findViewById(ViewIds.group_network_downloaded));
+            ViewUtils.hideView(holder.getContainerView().findViewById(ViewIds.img_plan_download));
+            ViewUtils.showView(holder.getContainerView().findViewById(ViewIds.group_network_downloaded));
             status = Unit.INSTANCE;
         }
 
         // Only reached when no file exists, so the download button is shown again on a recycled
         // row.
         if (status == null) {
-            ViewUtils.showView(holder.getView().findViewById(ViewIds.img_plan_download));
-            ViewUtils.hideView(holder.getView().findViewById(ViewIds.group_network_downloaded));
+            ViewUtils.showView(holder.getContainerView().findViewById(ViewIds.img_plan_download));
+            ViewUtils.hideView(holder.getContainerView().findViewById(ViewIds.group_network_downloaded));
         }
 
         PlanReseauAdapter planReseauAdapter = this;
-        holder.getView().findViewById(ViewIds.tv_plan_name).setOnClickListener((View.OnClickListener) (view) -> {
+        holder.getContainerView().findViewById(ViewIds.tv_plan_name).setOnClickListener((View.OnClickListener) (view) -> {
             planReseauAdapter.onPlanReseauClicked(planReseauAdapter, position, view);
         });
 
-        holder.getView().findViewById(ViewIds.img_plan_download).setOnClickListener((View.OnClickListener) (view) -> {
+        holder.getContainerView().findViewById(ViewIds.img_plan_download).setOnClickListener((View.OnClickListener) (view) -> {
             planReseauAdapter.onPlanReseauDownloadClicked(planReseauAdapter, planReseau, holder, view);
         });
     }
@@ -86,7 +86,7 @@ public final class PlanReseauAdapter extends AddressBaseAdapter {
     /**
      * The holder is passed so the listener can refresh this row once the download finishes.
      */
-    public static final void onPlanReseauDownloadClicked(PlanReseauAdapter adapter, PlanReseau planReseau, DepartmentViewHolder holder, View view) {
+    public static final void onPlanReseauDownloadClicked(PlanReseauAdapter adapter, PlanReseau planReseau, ContainerViewHolder holder, View view) {
         PlanReseauCallback listener = adapter.listener;
         if (listener != null) {
             listener.downloadPlan(planReseau, holder);

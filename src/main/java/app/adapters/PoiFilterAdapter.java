@@ -12,7 +12,7 @@ import fr.cityway.android_v2.citura.R;
 
 import app.ids.ViewIds;
 import app.config2.WebUtilsKt;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,14 +57,14 @@ public final class PoiFilterAdapter extends AddressBaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+    public void onBindViewHolder(ContainerViewHolder holder, int position) {
         PoiCategorySelection poiCategoryWithSelection = this.poiCategories.get(position);
-        ((TextView) holder.getView().findViewById(ViewIds.filerName)).setText(WebUtilsKt.getStringByName(this.context, poiCategoryWithSelection.getPoiCategory().getName()));
+        ((TextView) holder.getContainerView().findViewById(ViewIds.filerName)).setText(WebUtilsKt.getStringByName(this.context, poiCategoryWithSelection.getPoiCategory().getName()));
         // Falls back to the bus filter drawable when the category has no bitmap.
         if (poiCategoryWithSelection.getPoiCategory().getBitmap() != null) {
-            ((ImageView) holder.getView().findViewById(ViewIds.filerDrawable)).setImageBitmap(poiCategoryWithSelection.getPoiCategory().getBitmap());
+            ((ImageView) holder.getContainerView().findViewById(ViewIds.filerDrawable)).setImageBitmap(poiCategoryWithSelection.getPoiCategory().getBitmap());
         } else {
-            ((ImageView) holder.getView().findViewById(ViewIds.filerDrawable)).setImageDrawable(this.context.getDrawable(R.drawable.poi_filter_bus));
+            ((ImageView) holder.getContainerView().findViewById(ViewIds.filerDrawable)).setImageDrawable(this.context.getDrawable(R.drawable.poi_filter_bus));
         }
 
         // While LOADING, the checkbox is not touched. Only SELECTED and UNSELECTED set the
@@ -78,8 +78,8 @@ public final class PoiFilterAdapter extends AddressBaseAdapter {
             }
 
             if (checkboxDrawableId != null) {
-                ((ImageView) holder.getView().findViewById(ViewIds.chkIos)).setImageResource(checkboxDrawableId);
-                ((ImageView) holder.getView().findViewById(ViewIds.chkIos)).setVisibility(View.VISIBLE);
+                ((ImageView) holder.getContainerView().findViewById(ViewIds.chkIos)).setImageResource(checkboxDrawableId);
+                ((ImageView) holder.getContainerView().findViewById(ViewIds.chkIos)).setVisibility(View.VISIBLE);
             }
         }
 

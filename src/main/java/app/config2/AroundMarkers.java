@@ -2,9 +2,9 @@ package app.config2;
 
 import android.graphics.Bitmap;
 
-import app.base.TuplesKt;
+import kotlin.TuplesKt;
 import app.collections.HomeUiState;
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Builds the label-to-bitmap map that MapMarkers exposes as aroundMarkers.
  */
-public final class AroundMarkers extends Lambda<Map<String, ? extends Bitmap>> implements Action<Map<String, ? extends Bitmap>> {
+public final class AroundMarkers extends Lambda<Map<String, ? extends Bitmap>> implements Function0<Map<String, ? extends Bitmap>> {
 
     public static final AroundMarkers INSTANCE = new AroundMarkers();
 

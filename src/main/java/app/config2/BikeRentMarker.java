@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.ids.ViewIds;
-import app.markers.MarkerBuilder;
+import com.google.maps.android.ui.IconGenerator;
 import kotlin.jvm.internal.Lambda;
 import fr.cityway.android_v2.citura.R;
 
 /**
  * Marker for bike rental. It reuses the ShareCarMarker layout and only swaps the background image.
  */
-public final class BikeRentMarker extends Lambda<Bitmap> implements Action<Bitmap> {
+public final class BikeRentMarker extends Lambda<Bitmap> implements Function0<Bitmap> {
 
     public static final BikeRentMarker INSTANCE = new BikeRentMarker();
 
@@ -22,7 +22,7 @@ public final class BikeRentMarker extends Lambda<Bitmap> implements Action<Bitma
     public final Bitmap invoke() {
         View markerLayout = LayoutInflater.from(MarkerUtils.getApp()).inflate(R.layout.marker_yelo_mobile, null);
         ((ImageView) markerLayout.findViewById(ViewIds.im_background)).setImageResource(R.drawable.poi_velo);
-        MarkerBuilder markerBuilder = new MarkerBuilder(MarkerUtils.getApp());
+        IconGenerator markerBuilder = new IconGenerator(MarkerUtils.getApp());
         markerBuilder.setView(markerLayout);
         markerBuilder.setAnchor(null);
         return markerBuilder.build();

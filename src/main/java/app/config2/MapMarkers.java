@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import java.util.Map;
 
-import app.base.Lazy;
-import app.base.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds one lazily built bitmap per map marker type, so each layout is inflated on first use

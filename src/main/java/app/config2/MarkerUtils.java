@@ -42,7 +42,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import ui.ProfileRules;
+import app.profile.ProfileRules;
 
 public final class MarkerUtils {
     public static final ScoopApplication app = ScoopApplication.Companion.getInstance();

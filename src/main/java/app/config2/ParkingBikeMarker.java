@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.functions.Action;
-import app.markers.MarkerBuilder;
+import kotlin.jvm.functions.Function0;
+import com.google.maps.android.ui.IconGenerator;
 import kotlin.jvm.internal.Lambda;
 import fr.cityway.android_v2.citura.R;
 
@@ -13,7 +13,7 @@ import fr.cityway.android_v2.citura.R;
  * Marker for bike parks. MapMarkers wraps this in a lazy, so the view is inflated only on first
  * access.
  */
-public final class ParkingBikeMarker extends Lambda<Bitmap> implements Action<Bitmap> {
+public final class ParkingBikeMarker extends Lambda<Bitmap> implements Function0<Bitmap> {
 
     public static final ParkingBikeMarker INSTANCE = new ParkingBikeMarker();
 
@@ -21,7 +21,7 @@ public final class ParkingBikeMarker extends Lambda<Bitmap> implements Action<Bi
     public final Bitmap invoke() {
         // Inflating with a null root means the root's layout_* attributes are not applied.
         View markerLayout = LayoutInflater.from(MarkerUtils.getApp()).inflate(R.layout.marker_park_bicycle, null);
-        MarkerBuilder markerBuilder = new MarkerBuilder(MarkerUtils.getApp());
+        IconGenerator markerBuilder = new IconGenerator(MarkerUtils.getApp());
         markerBuilder.setView(markerLayout);
         markerBuilder.setAnchor(null);
         return markerBuilder.build();

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.functions.Action;
-import app.markers.MarkerBuilder;
+import kotlin.jvm.functions.Function0;
+import com.google.maps.android.ui.IconGenerator;
 import kotlin.jvm.internal.Lambda;
 import fr.cityway.android_v2.citura.R;
 
@@ -13,7 +13,7 @@ import fr.cityway.android_v2.citura.R;
  * Marker for shared cars. It uses the layout's own background image, unlike BikeRentMarker, which
  * uses the same layout.
  */
-public final class ShareCarMarker extends Lambda<Bitmap> implements Action<Bitmap> {
+public final class ShareCarMarker extends Lambda<Bitmap> implements Function0<Bitmap> {
 
     public static final ShareCarMarker INSTANCE = new ShareCarMarker();
 
@@ -21,7 +21,7 @@ public final class ShareCarMarker extends Lambda<Bitmap> implements Action<Bitma
     public final Bitmap invoke() {
         // Inflating with a null root means the root's layout_* attributes are not applied.
         View markerLayout = LayoutInflater.from(MarkerUtils.getApp()).inflate(R.layout.marker_yelo_mobile, null);
-        MarkerBuilder markerBuilder = new MarkerBuilder(MarkerUtils.getApp());
+        IconGenerator markerBuilder = new IconGenerator(MarkerUtils.getApp());
         markerBuilder.setView(markerLayout);
         markerBuilder.setAnchor(null);
         return markerBuilder.build();

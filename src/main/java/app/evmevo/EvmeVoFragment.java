@@ -23,7 +23,7 @@ import app.ids.ViewIds;
 import app.navigation.AppLauncher;
 import app.ui.state.MapAction;
 import app.ui.state.MapState;
-import app.ui2.BaseTranslatorFragment;
+import app.base.TranslatorFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,15 +38,15 @@ import fr.cityway.android_v2.citura.R;
 import java.util.List;
 import java.util.Map;
 
-import qg.i_2;
+import kotlin.Unit;
 
-import rg.u_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Dialog-style fragment listing one station's realtime data. User actions reach the shared
  * MapTranslator as MapAction values through input().
  */
-public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapState, MapTranslator> {
+public final class EvmeVoFragment extends TranslatorFragment<MapAction, MapState, MapTranslator> {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    // Accessor used by the adapter listeners below
@@ -82,20 +82,20 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
          // builds a new adapter.
          if (s.getStation() != null) {
             Map<String, List<RealtimeData>> realtime;
-            // A null realtime map is replaced by u_2.awf() before it reaches the adapter.
-            StationsAdapter adapter = new StationsAdapter(s.getStation(), (realtime = s.getRealtime()) == null ? u_2.awf() : realtime, s.getTraffic());
+            // A null realtime map is replaced by MapsKt.emptyMap() before it reaches the adapter.
+            StationsAdapter adapter = new StationsAdapter(s.getStation(), (realtime = s.getRealtime()) == null ? MapsKt.emptyMap() : realtime, s.getTraffic());
             // Each handler forwards the tapped item; awh is the untyped entry point and only casts
             // and delegates.
-            final class StationClickHandler extends ch.e_2 implements bh.e_2 {
+            final class StationClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                public final void invoke(Station it) {
                   Intrinsics.checkNotNullParameter(it, "it");
                   EvmeVoFragment.dispatch(EvmeVoFragment.this, new MapAction.SelectStation(it));
                }
 
                @Override
-               public Object awh(Object o) {
+               public Object invoke(Object o) {
                   this.invoke((Station)o);
-                  return i_2.awb;
+                  return Unit.INSTANCE;
                }
 
                public StationClickHandler() {
@@ -103,7 +103,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
                }
             }
             adapter.setOnStationClickListener(new StationClickHandler());
-            final class StationAddressClickHandler extends ch.e_2 implements bh.e_2 {
+            final class StationAddressClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                public final void invoke(Station it) {
                   Intrinsics.checkNotNullParameter(it, "it");
                   // The tapped station itself is wrapped as a GenericAddress for the address
@@ -112,9 +112,9 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
                }
 
                @Override
-               public Object awh(Object o) {
+               public Object invoke(Object o) {
                   this.invoke((Station)o);
-                  return i_2.awb;
+                  return Unit.INSTANCE;
                }
 
                public StationAddressClickHandler() {
@@ -122,16 +122,16 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
                }
             }
             adapter.setOnStationAddressClickListener(new StationAddressClickHandler());
-            final class StationSelectHandler extends ch.e_2 implements bh.e_2 {
+            final class StationSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                public final void invoke(Station it) {
                   Intrinsics.checkNotNullParameter(it, "it");
                   EvmeVoFragment.dispatch(EvmeVoFragment.this, new MapAction.FocusStation(it));
                }
 
                @Override
-               public Object awh(Object o) {
+               public Object invoke(Object o) {
                   this.invoke((Station)o);
-                  return i_2.awb;
+                  return Unit.INSTANCE;
                }
 
                public StationSelectHandler() {
@@ -139,7 +139,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
                }
             }
             adapter.setOnStationSelectListener(new StationSelectHandler());
-            final class AddressClickHandler extends ch.e_2 implements bh.e_2 {
+            final class AddressClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                public final void invoke(GenericAddress it) {
                   Intrinsics.checkNotNullParameter(it, "it");
                   // Unlike the other handlers, this one opens the itinerary directly instead of
@@ -151,9 +151,9 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
                }
 
                @Override
-               public Object awh(Object o) {
+               public Object invoke(Object o) {
                   this.invoke((GenericAddress)o);
-                  return i_2.awb;
+                  return Unit.INSTANCE;
                }
 
                public AddressClickHandler() {
@@ -224,7 +224,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
                background.setTint(this.requireActivity().getResources().getColor(R.color.scoop_white_alpha_90));
             }
 
-            i_2 unit = i_2.awb;
+            Unit unit = Unit.INSTANCE;
             dialogWindow.setBackgroundDrawable(background);
          }
       }

@@ -2,7 +2,7 @@ package app.menu;
 
 import app.holder.ContainerViewHolder;
 
-import bh.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.ids.ViewIds;
 
-import qg.Unit;
+import kotlin.Unit;
 
 /**
  * Takes a [ContainerViewHolder] and an Int as parameters,

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.holder.ContainerViewHolder;
 
-import bh.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 import app.ids.ViewIds;
 
-import qg.Unit;
+import kotlin.Unit;
 
 /**
  * Takes in a [ContainerViewHolder] and an integer as parameters,

@@ -76,30 +76,18 @@ public final class PricesDetailsFragment extends TranslatorFragment<PricesEvent,
      * silently.
      */
     public final String buildPriceHtml(String main, PriceDetails priceDetails) {
-        main = StringsKt.replace$default(
+        main = StringsKt.replace(
                 main,
                 "${price.title}",
-                htmlText(priceDetails.getTitle()),
-                false,
-                4,
-                null
-        );
-        main = StringsKt.replace$default(
+                htmlText(priceDetails.getTitle()), false);
+        main = StringsKt.replace(
                 main,
                 "${duration}",
-                htmlText(priceDetails.getDuration()),
-                false,
-                4,
-                null
-        );
-        main = StringsKt.replace$default(
+                htmlText(priceDetails.getDuration()), false);
+        main = StringsKt.replace(
                 main,
                 "${price.icon_description}",
-                htmlText(priceDetails.getIconDescription()),
-                false,
-                4,
-                null
-        );
+                htmlText(priceDetails.getIconDescription()), false);
         // Null outlets count as an empty list.
         int count = priceDetails.getOutlets() == null ?
                 0 :
@@ -124,58 +112,34 @@ public final class PricesDetailsFragment extends TranslatorFragment<PricesEvent,
         }
 
         // ${isOutlets} receives a CSS display value: "block" shows the list and "none" hides it.
-        main = StringsKt.replace$default(
+        main = StringsKt.replace(
                 main,
                 "${isOutlets}",
-                listView,
-                false,
-                4,
-                null
-        );
-        main = StringsKt.replace$default(
+                listView, false);
+        main = StringsKt.replace(
                 main,
                 "${outlets}",
-                values,
-                false,
-                4,
-                null
-        );
-        main = StringsKt.replace$default(
+                values, false);
+        main = StringsKt.replace(
                 main,
                 "${price.color}",
-                htmlText(priceDetails.getColor()),
-                false,
-                4,
-                null
-        );
-        main = StringsKt.replace$default(
+                htmlText(priceDetails.getColor()), false);
+        main = StringsKt.replace(
                 main,
                 "${price.price}",
-                htmlText(priceDetails.getPrice()),
-                false,
-                4,
-                null
-        );
+                htmlText(priceDetails.getPrice()), false);
         // The section is shown only when additional information is non-null and non-empty.
-        main = StringsKt.replace$default(
+        main = StringsKt.replace(
                 main,
                 "${visibility}",
                 priceDetails
                         .getAdditionalInformation() != null && priceDetails.getAdditionalInformation().length() > 0 ?
                         "block" :
-                        "none",
-                false,
-                4,
-                null
-        );
-        main = StringsKt.replace$default(
+                        "none", false);
+        main = StringsKt.replace(
                 main,
                 "${price.additional_information}",
-                htmlText(priceDetails.getAdditionalInformation()),
-                false,
-                4,
-                null
-        );
+                htmlText(priceDetails.getAdditionalInformation()), false);
         return main;
     }
 
@@ -217,14 +181,10 @@ public final class PricesDetailsFragment extends TranslatorFragment<PricesEvent,
                     transform.add(builder);
                 }
             }
-            main = StringsKt.replace$default(
+            main = StringsKt.replace(
                     main,
                     "${price_items}",
-                    builder.toString(),
-                    false,
-                    4,
-                    null
-            );
+                    builder.toString(), false);
             ((TextView) getView().findViewById(ViewIds.text_view_prices_title)).setText(title);
 
             WebView webView = (WebView) getView().findViewById(ViewIds.web_view_prices_description);

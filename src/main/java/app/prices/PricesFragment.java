@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.ViewIds;
 import app.base.TranslatorFragment;
-import app.view.ProfileRules;
+import app.profile.ProfileRules;
 
 import fr.torrolix.catp.repo.model.Price;
 import fr.torrolix.catp.ui.base.BaseTranslator;
@@ -47,7 +47,7 @@ public final class PricesFragment extends TranslatorFragment<PricesEvent, Prices
      * Static entry point so the local click listener can send events through this fragment.
      */
     public static final void handleEvent(PricesFragment fragment, PricesEvent event) {
-        fragment.sendEvent(event);
+        fragment.publish(event);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class PricesFragment extends TranslatorFragment<PricesEvent, Prices
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Sent on every view creation, including after the fragment is recreated.
-        sendEvent(new PricesEvent.LoadingEvent());
+        publish(new PricesEvent.LoadingEvent());
     }
 
     @Override

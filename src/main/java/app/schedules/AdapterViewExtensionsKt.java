@@ -3,11 +3,11 @@ package app.schedules;
 import android.view.View;
 import android.widget.AdapterView;
 
-import bh.k_2;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import qg.i_2;
+import kotlin.Unit;
 
 public final class AdapterViewExtensionsKt {
 
@@ -15,7 +15,7 @@ public final class AdapterViewExtensionsKt {
      * Adapts a four-argument callback to OnItemSelectedListener.
      */
     public static final void setOnItemSelectedCallback(AdapterView<?> view,
-            k_2<? super AdapterView<?>, ? super View, ? super Integer, ? super Long, i_2> onItemSelected) {
+            Function4<? super AdapterView<?>, ? super View, ? super Integer, ? super Long, Unit> onItemSelected) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         Intrinsics.checkNotNullParameter(onItemSelected, "onItemSelected");
         view.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

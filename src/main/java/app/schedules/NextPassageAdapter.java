@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bh.e_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ import app.adapters.AddressBaseAdapter;
 import app.config2.ColorUtils;
 import app.config2.ViewUtils;
 import app.ids.ViewIds;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import fr.torrolix.catp.repo.model.Line;
 import fr.torrolix.catp.repo.model.RealtimeData;
@@ -29,16 +29,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import qg.i_2;
+import kotlin.Unit;
 
-import rg.f_2;
-import rg.m_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists next passages. Rows on lines with traffic info can be expanded and collapsed.
  */
 public final class NextPassageAdapter extends AddressBaseAdapter {
-    public final e_2<String, i_2> getStationClickListener() {
+    public final CollectionsKt<String, Unit> getStationClickListener() {
         return this.stationClickListener;
     }
 
@@ -57,10 +56,10 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
      * from a previously bound row.
      */
     @Override
-    public void onBindViewHolder(DepartmentViewHolder holder, int position) {
+    public void onBindViewHolder(ContainerViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         RealtimeData realtimeData = this.passages.get(position);
-        View containerView = holder.getView();
+        View containerView = holder.getContainerView();
         View circleView;
         if (containerView == null) {
             circleView = null;
@@ -71,19 +70,19 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
         Intrinsics.checkNotNullExpressionValue(circleView, "holder.rv_circle_view");
         // The same view gets both the line colour and the line id text.
         ColorUtils.applyTextColor((TextView) circleView, realtimeData.getLine().getTrimmedColor());
-        containerView = holder.getView();
+        containerView = holder.getContainerView();
         ((TextView) (containerView == null ? null : containerView.findViewById(ViewIds.rv_circle_view)))
                 .setText(realtimeData.getLine().getLineId());
-        containerView = holder.getView();
+        containerView = holder.getContainerView();
         ((TextView) (containerView == null ? null : containerView.findViewById(ViewIds.tv_station_name)))
                 .setText(realtimeData.getDestinationName());
-        containerView = holder.getView();
+        containerView = holder.getContainerView();
         ((TextView) (containerView == null ? null : containerView.findViewById(ViewIds.tv_time)))
                 .setText(realtimeData.getDepartureTimeText());
         View view;
         // Only realtime departures show the indicator.
         if (realtimeData.isRealtime()) {
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             if (containerView == null) {
                 view = null;
             } else {
@@ -92,14 +91,14 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
 
             Intrinsics.checkNotNullExpressionValue(view, "holder.im_tr");
             ViewUtils.showView(view);
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             Drawable drawable = ((ImageView) (containerView == null ? null : containerView.findViewById(ViewIds.im_tr))).getDrawable();
             // Started only when not already running, so a rebind does not restart the animation.
             if (drawable instanceof AnimationDrawable && !((AnimationDrawable) drawable).isRunning()) {
                 ((AnimationDrawable) drawable).start();
             }
         } else {
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             if (containerView == null) {
                 view = null;
             } else {
@@ -112,7 +111,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
 
         // Expand, collapse and "see info" are clickable only when the passage has traffic info.
         if (realtimeData.getHasTrafficInfo()) {
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             if (containerView == null) {
                 view = null;
             } else {
@@ -124,7 +123,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
             View trafficInfoGroup;
             // The expanded flag is looked up by the holder's position, kept in step with passages.
             if (this.expandedStates.get(holder.c())) {
-                containerView = holder.getView();
+                containerView = holder.getContainerView();
                 if (containerView == null) {
                     trafficInfoGroup = null;
                 } else {
@@ -134,7 +133,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
                 Intrinsics.checkNotNullExpressionValue(trafficInfoGroup, "holder.gr_traffic_info");
                 ViewUtils.showView(trafficInfoGroup);
             } else {
-                containerView = holder.getView();
+                containerView = holder.getContainerView();
                 if (containerView == null) {
                     trafficInfoGroup = null;
                 } else {
@@ -146,17 +145,17 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
             }
 
             final NextPassageAdapter nextPassageAdapter = this;
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             ((ConstraintLayout) (containerView == null ? null : containerView.findViewById(ViewIds.root)))
                     .setOnClickListener(it -> expandItem(nextPassageAdapter, holder, it));
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             ((ImageView) (containerView == null ? null : containerView.findViewById(ViewIds.im_close)))
                     .setOnClickListener(it -> collapseItem(nextPassageAdapter, holder, it));
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             ((TextView) (containerView == null ? null : containerView.findViewById(ViewIds.label_see_info)))
                     .setOnClickListener(it -> notifyStationClick(nextPassageAdapter, realtimeData, it));
         } else {
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             if (containerView == null) {
                 view = null;
             } else {
@@ -166,13 +165,13 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
             Intrinsics.checkNotNullExpressionValue(view, "holder.iv_infos_traffic");
             ViewUtils.makeInvisible(view);
             // Listeners are cleared so a row without traffic info cannot expand or report clicks.
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             ((ConstraintLayout) (containerView == null ? null : containerView.findViewById(ViewIds.root))).setOnClickListener(null);
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             ((ImageView) (containerView == null ? null : containerView.findViewById(ViewIds.im_close))).setOnClickListener(null);
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             ((TextView) (containerView == null ? null : containerView.findViewById(ViewIds.label_see_info))).setOnClickListener(null);
-            containerView = holder.getView();
+            containerView = holder.getContainerView();
             if (containerView == null) {
                 view = null;
             } else {
@@ -191,8 +190,8 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
     public final void updatePassages(List<RealtimeData> realtimeDatas, List<TrafficInfo> trafficInfos) {
         Intrinsics.checkNotNullParameter(realtimeDatas, "realtimeDatas");
         Intrinsics.checkNotNullParameter(trafficInfos, "trafficInfos");
-        List<TrafficInfo> modifiedTrafficInfos = m_2.K(trafficInfos);
-        Collection<RealtimeData> updatedPassages = new ArrayList<>(f_2.h(realtimeDatas, 10));
+        List<TrafficInfo> modifiedTrafficInfos = CollectionsKt.toMutableList(trafficInfos);
+        Collection<RealtimeData> updatedPassages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(realtimeDatas, 10));
 
         Iterator<RealtimeData> passageIterator = realtimeDatas.iterator();
 
@@ -232,7 +231,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
         // length.
         this.passages = (List<RealtimeData>) updatedPassages;
         Iterable<RealtimeData> passageList = this.passages;
-        Collection<Boolean> states = new ArrayList<>(f_2.h(passageList, 10));
+        Collection<Boolean> states = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(passageList, 10));
         Iterator<RealtimeData> stateIterator = passageList.iterator();
 
         // One false per passage: three passages give [false, false, false].
@@ -241,27 +240,27 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
             states.add(false);
         }
 
-        this.expandedStates = m_2.K(states);
+        this.expandedStates = CollectionsKt.toMutableList(states);
         this.f();
     }
 
-    public static final void expandItem(NextPassageAdapter this$0, DepartmentViewHolder $holder, View it) {
+    public static final void expandItem(NextPassageAdapter this$0, ContainerViewHolder $holder, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($holder, "$holder");
         int position = $holder.c();
         // Does nothing when the lookup at this position returns null.
-        if ((Boolean) m_2.t(this$0.expandedStates, position) != null) {
+        if ((Boolean) CollectionsKt.getOrNull(this$0.expandedStates, position) != null) {
             this$0.expandedStates.set(position, true);
             this$0.g(position);
         }
 
     }
 
-    public static final void collapseItem(NextPassageAdapter this$0, DepartmentViewHolder $holder, View it) {
+    public static final void collapseItem(NextPassageAdapter this$0, ContainerViewHolder $holder, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($holder, "$holder");
         int position = $holder.c();
-        if ((Boolean) m_2.t(this$0.expandedStates, position) != null) {
+        if ((Boolean) CollectionsKt.getOrNull(this$0.expandedStates, position) != null) {
             // Collapsing mirrors expanding: only this position's flag changes.
             this$0.expandedStates.set(position, false);
             this$0.g(position);
@@ -272,31 +271,31 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
     public static final void notifyStationClick(NextPassageAdapter this$0, RealtimeData $realtimeData, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($realtimeData, "$realtimeData");
-        e_2<String, i_2> listener = this$0.getStationClickListener();
+        CollectionsKt<String, Unit> listener = this$0.getStationClickListener();
         // The listener may be null; clicks are then ignored.
         if (listener != null) {
-            listener.awh($realtimeData.getLine().getLineId());
+            listener.invoke($realtimeData.getLine().getLineId());
         }
 
     }
 
     public NextPassageAdapter() {
         // Mask 1 makes the delegating constructor pass a null listener.
-        this((e_2) null, 1, (DefaultConstructorMarker) null);
+        this((CollectionsKt) null, 1, (DefaultConstructorMarker) null);
     }
 
-    public NextPassageAdapter(e_2<? super String, i_2> stationClickListener) {
-        this.stationClickListener = (e_2<String, i_2>) stationClickListener;
-        this.passages = rg.e_2.awh();
+    public NextPassageAdapter(CollectionsKt<? super String, Unit> stationClickListener) {
+        this.stationClickListener = (CollectionsKt<String, Unit>) stationClickListener;
+        this.passages = CollectionsKt.emptyList();
         this.expandedStates = new ArrayList<>();
     }
 
-    public NextPassageAdapter(e_2 stationClickListener, int mask, DefaultConstructorMarker marker) {
+    public NextPassageAdapter(CollectionsKt stationClickListener, int mask, DefaultConstructorMarker marker) {
         // When bit 0 of mask is set, the given listener is discarded and null is used.
         this((mask & 1) != 0 ? null : stationClickListener);
     }
 
-    public final e_2<String, i_2> stationClickListener;
+    public final CollectionsKt<String, Unit> stationClickListener;
     public List<RealtimeData> passages;
     public List<Boolean> expandedStates;
 }

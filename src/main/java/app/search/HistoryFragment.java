@@ -5,12 +5,12 @@ import app.adapters.AddressListAdapter;
 import android.os.Bundle;
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
 import fr.torrolix.catp.repo.model.GenericAddress;
 import fr.cityway.android_v2.citura.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -22,15 +22,15 @@ import app.config.UserPreferences;
 import app.config2.ColorUtils;
 import app.config2.UiUtilsKt;
 import app.config2.ViewUtils;
-import app.core.Unit;
+import kotlin.Unit;
 import app.decoration.SpacingItemDecoration;
-import app.functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 import app.ids.ViewIds;
 import app.logging.Logger;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import fr.torrolix.catp.repo.model.Line;
 import fr.torrolix.catp.ui.base.BaseTranslator;
@@ -155,7 +155,7 @@ public final class TrafficInfosFragment extends TranslatorFragment<TrafficState,
             view = this.getView();
 
             // Binds a line item and forwards its switch changes as subscription events
-            final class LineBinder extends Lambda implements TriFunction {
+            final class LineBinder extends Lambda implements Function3 {
                 public static final void onLineSwitchChanged(TrafficInfosFragment fragment, Line line, CompoundButton button, boolean checked) {
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(line, "$line");
@@ -166,7 +166,7 @@ public final class TrafficInfosFragment extends TranslatorFragment<TrafficState,
                     }
                 }
 
-                public final void bind(DepartmentViewHolder holder, Line line, int position) {
+                public final void bind(ContainerViewHolder holder, Line line, int position) {
                     Intrinsics.checkNotNullParameter(holder, "$this$$receiver");
                     Intrinsics.checkNotNullParameter(line, "line");
                     View itemView = holder.getContainerView();
@@ -194,7 +194,7 @@ public final class TrafficInfosFragment extends TranslatorFragment<TrafficState,
                 @Override
                 public Object invoke(Object holder, Object item, Object position) {
                     // The position arrives boxed and is unwrapped through Number.
-                    bind((DepartmentViewHolder) holder, (Line) item, ((Number) position).intValue());
+                    bind((ContainerViewHolder) holder, (Line) item, ((Number) position).intValue());
                     return Unit.INSTANCE;
                 }
 

@@ -9,9 +9,8 @@
  */
 package app.traffic;
 
-import items.ItemAdapter;
-import items.ListItem;
-import items.ListItemBase;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Item;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -40,12 +39,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import disposables.DisposableBag;
-import disposables.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import binding.TextViewEvents;
+import text.binding.RxTextView;
 
-import extensions.DisposableExt;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import notifications.NotificationSettings;
 
@@ -72,7 +71,7 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
      * Holds the search-field subscription. Its size doubles as the marker that the field is
      * already observed, and onDestroyView empties it.
      */
-    public final DisposableBag disposables3 = new DisposableBag();
+    public final CompositeDisposable disposables3 = new CompositeDisposable();
 
     public static final class Companion {
         public Companion() {
@@ -120,7 +119,7 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
         fragment.publish(new TrafficState.Loading());
     }
 
-    public static final void onItemClick(TrafficInfosFragment2 fragment, ListItemBase item, View view) {
+    public static final void onItemClick(TrafficInfosFragment2 fragment, Item item, View view) {
         // Only TrafficInfoItem rows lead to details; other list items are ignored.
         if (item instanceof TrafficInfoItem) {
             fragment.publish(new TrafficState.Traffic(((TrafficInfoItem) item).getTrafficInfo()));
@@ -192,7 +191,7 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
                 .setLayoutManager(new LinearLayoutManager(requireContext()));
         root = getView();
         RecyclerView recyclerView = (RecyclerView) (root == null ? null : root.findViewById(ViewIds.rv_trafficinfos));
-        ItemAdapter adapter = new ItemAdapter<>();
+        GroupAdapter adapter = new GroupAdapter<>();
         adapter.setOnItemClickListener((item, clicked) -> onItemClick(this, item, clicked));
         recyclerView.setAdapter(adapter);
         publishDelayed(new TrafficState.Idle(), 300L);
@@ -209,9 +208,9 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
             // The search field is observed only once
             if (this.disposables3.size() == 0) {
                 root = getView();
-                Subscription subscription = TextViewEvents.textChanges((TextView) (root == null ? null : root.findViewById(ViewIds.et_select_line)))
+                Disposable subscription = RxTextView.textChanges((TextView) (root == null ? null : root.findViewById(ViewIds.et_select_line)))
                         .subscribe(text -> onSearchTextChanged(this, text));
-                DisposableExt.addTo(subscription, this.disposables3);
+                DisposableKt.addTo(subscription, this.disposables3);
             }
             root = getView();
             // Runs on every loaded state, including those that follow typing in the search field.
@@ -311,8 +310,8 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
             // Refills the rows directly and does not switch between the list and the empty
             // message, so an empty update leaves an empty list visible.
             RecyclerView.Adapter adapter = ((RecyclerView) (root == null ? null : root.findViewById(ViewIds.rv_trafficinfos))).getAdapter();
-            if (adapter instanceof ItemAdapter) {
-                ItemAdapter itemAdapter = (ItemAdapter) adapter;
+            if (adapter instanceof GroupAdapter) {
+                GroupAdapter itemAdapter = (GroupAdapter) adapter;
                 itemAdapter.clear();
                 itemAdapter.addAll(toListItems(((TrafficInfosUiState.TrafficInfosUpdatedState) ui).getTrafficInfos()));
             }
@@ -338,9 +337,9 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
         return String.valueOf(trafficLineIds.size() - index);
     }
 
-    public final List<ListItem> toListItems(List<TrafficInfo> trafficInfos) {
+    public final List<Item> toListItems(List<TrafficInfo> trafficInfos) {
         // Sized to the input; order is kept, with one TrafficInfoItem per info.
-        ArrayList<ListItem> items = new ArrayList<>(trafficInfos.size());
+        ArrayList<Item> items = new ArrayList<>(trafficInfos.size());
         for (TrafficInfo info : trafficInfos) {
             items.add(new TrafficInfoItem(info));
         }
@@ -361,8 +360,8 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
             ((ViewSwitcher) (root == null ? null : root.findViewById(ViewIds.switcher))).setDisplayedChild(0);
             root = getView();
             RecyclerView.Adapter adapter = ((RecyclerView) (root == null ? null : root.findViewById(ViewIds.rv_trafficinfos))).getAdapter();
-            if (adapter instanceof ItemAdapter) {
-                ItemAdapter itemAdapter = (ItemAdapter) adapter;
+            if (adapter instanceof GroupAdapter) {
+                GroupAdapter itemAdapter = (GroupAdapter) adapter;
                 itemAdapter.clear();
                 itemAdapter.addAll(toListItems(trafficInfos));
             }

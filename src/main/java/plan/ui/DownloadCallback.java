@@ -5,7 +5,7 @@ import android.view.View;
 import app.config2.ViewUtils;
 import app.config2.WebUtilsKt;
 import app.ids.ViewIds;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import fr.cityway.android_v2.citura.R;
 
@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class DownloadCallback extends Lambda implements Function1 {
 
-    private final DepartmentViewHolder viewHolder;
+    private final ContainerViewHolder viewHolder;
     private final PlanNetworkFragment fragment;
 
-    DownloadCallback(DepartmentViewHolder viewHolder, PlanNetworkFragment fragment) {
+    DownloadCallback(ContainerViewHolder viewHolder, PlanNetworkFragment fragment) {
         super(1);
         this.viewHolder = viewHolder;
         this.fragment = fragment;
@@ -44,10 +44,10 @@ public final class DownloadCallback extends Lambda implements Function1 {
         Unit result = null;
 
         //If file exists we hide download image and display directly opening image
-        ViewUtils.makeInvisible(viewHolder.getView().findViewById(ViewIds.progressbar));
+        ViewUtils.makeInvisible(viewHolder.getContainerView().findViewById(ViewIds.progressbar));
         if (downloadedFile != null) {
-            ViewUtils.hideView(viewHolder.getView().findViewById(ViewIds.img_plan_download));
-            ViewUtils.showView(viewHolder.getView().findViewById(ViewIds.group_network_downloaded));
+            ViewUtils.hideView(viewHolder.getContainerView().findViewById(ViewIds.img_plan_download));
+            ViewUtils.showView(viewHolder.getContainerView().findViewById(ViewIds.group_network_downloaded));
             result = Unit.INSTANCE;
         }
 

@@ -1,6 +1,6 @@
 package plan.ui;
 
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import fr.torrolix.catp.repo.model.PlanLine;
 
@@ -10,5 +10,5 @@ public interface PlanLineCallback {
     /**
      * The view holder lets the handler update that row's progress and download views.
      */
-    void onLineDownloadRequested(PlanLine planLine, DepartmentViewHolder departmentViewHolder);
+    void onLineDownloadRequested(PlanLine planLine, ContainerViewHolder departmentViewHolder);
 }

@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ViewSwitcher;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.PlanLineAdapter;
 import app.base.TranslatorFragment;
-import download.NetworkPlanDownloadTask;
-import app.ui2.DepartmentViewHolder;
+import app.download.NetworkPlanDownloadTask;
+import app.holder.ContainerViewHolder;
 import app.ids.ViewIds;
 import app.config2.AppStorage;
-import utils.SnackbarUtils;
+import app.config2.WebUtilsKt;
 import app.config2.TicketUtilsKt;
 import app.config2.ViewUtils;
 
@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import qg.i_2;
+import kotlin.Unit;
 
 public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanUiState, PlanTranslator> implements PlanLineCallback {
     public static final Companion Companion = new Companion();
@@ -49,13 +49,13 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
     /**
      * Download permission result: on refusal, a snackbar is shown only if the view still exists.
      */
-    public static final void onDownloadPermissionResult(PlanLinesFragment fragment,PlanLine lineMapFile, DepartmentViewHolder viewHolder, Boolean isAccepted) {
+    public static final void onDownloadPermissionResult(PlanLinesFragment fragment,PlanLine lineMapFile, ContainerViewHolder viewHolder, Boolean isAccepted) {
         if (isAccepted) {
             fragment.startDownload(lineMapFile, viewHolder);
         } else {
             View view = fragment.getView();
             if (view != null) {
-                SnackbarUtils.showSnackbar(view, fr.cityway.android_v2.citura.R.string._common_alert_permissions_plans);
+                WebUtilsKt.showSnackbar(view, fr.cityway.android_v2.citura.R.string._common_alert_permissions_plans);
             }
         }
     }
@@ -75,26 +75,26 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
 
 
 
-    public final void startDownload(PlanLine line,  DepartmentViewHolder viewHolder) {
+    public final void startDownload(PlanLine line,  ContainerViewHolder viewHolder) {
         // The local path depends on the line's checksum and the last segment from
         // TicketUtilsKt.lastSegmentOfLine.
         File file = AppStorage.Companion.getExternalFileInFolder(line.getChecksum(), TicketUtilsKt.lastSegmentOfLine(line));
         String url = line.getUrl();
         Object obj = null;
         if (url != null) {
-            View itemView = viewHolder.getView();
+            View itemView = viewHolder.getContainerView();
             View progressBar = itemView != null ? itemView.findViewById(ViewIds.progressBar) : null;
             // The progress bar appears before the task starts; PlanDownloadCallback hides it again
             // on either outcome.
             ViewUtils.showView(progressBar);
-            obj = new NetworkPlanDownloadTask(url, file, new PlanDownloadCallback(viewHolder, this)).execute(new i_2[0]);
+            obj = new NetworkPlanDownloadTask(url, file, new PlanDownloadCallback(viewHolder, this)).execute(new Unit[0]);
         }
         // A missing URL leaves obj null and shows the failure snackbar with no progress bar;
         // download errors come through PlanDownloadCallback.
         if (obj == null) {
             View view = getView();
             if (view != null) {
-                SnackbarUtils.showSnackbar(view, fr.cityway.android_v2.citura.R.string.download_failed_label);
+                WebUtilsKt.showSnackbar(view, fr.cityway.android_v2.citura.R.string.download_failed_label);
             }
         }
     }
@@ -106,16 +106,16 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
 
 
     @Override
-    public void onLineDownloadRequested(PlanLine lineMapFile,  DepartmentViewHolder viewHolder) {
+    public void onLineDownloadRequested(PlanLine lineMapFile,  ContainerViewHolder viewHolder) {
         // Without an attached activity, the request is dropped with no feedback.
-        androidx.fragment.app.awf_2 lifecycleActivity = getLifecycleActivity();
+        androidx.fragment.app.FragmentActivity lifecycleActivity = getLifecycleActivity();
         if (lifecycleActivity != null) {
             PlanLinesFragment planLinesFragment = this;
             // Permission is requested on every tap; the subscription is tied to getDisposables().
-            sf.awc_2 disposable = new v9.awc_2(lifecycleActivity).i("android.permission.WRITE_EXTERNAL_STORAGE").m0(isAccepted -> {
+            io.reactivex.disposables.Disposable disposable = new com.tbruyelle.rxpermissions2.RxPermissions(lifecycleActivity).i("android.permission.WRITE_EXTERNAL_STORAGE").m0(isAccepted -> {
                 onDownloadPermissionResult(planLinesFragment, lineMapFile, viewHolder, isAccepted);
             });
-            lg.awb_2.awb(disposable, getDisposables());
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, getDisposables());
         }
     }
 
@@ -138,9 +138,9 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
 
     @Override 
     public PlanTranslator createTranslator() {
-        androidx.fragment.app.awf_2 requireActivity = requireActivity();
+        androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
         // Built from the hosting activity with BaseTranslator.factory, not from this fragment.
-        s_2 viewModel = new t_2(requireActivity, BaseTranslator.factory).awb(PlanTranslator.class);
+        ViewModel viewModel = new ViewModelProvider(requireActivity, BaseTranslator.factory).get(PlanTranslator.class);
         return (PlanTranslator)viewModel;
     }
 
@@ -180,7 +180,7 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
         ((RecyclerView) view3.findViewById(ViewIds.recycler_plans_line)).setLayoutManager(new LinearLayoutManager(requireContext()));
         View view4 = getView();
         RecyclerView recyclerView = (RecyclerView) view4.findViewById(ViewIds.recycler_plans_line);
-        recyclerView.a(new androidx.recyclerview.widget.awe_2(requireContext(), 1));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(requireContext(), 1));
         // Loading is published only after the recycler has its layout manager, so results can be
         // drawn into it.
         publish(new PlanState.Loading());
@@ -205,23 +205,23 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
 
     @Override
     public void onLineSelected(PlanLine line) {
-        androidx.fragment.app.awf_2 lifecycleActivity = getLifecycleActivity();
+        androidx.fragment.app.FragmentActivity lifecycleActivity = getLifecycleActivity();
         if (lifecycleActivity != null) {
             PlanLinesFragment planLinesFragment = this;
             // Opening also needs the write permission before the line's file is looked up.
-            sf.awc_2 disposable = new v9.awc_2(lifecycleActivity).i("android.permission.WRITE_EXTERNAL_STORAGE").m0(isAccepted -> {
+            io.reactivex.disposables.Disposable disposable = new com.tbruyelle.rxpermissions2.RxPermissions(lifecycleActivity).i("android.permission.WRITE_EXTERNAL_STORAGE").m0(isAccepted -> {
                 onOpenPermissionResult(line, planLinesFragment, isAccepted);
             });
-            lg.awb_2.awb(disposable, getDisposables());
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, getDisposables());
         }
     }
 
     // Updates the line's row once its plan download has finished.
-    public static final class PlanDownloadCallback extends ch.e_2 implements bh.e_2 {
-        public final DepartmentViewHolder viewHolder;
+    public static final class PlanDownloadCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+        public final ContainerViewHolder viewHolder;
         public final PlanLinesFragment fragment;
 
-        public PlanDownloadCallback( DepartmentViewHolder viewHolder, PlanLinesFragment fragment) {
+        public PlanDownloadCallback( ContainerViewHolder viewHolder, PlanLinesFragment fragment) {
             super(1);
             this.viewHolder = viewHolder;
             this.fragment = fragment;
@@ -233,33 +233,33 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
          * views appear or a snackbar does.
          */
         public final void invoke(File file) {
-            View itemView = viewHolder.getView();
+            View itemView = viewHolder.getContainerView();
             View progressBar = itemView == null ? null : itemView.findViewById(ViewIds.progressBar);
             ViewUtils.makeInvisible(progressBar);
             Object result = null;
             if (file != null) {
-                View iconParent = viewHolder.getView();
+                View iconParent = viewHolder.getContainerView();
                 View downloadIcon = iconParent == null ? null : iconParent.findViewById(ViewIds.img_plan_download);
                 ViewUtils.hideView(downloadIcon);
-                View groupParent = viewHolder.getView();
+                View groupParent = viewHolder.getContainerView();
                 View downloadedGroup = groupParent == null ? null : groupParent.findViewById(ViewIds.group_line_downloaded);
                 ViewUtils.showView(downloadedGroup);
                 // result only records that the success branch ran.
-                result = i_2.awb;
+                result = Unit.INSTANCE;
             }
             if (result == null) {
                 View view = fragment.getView();
                 if (view != null) {
-                    SnackbarUtils.showSnackbar(view, fr.cityway.android_v2.citura.R.string.download_failed_label);
+                    WebUtilsKt.showSnackbar(view, fr.cityway.android_v2.citura.R.string.download_failed_label);
                 }
             }
         }
 
         @Override
-        public Object awh(Object file) {
+        public Object invoke(Object file) {
             // A null argument passes through as a failed download.
             invoke((File) file);
-            return i_2.awb;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -19,7 +19,7 @@ import app.config2.ViewUtils;
 import app.config2.WebUtilsKt;
 import app.download.NetworkPlanDownloadTask;
 import app.ids.ViewIds;
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -113,7 +113,7 @@ public final class PlanNetworkFragment extends TranslatorFragment<PlanState, Pla
     }
 
     @Override
-    public void onReseauDownloadRequested(PlanReseau networkMapFile, DepartmentViewHolder viewHolder) {
+    public void onReseauDownloadRequested(PlanReseau networkMapFile, ContainerViewHolder viewHolder) {
         FragmentActivity activity = this.getLifecycleActivity();
         // Without an activity (fragment detached) the request is dropped with no feedback. The
         // subscription is added to getDisposables().
@@ -127,7 +127,7 @@ public final class PlanNetworkFragment extends TranslatorFragment<PlanState, Pla
         }
     }
 
-    public final void downloadNetwork(PlanReseau planReseau, DepartmentViewHolder viewHolder) {
+    public final void downloadNetwork(PlanReseau planReseau, ContainerViewHolder viewHolder) {
         // The target path is built from the plan's checksum and the last segment of its network.
         File file = AppStorage.Companion.getExternalFileInFolder(planReseau.getChecksum(), TicketUtilsKt.lastSegmentOfNetwork(planReseau));
         String url = planReseau.getUrl();
@@ -135,7 +135,7 @@ public final class PlanNetworkFragment extends TranslatorFragment<PlanState, Pla
         NetworkPlanDownloadTask plansMapDownload = null;
         // A null URL starts no task and shows the download-failed snackbar instead.
         if (url != null) {
-            ViewUtils.showView(viewHolder.getView().findViewById(ViewIds.progressbar));
+            ViewUtils.showView(viewHolder.getContainerView().findViewById(ViewIds.progressbar));
             plansMapDownload = new NetworkPlanDownloadTask(url, file, new DownloadCallback(viewHolder, PlanNetworkFragment.this));
             plansMapDownload.execute();
         }
@@ -180,7 +180,7 @@ public final class PlanNetworkFragment extends TranslatorFragment<PlanState, Pla
      * isAccepted is unboxed here, so a null value would throw. A refusal shows the permissions
      * snackbar, but only while the view exists.
      */
-    public static final void onWritePermissionResult(PlanNetworkFragment fragment, PlanReseau planReseau, DepartmentViewHolder viewHolder, Boolean isAccepted) {
+    public static final void onWritePermissionResult(PlanNetworkFragment fragment, PlanReseau planReseau, ContainerViewHolder viewHolder, Boolean isAccepted) {
         if (isAccepted) {
             fragment.downloadNetwork(planReseau, viewHolder);
         } else {

@@ -1,6 +1,6 @@
 package plan.ui;
 
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
 import fr.torrolix.catp.repo.model.PlanReseau;
 
@@ -10,5 +10,5 @@ public interface PlanReseauCallback {
     /**
      * Mirrors PlanLineCallback, with PlanReseau in place of PlanLine.
      */
-    void onReseauDownloadRequested(PlanReseau planReseau, DepartmentViewHolder departmentViewHolder);
+    void onReseauDownloadRequested(PlanReseau planReseau, ContainerViewHolder departmentViewHolder);
 }

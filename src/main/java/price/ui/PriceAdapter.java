@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.ViewIds;
 
-import app.ui2.DepartmentViewHolder;
+import app.holder.ContainerViewHolder;
 
-import functions.ClickListener;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,17 +21,17 @@ import fr.cityway.android_v2.citura.R;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Shows each Price as a row with its title. A tap on a row passes that Price to onPriceClick.
  */
-public final class PriceAdapter extends RecyclerView.Adapter<DepartmentViewHolder> {
+public final class PriceAdapter extends RecyclerView.Adapter<ContainerViewHolder> {
     public final Context context;
-    public final ClickListener<Price, Unit> onPriceClick;
+    public final Function1<Price, Unit> onPriceClick;
     public final List<Price> prices;
 
-    public PriceAdapter(Context context, List<Price> list, ClickListener<? super Price, Unit> clickListener) {
+    public PriceAdapter(Context context, List<Price> list, Function1<? super Price, Unit> clickListener) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "prices");
         this.context = context;
@@ -39,7 +39,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<DepartmentViewHolde
         // adapter is notified.
         this.prices = list;
         // The listener may be null. Taps are then ignored, because onItemClicked returns early.
-        this.onPriceClick = (ClickListener<Price, Unit>) clickListener;
+        this.onPriceClick = (Function1<Price, Unit>) clickListener;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<DepartmentViewHolde
     }
 
     @Override
-    public void onBindViewHolder(DepartmentViewHolder departmentViewHolder, int i) {
+    public void onBindViewHolder(ContainerViewHolder departmentViewHolder, int i) {
         Intrinsics.checkNotNullParameter(departmentViewHolder, "holder");
         final Price price = this.prices.get(i);
         TextView textView = (TextView) departmentViewHolder.itemView.findViewById(ViewIds.text_view_price_name);
@@ -66,7 +66,7 @@ public final class PriceAdapter extends RecyclerView.Adapter<DepartmentViewHolde
     public static final void onItemClicked(PriceAdapter priceAdapter, Price price, View view) {
         Intrinsics.checkNotNullParameter(priceAdapter, "this$0");
         Intrinsics.checkNotNullParameter(price, "$price");
-        ClickListener<Price, Unit> clickListener = priceAdapter.onPriceClick;
+        Function1<Price, Unit> clickListener = priceAdapter.onPriceClick;
         if (clickListener == null) {
             return;
         }
@@ -74,12 +74,12 @@ public final class PriceAdapter extends RecyclerView.Adapter<DepartmentViewHolde
     }
 
     @Override
-    public DepartmentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ContainerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
         // passed so the row's layout params apply.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.view_recycler_price_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026rice_item, parent, false)");
-        return new DepartmentViewHolder(inflate);
+        return new ContainerViewHolder(inflate);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import fr.torrolix.catp.ScoopApplication;
 import fr.cityway.android_v2.citura.R;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class CircleView extends View {
     /**
@@ -87,6 +87,6 @@ public final class CircleView extends View {
 
     static {
         new Companion(null);
-        defaultColor = ColorResolver.resolveColor(ScoopApplication.Companion.getContext(), R.color.scoop_c3);
+        defaultColor = ContextCompat.resolveColor(ScoopApplication.Companion.getContext(), R.color.scoop_c3);
     }
 }

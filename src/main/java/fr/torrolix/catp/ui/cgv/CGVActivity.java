@@ -14,7 +14,7 @@ import fr.torrolix.catp.ui.home.HomeActivity;
 
 import app.base.BaseMvpActivity;
 import app.config2.IntentExtensionsKt;
-import utils.ToolbarUtils;
+import app.config2.ColorUtils;
 import app.config2.WebUtilsKt;
 import app.ids.ViewIds;
 import app.cgu.Outcome;
@@ -53,7 +53,7 @@ public final class CGVActivity extends BaseMvpActivity<Outcome, CguState, CGVTra
         ((ImageView) findViewById(ViewIds.toolbar_logo)).setOnClickListener(v -> navigateHome(activity, v));
         ((ImageView) findViewById(ViewIds.toolbar_logo)).setVisibility(View.VISIBLE);
 
-        ToolbarUtils.setupToolbar(this, findViewById(ViewIds.toolbar),
+        ColorUtils.setupToolbar(this, findViewById(ViewIds.toolbar),
                 findViewById(ViewIds.toolbar_logo),
                 findViewById(ViewIds.group_logo_department),
                 findViewById(ViewIds.departmentName),

@@ -13,7 +13,7 @@ import fr.torrolix.catp.ui.home.HomeActivity;
 
 import app.base.BaseMvpActivity;
 import app.config2.IntentExtensionsKt;
-import utils.ToolbarUtils;
+import app.config2.ColorUtils;
 import app.config2.WebUtilsKt;
 import app.ids.ViewIds;
 import contactmodel.ContactAction;
@@ -53,7 +53,7 @@ public final class ContactActivity extends BaseMvpActivity<ContactAction, Contac
                 .setOnClickListener(v -> navigateHome(activity, v));
         ((ImageView) findViewById(ViewIds.toolbar_logo)).setVisibility(View.VISIBLE);
 
-        ToolbarUtils.setupToolbar(
+        ColorUtils.setupToolbar(
                 this,
                 findViewById(ViewIds.toolbar),
                 findViewById(ViewIds.toolbar_logo),

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import common.App;
 import app.config2.AppConfig;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -62,8 +62,8 @@ public abstract class MapManager implements
         LocationServices.getFusedLocationProviderClient(App.getApp());
     }
 
-    public final DisposableBag getDisposable() {
-        return (DisposableBag) this.disposable.getValue();
+    public final CompositeDisposable getDisposable() {
+        return (CompositeDisposable) this.disposable.getValue();
     }
 
     public final PositioningManager getPosManager() {

@@ -1,12 +1,12 @@
 package fr.torrolix.catp.ui.home;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Lazy initializer for the map manager's disposables.
-public final class MapManagerServiceFactory extends Lambda<DisposableBag> implements Function0<DisposableBag> {
+public final class MapManagerServiceFactory extends Lambda<CompositeDisposable> implements Function0<CompositeDisposable> {
    /**
     * Stateless shared instance. Each invoke() makes a new bag, and each manager's Lazy calls it
     * once.
@@ -14,8 +14,8 @@ public final class MapManagerServiceFactory extends Lambda<DisposableBag> implem
    public static final MapManagerServiceFactory INSTANCE = new MapManagerServiceFactory();
 
    @Override
-   public final DisposableBag invoke() {
-      return new DisposableBag();
+   public final CompositeDisposable invoke() {
+      return new CompositeDisposable();
    }
 
    public MapManagerServiceFactory() {

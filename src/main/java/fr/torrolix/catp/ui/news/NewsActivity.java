@@ -49,7 +49,7 @@ public final class NewsActivity extends BaseMvpActivity<NewsState, NewsEvent, Ne
             // The detail is pushed on the back stack under the same tag, so Back pops it and shows
             // the list again.
             getSupportFragmentManager().beginTransaction()
-                    .replace(com.karumi.dexter.R.id.container,
+                    .replace(fr.cityway.android_v2.citura.R.id.container,
                             NewsDetailFragment.Companion.newInstance(((NewsEvent.Selected) ui).getActuality().getId()),
                             "DetailsNewsFragment")
                     .addToBackStack("DetailsNewsFragment")
@@ -104,13 +104,13 @@ public final class NewsActivity extends BaseMvpActivity<NewsState, NewsEvent, Ne
         String newsId = getIntent().getStringExtra("KEY_REDIRECTION_ACTU_PUSH_ID");
         if (newsId != null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(com.karumi.dexter.R.id.container, NewsDetailFragment.Companion.newInstance(newsId),
+                    .add(fr.cityway.android_v2.citura.R.id.container, NewsDetailFragment.Companion.newInstance(newsId),
                             "DetailsNewsFragment")
                     .commit();
         } else {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(com.karumi.dexter.R.id.container, NewsListFragment.Companion.newInstance(), "NewsFragment")
+                    .add(fr.cityway.android_v2.citura.R.id.container, NewsListFragment.Companion.newInstance(), "NewsFragment")
                     .commit();
         }
     }

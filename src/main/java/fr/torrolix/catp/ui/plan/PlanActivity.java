@@ -28,7 +28,7 @@ import plan.ui.PlanState;
 import plan.ui.PlanUiState;
 import plan.ui.TransportMapFragment;
 
-import profile.ProfileRules;
+import app.profile.ProfileRules;
 
 import app.config2.ColorUtils;
 import app.config2.IntentExtensionsKt;

@@ -18,16 +18,16 @@ import app.ids.ViewIds;
 
 import app.base.BaseMvpActivity;
 
-import prices.PricesAction;
+import app.prices.PricesEvent;
 import app.prices.PricesDetailsFragment;
 import app.prices.PricesFragment;
-import prices.PricesUiModel;
+import app.prices.PricesViewState;
 
 import app.config2.ColorUtils;
 import app.config2.IntentExtensionsKt;
 import app.config2.ViewUtils;
 
-public final class PricesActivity extends BaseMvpActivity<PricesAction, PricesUiModel, PricesTranslator> {
+public final class PricesActivity extends BaseMvpActivity<PricesEvent, PricesViewState, PricesTranslator> {
 
     /**
      * Logo tap returns to HomeActivity. CLEAR_TOP with SINGLE_TOP reuses an existing home instance
@@ -46,19 +46,19 @@ public final class PricesActivity extends BaseMvpActivity<PricesAction, PricesUi
      * container under the tag "PricesDetailsFragment".
      */
     @Override
-    public void render(PricesUiModel ui) {
-        if (ui instanceof PricesUiModel.ShowDetails) {
-            PricesDetailsFragment.Companion companion = PricesDetailsFragment.Companion;
-            PricesUiModel.ShowDetails details = (PricesUiModel.ShowDetails) ui;
+    public void render(PricesViewState ui) {
+        if (ui instanceof PricesViewState.ShowDetails) {
+            PricesDetailsFragment.PricesDetailsFactory companion = PricesDetailsFragment.Companion;
+            PricesViewState.ShowDetails details = (PricesViewState.ShowDetails) ui;
             getSupportFragmentManager()
                     .beginTransaction()
-                    .l(
-                            com.karumi.dexter.R.id.container,
+                    .replace(
+                            fr.cityway.android_v2.citura.R.id.container,
                             companion.newInstance(details.getPriceDetails(), details.getTitle()),
                             "PricesDetailsFragment"
                     )
-                    .awh("PricesDetailsFragment")
-                    .b();
+                    .addToBackStack("PricesDetailsFragment")
+                    .commit();
         }
     }
 
@@ -74,8 +74,8 @@ public final class PricesActivity extends BaseMvpActivity<PricesAction, PricesUi
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().g0() >= 1) {
-            getSupportFragmentManager().R0();
+        if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
+            getSupportFragmentManager().popBackStack();
         } else if (isTaskRoot()) {
             Intent intent = new Intent(this, HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -104,7 +104,7 @@ public final class PricesActivity extends BaseMvpActivity<PricesAction, PricesUi
         // guarded.
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
 
         PricesActivity activity = this;
@@ -113,8 +113,8 @@ public final class PricesActivity extends BaseMvpActivity<PricesAction, PricesUi
         // placed over it by render.
         getSupportFragmentManager()
                 .beginTransaction()
-                .awc(com.karumi.dexter.R.id.container, PricesFragment.Companion.newInstance(), "PricesFragment")
-                .b();
+                .add(fr.cityway.android_v2.citura.R.id.container, PricesFragment.Companion.newInstance(), "PricesFragment")
+                .commit();
     }
 
     /**

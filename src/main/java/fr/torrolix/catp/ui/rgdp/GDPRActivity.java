@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import common.ProfileRules;
+import app.profile.ProfileRules;
 
 import fr.torrolix.catp.ui.base.BaseTranslator;
 import fr.torrolix.catp.ui.home.HomeActivity;
@@ -33,11 +33,11 @@ import app.ids.ViewIds;
 
 import java.io.File;
 
-import kh.g_2;
+import kotlin.text.StringsKt;
 
 import app.base.BaseMvpActivity;
 
-import sf.awc_2;
+import io.reactivex.disposables.Disposable;
 
 import app.config2.ColorUtils;
 import app.config2.IntentExtensionsKt;
@@ -81,7 +81,7 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
      * The result picks between the PDF path and the WebView path for a URL.
      */
     public final boolean isPdf(String url) {
-        return g_2.g(url, "pdf", false, 2, null);
+        return StringsKt.g(url, "pdf", false, 2, null);
     }
 
     /**
@@ -99,9 +99,9 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
             setLoading(true);
             GDPRActivity activity = this;
             // The PDF is downloaded to storage before being displayed
-            awc_2 disposable = new v9.awc_2(this).i("android.permission.WRITE_EXTERNAL_STORAGE")
+            Disposable disposable = new com.tbruyelle.rxpermissions2.RxPermissions(this).i("android.permission.WRITE_EXTERNAL_STORAGE")
                     .m0(isAccepted -> onPermissionResult(activity, link, isAccepted));
-            lg.awb_2.awb(disposable, getDisposables());
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, getDisposables());
         } else {
             ((PDFView) findViewById(ViewIds.pdf_view)).setVisibility(View.GONE);
             ((WebView) findViewById(webViewRgdp)).setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
         } else if (ui instanceof GDPRUiModel.Loading) {
             setLoading(((GDPRUiModel.Loading) ui).isLoading());
         } else if (ui instanceof GDPRUiModel.Error) {
-            oi.awb_2.awe("unknown case!!");
+            timber.log.Timber.e("unknown case!!");
         }
     }
 

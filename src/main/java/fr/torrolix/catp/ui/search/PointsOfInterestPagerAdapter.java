@@ -2,7 +2,7 @@ package fr.torrolix.catp.ui.search;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import app.search.FavoritesFragment;
 import app.search.HistoryFragment;
 import app.search.SearchTabFragment;
 
-public final class PointsOfInterestPagerAdapter extends k_2 {
+public final class PointsOfInterestPagerAdapter extends FragmentPagerAdapter {
     public final List<SearchTabFragment> fragments;
 
     public PointsOfInterestPagerAdapter(final FragmentManager fm) {
         super(fm);
         // Order fixes the tab positions: 0 is history and 1 is favorites.
-        this.fragments = rg.e_2.b(new SearchTabFragment[] { new HistoryFragment(), new FavoritesFragment() });
+        this.fragments = kotlin.collections.CollectionsKt.listOf(new SearchTabFragment[] { new HistoryFragment(), new FavoritesFragment() });
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import bh.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -45,9 +45,9 @@ import java.util.concurrent.TimeUnit;
 
 import text.binding.RxTextView;
 import mf.MarginItemDecoration;
-import qg.Unit;
-import sf.Disposable;
-import v9.RxPermissions;
+import kotlin.Unit;
+import io.reactivex.disposables.Disposable;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public final class SearchPointsOfInterestActivity extends BaseMvpActivity<UiAction, SearchUiState, SearchScreenTranslator> {
 
@@ -128,7 +128,7 @@ public final class SearchPointsOfInterestActivity extends BaseMvpActivity<UiActi
         final String access_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
         final String s = "android.permission.ACCESS_FINE_LOCATION";
         final Disposable m0 = rxPermissions.i(s, access_COARSE_LOCATION).m0(b -> onLocationPermissionResult(this$0, b));
-        lg.awb_2.awb(m0, this$0.getDisposables());
+        io.reactivex.rxkotlin.DisposableKt.addTo(m0, this$0.getDisposables());
     }
 
     /**
@@ -384,8 +384,8 @@ public final class SearchPointsOfInterestActivity extends BaseMvpActivity<UiActi
                 .B(sequence -> showTabsIfQueryEmpty(activity, sequence))
                 .G(sequence -> isQueryNotEmpty(sequence))
                 .B(sequence -> hideTabsOnUiThread(activity, sequence))
-                .r0(mg.awb_2.awc()).m0(sequence -> submitQuery(activity, sequence));
-        lg.awb_2.awb(observable, getDisposables());
+                .r0(io.reactivex.schedulers.Schedulers.io()).m0(sequence -> submitQuery(activity, sequence));
+        io.reactivex.rxkotlin.DisposableKt.addTo(observable, getDisposables());
         EditText editText = (EditText)this.findViewById(ViewIds.suggestionsEditText);
         // The field is still watched for text changes; touches are routed separately.
         EditTextTouchBinder.bindTouchAction(editText, new TouchActionListener());

@@ -24,7 +24,7 @@ import app.traffic.TrafficInfosUiState;
 import app.traffic.TrafficState;
 
 import app.config2.IntentExtensionsKt;
-import utils.ToolbarUtils;
+import app.config2.ColorUtils;
 import app.config2.ViewUtils;
 
 public final class TrafficInfosActivity extends BaseMvpActivity<TrafficState, TrafficInfosUiState, TrafficInfosTranslator> {
@@ -44,12 +44,12 @@ public final class TrafficInfosActivity extends BaseMvpActivity<TrafficState, Tr
     public void render(TrafficInfosUiState ui) {
         if (ui instanceof TrafficInfosUiState.NoopState) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(com.karumi.dexter.R.id.container, TrafficInfosFragment.Companion.create())
+                    .replace(fr.cityway.android_v2.citura.R.id.container, TrafficInfosFragment.Companion.create())
                     .addToBackStack(null)
                     .commit();
         } else if (ui instanceof TrafficInfosUiState.TrafficInfoState) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(com.karumi.dexter.R.id.container, TrafficInfoDetailsFragment.Companion
+                    .replace(fr.cityway.android_v2.citura.R.id.container, TrafficInfoDetailsFragment.Companion
                             .newInstance(((TrafficInfosUiState.TrafficInfoState) ui).getTrafficInfo()))
                     .addToBackStack(null)
                     .commit();
@@ -72,7 +72,7 @@ public final class TrafficInfosActivity extends BaseMvpActivity<TrafficState, Tr
 
         ViewUtils.showView((ImageView) findViewById(ViewIds.toolbar_logo));
 
-        ToolbarUtils.setupToolbar(
+        ColorUtils.setupToolbar(
                 this,
                 (Toolbar) findViewById(ViewIds.toolbar),
                 (ImageView) findViewById(ViewIds.toolbar_logo),
@@ -89,7 +89,7 @@ public final class TrafficInfosActivity extends BaseMvpActivity<TrafficState, Tr
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(
-                        com.karumi.dexter.R.id.container,
+                        fr.cityway.android_v2.citura.R.id.container,
                         TrafficInfosFragment2.Companion.newInstance(intent == null ? null : intent.getExtras()),
                         "TrafficInfoFragment"
                 )

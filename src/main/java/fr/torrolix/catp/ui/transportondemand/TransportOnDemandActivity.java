@@ -14,18 +14,18 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 
-import appcompat.ActionBar;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fr.torrolix.catp.ui.home.HomeActivity;
 
 import app.ids.ViewIds;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.config2.IntentExtensionsKt;
-import utils.ToolbarUtils;
+import app.config2.ColorUtils;
 
 public final class TransportOnDemandActivity extends AppCompatActivity {
 
@@ -85,7 +85,7 @@ public final class TransportOnDemandActivity extends AppCompatActivity {
         ((ImageView) findViewById(ViewIds.toolbar_logo)).setOnClickListener(view -> navigateToHome(this, view));
         ((Toolbar) findViewById(ViewIds.toolbar))
                 .setTitle(getResources().getString(fr.cityway.android_v2.citura.R.string.menu_button_option2));
-        ToolbarUtils.setupToolbar(
+        ColorUtils.setupToolbar(
                 this,
                 (Toolbar) findViewById(ViewIds.toolbar),
                 (ImageView) findViewById(ViewIds.toolbar_logo),

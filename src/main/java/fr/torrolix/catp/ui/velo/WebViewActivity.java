@@ -16,8 +16,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 
-import appcompat.ActionBar;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fr.torrolix.catp.ui.home.HomeActivity;
 import fr.cityway.android_v2.citura.R;
@@ -25,7 +25,7 @@ import fr.cityway.android_v2.citura.R;
 import app.ids.ViewIds;
 
 import app.config2.IntentExtensionsKt;
-import utils.ToolbarUtils;
+import app.config2.ColorUtils;
 import app.config2.ViewUtils;
 
 public final class WebViewActivity extends AppCompatActivity {
@@ -91,7 +91,7 @@ public final class WebViewActivity extends AppCompatActivity {
             }
         }
 
-        ToolbarUtils.setupToolbar(
+        ColorUtils.setupToolbar(
                 this,
                 (Toolbar) findViewById(ViewIds.toolbar),
                 (ImageView) findViewById(ViewIds.toolbar_logo),

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 import base.SupportActionBar;
 
 import app.config2.ColorUtils;
