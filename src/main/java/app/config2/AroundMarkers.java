@@ -3,7 +3,7 @@ package app.config2;
 import android.graphics.Bitmap;
 
 import kotlin.TuplesKt;
-import app.collections.HomeUiState;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,7 +21,7 @@ public final class AroundMarkers extends Lambda<Map<String, ? extends Bitmap>> i
         // Values come from the MapMarkers getters, so the bitmaps are shared with the
         // single-marker getters rather than built again. Keys must match the labels callers look
         // up.
-        return HomeUiState.mapOf(
+        return MapsKt.mapOf(
                 TuplesKt.to("around_label_lines", MapMarkers.getBusLinesMarker()),
                 TuplesKt.to("around_label_stop", MapMarkers.getStopMarker()),
                 TuplesKt.to("around_filter_seller", MapMarkers.getSellerMarker()),

@@ -23,9 +23,9 @@ public final class BikeRentMarker extends Lambda<Bitmap> implements Function0<Bi
         View markerLayout = LayoutInflater.from(MarkerUtils.getApp()).inflate(R.layout.marker_yelo_mobile, null);
         ((ImageView) markerLayout.findViewById(ViewIds.im_background)).setImageResource(R.drawable.poi_velo);
         IconGenerator markerBuilder = new IconGenerator(MarkerUtils.getApp());
-        markerBuilder.setView(markerLayout);
-        markerBuilder.setAnchor(null);
-        return markerBuilder.build();
+        markerBuilder.setContentView(markerLayout);
+        markerBuilder.setBackground((android.graphics.drawable.Drawable) null);
+        return markerBuilder.makeIcon();
     }
 
     public BikeRentMarker() {

@@ -22,9 +22,9 @@ public final class SellerMarker extends Lambda<Bitmap> implements Function0<Bitm
         // Inflating with a null root means the root's layout_* attributes are not applied.
         View markerLayout = LayoutInflater.from(MarkerUtils.getApp()).inflate(R.layout.marker_sale, null);
         IconGenerator markerBuilder = new IconGenerator(MarkerUtils.getApp());
-        markerBuilder.setView(markerLayout);
-        markerBuilder.setAnchor(null);
-        return markerBuilder.build();
+        markerBuilder.setContentView(markerLayout);
+        markerBuilder.setBackground((android.graphics.drawable.Drawable) null);
+        return markerBuilder.makeIcon();
     }
 
     public SellerMarker() {

@@ -21,9 +21,9 @@ public final class StopMarker extends Lambda<Bitmap> implements Function0<Bitmap
         // Inflating with a null root means the root's layout_* attributes are not applied.
         View markerLayout = LayoutInflater.from(MarkerUtils.getApp()).inflate(R.layout.marker_stop, null);
         IconGenerator markerBuilder = new IconGenerator(MarkerUtils.getApp());
-        markerBuilder.setView(markerLayout);
-        markerBuilder.setAnchor(null);
-        return markerBuilder.build();
+        markerBuilder.setContentView(markerLayout);
+        markerBuilder.setBackground((android.graphics.drawable.Drawable) null);
+        return markerBuilder.makeIcon();
     }
 
     public StopMarker() {

@@ -23,7 +23,7 @@ import app.ids.ViewIds;
 import app.navigation.AppLauncher;
 import app.ui.state.MapAction;
 import app.ui.state.MapState;
-import app.base.TranslatorFragment;
+import app.ui2.BaseTranslatorFragment;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ import kotlin.collections.MapsKt;
  * Dialog-style fragment listing one station's realtime data. User actions reach the shared
  * MapTranslator as MapAction values through input().
  */
-public final class EvmeVoFragment extends TranslatorFragment<MapAction, MapState, MapTranslator> {
+public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapState, MapTranslator> {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    // Accessor used by the adapter listeners below
