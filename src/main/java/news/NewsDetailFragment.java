@@ -98,7 +98,7 @@ public final class NewsDetailFragment extends TranslatorFragment<NewsState, News
                     / image.getSizes().getLarge().getWidth();
 
             RequestOptions requestOptions = (RequestOptions) new RequestOptions()
-                    .S(maxWidth, maxHeight);
+                    .override(maxWidth, maxHeight);
 
             Glide.with(this)
                     .load(image.getSizes().getLarge().getUrl())

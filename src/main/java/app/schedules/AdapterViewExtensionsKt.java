@@ -26,7 +26,7 @@ public final class AdapterViewExtensionsKt {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The int position and long id are passed boxed, in this order.
-                onItemSelected.a(parent, view, position, id);
+                onItemSelected.invoke(parent, view, position, id);
             }
         });
     }

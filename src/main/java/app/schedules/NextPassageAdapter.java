@@ -37,7 +37,7 @@ import kotlin.collections.CollectionsKt;
  * Lists next passages. Rows on lines with traffic info can be expanded and collapsed.
  */
 public final class NextPassageAdapter extends AddressBaseAdapter {
-    public final CollectionsKt<String, Unit> getStationClickListener() {
+    public final Function1<String, Unit> getStationClickListener() {
         return this.stationClickListener;
     }
 
@@ -221,7 +221,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
             if (index != -1) {
                 // Only passages with a matching traffic info are replaced by a modified copy; the
                 // others are kept as they are.
-                it = RealtimeData.copyWithDefaults$default(it, null, null, null, null, null, null, null, null, null, null, null, true, false, 6143, null);
+                it = RealtimeData.copy$default(it, null, null, null, null, null, null, null, null, null, null, null, true, false, 6143, null);
             }
 
             updatedPassages.add(it);
@@ -251,7 +251,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
         // Does nothing when the lookup at this position returns null.
         if ((Boolean) CollectionsKt.getOrNull(this$0.expandedStates, position) != null) {
             this$0.expandedStates.set(position, true);
-            this$0.g(position);
+            this$0.notifyItemChanged(position);
         }
 
     }
@@ -263,7 +263,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
         if ((Boolean) CollectionsKt.getOrNull(this$0.expandedStates, position) != null) {
             // Collapsing mirrors expanding: only this position's flag changes.
             this$0.expandedStates.set(position, false);
-            this$0.g(position);
+            this$0.notifyItemChanged(position);
         }
 
     }
@@ -271,7 +271,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
     public static final void notifyStationClick(NextPassageAdapter this$0, RealtimeData $realtimeData, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($realtimeData, "$realtimeData");
-        CollectionsKt<String, Unit> listener = this$0.getStationClickListener();
+        Function1<String, Unit> listener = this$0.getStationClickListener();
         // The listener may be null; clicks are then ignored.
         if (listener != null) {
             listener.invoke($realtimeData.getLine().getLineId());
@@ -284,8 +284,8 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
         this((CollectionsKt) null, 1, (DefaultConstructorMarker) null);
     }
 
-    public NextPassageAdapter(CollectionsKt<? super String, Unit> stationClickListener) {
-        this.stationClickListener = (CollectionsKt<String, Unit>) stationClickListener;
+    public NextPassageAdapter(Function1<? super String, Unit> stationClickListener) {
+        this.stationClickListener = (Function1<String, Unit>) stationClickListener;
         this.passages = CollectionsKt.emptyList();
         this.expandedStates = new ArrayList<>();
     }
@@ -295,7 +295,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
         this((mask & 1) != 0 ? null : stationClickListener);
     }
 
-    public final CollectionsKt<String, Unit> stationClickListener;
+    public final Function1<String, Unit> stationClickListener;
     public List<RealtimeData> passages;
     public List<Boolean> expandedStates;
 }

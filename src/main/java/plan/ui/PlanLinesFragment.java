@@ -112,7 +112,7 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
         if (lifecycleActivity != null) {
             PlanLinesFragment planLinesFragment = this;
             // Permission is requested on every tap; the subscription is tied to getDisposables().
-            io.reactivex.disposables.Disposable disposable = new com.tbruyelle.rxpermissions2.RxPermissions(lifecycleActivity).i("android.permission.WRITE_EXTERNAL_STORAGE").m0(isAccepted -> {
+            io.reactivex.disposables.Disposable disposable = new com.tbruyelle.rxpermissions2.RxPermissions(lifecycleActivity).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(isAccepted -> {
                 onDownloadPermissionResult(planLinesFragment, lineMapFile, viewHolder, isAccepted);
             });
             io.reactivex.rxkotlin.DisposableKt.addTo(disposable, getDisposables());
@@ -209,7 +209,7 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
         if (lifecycleActivity != null) {
             PlanLinesFragment planLinesFragment = this;
             // Opening also needs the write permission before the line's file is looked up.
-            io.reactivex.disposables.Disposable disposable = new com.tbruyelle.rxpermissions2.RxPermissions(lifecycleActivity).i("android.permission.WRITE_EXTERNAL_STORAGE").m0(isAccepted -> {
+            io.reactivex.disposables.Disposable disposable = new com.tbruyelle.rxpermissions2.RxPermissions(lifecycleActivity).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(isAccepted -> {
                 onOpenPermissionResult(line, planLinesFragment, isAccepted);
             });
             io.reactivex.rxkotlin.DisposableKt.addTo(disposable, getDisposables());

@@ -61,9 +61,9 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
      * link is a holder whose awf field carries the URL. If access is granted, DownloadPdf is sent
      * for it. If refused, DownloadPdfFail carries the common error text.
      */
-    public static final void onPermissionResult(GDPRActivity activity, ch.l_2<String> link, Boolean isAccepted) {
+    public static final void onPermissionResult(GDPRActivity activity, kotlin.jvm.internal.Ref.ObjectRef<String> link, Boolean isAccepted) {
         if (isAccepted) {
-            activity.addAction(new GDPRAction.DownloadPdf(link.awf));
+            activity.addAction(new GDPRAction.DownloadPdf(link.element));
         } else {
             String message = activity.getString(fr.cityway.android_v2.citura.R.string.common_alert_error);
             activity.addAction(new GDPRAction.DownloadPdfFail(message));
@@ -91,23 +91,23 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
     public final void loadContent(GDPRUiModel.PdfUrl state) {
         int webViewRgdp = ViewIds.web_view_rgdp;
         ((WebView) findViewById(webViewRgdp)).setWebViewClient(new GdprWebViewClient());
-        ch.l_2<String> link = new ch.l_2<>();
-        link.awf = state.getUrl();
-        if (isPdf(link.awf)) {
+        kotlin.jvm.internal.Ref.ObjectRef<String> link = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        link.element = state.getUrl();
+        if (isPdf(link.element)) {
             // Progress stays visible through the permission prompt and the download, until
             // onPdfLoaded or an error state.
             setLoading(true);
             GDPRActivity activity = this;
             // The PDF is downloaded to storage before being displayed
-            Disposable disposable = new com.tbruyelle.rxpermissions2.RxPermissions(this).i("android.permission.WRITE_EXTERNAL_STORAGE")
-                    .m0(isAccepted -> onPermissionResult(activity, link, isAccepted));
+            Disposable disposable = new com.tbruyelle.rxpermissions2.RxPermissions(this).request("android.permission.WRITE_EXTERNAL_STORAGE")
+                    .subscribe(isAccepted -> onPermissionResult(activity, link, isAccepted));
             io.reactivex.rxkotlin.DisposableKt.addTo(disposable, getDisposables());
         } else {
             ((PDFView) findViewById(ViewIds.pdf_view)).setVisibility(View.GONE);
             ((WebView) findViewById(webViewRgdp)).setVisibility(View.VISIBLE);
             // This is the reverse of showPdf: the PDF view is hidden and the web view is shown.
             WebView view = (WebView) findViewById(webViewRgdp);
-            WebUtilsKt.loadUrl(view, link.awf);
+            WebUtilsKt.loadUrlWithSettings(view, link.element);
         }
     }
 
@@ -182,11 +182,11 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
         GDPRActivity activity = this;
         ((PDFView) findViewById(pdfView))
                 .fromFile(new File(path))
-                .awd(pageCount -> onPdfLoaded(activity, pageCount))
-                .awb(false)
-                .awf(new b6.awb_2(this))
-                .awg(10)
-                .awc();
+                .onLoad(pageCount -> onPdfLoaded(activity, pageCount))
+                .enableSwipe(false)
+                .scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this))
+                .spacing(10)
+                .load();
     }
 
     /**

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseMvpActivity
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import fr.torrolix.catp.ScoopApplication
 import fr.torrolix.catp.repo.model.BoardingId
 import fr.torrolix.catp.repo.model.Direction
@@ -42,22 +42,21 @@ import fr.torrolix.catp.ui.search.SearchPointsOfInterestActivity
 import fr.torrolix.catp.ui.trafficinfos.TrafficInfosActivity
 import fr.torrolix.catp.views.CustomSpinner
 import fr.cityway.android_v2.citura.R
-import app.ui2.DepartmentViewHolder
+import app.holder.ContainerViewHolder as DepartmentViewHolder
 import app.ids.ViewIds
 import app.schedules.NextPassageAdapter
 import app.schedules.ScheduleNavState as ScheduleAction
 import app.schedules.ScheduleUiState as ScheduleState
-import schedules.setOnItemSelectedCallback
+import app.schedules.AdapterViewExtensionsKt
 import app.config2.AppConfig
-import utils.collapsePanel
-import utils.formatDate
-import utils.hide
-import utils.isNotNull
-import utils.makeInvisible
-import utils.setupToolbar
-import utils.show
-import utils.startActivity
-import utils.stopRefreshing
+import app.config2.collapsePanel
+import app.config2.TicketUtilsKt
+import app.config2.hideView as hide
+import app.config2.makeInvisible
+import app.config2.setupToolbar
+import app.config2.showView as show
+import app.config2.IntentExtensionsKt
+import app.config2.stopRefreshing
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -100,7 +99,7 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
      */
     private fun hasPeriodSchedules(schedules: Map<String, List<Schedule>>): Boolean {
         return schedules
-            .filterValues { list -> list.firstOrNull { it.transportOnDemand }.isNotNull() }
+            .filterValues { list -> TicketUtilsKt.isNotNull(list.firstOrNull { it.isTransportOnDemand }) }
             .isNotEmpty()
     }
 
@@ -489,7 +488,6 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
         setContentView(layoutResId)
 
         setupToolbar(
-            this,
             findViewById(ViewIds.toolbar),
             findViewById(ViewIds.toolbar_logo),
             findViewById(ViewIds.group_logo_department),
@@ -511,7 +509,7 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
             // instead of stacking a new one.
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            homeIntent.startActivity(this)
+            IntentExtensionsKt.startActivity(homeIntent, this)
         }
 
         setupSlidingPanel()
@@ -580,8 +578,8 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
 
         // Selection events are ignored while the spinner is disabled, so setting it up does not
         // trigger a request.
-        findViewById<CustomSpinner>(ViewIds.spinner_select_day_part)
-            .setOnItemSelectedCallback { _, _, _, _ ->
+        AdapterViewExtensionsKt.setOnItemSelectedCallback(findViewById<CustomSpinner>(ViewIds.spinner_select_day_part)
+            ) { _, _, _, _ ->
                 if (findViewById<CustomSpinner>(
                         ViewIds.spinner_select_day_part
                     ).isEnabled
@@ -657,7 +655,7 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
 
                         // Transport-on-demand times get their own color. hasPeriodSchedules uses
                         // the same flag to show container_tod.
-                        if (schedule.transportOnDemand) {
+                        if (schedule.isTransportOnDemand) {
                             val onDemandColor = resources.getColor(R.color.color_transport_on_demand)
                             (holder1.containerView?.findViewById<View>(
                                 ViewIds.tv_realtime
@@ -681,7 +679,7 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
 
     private fun setDateLabel(label: TextView, date: Date) {
         label.tag = date
-        label.text = date.formatDate()
+        label.text = TicketUtilsKt.formatDate(date)
     }
 
     private fun updateStopButton(boarding: BoardingId, direction: TripDirection) {
@@ -710,9 +708,9 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
 
     fun startSearchActivity(view: View) {
         val searchIntent: Intent =
-            SearchPointsOfInterestActivity.createIntent(
+            SearchPointsOfInterestActivity.Companion().newIntent(
                 this,
-                true
+                true, false, false
             )
         // The controls stay disabled until schedules are shown again.
         setControlsEnabled(false)
@@ -754,10 +752,10 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
             @Suppress("UNCHECKED_CAST")
             val adapter = findViewById<RecyclerView>(
                 ViewIds.rv_schedules
-            ).adapter as? GenericListAdapter<Pair<String, List<Schedule>>, DepartmentViewHolder>
+            ).adapter as? GenericListAdapter<Pair<String, List<Schedule>>>
             adapter?.let {
-                adapter.setItems(schedules.toList())
-                adapter.f()
+                adapter.setItems(schedules.toList(), true)
+                adapter.notifyDataSetChanged()
             }
         }
     }

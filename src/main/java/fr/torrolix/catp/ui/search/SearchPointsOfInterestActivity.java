@@ -127,7 +127,7 @@ public final class SearchPointsOfInterestActivity extends BaseMvpActivity<UiActi
         final RxPermissions rxPermissions = new RxPermissions(this$0);
         final String access_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
         final String s = "android.permission.ACCESS_FINE_LOCATION";
-        final Disposable m0 = rxPermissions.i(s, access_COARSE_LOCATION).m0(b -> onLocationPermissionResult(this$0, b));
+        final Disposable m0 = rxPermissions.request(s, access_COARSE_LOCATION).subscribe(b -> onLocationPermissionResult(this$0, b));
         io.reactivex.rxkotlin.DisposableKt.addTo(m0, this$0.getDisposables());
     }
 
@@ -380,11 +380,11 @@ public final class SearchPointsOfInterestActivity extends BaseMvpActivity<UiActi
     public final void setupSearchField() {
         final SearchPointsOfInterestActivity activity = this;
         Disposable observable = RxTextView.textChanges((EditText)this.findViewById(ViewIds.suggestionsEditText))
-                .t(300L, TimeUnit.MILLISECONDS)
-                .B(sequence -> showTabsIfQueryEmpty(activity, sequence))
-                .G(sequence -> isQueryNotEmpty(sequence))
-                .B(sequence -> hideTabsOnUiThread(activity, sequence))
-                .r0(io.reactivex.schedulers.Schedulers.io()).m0(sequence -> submitQuery(activity, sequence));
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .doOnNext(sequence -> showTabsIfQueryEmpty(activity, sequence))
+                .filter(sequence -> isQueryNotEmpty(sequence))
+                .doOnNext(sequence -> hideTabsOnUiThread(activity, sequence))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(sequence -> submitQuery(activity, sequence));
         io.reactivex.rxkotlin.DisposableKt.addTo(observable, getDisposables());
         EditText editText = (EditText)this.findViewById(ViewIds.suggestionsEditText);
         // The field is still watched for text changes; touches are routed separately.
