@@ -38,10 +38,9 @@ import fr.torrolix.ticket.common.model.products.ShopItem
 import java.sql.SQLException
 import app.logging.Logger
 import session.SessionManager
-import util.setGone
-import util.setVisible
+import util.ViewExtensionsKt
 
-class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>(), ShopItemListener, DetailsTicketFragment.TicketView {
+class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>(), ShopItemListener, DetailsTicketFragment.TicketView {
 
     private val items: MutableList<ShopItem> = mutableListOf()
 
@@ -66,7 +65,7 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
             // The product types are read back from the tag set in displayProductTypes. The cast
             // fails if no list has been displayed yet.
             val productTypes = view!!.findViewById<RecyclerView>(ResourceIds.rv_product_type).tag as List<ProductType>
-            replaceFragment(CartFragment.newInstance(productTypes), true)
+            replaceFragment(CartFragment.factory.create(productTypes), true)
         } else {
             showToast(getString(StringResources.cart_empty_cart))
             Logger.log("Lorsque le panier est vide, il ne faut pas que cet évènement puisse se déclencher !")
@@ -76,7 +75,7 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
 
     override fun render(state: ShopState) {
         when (state) {
-            is ShopState.ProductTypes -> {
+            is ShopState.Products -> {
                 // isLoaded must be set before updateBasketButton, which hides the basket while it
                 // is false.
                 isLoaded = true
@@ -96,7 +95,7 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
                 clearSession()
                 updateBasketButton()
             }
-            is ShopState.Loading -> {
+            is ShopState.OnLoading -> {
                 // Loading only toggles the spinner and leaves isLoaded unchanged.
                 if (state.loading) showLoading()
                 else hideLoading()
@@ -118,13 +117,13 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
     }
 
     private fun showNoInternet() {
-        setGone(view!!.findViewById(ResourceIds.rv_product_type))
-        setVisible(view!!.findViewById(ResourceIds.layout_no_internet))
+        ViewExtensionsKt.appliesGone(view!!.findViewById(ResourceIds.rv_product_type))
+        ViewExtensionsKt.appliesVisible(view!!.findViewById(ResourceIds.layout_no_internet))
     }
 
     private fun showProductList() {
-        setVisible(view!!.findViewById(ResourceIds.rv_product_type))
-        setGone(view!!.findViewById(ResourceIds.layout_no_internet))
+        ViewExtensionsKt.appliesVisible(view!!.findViewById(ResourceIds.rv_product_type))
+        ViewExtensionsKt.appliesGone(view!!.findViewById(ResourceIds.layout_no_internet))
     }
 
     private fun displayProductTypes(productTypes: List<ProductType>) {
@@ -191,11 +190,10 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
     protected override val drawerItem: NavigationDrawerItem
         protected get() = NavigationDrawerItem.MENU_SHOP
 
-    override val translator: ShopTranslator
-        get() {
+    override fun createTranslator(): ShopTranslator {
             // Scoped to the activity, so every fragment of that activity shares one translator,
             // and it outlives this fragment.
-            return ViewModelProvider(requireActivity(), BaseTranslator.factory)[ShopTranslator::class.java]
+            return ViewModelProvider(requireActivity(), BaseTranslator.Companion)[ShopTranslator::class.java]
         }
 
     private fun updateBasketButton() {
@@ -228,7 +226,7 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
                     val newItem = BasketItem(item.itemKey, quantity, item)
 
                     val basketRepository = BasketRepositoryHolder.getRepository(requireContext())
-                    val oldBasketItems = basketRepository.getItems()
+                    val oldBasketItems = basketRepository.getAll()
                     // With a tacit network and a non-empty basket, the first basket item sets the
                     // rules. A new item must match its tacit flag.
                     if (PaymentSessionManager.getNetworkConfig()?.isTacit() == true && oldBasketItems.isNotEmpty()) {
@@ -246,12 +244,12 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
                     try {
                         // An item with the same key is merged. For example, 2 already in the
                         // basket plus 3 saves 5.
-                        val dbItem = basketRepository.findItem(item.itemKey)
+                        val dbItem = basketRepository.getItem(item.itemKey)
                         if (dbItem != null) {
                             dbItem.setQuantity(dbItem.getQuantity().toInt() + quantity)
-                            basketRepository.save(dbItem)
+                            basketRepository.insertItem(dbItem)
                         } else {
-                            basketRepository.save(newItem)
+                            basketRepository.insertItem(newItem)
                         }
                     } catch (e: SQLException) {
                         // A failed save is only logged. The list and badge still refresh below.
@@ -287,13 +285,13 @@ class ShopFragment : StationMapFragment<ShopEvent, ShopState, ShopTranslator?>()
 
         refreshMapLayout()
         // Init
-        dispatch(ShopEvent.Init())
+        dispatch(ShopAction.GetProducts())
     }
 
     override fun showItem(item: ShopItem?) {
         if (item != null) {
             InputLayouts.addFragment(
-                    DetailsTicketFragment.newInstance(item), null,
+                    DetailsTicketFragment.companion.newInstance(item), null,
                     DetailsTicketFragment::class.java.canonicalName,
                     false, requireActivity(), ResourceIds.base_content_frame
             )

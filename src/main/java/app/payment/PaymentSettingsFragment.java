@@ -23,9 +23,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.SessionManager;
+import app.session.SessionManager;
 
-import bh.Function3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +53,7 @@ import kh.StringUtils2;
 
 import app.map.panel.DrawerFragment;
 
-import qg.Unit;
+import kotlin.Unit;
 
 import app.subscriptions.SubscriptionsFragment;
 

@@ -30,7 +30,7 @@ import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
 
-import app.ui.popup.ViewExtensionsKt;
+import util.ViewExtensionsKt;
 
 import app.config.AppConfig;
 import common.CurrentLocation;
@@ -40,7 +40,7 @@ import common.TicketHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
@@ -53,14 +53,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
-import compat.Permissions;
+import androidx.core.content.ContextCompat;
 
 import app.logging.Logger;
 
-import core.Lazy;
-import core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import messages.TicketTextFormatter;
 
@@ -135,14 +135,14 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
         String obj = busCode.getText().toString();
         // Leading zeros are dropped so "007" yields the same suffix as network id 7. An all-zero
         // entry leaves the suffix as just "+".
-        Object obj2 = StringUtils2.trimStart(networkCode.getText().toString(), '0');
+        Object obj2 = StringsKt.trimStart(networkCode.getText().toString(), '0');
         if (obj.length() > 0) {
             // Without interoperability, the app's configured network id is used and the typed
             // field is ignored.
             String format = String.format(Locale.getDefault(), "+%s", !hasInteroperability ? Integer.valueOf(AppConfig.getNetworkId()) : obj2);
             Intrinsics.checkNotNullExpressionValue(format, "suffix");
             // Append the network suffix unless the entered code already ends with it
-            if (!StringUtils2.endsWith$default(obj, format, false, 2, null)) {
+            if (!StringsKt.endsWith(obj, format, false)) {
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 obj = String.format("%s%s", Arrays.copyOf(new Object[]{obj, format}, 2));
                 Intrinsics.checkNotNullExpressionValue(obj, "java.lang.String.format(format, *args)");
@@ -189,12 +189,12 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
     }
 
     @Override
-    public QRValidationTranslator createViewModel() {
+    public QRValidationTranslator createTranslator() {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Scoped to the activity, so the translator and its state outlive this fragment and are
         // shared with other fragments of the same activity.
-        ViewModel viewModel = new ViewModelProvider(requireActivity, BaseTranslator.factory).get(QRValidationTranslator.class);
+        ViewModel viewModel = new ViewModelProvider(requireActivity, BaseTranslator.Companion).get(QRValidationTranslator.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026tory).get(VM::class.java)");
         return (QRValidationTranslator) viewModel;
     }
@@ -259,7 +259,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
         super.onResume();
         // The check runs on every resume, so revoking the camera permission while away also closes
         // the screen.
-        if (Permissions.checkSelfPermission(requireActivity(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") != 0) {
             PaymentFlow.FlowNavigator flowNavigator = PaymentFlow.navigator;
             FragmentManager fragmentManager = getParentFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
@@ -326,7 +326,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
     }
 
     @Override
-    public void handleUiState(ValidationState validationState) throws ParseException {
+    public void render(ValidationState validationState) throws ParseException {
         Intrinsics.checkNotNullParameter(validationState, "ui");
         if (validationState instanceof ValidationState.ErrorState) {
             hideLoading();
@@ -346,7 +346,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
     public final void sendValidation(String str) {
         Ticket ticket = this.ticket;
         if (ticket != null) {
-            dispatchEvent(new ValidationEvent.ValidateRequest(ticket, CurrentLocation.get(), str));
+            dispatch(new ValidationEvent.ValidateRequest(ticket, CurrentLocation.get(), str));
         }
     }
 
@@ -393,11 +393,11 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
                     // A complete three-digit network code moves the focus on to the bus code
                     if (sequence != null && sequence.length() == 3) {
                         Intrinsics.checkNotNullExpressionValue(tvError, "tvError");
-                        ViewExtensionsKt.hide(tvError);
+                        ViewExtensionsKt.appliesGone(tvError);
                         busCode.requestFocus();
                     } else {
                         Intrinsics.checkNotNullExpressionValue(tvError, "tvError");
-                        ViewExtensionsKt.show(tvError);
+                        ViewExtensionsKt.appliesVisible(tvError);
                     }
                 }
 
@@ -413,7 +413,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
             switcher.setDisplayedChild(1);
             // Padded to three digits, so id 7 shows "007" and passes the three-character check in
             // updateValidateEnabled.
-            tvNetworkCode.setText(StringUtils2.padStart(String.valueOf(AppConfig.getNetworkId()), 3, '0'));
+            tvNetworkCode.setText(StringsKt.padStart(String.valueOf(AppConfig.getNetworkId()), 3, '0'));
         }
         Intrinsics.checkNotNullExpressionValue(busCode, "busCode");
         busCode.addTextChangedListener(new TextWatcher() {

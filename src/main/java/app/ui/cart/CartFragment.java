@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.basket.BasketRepository;
 import app.basket.BasketRepositoryHolder;
 import app.cgv.ui.CgvFragment;
-import app.config.FragmentHelper;
 import app.config.InputLayouts;
 import app.config.PaymentFlow;
 import app.config.PaymentSessionManager;
@@ -109,7 +108,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     @java.lang.Override
     public void refresh() {
         // Clears the chosen departure and arrival before leaving the cart.
-        StationCache stationCache = StationCache.INSTANCE;
+        StationCache stationCache = StationCache.instance;
         stationCache.setDeparture(null);
         stationCache.setArrival(null);
         // With more than two back-stack entries, the stack is popped down to two. Otherwise this
@@ -120,12 +119,12 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
         } else {
             FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
             PaymentFlow.Companion.replaceFragment(supportFragmentManager, this,
-                    ZenlevexFragment.Companion.newInstance$default(ZenlevexFragment.Companion, null, 1, null));
+                    ZenlevexFragment.newInstance());
         }
     }
 
     @java.lang.Override
-    public void onStateChanged(app.ui.cart.CartState ui) {
+    public void render(app.ui.cart.CartState ui) {
     }
 
     /**
@@ -180,11 +179,11 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     }
 
     @java.lang.Override
-    public fr.torrolix.grandlac.ui.cart.CartTranslator createViewModel() {
+    public fr.torrolix.grandlac.ui.cart.CartTranslator createTranslator() {
         FragmentActivity activity = requireActivity();
         // Scoped to the activity, so every fragment of the same activity gets the same translator
         // instance.
-        ViewModel viewModel = new ViewModelProvider(activity, BaseTranslator.FACTORY).get(CartTranslator.class);
+        ViewModel viewModel = new ViewModelProvider(activity, BaseTranslator.Companion).get(CartTranslator.class);
         return (CartTranslator) viewModel;
     }
 
@@ -302,9 +301,9 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
         // Removes the item from both the list and the repository. Indexes beyond the list are
         // ignored.
         if (cartItems.size() > index) {
-            BasketRepository repository = BasketRepositoryHolder.INSTANCE.get(requireContext());
+            BasketRepository repository = BasketRepositoryHolder.INSTANCE.getRepository(requireContext());
             BasketItem removed = cartItems.remove(index);
-            repository.remove(removed);
+            repository.deleteItem(removed);
             // true: the list is reloaded from the repository and pushed to the adapter, so the
             // screen matches the stored basket.
             updateEmptyState(true);
@@ -318,10 +317,10 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
             BasketRepositoryHolder holder = BasketRepositoryHolder.INSTANCE;
             // The stored item is found by id and updated in the repository. The list is then
             // rebuilt from it rather than edited directly.
-            BasketItem item = holder.get(requireContext()).findById(cartItems.get(position).getId());
+            BasketItem item = holder.getRepository(requireContext()).getItem(cartItems.get(position).getShopItemUniqueId());
             if (item != null) {
                 item.setQuantity(quantity);
-                holder.get(requireContext()).update(item);
+                holder.getRepository(requireContext()).insertItem(item);
             }
             reloadCartItems();
             cartAdapter.setItems(cartItems);
@@ -392,14 +391,14 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     public final void reloadCartItems() {
         // The list is refilled in place because the field is final and cannot be reassigned.
         cartItems.clear();
-        cartItems.addAll(BasketRepositoryHolder.INSTANCE.get(requireContext()).getAll());
+        cartItems.addAll(BasketRepositoryHolder.INSTANCE.getRepository(requireContext()).getAll());
     }
 
     @java.lang.Override
     public void showItem(fr.torrolix.ticket.common.model.products.ShopItem item) {
         // A null item is ignored.
         if (item != null) {
-            FragmentHelper.addFragment(DetailsTicketFragment.Companion.newInstance(item), null,
+            InputLayouts.addFragment(DetailsTicketFragment.companion.newInstance(item), null,
                     DetailsTicketFragment.class.getCanonicalName(), false, requireActivity(),
                     ResourceIds.base_content_frame);
         }

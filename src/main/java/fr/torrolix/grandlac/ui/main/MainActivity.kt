@@ -37,16 +37,16 @@ import app.map.panel.DrawerFragment
 import app.map.panel.FragmentCallbacks
 import base.PanelHelper
 import app.map.panel.StationMapFragment
-import base.StepNavigator
+import app.map.panel.StepNavigator
 import app.callback.LoadableView
-import logging.ErrorLogger
+import app.logging.Logger as ErrorLogger
 import app.login.LoginFragment
-import menu.ProfileSelection
+import profile.ProfileSelection
 import permission.PermissionHelper
 import app.ui.popup.ProfileFilterPopup
 import app.profile3.IncompleteProfileFragment
-import resources.R
-import session.SessionManager
+import fr.cityway.android_v2.citura.R
+import app.session.SessionManager
 import app.profile2.ProfileSettingsFragment
 import state.MainAction
 import state.MainState
@@ -72,7 +72,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.DocumentStatus
 import fr.torrolix.ticket.common.model.User
 
-class MainActivity :
+open class MainActivity :
     BaseActivity<MainAction, MainState, MainTranslator>(),
     StepNavigator,
     LoadableView,
@@ -123,7 +123,7 @@ class MainActivity :
     private var selectedNavigationItem: NavigationDrawerItem? = null
 
     override fun createTranslator(): MainTranslator {
-        val mainViewModel = ViewModelProvider(this, BaseTranslator.Factory).get(MainTranslator::class.java)
+        val mainViewModel = ViewModelProvider(this, BaseTranslator.Companion).get(MainTranslator::class.java)
         return mainViewModel
     }
 
@@ -730,7 +730,7 @@ class MainActivity :
             updateProfiling(findFragmentById.isKeyboardAdjusted)
         }
         if (isLogged) {
-            val currentUser = SessionManager.getCurrentUser()
+            val currentUser = SessionManager.currentUser
             if (currentUser != null) {
                 loadUserImage(currentUser.photoUrl)
             }
@@ -772,8 +772,8 @@ class MainActivity :
             Glide
                 .with(this)
                 .load(photoUrl)
-                .apply(RequestOptions.m0(n3.awe_2.awb))
-                .apply(RequestOptions().g())
+                .apply(RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .apply(RequestOptions().dontAnimate())
                 .into(findViewById<CircleImageView>(R.id.imgUserProfile))
             return
         }
@@ -803,7 +803,7 @@ class MainActivity :
     fun refreshProfiles() {
         ProfileListHelper.updateProfileList(
             profiles,
-            SessionManager.getCurrentUser(),
+            SessionManager.currentUser,
         )
     }
 
@@ -819,7 +819,6 @@ class MainActivity :
         profiles = ArrayList(list)
         startProfileSync()
     }
-
     fun isTransparentStatusBar(): Boolean {
         return transparentStatusBar
     }
