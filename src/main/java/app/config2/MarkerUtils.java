@@ -42,7 +42,6 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.profile.ProfileRules;
 
 public final class MarkerUtils {
     public static final ScoopApplication app = ScoopApplication.Companion.getInstance();
@@ -157,7 +156,7 @@ public final class MarkerUtils {
         } else {
             AppCompatTextView appCompatTextView = (AppCompatTextView) background.findViewById(R.id.tv_count);
             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "background.tv_count");
-            ProfileRules.setVisible(appCompatTextView, false);
+            util.ViewVisibility.setVisible(appCompatTextView, false);
         }
         IconGenerator iconGenerator = new IconGenerator(scoopApplication);
         iconGenerator.setContentView(background);

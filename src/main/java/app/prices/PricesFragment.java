@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.ViewIds;
 import app.base.TranslatorFragment;
-import app.profile.ProfileRules;
 
 import fr.torrolix.catp.repo.model.Price;
 import fr.torrolix.catp.ui.base.BaseTranslator;
@@ -37,7 +36,7 @@ public final class PricesFragment extends TranslatorFragment<PricesEvent, Prices
     public final void setLoading(final boolean isLoading) {
         final View loadingProgressBar = getView().findViewById(ViewIds.progress_bar);
         Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "progress_bar");
-        ProfileRules.setVisible(loadingProgressBar, isLoading);
+        util.ViewVisibility.setVisible(loadingProgressBar, isLoading);
         ((RecyclerView) getView().findViewById(ViewIds.recycler_prices)).setClickable(!isLoading);
     }
 

@@ -1,24 +1,61 @@
 package app.regions;
 
+import android.content.Context;
+
 import app.config.PaymentApi;
+import app.resources3.ContextHelper;
+
+import fr.cityway.android_v2.citura.R;
+
+import kotlin.Pair;
 
 /**
  * A department the app serves in multi-department mode, with its ticket network (siteId), its
  * payment provider and the ticket features it offers (A to I, see app.config.AppConfig).
  */
 public enum Department {
-    UNKNOWN("", 0, PaymentApi.NONE, "");
+    UNKNOWN("", 0, PaymentApi.NONE, ""),
+    // the departments of the multi-department map: code, display name, centre
+    ARIEGE("09", "Ariège", 42.9650, 1.6050),
+    AUDE("11", "Aude", 43.2130, 2.3491),
+    AVEYRON("12", "Aveyron", 44.3506, 2.5750),
+    GARD("30", "Gard", 43.8367, 4.3601),
+    HAUTE_GARONNE("31", "Haute-Garonne", 43.6045, 1.4440),
+    GERS("32", "Gers", 43.6465, 0.5855),
+    HERAULT("34", "Hérault", 43.6108, 3.8767),
+    LOT("46", "Lot", 44.4475, 1.4419),
+    LOZERE("48", "Lozère", 44.5181, 3.5006),
+    HAUTES_PYRENEES("65", "Hautes-Pyrénées", 43.2328, 0.0781),
+    PYRENEES_ORIENTALES("66", "Pyrénées-Orientales", 42.6887, 2.8948),
+    TARN("81", "Tarn", 43.9289, 2.1464),
+    TARN_ET_GARONNE("82", "Tarn-et-Garonne", 44.0176, 1.3550);
 
     private final String code;
     private final int siteId;
     private final PaymentApi paymentProvider;
     private final String features;
+    private final String displayName;
+    private final double latitude;
+    private final double longitude;
 
     Department(String code, int siteId, PaymentApi paymentProvider, String features) {
         this.code = code;
         this.siteId = siteId;
         this.paymentProvider = paymentProvider;
         this.features = features;
+        this.displayName = "";
+        this.latitude = 0.0;
+        this.longitude = 0.0;
+    }
+
+    Department(String code, String displayName, double latitude, double longitude) {
+        this.code = code;
+        this.siteId = 0;
+        this.paymentProvider = PaymentApi.NONE;
+        this.features = "";
+        this.displayName = displayName;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     public final String getCode() {
@@ -67,5 +104,66 @@ public enum Department {
             }
         }
         return UNKNOWN;
+    }
+
+    public final String getDisplayName() {
+        return displayName;
+    }
+
+    // the department's own feed on the configured server: {client base url}dept/{code}/
+    public final String getWebsiteUrl() {
+        return ContextHelper.getAppResources().getString(R.string.configuration_client_base_url) + "dept/" + code + "/";
+    }
+
+    // the API (version check) base of the department
+    public final String getBaseUrl() {
+        return getWebsiteUrl();
+    }
+
+    // the terms of use of the department, on its feed
+    public final String getId() {
+        return getWebsiteUrl() + "feed/Cgu/getCgu.json";
+    }
+
+    // the v2 network the department's news, traffic and points of interest come from
+    public final String getMapId() {
+        return ContextHelper.getAppResources().getString(R.string.configuration_scoop_network_id);
+    }
+
+    public final String getClientId() {
+        return ContextHelper.getAppResources().getString(R.string.client_id_config);
+    }
+
+    public final String getClientSecret() {
+        return ContextHelper.getAppResources().getString(R.string.client_secret_config);
+    }
+
+    public final Pair<Double, Double> getCoordinates() {
+        return new Pair<>(latitude, longitude);
+    }
+
+    public final boolean hasSiteId() {
+        return siteId != 0;
+    }
+
+    public final boolean hasDept() {
+        return isKnown();
+    }
+
+    public final boolean isSelected() {
+        return isKnown();
+    }
+
+    public final boolean isEnabled() {
+        return isKnown();
+    }
+
+    // the department's logo, drawable "department_logo_<code>" (0 when there is none)
+    public final int getLogoResId(Context context) {
+        return context.getResources().getIdentifier("department_logo_" + code, "drawable", context.getPackageName());
+    }
+
+    public final int logoResId(Context context) {
+        return getLogoResId(context);
     }
 }

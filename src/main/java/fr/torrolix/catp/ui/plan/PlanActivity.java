@@ -28,7 +28,6 @@ import plan.ui.PlanState;
 import plan.ui.PlanUiState;
 import plan.ui.TransportMapFragment;
 
-import app.profile.ProfileRules;
 
 import app.config2.ColorUtils;
 import app.config2.IntentExtensionsKt;
@@ -126,7 +125,7 @@ public final class PlanActivity extends BaseMvpActivity<PlanState, PlanUiState, 
             showMapViewer(((PlanUiState.FileState) ui).getFile());
         } else if (ui instanceof PlanUiState.ErrorState) {
             // ErrorState is emitted once for each PlanState.Failed action.
-            ProfileRules.showToast(this, "File is not supported!!");
+            app.config2.UiUtilsKt.showToast(this, "File is not supported!!");
         }
     }
 

@@ -120,7 +120,7 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
         if (ui instanceof GDPRUiModel.PdfUrl) {
             loadContent((GDPRUiModel.PdfUrl) ui);
         } else if (ui instanceof GDPRUiModel.DownloadFailed) {
-            ProfileRules.showError(this, fr.cityway.android_v2.citura.R.string.common_alert_error);
+            app.config.DialogUtils.showAlert(this, ProfileRules.getAppName(), getString(fr.cityway.android_v2.citura.R.string.common_alert_error));
         } else if (ui instanceof GDPRUiModel.PdfFile) {
             showPdf(((GDPRUiModel.PdfFile) ui).getPath());
         } else if (ui instanceof GDPRUiModel.Loading) {
@@ -136,7 +136,7 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
      */
     public final void setLoading(boolean isLoading) {
         ProgressBar bar = (ProgressBar) findViewById(ViewIds.progress_bar_rgdp);
-        ProfileRules.visibility(bar, isLoading);
+        util.ViewVisibility.setVisible(bar, isLoading);
     }
 
     @Override
