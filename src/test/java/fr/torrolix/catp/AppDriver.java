@@ -52,6 +52,12 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Starts the stand-in servers of stubs/ on 127.0.0.1, where the app's base-URL settings point. */
+    public static void startServers() {
+        stubs.transit.TransitServer.start();
+        stubs.ticket.TicketServer.start();
+    }
+
     /** Launches the activity the manifest names as launcher; false if it is not in the build. */
     public boolean launch() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());

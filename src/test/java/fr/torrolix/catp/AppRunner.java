@@ -1,6 +1,7 @@
 package fr.torrolix.catp;
 
 import java.nio.file.Path;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +13,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
+    @BeforeClass
+    public static void servers() {
+        AppDriver.startServers();
+    }
+
     @Test
     public void run() throws Exception {
         AppDriver driver = new AppDriver(System.out);
