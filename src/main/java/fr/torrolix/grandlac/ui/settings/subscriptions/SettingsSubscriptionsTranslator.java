@@ -34,7 +34,7 @@ public final class SettingsSubscriptionsTranslator extends BaseTranslator<Subscr
 
     @Override
     public void inject(AppComponent component) {
-        component.injectSettingsSubscriptions(SettingsSubscriptionsTranslator.this);
+        component.inject(this);
     }
 
     @Override
