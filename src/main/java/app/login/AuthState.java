@@ -96,6 +96,21 @@ public abstract class AuthState {
         }
     }
 
+    /**
+     * No network: the login is not tried and the message says why.
+     */
+    public static final class NetworkError extends AuthState {
+        public final String message;
+
+        public NetworkError(String message) {
+            this.message = message;
+        }
+
+        public final String getMessage() {
+            return this.message;
+        }
+    }
+
     public static final class Failure extends AuthState {
         public final String message;
 

@@ -121,6 +121,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
             is AuthState.Loading -> showLoading()
             is AuthState.Challenge -> showError(ui.challenge)
             is AuthState.Failure -> showError(ui.message)
+            is AuthState.NetworkError -> showError(ui.message)
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.config.AppConfig;
 import app.config.InputLayouts;
 import app.config.PushSubscriptionHelper;
-import app.config.WalletFlags;
+import app.config.FlowState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -117,7 +117,7 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
                                 Intrinsics.checkNotNullParameter(isWalletEmpty, "isWalletEmpty");
                                 // Only an empty wallet sets the flag, and it is never cleared
                                 // here.
-                                if (isWalletEmpty) WalletFlags.INSTANCE.setWalletEmpty(true);
+                                if (isWalletEmpty) FlowState.INSTANCE.setWalletEmpty(true);
                                 return initialScreenState(user);
                             })
                             .onErrorReturn(error -> {

@@ -52,7 +52,7 @@ import state.MainAction
 import state.MainState
 import app.config.AppConfig
 import app.config.BasketHelper
-import utils.DocumentStatusStore
+import app.config.FlowState
 import app.config.InputLayouts
 import app.config.PaymentFlow
 import utils.ProfileListHelper
@@ -257,9 +257,9 @@ open class MainActivity :
         super.onNewIntent(intent)
         // The push type is reset to NONE after use, so a document push opens the documents screen
         // only once.
-        if (PushType.DOCUMENT == DocumentStatusStore.getPushType()) {
+        if (PushType.DOCUMENT == FlowState.pushType) {
             setSelectedDrawerItem(NavigationDrawerItem.MENU_DOCUMENTS)
-            DocumentStatusStore.setPushType(PushType.NONE)
+            FlowState.pushType = PushType.NONE
         }
     }
 
@@ -617,7 +617,7 @@ open class MainActivity :
     ) {
         showProgress()
         if (AppConfig.isDocumentEnabled()) {
-            DocumentStatusStore.setPending(false)
+            FlowState.setPending(false)
         }
         showContent()
         if (checkNetwork(false)) {
@@ -643,12 +643,12 @@ open class MainActivity :
      */
     fun updateDocumentStatus(status: DocumentStatus) {
         if (status == DocumentStatus.VALID || status == DocumentStatus.INVALID || status == DocumentStatus.EXPIRED) {
-            if (!DocumentStatusStore.hasDocumentStatus()) {
+            if (!FlowState.hasDocumentStatus()) {
                 navigationDrawerFragment.updateDocumentStatus(status)
                 return
             }
-            if (DocumentStatusStore.getDocumentStatus() != status) {
-                DocumentStatusStore.setPending(false)
+            if (FlowState.status != status) {
+                FlowState.setPending(false)
                 navigationDrawerFragment.updateDocumentStatus(status)
                 return
             }
@@ -755,7 +755,7 @@ open class MainActivity :
             !AppConfig
                 .isTripFilterEnabled()
         ) {
-            if (DocumentStatusStore.hasDocumentStatus()) {
+            if (FlowState.hasDocumentStatus()) {
                 navigationDrawerFragment.updateDocumentStatus(DocumentStatus.EMPTY)
             }
             addAction(MainAction.UpdateDocumentStatus)

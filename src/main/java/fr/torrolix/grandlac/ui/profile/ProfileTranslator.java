@@ -2,7 +2,7 @@ package fr.torrolix.grandlac.ui.profile;
 
 import android.content.Context;
 
-import app.config.WalletFlags;
+import app.config.FlowState;
 import app.core.AppComponent;
 import app.logging.Logger;
 import app.profile.ProfileAction;
@@ -59,7 +59,7 @@ public final class ProfileTranslator extends BaseTranslator<ProfileAction, Profi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(isWalletEmpty -> {
-                    if (isWalletEmpty) WalletFlags.INSTANCE.setWalletEmpty(true);
+                    if (isWalletEmpty) FlowState.INSTANCE.setWalletEmpty(true);
                     return (ProfileUiState) new ProfileUiState.UserChecked(action.getUser());
                 })
                 .onErrorReturn(error -> {
