@@ -16,7 +16,7 @@ import fr.torrolix.ticket.service.model.Item;
 import kotlin.Unit;
 
 
-public final class ItemBinder extends Lambda
+public final class ItemBinder extends Lambda<Unit>
         implements Function3<ItemViewHolder, Item, Integer, Unit> {
 
     public static final ItemBinder INSTANCE = new ItemBinder();
