@@ -187,8 +187,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
         return LayoutIds.fragment_product
     }
 
-    protected override val drawerItem: NavigationDrawerItem
-        protected get() = NavigationDrawerItem.MENU_SHOP
+    override fun getDrawerItem(): NavigationDrawerItem = NavigationDrawerItem.MENU_SHOP
 
     override fun createTranslator(): ShopTranslator {
             // Scoped to the activity, so every fragment of that activity shares one translator,
@@ -212,8 +211,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
         }
     }
 
-    override val titleRes: Int
-        get() = StringResources.home_shop_title_shop
+    override fun getTitleRes(): Int = StringResources.home_shop_title_shop
 
     override fun onItemAction(quantity: Int, itemType: ItemType, item: ShopItem?) {
         if (!SessionManager.isLogged()) {
@@ -263,14 +261,10 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
         }
     }
 
-    override val isBackNavigable: Boolean
-        get() = AppConfig.isTripFilterEnabled
-    override val hasDrawerSelection: Boolean
-        get() = false
-    override val isKeyboardAdjusted: Boolean
-        get() = true
-    override val usesStatusBarPadding: Boolean
-        get() = false
+    override fun isBackNavigable(): Boolean = AppConfig.isTripFilterEnabled()
+    override fun hasDrawerSelection(): Boolean = false
+    override fun isKeyboardAdjusted(): Boolean = true
+    override fun usesStatusBarPadding(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

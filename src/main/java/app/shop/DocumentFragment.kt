@@ -778,16 +778,16 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         ViewModelProvider(requireActivity(),BaseTranslator.Companion).get(DocumentTranslator::class.java)
 
 
-    override val layoutId: Int get() = R.layout.fragment_document
+    override fun getLayoutId(): Int = R.layout.fragment_document
 
-    override val drawerItem: NavigationDrawerItem? get() = NavigationDrawerItem.MENU_DOCUMENTS
+    override fun getDrawerItem(): NavigationDrawerItem = NavigationDrawerItem.MENU_DOCUMENTS
 
-    override val isKeyboardAdjusted: Boolean get() = true
+    override fun isKeyboardAdjusted(): Boolean = true
 
-    override val hasDrawerSelection: Boolean get() = true
+    override fun hasDrawerSelection(): Boolean = true
 
-    override val isFabVisible: Boolean get() = true
+    override fun isFabVisible(): Boolean = true
 
-    override val titleRes: Int get() = R.string.menu_label_docs
+    override fun getTitleRes(): Int = R.string.menu_label_docs
 
 }

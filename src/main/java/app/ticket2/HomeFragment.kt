@@ -132,9 +132,9 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     override fun createTranslator(): HomeTranslator =
         ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(HomeTranslator::class.java)
 
-    override val drawerItem get() = NavigationDrawerItem.MENU_HOME
-    override val layoutId get() = LayoutIds.layout_frag_home_v2
-    override val titleRes get() = StringResources.menu_label_accueil_base
+    override fun getDrawerItem() = NavigationDrawerItem.MENU_HOME
+    override fun getLayoutId() = LayoutIds.layout_frag_home_v2
+    override fun getTitleRes() = StringResources.menu_label_accueil_base
 
     override fun usesStatusBarPadding() = false
 

@@ -13,8 +13,12 @@ import fr.torrolix.ticket.common.model.User;
 
 import javax.inject.Inject;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -35,12 +39,12 @@ public final class PhotoTranslator extends BaseTranslator<PhotoAction, PhotoUiSt
 
     @NotNull
     @Override
-    public e_2<PhotoUiState> transform(@NotNull e_2<PhotoAction> actions) {
-        e_2<PhotoUiState> upload = handleUpload(
-                actions.b0(PhotoAction.UploadImage.class)
+    public Observable<PhotoUiState> transform(@NotNull Observable<PhotoAction> actions) {
+        Observable<PhotoUiState> upload = handleUpload(
+                actions.ofType(PhotoAction.UploadImage.class)
         );
 
-        e_2<PhotoUiState> mergeArray = e_2.X(
+        Observable<PhotoUiState> mergeArray = Observable.mergeArray(
                 upload
 
         );
@@ -49,21 +53,21 @@ public final class PhotoTranslator extends BaseTranslator<PhotoAction, PhotoUiSt
     //region helpers
 
     @NotNull
-    private static h_2<PhotoUiState> uploadPhoto(@NotNull PhotoTranslator $this, @NotNull PhotoAction.UploadImage action) {
+    private static ObservableSource<PhotoUiState> uploadPhoto(@NotNull PhotoTranslator $this, @NotNull PhotoAction.UploadImage action) {
         // The session user may be null. A new User is sent in that case, so the update call always
         // receives a user object.
         User currentUser = SessionManager.INSTANCE.getCurrentUser();
-        e_2<PhotoUiState> observable = $this.getUserRepository()
+        Observable<PhotoUiState> observable = $this.getUserRepository()
                 .updateProfilePicture(
                         currentUser == null ? new User() : currentUser,
                         action.getFile()
                 )
-                .r0(mg.awb_2.awc()).Z(rf.awb_2.awb())
-                .H(it -> e_2.<PhotoUiState>S(new PhotoUiState.UserUpdated(it)))
-                .d0(error -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(it -> Observable.<PhotoUiState>just(new PhotoUiState.UserUpdated(it)))
+                .onErrorReturn(error -> {
                     // Every upload failure is logged and reported as the single ErrorState
                     // instance.
-                    oi.awb_2.awf(error);
+                    Timber.e(error);
                     return PhotoUiState.ErrorState.INSTANCE;
                 });
 
@@ -80,8 +84,8 @@ public final class PhotoTranslator extends BaseTranslator<PhotoAction, PhotoUiSt
         }
     }
 
-    public final e_2<PhotoUiState> handleUpload(e_2<PhotoAction.UploadImage> upload){
-        return upload.H(action -> uploadPhoto(this , action))
+    public final Observable<PhotoUiState> handleUpload(Observable<PhotoAction.UploadImage> upload){
+        return upload.flatMap(action -> uploadPhoto(this , action))
                 ;
     }
 
@@ -89,10 +93,10 @@ public final class PhotoTranslator extends BaseTranslator<PhotoAction, PhotoUiSt
      * Adds a LoadingChanged(true) and a LoadingChanged(false) state to the upload stream so the
      * screen's loading indicator follows the request.
      */
-    public final e_2<PhotoUiState> withLoading(e_2<PhotoUiState> data){
+    public final Observable<PhotoUiState> withLoading(Observable<PhotoUiState> data){
         return data
-                .k0(new PhotoUiState.LoadingChanged(true))
-                .r(e_2.S(new PhotoUiState.LoadingChanged(false)))
+                .startWith(new PhotoUiState.LoadingChanged(true))
+                .concatWith(Observable.just(new PhotoUiState.LoadingChanged(false)))
                 ;
     }
     //endregion

@@ -4,14 +4,14 @@ import app.checkout.payment.AbstractBase;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 
-import of.e_2;
+import io.reactivex.Observable;
 
 import app.core.AppComponent;
 
 public final class PaymentStep1Translator extends BaseTranslator<Object, AbstractBase> {
 	@Override
-	public e_2<AbstractBase> transform(e_2<Object> actions) {
-		e_2<AbstractBase> mergeArray = e_2.X();
+	public Observable<AbstractBase> transform(Observable<Object> actions) {
+		Observable<AbstractBase> mergeArray = Observable.mergeArray();
 		return mergeArray;
 	}
 

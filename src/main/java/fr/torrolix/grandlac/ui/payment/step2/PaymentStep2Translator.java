@@ -6,7 +6,7 @@ import fr.torrolix.grandlac.ui.base.BaseTranslator;
 
 import lines.LinesRepository;
 
-import of.e_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,9 +18,9 @@ public final class PaymentStep2Translator extends BaseTranslator<Object, LinesRe
 
     @NotNull
     @Override
-    public e_2<LinesRepository> transform(@NotNull e_2<Object> actions) {
+    public Observable<LinesRepository> transform(@NotNull Observable<Object> actions) {
         // No streams are passed here, so no incoming action leads to any output.
-        e_2<LinesRepository> mergeArray = e_2.X(
+        Observable<LinesRepository> mergeArray = Observable.mergeArray(
 
         );
         return mergeArray;

@@ -6,7 +6,7 @@ import payment.AbstractPaymentBase;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 
-import of.e_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,9 +18,9 @@ public final class PaymentStep3Translator extends BaseTranslator<Object, Abstrac
 
     @NotNull
     @Override
-    public e_2<AbstractPaymentBase> transform(@NotNull e_2<Object> actions) {
+    public Observable<AbstractPaymentBase> transform(@NotNull Observable<Object> actions) {
         // No streams are passed here, so no incoming action leads to any output.
-        e_2<AbstractPaymentBase> mergeArray = e_2.X(
+        Observable<AbstractPaymentBase> mergeArray = Observable.mergeArray(
 
         );
         return mergeArray;

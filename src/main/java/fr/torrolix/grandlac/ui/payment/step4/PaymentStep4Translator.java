@@ -11,7 +11,7 @@ import app.payment.ui2.PaymentState;
 import app.config.AppConfig;
 import app.config.PaymentSessionManager;
 
-import core.App;
+import app.resources3.TicketApplication;
 import app.resources3.StringResources;
 
 import app.core.AppComponent;
@@ -28,12 +28,18 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import of.e_2;
-import of.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
 
 import org.jetbrains.annotations.NotNull;
 
-import qg.b_2;
 
 import app.repo.PaymentApi;
 
@@ -55,15 +61,15 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
 
     @NotNull
     @Override
-    public e_2<PaymentState> transform(@NotNull e_2<PaymentRoute> actions) {
-        e_2<PaymentState> placeOrder = handlePlaceOrder(
-                actions.b0(PaymentRoute.CompleteRoute.class)
+    public Observable<PaymentState> transform(@NotNull Observable<PaymentRoute> actions) {
+        Observable<PaymentState> placeOrder = handlePlaceOrder(
+                actions.ofType(PaymentRoute.CompleteRoute.class)
         );
-        e_2<PaymentState> getCards = handleGetCards(
-                actions.b0(PaymentRoute.CardSelectionRoute.class)
+        Observable<PaymentState> getCards = handleGetCards(
+                actions.ofType(PaymentRoute.CardSelectionRoute.class)
         );
 
-        e_2<PaymentState> mergeArray = e_2.X(
+        Observable<PaymentState> mergeArray = Observable.mergeArray(
                 getCards,
                 placeOrder
 
@@ -71,20 +77,20 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
         return mergeArray;
     }
 
-    public final e_2<PaymentState> handleGetCards(e_2<PaymentRoute.CardSelectionRoute> getCards) {
-        return getCards.H(it ->
+    public final Observable<PaymentState> handleGetCards(Observable<PaymentRoute.CardSelectionRoute> getCards) {
+        return getCards.flatMap(it ->
                 loadCards(this, it))
                 ;
     }
 
-    public final e_2<PaymentState> handlePlaceOrder(e_2<PaymentRoute.CompleteRoute> placeOrder) {
-        return placeOrder.H(it -> placeOrder2(this, it))
+    public final Observable<PaymentState> handlePlaceOrder(Observable<PaymentRoute.CompleteRoute> placeOrder) {
+        return placeOrder.flatMap(it -> placeOrder2(this, it))
                 ;
     }
     //region helpers
 
     @NotNull
-    private static e_2<PaymentState> placeOrder2(@NotNull PaymentStep4Translator $this, @NotNull PaymentRoute.CompleteRoute it) {
+    private static Observable<PaymentState> placeOrder2(@NotNull PaymentStep4Translator $this, @NotNull PaymentRoute.CompleteRoute it) {
         try {
             // lets the catch below compile: the call can throw SQLException without declaring it
             if (false) {
@@ -95,26 +101,26 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
             // would be sent. On SQLException no request is made and a Message state is returned.
             PaymentSessionManager.Companion.getOrder().setBasketItems(
                     BasketRepositoryHolder.INSTANCE
-                            .getRepository(App.getContext())
-                            .getBasketItems()
+                            .getRepository(TicketApplication.getContext())
+                            .getAll()
             );
         } catch (SQLException e) {
-            oi.awb_2.awf(e);
-            return e_2.S(new PaymentState.Message("Error L95: " + App.getContext().getString(StringResources.common_alert_error)));
+            Timber.e(e);
+            return Observable.just(new PaymentState.Message("Error L95: " + TicketApplication.getContext().getString(StringResources.common_alert_error)));
         }
 
         // Covers both outcomes: the response is mapped through toPlaceOrderState, and a failure
         // becomes the payment error Message from placeOrderError.
         return $this.withLoading($this.getPaymentRepository()
                 .placeOrder(PaymentSessionManager.Companion.getOrder())
-                .r0(mg.awb_2.awc())
-                .Z(rf.awb_2.awb())
-                .H(response -> mapPlaceOrderResponse($this, response))
-                .d0(PaymentStep4Translator::placeOrderError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(response -> mapPlaceOrderResponse($this, response))
+                .onErrorReturn(PaymentStep4Translator::placeOrderError)
                 );
     }
 
-    private static h_2<PaymentState> mapPlaceOrderResponse(PaymentStep4Translator translator, PlaceOrderResponse placeOrderResponse) {
+    private static ObservableSource<PaymentState> mapPlaceOrderResponse(PaymentStep4Translator translator, PlaceOrderResponse placeOrderResponse) {
         return translator.toPlaceOrderState(placeOrderResponse);
     }
 
@@ -123,8 +129,8 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
      * state instead.
      */
     private static PaymentState placeOrderError(Throwable error) {
-        oi.awb_2.awf(error);
-        return new PaymentState.Message("Error L106: " + App.getContext().getString(StringResources.common_error_payment));
+        Timber.e(error);
+        return new PaymentState.Message("Error L106: " + TicketApplication.getContext().getString(StringResources.common_error_payment));
     }
     //endregion
 
@@ -139,41 +145,41 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
     }
     // region helpers
 
-    public final e_2<PaymentState> toPlaceOrderState(PlaceOrderResponse response) {
+    public final Observable<PaymentState> toPlaceOrderState(PlaceOrderResponse response) {
         // Mapping rules: an unsuccessful response gives a Message; order status 1 gives Empty;
         // otherwise a payment URL gives OpenLink. For example, status 2 with a URL opens that
         // link, while a null status and no URL gives a Message.
         if (response.isSuccess()){
-            e_2<PaymentState> data;
+            Observable<PaymentState> data;
             PlaceOrderBody body = response.getBody();
             UserPlaceOrder order = body != null ? body.getOrder() : null;
             Integer status = order != null ? order.getStatus() : null;
             // The null check must come first, because comparing a null Integer with 1 would throw
             // during unboxing.
             if (status != null && status == 1) {
-                data = e_2.S(new PaymentState.Empty());
+                data = Observable.just(new PaymentState.Empty());
             } else {
                 body = response.getBody();
                 order = body != null ? body.getOrder() : null;
                 String url = order != null ? order.getPaymentUrl() : null;
-                data = (url != null) ? e_2.S(new PaymentState.OpenLink(url)) : null;
+                data = (url != null) ? Observable.just(new PaymentState.OpenLink(url)) : null;
 
                 // Covers a missing body, a missing order or a missing payment URL.
                 if (data == null) {
-                    data = e_2.S(new PaymentState.Message("Error L120: " + App.getContext().getString(StringResources.common_error_payment)));
+                    data = Observable.just(new PaymentState.Message("Error L120: " + TicketApplication.getContext().getString(StringResources.common_error_payment)));
                 }
             }
 
             return data;
         } else {
-            return e_2.S(new PaymentState.Message("Error L24: " + App.getContext().getString(StringResources.common_error_payment)));
+            return Observable.just(new PaymentState.Message("Error L24: " + TicketApplication.getContext().getString(StringResources.common_error_payment)));
         }
     }
 
-    public final e_2<PaymentState> withLoading(e_2<PaymentState> data){
+    public final Observable<PaymentState> withLoading(Observable<PaymentState> data){
         return data
-                .k0(new PaymentState.Toggle(true))
-                .r(e_2.S(new PaymentState.Toggle(false)))
+                .startWith(new PaymentState.Toggle(true))
+                .concatWith(Observable.just(new PaymentState.Toggle(false)))
                 ;
     }
 
@@ -182,7 +188,7 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
      * disabled, the order is placed directly and paired with a null list. With saving enabled, no
      * request is made.
      */
-    private static e_2<b_2<List<?>, PlaceOrderResponse>> resolveCards(PaymentStep4Translator translator, List<?> it2) {
+    private static Observable<Pair<List<?>, PlaceOrderResponse>> resolveCards(PaymentStep4Translator translator, List<?> it2) {
         if (it2.isEmpty()) {
             if (!AppConfig.getPaymentApi().isCardSavingEnabled()) {
                 return translator
@@ -190,40 +196,40 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
                         .placeOrder(
                                 PaymentSessionManager.Companion.getOrder()
                         )
-                        .V(it -> {
-                            return new b_2<>(null, it);
+                        .map(it -> {
+                            return new Pair<>(null, it);
                         })
                         ;
             } else {
-                return e_2.S(new b_2<>(rg.e_2.awh(), null));
+                return Observable.just(new Pair<>(CollectionsKt.emptyList(), null));
             }
         }
-        return e_2.S(new b_2<>(it2, null));
+        return Observable.just(new Pair<>(it2, null));
     }
 
     /**
      * A response, when present, takes priority over the card list.
      */
-    private static h_2<PaymentState> handleCardsPair(PaymentStep4Translator translator, b_2<? extends List<?>, PlaceOrderResponse> pair) {
-        if (pair.awe() != null) {
-            return translator.toPlaceOrderState((PlaceOrderResponse) pair.awe());
+    private static ObservableSource<PaymentState> handleCardsPair(PaymentStep4Translator translator, Pair<? extends List<?>, PlaceOrderResponse> pair) {
+        if (pair.getSecond() != null) {
+            return translator.toPlaceOrderState((PlaceOrderResponse) pair.getSecond());
         } else {
             // A null or empty list gives Closed, so the user is never shown an empty card list.
-            if (pair.awd() == null || ((Collection) pair.awd()).isEmpty()) {
+            if (pair.getFirst() == null || ((Collection) pair.getFirst()).isEmpty()) {
                 //ask user to save cards
-                return e_2.S(new PaymentState.Closed());
+                return Observable.just(new PaymentState.Closed());
             } else {
-                return e_2.S(new PaymentState.CardList((List) pair.awd()));
+                return Observable.just(new PaymentState.CardList((List) pair.getFirst()));
             }
         }
     }
 
     private static PaymentState cardsError(Throwable error) {
-        oi.awb_2.awf(error);
+        Timber.e(error);
         return new PaymentState.Failure(error);
     }
 
-    private static h_2<PaymentState> loadCards(PaymentStep4Translator translator, PaymentRoute.CardSelectionRoute cardSelectionRoute) {
+    private static ObservableSource<PaymentState> loadCards(PaymentStep4Translator translator, PaymentRoute.CardSelectionRoute cardSelectionRoute) {
         try {
             // lets the catch below compile: the call can throw SQLException without declaring it
             if (false) {
@@ -233,27 +239,27 @@ public final class PaymentStep4Translator extends BaseTranslator<PaymentRoute, P
             // current basket.
             PaymentSessionManager.Companion.getOrder().setBasketItems(
                     BasketRepositoryHolder.INSTANCE
-                            .getRepository(App.getContext())
-                            .getBasketItems()
+                            .getRepository(TicketApplication.getContext())
+                            .getAll()
             );
 
         } catch (SQLException e) {
-            oi.awb_2.awf(e);
-            return e_2.S(new PaymentState.Message("Error L44: " + App.getContext().getString(StringResources.common_alert_error))
+            Timber.e(e);
+            return Observable.just(new PaymentState.Message("Error L44: " + TicketApplication.getContext().getString(StringResources.common_alert_error))
             );
         }
 
         // Requests the saved cards for this network, limited to the card payment method code.
-        e_2<PaymentState> data = translator.getPaymentRepository().getCards(
+        Observable<PaymentState> data = translator.getPaymentRepository().getCards(
                         AppConfig.getNetworkIdString(),
-                        rg.Intrinsics.checkExpressionValueIsNotNull(PaymentMethod.CARD.getCode())
+                        CollectionsKt.listOf(PaymentMethod.CARD.getCode())
                 )
-                .e0(rg.e_2.awh())
-                .H(it -> resolveCards(translator, it))
-                .r0(mg.awb_2.awc())
-                .Z(rf.awb_2.awb())
-                .H(it -> handleCardsPair(translator, it))
-                .d0(PaymentStep4Translator::cardsError)
+                .onErrorReturnItem(CollectionsKt.emptyList())
+                .flatMap(it -> resolveCards(translator, it))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(it -> handleCardsPair(translator, it))
+                .onErrorReturn(PaymentStep4Translator::cardsError)
                 ;
 
         return translator.withLoading(data);
