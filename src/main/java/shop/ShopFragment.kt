@@ -37,7 +37,7 @@ import fr.torrolix.ticket.common.model.products.ProductType
 import fr.torrolix.ticket.common.model.products.ShopItem
 import java.sql.SQLException
 import app.logging.Logger
-import session.SessionManager
+import app.session.SessionManager
 import util.ViewExtensionsKt
 
 class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>(), ShopItemListener, DetailsTicketFragment.TicketView {

@@ -65,7 +65,7 @@ import java.io.File
 
 import app.logging.Logger
 
-import session.SessionManager
+import app.session.SessionManager
 
 import upload.UploadProgress
 

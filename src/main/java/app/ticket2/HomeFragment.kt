@@ -28,7 +28,7 @@ import app.config.BasketHelper
 import app.config.DialogUtils
 import app.config.InputLayouts
 import app.config.PushPreferences
-import app.config.SessionManager
+import app.session.SessionManager
 import app.config.SoundPlayer
 import app.config.UserPreferences
 import app.logging.Logger

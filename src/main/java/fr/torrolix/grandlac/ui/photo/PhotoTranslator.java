@@ -22,7 +22,7 @@ import timber.log.Timber;
 
 import org.jetbrains.annotations.NotNull;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Only UploadImage actions produce states here.
