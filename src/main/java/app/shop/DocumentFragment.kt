@@ -509,7 +509,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         // Events that arrive while the fragment is not visible are dropped, not queued.
         if (!isVisible) return
         when (ui) {
-            is UploadEvent.Products -> showShopItems(ui.products)
+            is UploadEvent.Products2 -> showShopItems(ui.products)
             is UploadEvent.Selection -> dispatchUpload(ui.uploadIds, ui.shopItem)
             is UploadEvent.Submitted -> onSubmissionSuccess(ui.submission)
             is UploadEvent.Failed -> onSubmissionError(ui.throwable)
