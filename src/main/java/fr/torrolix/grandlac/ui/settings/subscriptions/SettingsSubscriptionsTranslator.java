@@ -34,7 +34,7 @@ public final class SettingsSubscriptionsTranslator extends BaseTranslator<Subscr
 
     @Override
     public void inject(AppComponent component) {
-        component.inject(this);
+        component.injectSettingsSubscriptions(SettingsSubscriptionsTranslator.this);
     }
 
     @Override
