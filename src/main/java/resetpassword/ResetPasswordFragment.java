@@ -69,7 +69,7 @@ public final class ResetPasswordFragment extends DrawerFragment<ResetPasswordAct
 	}
 
 	public static final boolean validateEmail$isReady(ResetPasswordFragment resetPasswordFragment) {
-		return resetPasswordFragment.isReady();
+		return resetPasswordFragment.isScreenResumed();
 	}
 
 	/**
@@ -170,7 +170,7 @@ public final class ResetPasswordFragment extends DrawerFragment<ResetPasswordAct
 	}
 
 	@Override
-	public ResetPasswordTranslator createViewModel() {
+	public ResetPasswordTranslator createTranslator() {
 		FragmentActivity requireActivity = requireActivity();
 		Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
 		// The owner is the activity, so fragments in the same activity get the same translator

@@ -153,15 +153,15 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
     }
 
     public static final void openAccount(SettingsMainFragment fragment, View view) {
-        fragment.navigate(ProfileSettingsFragment.newInstance(true));
+        fragment.showFragment(ProfileSettingsFragment.newInstance(true));
     }
 
     public static final void openSubscriptions(SettingsMainFragment fragment, View view) {
-        fragment.navigate(SubscriptionsFragment.Companion.create(fragment.networkConfig));
+        fragment.showFragment(SubscriptionsFragment.Companion.create(fragment.networkConfig));
     }
 
     public static final void openPaymentMethods(SettingsMainFragment fragment, View view) {
-        fragment.navigate(PaymentSettingsFragment.Companion.create(fragment.networkConfig));
+        fragment.showFragment(PaymentSettingsFragment.Companion.create(fragment.networkConfig));
     }
 
     public final void showErrorAndHide(String message) {

@@ -97,7 +97,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
      * Scoped to the activity, so the translator and its state outlive this fragment while it is
      * replaced by other screens.
      */
-    override fun createViewModel(): LoginTranslator {
+    override fun createTranslator(): LoginTranslator {
         return ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(LoginTranslator::class.java)
     }
 
@@ -105,7 +105,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
         when (ui) {
             is AuthState.Start -> openRegistrationStep()
             is AuthState.Idle -> Unit
-            is AuthState.Toggle -> if (ui.enabled) showProgress() else hideProgress()
+            is AuthState.Toggle -> if (ui.enabled) showLoading() else hideLoading()
             is AuthState.Profiles -> {
                 // The host panel receives the profiles before the screen is replaced by the
                 // profile selector.
@@ -118,7 +118,8 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
                 notifyUsers(listOf(ui.user))
                 dispatch(LoginState.LoggedIn(ui.user))
             }
-            is AuthState.Loading -> showLoading()
+            // A complete profile goes on to the flow's start screen for the signed-in user.
+            is AuthState.Loading -> (activity as? StepNavigator)?.restartFlow()
             is AuthState.Challenge -> showError(ui.challenge)
             is AuthState.Failure -> showError(ui.message)
             is AuthState.NetworkError -> showError(ui.message)
@@ -248,7 +249,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
                 override fun onClick(textView: View) {
                     // Uses the fragment's view, not the tapped text view.
                     hideKeyboard(view)
-                    replaceFragment(CgvFragment.newInstance())
+                    showFragment(CgvFragment.newInstance())
                 }
             }
             val cguIndex = loginTermsLabel.indexOf(cguTitle)
@@ -260,7 +261,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
             val rgpdSpan = object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     hideKeyboard(view)
-                    replaceFragment(RgpdFragment.newInstance(true))
+                    showFragment(RgpdFragment.newInstance(true))
                 }
             }
             val rgpdIndex = loginTermsLabel.indexOf(rgpdTitle)
@@ -273,7 +274,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
     }
 
     private fun notifyUsers(users: List<User>) {
-        val lifecycleActivity = getLifecycleActivity()
+        val lifecycleActivity = activity
         if (lifecycleActivity is StepNavigator) {
             lifecycleActivity.updateProfiles(users)
         }
@@ -306,15 +307,15 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
     }
 
     private fun openRegistrationStep() {
-        replaceFragment(IncompleteProfileFragment.newInstance(true))
+        showFragment(IncompleteProfileFragment.newInstance(true))
     }
 
     private fun openSignUp() {
-        navigateTo(SignUpFragment.newInstance(), false)
+        showFragment(SignUpFragment.newInstance(), null, false)
     }
 
     private fun openForgotPassword() {
-        navigateTo(ResetPasswordFragment.newInstance(), false)
+        showFragment(ResetPasswordFragment.newInstance(), null, false)
     }
 
     private fun submitCredentials() {

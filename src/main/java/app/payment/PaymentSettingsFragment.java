@@ -222,6 +222,13 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
      * only when the config enables SEPA. The card list always holds every non-SDD card, so with
      * SEPA off, SDD entries appear in neither list.
      */
+    /**
+     * Leaves the screen after an alert, as the back key does.
+     */
+    private void close() {
+        handleBack(true);
+    }
+
     public final void showCards(List<Card> cards) {
         boolean empty = cards.isEmpty();
         View noView = null;
@@ -528,7 +535,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                 public void onClick(View view) {
                     Intrinsics.checkNotNullParameter(view, "view");
                     PaymentSettingsFragment paymentSettingsFragment = PaymentSettingsFragment.this;
-                    paymentSettingsFragment.navigateTo(SubscriptionsFragment.Companion.newInstance(PaymentSettingsFragment.getNetworkConfig(paymentSettingsFragment)));
+                    paymentSettingsFragment.showFragment(SubscriptionsFragment.Companion.newInstance(PaymentSettingsFragment.getNetworkConfig(paymentSettingsFragment)));
                 }
             };
             // End is exclusive: a link found at index 14 with length 9 covers characters 14 to 22.
@@ -620,7 +627,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
 
     public static final void onLinkedCardConfirmed(PaymentSettingsFragment this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.navigateTo(SubscriptionsFragment.Companion.newInstance(this$0.networkConfig));
+        this$0.showFragment(SubscriptionsFragment.Companion.newInstance(this$0.networkConfig));
     }
 
     /**
@@ -628,7 +635,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
      * with other fragments of that activity asking for the same class.
      */
     @Override
-    public SettingsPaymentTranslator createViewModel() {
+    public SettingsPaymentTranslator createTranslator() {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModel viewModel = new ViewModelProvider(requireActivity, BaseTranslator.Companion).get(SettingsPaymentTranslator.class);

@@ -63,7 +63,7 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
      * Static bridge so the anonymous helper callback can send actions through sendAction.
      */
     public static final void dispatchAction(PhoneModificationFragment fragment, PhoneAction action) {
-        fragment.sendAction(action);
+        fragment.dispatch(action);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         dialogInterface.dismiss();
         // Null when the fragment is detached; then the dialog only closes.
-        ComponentActivity activity = fragment.getLifecycleActivity();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
@@ -216,7 +216,7 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
     public static final void onCancelClicked(PhoneModificationFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null when the fragment is detached; then the click does nothing.
-        ComponentActivity activity = fragment.getLifecycleActivity();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

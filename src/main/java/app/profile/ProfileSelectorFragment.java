@@ -108,7 +108,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
                   if (!actionPending) {
                     // Set before dispatching so a second tap during the request is dropped.
                     actionPending = true;
-                    dispatchAction(new ProfileAction.SelectProfile(profileToken, id));
+                    dispatch(new ProfileAction.SelectProfile(profileToken, id));
                   }
                 });
           }
@@ -117,7 +117,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
   }
 
   @Override
-  public void onUiState(ProfileUiState ui) {
+  public void render(ProfileUiState ui) {
     Intrinsics.checkNotNullParameter(ui, "ui");
     // UserChecked is handled directly; UserLoaded goes through onUserSelected, which may dispatch
     // again.
@@ -135,7 +135,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
   }
 
   @Override
-  public ProfileTranslator createViewModel() {
+  public ProfileTranslator createTranslator() {
     // Scoped to the activity, so fragments of the same activity share one ProfileTranslator.
     return new ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(ProfileTranslator.class);
   }
@@ -144,7 +144,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
     // With the trip filter on, the user goes back out as a UserAction instead of being handled
     // here.
     if (AppConfig.isTripFilterEnabled()) {
-      dispatchAction(new ProfileAction.UserAction(user));
+      dispatch(new ProfileAction.UserAction(user));
     } else {
       handleUser(user);
     }
@@ -160,7 +160,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
   }
 
   public final void navigateWithFlag() {
-    navigate(IncompleteProfileFragment.Companion.newInstance(true));
+    showFragment(IncompleteProfileFragment.Companion.newInstance(true));
   }
 
   public final void showLoginPrompt() {

@@ -55,7 +55,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Incomp
     private var emailRequired = true
 
     // Scoped to the activity, so the translator is shared with other fragments of that activity.
-    override fun createViewModel() = ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(IncompleteProfileTranslator::class.java)
+    override fun createTranslator() = ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(IncompleteProfileTranslator::class.java)
 
     override fun getLayoutId() = R.layout.fragment_incomplete_profile
 
@@ -181,7 +181,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Incomp
     private fun onSaveClicked(user: User?, view: View) {
         // A keyboard-hiding failure is only logged, so the save still goes ahead.
         try {
-            InputLayouts.hideKeyboard(this.getLifecycleActivity(), this.view)
+            InputLayouts.hideKeyboard(this.activity, this.view)
         } catch (e:Exception) {
             Logger.log(e)
         }
@@ -199,7 +199,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Incomp
                 user.setEmail(et_email.text.toString())
             }
 
-            sendAction(IncompleteProfileAction.UpdateUser(user))
+            dispatch(IncompleteProfileAction.UpdateUser(user))
         }
     }
 
@@ -208,7 +208,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Incomp
         if(skippable) {
             exitProfile()
         } else{
-            val activity = getLifecycleActivity()
+            val activity = activity
             activity?.onBackPressed()
         }
     }
@@ -279,13 +279,18 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Incomp
         return error.isEmpty()
     }
 
+    // Closing goes on to the flow's start screen, which now resolves for the signed-in user.
+    private fun close() {
+        (activity as? StepNavigator)?.restartFlow()
+    }
+
     // Loading is hidden first so no indicator is left over after closing.
     fun exitProfile() {
         hideLoading()
         close()
     }
 
-    override fun onUiState(ui: IncompleteProfileState) {
+    override fun render(ui: IncompleteProfileState) {
         when(ui) {
             is IncompleteProfileState.OnLoading -> {
                 if(ui.show) {
@@ -306,7 +311,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Incomp
     }
 
     fun showUpdateProfile() {
-        val activity = getLifecycleActivity()
+        val activity = activity
         // The completion callback runs only when the host is a StepNavigator; otherwise nothing
         // happens after the update.
         if (activity is StepNavigator) {
@@ -314,7 +319,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Incomp
                 if(skippable) {
                     close()
                 } else {
-                    val activity = getLifecycleActivity()
+                    val activity = activity
                     activity?.onBackPressed()
                 }
             }

@@ -63,7 +63,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
      * Scoped to the activity, so every SignUpFragment in the same activity shares one
      * SignUpTranslator and its state.
      */
-    override fun createViewModel(): SignUpTranslator =
+    override fun createTranslator(): SignUpTranslator =
         ViewModelProvider(requireActivity(), BaseTranslator.Companion)
             .get(SignUpTranslator::class.java)
 
@@ -128,10 +128,10 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
-            // Ignored until isReady() is true. Text present before then is still counted by the
+            // Ignored until isScreenResumed() is true. Text present before then is still counted by the
             // updateSubmitButton call in onResume.
             override fun afterTextChanged(s: Editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     validatePhone(requireContext(), s.toString(), true)
                     updateSubmitButton()
                 }
@@ -144,7 +144,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     // Only the password field's error is refreshed here (true, false); the
                     // confirmation field keeps its current error until it is edited itself.
                     validatePasswords(
@@ -165,7 +165,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     // The confirmation mismatch is only computed when the password is non-empty
                     // and strong, so while the password is invalid the confirmation error is
                     // cleared here.
@@ -187,7 +187,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     validateEmail(requireContext(), s.toString(), true)
                     updateSubmitButton()
                 }
@@ -200,7 +200,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     validateLastName(requireContext(), s.toString(), true)
                     // This must run after validateLastName: when both names are equal it replaces
                     // the error just set on the last-name field.
@@ -221,7 +221,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     validateFirstName(requireContext(), s.toString(), true)
                     // Runs after validateFirstName so the equal-names error set on the first-name
                     // field is not cleared by it.
@@ -325,12 +325,12 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
 
     fun onTermsClick(view: View) {
         hideKeyboard(view)
-        navigate(CgvFragment.newInstance())
+        showFragment(CgvFragment.newInstance())
     }
 
     fun onPrivacyClick(view: View) {
         hideKeyboard(view)
-        navigate(PrivacyPolicyFragment.newInstance(true))
+        showFragment(PrivacyPolicyFragment.newInstance(true))
     }
 
     fun hideMessages() {

@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import app.map.panel.DrawerFragment
+import app.map.panel.StepNavigator
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
@@ -53,7 +54,7 @@ class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAc
                 .showSoftInput(view?.findViewById(ResourceIds.input_email), InputMethodManager.SHOW_IMPLICIT)
     }
 
-    override fun onUiState(ui: SettingsAccountLinkState) {
+    override fun render(ui: SettingsAccountLinkState) {
         when (ui) {
             is SettingsAccountLinkState.Success -> {
                 showConfirmPasswordDialog()
@@ -91,7 +92,7 @@ class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAc
      * The view model is scoped to the activity, so other fragments of the same activity get this
      * instance, and it outlives this fragment's view.
      */
-    override fun createViewModel(): SettingsAccountLinkTranslator = ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(SettingsAccountLinkTranslator::class.java)
+    override fun createTranslator(): SettingsAccountLinkTranslator = ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(SettingsAccountLinkTranslator::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -248,15 +249,20 @@ class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAc
         // prefilled session email.
         val email = view?.findViewById<TextInputEditText>(ResourceIds.et_email)?.text.toString()
         val password = view?.findViewById<TextInputEditText>(ResourceIds.et_password)?.text.toString()
-        submit(SettingsAccountLinkAction.LinkAccount(email, password))
+        dispatch(SettingsAccountLinkAction.LinkAccount(email, password))
     }
 
-    override fun showBackButton(): Boolean = true
+    override fun isBackNavigable(): Boolean = true
 
-    override fun showToolbar(): Boolean = true
+    fun showToolbar(): Boolean = true
 
     /**
      * With the drawer menu hidden, the back button is the way out of this screen.
      */
-    override fun showDrawerMenu(): Boolean = false
+    fun showDrawerMenu(): Boolean = false
+
+    /** Goes back to the given entry of the back stack (1 is the screen under the settings). */
+    private fun goToStep(step: Int) {
+        (activity as? StepNavigator)?.popBackStackTo(step)
+    }
 }

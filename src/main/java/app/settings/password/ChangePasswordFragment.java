@@ -215,7 +215,7 @@ public final class ChangePasswordFragment
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     FormValidators.Companion.validateCurrentPassword(
                             requireContext(),
                             getView().findViewById(ResourceIds.settings_layout_password),
@@ -245,7 +245,7 @@ public final class ChangePasswordFragment
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     // The last two flags follow the order of the new-password and confirmation
                     // layouts in validateInputs. This watcher passes true, false; the confirmation
                     // watcher passes the reverse.
@@ -279,7 +279,7 @@ public final class ChangePasswordFragment
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     FormValidators.Companion.validateNewPassword(
                             requireContext(),
                             getView().findViewById(ResourceIds.settings_layout_password_new),
@@ -339,7 +339,7 @@ public final class ChangePasswordFragment
     }
 
     @Override
-    public ChangePasswordTranslator createViewModel() {
+    public ChangePasswordTranslator createTranslator() {
         // The translator is scoped to the activity, so recreating the fragment reuses the same
         // instance.
         ViewModelProvider provider = new ViewModelProvider(requireActivity(), BaseTranslator.factory);
@@ -360,7 +360,7 @@ public final class ChangePasswordFragment
             String currentPassword = String.valueOf(((TextInputEditText) getView().findViewById(ResourceIds.settings_password)).getText());
             String newPassword = String.valueOf(((TextInputEditText) getView().findViewById(ResourceIds.settings_password_new)).getText());
 
-            sendAction(new PasswordChangeAction.PasswordChangeRequest(
+            dispatch(new PasswordChangeAction.PasswordChangeRequest(
                     email,
                     currentPassword,
                     newPassword
