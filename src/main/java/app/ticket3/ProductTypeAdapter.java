@@ -44,7 +44,7 @@ public final class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAd
 	@NotNull
 	public final List<ProductType> productTypes;
 	@Nullable
-	public final DetailsTicketFragment.ProductTypeAdapterListener itemListener;
+	public final DetailsTicketFragment.TicketView itemListener;
 
 	@NotNull
 	public ProductTypeAdapter.ProductTypeViewHolder onCreateViewHolder(
@@ -108,7 +108,7 @@ public final class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAd
 	public ProductTypeAdapter(
 			@NotNull List<ProductType> productTypes,
 			@NotNull ShopItemListener shopItemListener,
-			@Nullable DetailsTicketFragment.ProductTypeAdapterListener itemListener
+			@Nullable DetailsTicketFragment.TicketView itemListener
 	) {
 		super();
 		this.productTypes = productTypes;
