@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.ViewSwitcher
 import androidx.lifecycle.ViewModelProvider
-import b6.awb_2
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
 import app.map.panel.BaseFragment
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
@@ -29,7 +29,7 @@ class PdfViewerFragment : BaseFragment<Any?, PdfState, PdfTranslator>() {
     override fun createTranslator(): PdfTranslator =
         ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(PdfTranslator::class.java)
 
-    override fun bindUi(ui: PdfState) {
+    override fun render(ui: PdfState) {
     }
 
     override fun onCreateView(
@@ -42,9 +42,9 @@ class PdfViewerFragment : BaseFragment<Any?, PdfState, PdfTranslator>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The path is the one stored by newInstance under the same key, and it is read as a plain
-        // file path.
-        val uri = File(arguments?.getString("URI_Key"))
+        // The value stored by newInstance under the same key is a file URI or a plain path; both
+        // give the file's path.
+        val uri = File(Uri.parse(arguments?.getString("URI_Key")).path!!)
 
         // Only existing regular files are shown. Matching ignores case, so "SCAN.PDF" opens as a
         // PDF, while other extensions such as "jpeg" leave both views unchanged.
@@ -66,15 +66,15 @@ class PdfViewerFragment : BaseFragment<Any?, PdfState, PdfTranslator>() {
     }
 
     fun showPdf(file: File) {
-        // Child 0 holds the PDF view. The spinner stays visible until the awd callback hides it.
+        // Child 0 holds the PDF view. The spinner stays visible until the onLoad callback hides it.
         view!!.findViewById<ViewSwitcher>(ResourceIds.vsw).displayedChild = 0
         view!!.findViewById<ProgressBar>(ResourceIds.progressbar_file_loading).visibility = View.VISIBLE
         view!!.findViewById<PDFView>(ResourceIds.pdf_view).fromFile(file)
-            .awd { hideLoadingProgress(it) }
-            .awb(false)
-            .awf(awb_2(context))
-            .awg(10)
-            .awc()
+            .onLoad { hideLoadingProgress(it) }
+            .enableAnnotationRendering(false)
+            .scrollHandle(DefaultScrollHandle(context))
+            .spacing(10)
+            .load()
     }
 
     /**

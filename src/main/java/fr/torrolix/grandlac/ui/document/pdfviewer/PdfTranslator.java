@@ -1,6 +1,6 @@
 /*
  * Translator for the PDF viewer that produces no states: transform ignores its events and returns
- * an empty stream, which completes immediately. bind injects nothing, so the translator holds no
+ * an empty stream, which completes immediately. inject injects nothing, so the translator holds no
  * dependencies.
  */
 package fr.torrolix.grandlac.ui.document.pdfviewer;
@@ -35,7 +35,7 @@ final public class PdfTranslator extends BaseTranslator<Object, PdfState> {
     }
 
     @Override
-    public void bind(AppComponent component) {
+    public void inject(AppComponent component) {
         Intrinsics.checkNotNullParameter(component, "component");
     }
 
