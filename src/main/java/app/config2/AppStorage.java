@@ -125,7 +125,7 @@ public final class AppStorage {
         long now = System.currentTimeMillis();
         // Copy mask 15 keeps the first four fields from authAccess and sets the fifth to now. A
         // null authAccess makes Gson write the string "null", which fromJson turns back into null.
-        String toJson = gson.toJson(authAccess == null ? null : AuthAccess.copy$default(authAccess, null, null, 0, null, now, 15, null));
+        String toJson = gson.toJson(authAccess == null ? null : AuthAccess.copy(authAccess, null, null, 0, null, now, 15, null));
         getPreferences().edit().putString("token_access", toJson).apply();
     }
 
