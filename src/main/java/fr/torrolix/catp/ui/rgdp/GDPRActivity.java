@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import common.ProfileRules;
+import app.profile.ProfileRules;
 
 import fr.torrolix.catp.ui.base.BaseTranslator;
 import fr.torrolix.catp.ui.home.HomeActivity;
@@ -33,11 +33,11 @@ import app.ids.ViewIds;
 
 import java.io.File;
 
-import kh.g_2;
+import kotlin.text.StringsKt;
 
 import app.base.BaseMvpActivity;
 
-import sf.awc_2;
+import io.reactivex.disposables.Disposable;
 
 import app.config2.ColorUtils;
 import app.config2.IntentExtensionsKt;
@@ -61,9 +61,9 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
      * link is a holder whose awf field carries the URL. If access is granted, DownloadPdf is sent
      * for it. If refused, DownloadPdfFail carries the common error text.
      */
-    public static final void onPermissionResult(GDPRActivity activity, ch.l_2<String> link, Boolean isAccepted) {
+    public static final void onPermissionResult(GDPRActivity activity, kotlin.jvm.internal.Ref.ObjectRef<String> link, Boolean isAccepted) {
         if (isAccepted) {
-            activity.addAction(new GDPRAction.DownloadPdf(link.awf));
+            activity.addAction(new GDPRAction.DownloadPdf(link.element));
         } else {
             String message = activity.getString(fr.cityway.android_v2.citura.R.string.common_alert_error);
             activity.addAction(new GDPRAction.DownloadPdfFail(message));
@@ -81,7 +81,7 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
      * The result picks between the PDF path and the WebView path for a URL.
      */
     public final boolean isPdf(String url) {
-        return g_2.g(url, "pdf", false, 2, null);
+        return StringsKt.g(url, "pdf", false, 2, null);
     }
 
     /**
@@ -91,23 +91,23 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
     public final void loadContent(GDPRUiModel.PdfUrl state) {
         int webViewRgdp = ViewIds.web_view_rgdp;
         ((WebView) findViewById(webViewRgdp)).setWebViewClient(new GdprWebViewClient());
-        ch.l_2<String> link = new ch.l_2<>();
-        link.awf = state.getUrl();
-        if (isPdf(link.awf)) {
+        kotlin.jvm.internal.Ref.ObjectRef<String> link = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        link.element = state.getUrl();
+        if (isPdf(link.element)) {
             // Progress stays visible through the permission prompt and the download, until
             // onPdfLoaded or an error state.
             setLoading(true);
             GDPRActivity activity = this;
             // The PDF is downloaded to storage before being displayed
-            awc_2 disposable = new v9.awc_2(this).i("android.permission.WRITE_EXTERNAL_STORAGE")
-                    .m0(isAccepted -> onPermissionResult(activity, link, isAccepted));
-            lg.awb_2.awb(disposable, getDisposables());
+            Disposable disposable = new com.tbruyelle.rxpermissions2.RxPermissions(this).request("android.permission.WRITE_EXTERNAL_STORAGE")
+                    .subscribe(isAccepted -> onPermissionResult(activity, link, isAccepted));
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, getDisposables());
         } else {
             ((PDFView) findViewById(ViewIds.pdf_view)).setVisibility(View.GONE);
             ((WebView) findViewById(webViewRgdp)).setVisibility(View.VISIBLE);
             // This is the reverse of showPdf: the PDF view is hidden and the web view is shown.
             WebView view = (WebView) findViewById(webViewRgdp);
-            WebUtilsKt.loadUrl(view, link.awf);
+            WebUtilsKt.loadUrlWithSettings(view, link.element);
         }
     }
 
@@ -120,13 +120,13 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
         if (ui instanceof GDPRUiModel.PdfUrl) {
             loadContent((GDPRUiModel.PdfUrl) ui);
         } else if (ui instanceof GDPRUiModel.DownloadFailed) {
-            ProfileRules.showError(this, fr.cityway.android_v2.citura.R.string.common_alert_error);
+            app.config.DialogUtils.showAlert(this, ProfileRules.getAppName(), getString(fr.cityway.android_v2.citura.R.string.common_alert_error));
         } else if (ui instanceof GDPRUiModel.PdfFile) {
             showPdf(((GDPRUiModel.PdfFile) ui).getPath());
         } else if (ui instanceof GDPRUiModel.Loading) {
             setLoading(((GDPRUiModel.Loading) ui).isLoading());
         } else if (ui instanceof GDPRUiModel.Error) {
-            oi.awb_2.awe("unknown case!!");
+            timber.log.Timber.e("unknown case!!");
         }
     }
 
@@ -136,7 +136,7 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
      */
     public final void setLoading(boolean isLoading) {
         ProgressBar bar = (ProgressBar) findViewById(ViewIds.progress_bar_rgdp);
-        ProfileRules.visibility(bar, isLoading);
+        util.ViewVisibility.setVisible(bar, isLoading);
     }
 
     @Override
@@ -182,11 +182,11 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
         GDPRActivity activity = this;
         ((PDFView) findViewById(pdfView))
                 .fromFile(new File(path))
-                .awd(pageCount -> onPdfLoaded(activity, pageCount))
-                .awb(false)
-                .awf(new b6.awb_2(this))
-                .awg(10)
-                .awc();
+                .onLoad(pageCount -> onPdfLoaded(activity, pageCount))
+                .enableSwipe(false)
+                .scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this))
+                .spacing(10)
+                .load();
     }
 
     /**
