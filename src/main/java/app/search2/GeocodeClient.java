@@ -34,7 +34,7 @@ public final class GeocodeClient {
 
 		final class SuggestDefaults {
 			// Fills in each argument whose bit is set in the mask with its default value.
-			public static Observable suggest(GeocodeApi geocodeApi, String query, String app_id, String app_code, String mapview, int i, Object obj) {
+			public static Observable<HEREGeoCodeResponse> suggest(GeocodeApi geocodeApi, String query, String app_id, String app_code, String mapview, int i, Object obj) {
 				// Any non-null final argument is rejected with UnsupportedOperationException.
 				if (obj != null) {
 					throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: suggest");

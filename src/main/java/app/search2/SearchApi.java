@@ -30,7 +30,7 @@ public interface SearchApi {
 
 	final class SearchApiDefaults {
 		// Fills in each argument whose bit is set in the mask with its default value.
-		public static Observable discover(SearchApi searchApi, String xMapViewport, String app_id, String app_code, String query, int i, Object obj) {
+		public static Observable<HEREPlace> discover(SearchApi searchApi, String xMapViewport, String app_id, String app_code, String query, int i, Object obj) {
 			// Any non-null final argument is rejected with UnsupportedOperationException.
 			if (obj != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: search");
