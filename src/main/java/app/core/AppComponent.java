@@ -3,6 +3,10 @@ package app.core;
 import app.privacy.PrivacyPolicyTranslator;
 import fr.torrolix.grandlac.ui.contact.ContactTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
+import fr.torrolix.grandlac.ui.login.LoginTranslator;
+import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
+import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
+import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.qrvalidation.QRValidationTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
@@ -42,6 +46,14 @@ public interface AppComponent {
     void inject(PrivacyPolicyTranslator translator);
 
     void inject(ChangePasswordTranslator translator);
+
+    void inject(PaymentStep4Translator translator);
+
+    void inject(PhotoTranslator translator);
+
+    void injectLoginTranslator(LoginTranslator translator);
+
+    void inject(ProfileTranslator translator);
 
     /**
      * A view model that asks the component for its repositories; BaseTranslator's factory calls

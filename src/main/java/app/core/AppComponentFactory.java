@@ -2,6 +2,9 @@ package app.core;
 
 import app.di.Preconditions2;
 import app.contact.ContactTranslatorBinder;
+import app.login.LoginBinder;
+import app.payment.ui2.PaymentStep4Binder;
+import app.profile.ProfileTranslatorAccess;
 import app.settings.password.ChangePasswordBinder;
 import app.subscriptions.SubscriptionsTranslatorBindings;
 import app.voucher.VoucherTranslatorBinder;
@@ -12,6 +15,10 @@ import ticket.validation.QrValidationBinder;
 import app.privacy.PrivacyPolicyTranslator;
 import fr.torrolix.grandlac.ui.contact.ContactTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
+import fr.torrolix.grandlac.ui.login.LoginTranslator;
+import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
+import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
+import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.qrvalidation.QRValidationTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
@@ -95,6 +102,28 @@ public final class AppComponentFactory implements AppComponent {
     @Override
     public void inject(ChangePasswordTranslator instance) {
         ChangePasswordBinder.bindTranslator(instance, module.provideUserApi());
+    }
+
+    @Override
+    public void inject(PaymentStep4Translator instance) {
+        PaymentStep4Binder.bindPaymentMethod(instance, module.providePaymentApi());
+    }
+
+    @Override
+    public void inject(PhotoTranslator instance) {
+        app.photo.TranslatorBinder.bind(instance, module.provideUserApi());
+    }
+
+    @Override
+    public void injectLoginTranslator(LoginTranslator instance) {
+        LoginBinder.bindDelegate(instance, module.provideTicketApi());
+        LoginBinder.bindCallback(instance, module.provideUserApi());
+    }
+
+    @Override
+    public void inject(ProfileTranslator instance) {
+        ProfileTranslatorAccess.setListState(instance, module.provideUserApi());
+        ProfileTranslatorAccess.setDetailState(instance, module.provideTicketApi());
     }
 
     public static final class Builder {
