@@ -4,6 +4,8 @@ package com.google.firebase.auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -51,9 +53,31 @@ public class FirebaseUser implements UserInfo {
             return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_TOKEN_EXPIRED", "The user is signed out."));
         }
         if (idToken == null || forceRefresh) {
-            idToken = UUID.randomUUID().toString();
+            idToken = newIdToken();
         }
         return Tasks.forResult(new GetTokenResult(idToken));
+    }
+
+    /**
+     * An unsigned token shaped as Firebase's (header.claims.signature, base64url JSON), naming
+     * this account: the ticket stand-in server reads its claims.
+     */
+    private String newIdToken() {
+        long now = System.currentTimeMillis() / 1000;
+        StringBuilder claims = new StringBuilder("{");
+        claims.append("\"sub\":").append(quote(uid)).append(",\"user_id\":").append(quote(uid));
+        if (email != null) claims.append(",\"email\":").append(quote(email));
+        if (phoneNumber != null) claims.append(",\"phone_number\":").append(quote(phoneNumber));
+        claims.append(",\"iat\":").append(now).append(",\"exp\":").append(now + 3600);
+        claims.append(",\"jti\":").append(quote(UUID.randomUUID().toString()));
+        claims.append(",\"firebase\":{\"sign_in_provider\":").append(quote(providerId)).append("}}");
+        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
+        return encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + encoder.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
+    }
+
+    private static String quote(String value) {
+        return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     /** Checks the credential against this account. */
