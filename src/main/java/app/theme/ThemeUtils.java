@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import c.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import z6.Attrs;
+import com.google.android.material.R;
 
 public class ThemeUtils {
-    public static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, Attrs.theme};
+    public static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, R.attr.theme};
 
-    public static final int[] MATERIAL_THEME_OVERLAY_ATTRS = new int[]{Attrs.materialThemeOverlay};
+    public static final int[] MATERIAL_THEME_OVERLAY_ATTRS = new int[]{R.attr.materialThemeOverlay};
 
     /**
      * android:theme wins over the app theme attribute. Returns 0 when neither is set, and callers
@@ -56,15 +56,15 @@ public class ThemeUtils {
             Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         int materialThemeOverlayId = ThemeUtils.getMaterialThemeOverlayId(
                 context, attrs, defStyleAttr, defStyleRes);
-        // An overlay is skipped when it is 0, or when the context is already a ThemeOverlayContext
+        // An overlay is skipped when it is 0, or when the context is already a ContextThemeWrapper
         // with the same overlay. This keeps nested views from stacking it again.
         boolean shouldApplyThemeOverlay =
                 materialThemeOverlayId != 0
-                        && !(context instanceof ThemeOverlayContext
-                        && ((ThemeOverlayContext) context).getThemeOverlayId()
+                        && !(context instanceof ContextThemeWrapper
+                        && ((ContextThemeWrapper) context).getThemeResId()
                         == materialThemeOverlayId);
         if (shouldApplyThemeOverlay) {
-            Context contextThemeWrapper = new ThemeOverlayContext(context, materialThemeOverlayId);
+            Context contextThemeWrapper = new ContextThemeWrapper(context, materialThemeOverlayId);
             // The theme is read from the unwrapped context. force=true lets the view's own theme
             // override values set by the overlay.
             int themeId = ThemeUtils.getThemeResId(context, attrs);
