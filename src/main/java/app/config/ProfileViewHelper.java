@@ -23,7 +23,7 @@ public class ProfileViewHelper {
      * Remplit les donn\u00e9es d'un ProfilView depuis la session.
      * Comportements centralis\u00e9s ici :
      * - Photo de profil avec Glide
-     * - Drapeau cliquable selon BasketHelper.isProfilingEnabled() (choix du profil) et le listener
+     * - Drapeau cliquable selon BasketHelper.isGeoEnabled() et le listener
      */
     public static void bindProfile(View profilView, Context context) {
         // A null listener always leaves the flag hidden.
@@ -59,7 +59,7 @@ public class ProfileViewHelper {
                     .into(pictureImageView);
         }
         // Both conditions are needed. The picture and the flag share the same listener.
-        if (BasketHelper.isProfilingEnabled() && onClickListener != null) {
+        if (BasketHelper.isGeoEnabled() && onClickListener != null) {
             // Drapeau cliquable
             pictureImageView.setOnClickListener(onClickListener);
             iconFlagView.setVisibility(View.VISIBLE);

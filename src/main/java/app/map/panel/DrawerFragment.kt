@@ -109,6 +109,13 @@ abstract class DrawerFragment<A, R, T : BaseTranslator<A, R>> : BaseFragment<A, 
         }
     }
 
+    /**
+     * Shows titleRes in the host's toolbar (when the host navigates between steps).
+     */
+    fun setTitleRes(titleRes: Int) {
+        (activity as? StepNavigator)?.setToolbarTitle(titleRes)
+    }
+
     override fun addFragment(fragment: Fragment, bundle: Bundle?, addToBackStack: Boolean) {
         listener?.addFragment(fragment, bundle, addToBackStack)
     }

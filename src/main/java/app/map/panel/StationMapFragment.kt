@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.callback.MapView2
 import app.config.BasketHelper
+import app.config.BasketHelper.isHomeEnabled
 import app.config.CrashReporter
 import app.config.MapHelper
 import app.config.ProfileViewHelper
@@ -24,7 +25,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.ticket.service.model.Stop
 
@@ -74,7 +75,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
         // The id is stored even when the map is disabled, so it can still be saved and restored,
         // but the details are refreshed only when enabled.
         stationActivated = stationId
-        if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+        if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
             updateStationDetails()
         }
     }
@@ -124,7 +125,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
      */
     fun updateMapFab() {
 
-        if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+        if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
 
             // Set map fab visibility to visible.
             getMapFab()?.visibility = View.VISIBLE
@@ -132,7 +133,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
             getMapFab()?.setOnClickListener {
 
                 // Check that the map is enabled.
-                if (BasketHelper.isFeatureBEnabled()) {
+                if (BasketHelper.isGeoEnabled()) {
                     // Change map layout display status.
                     setMapLayoutDisplayed(!isMapLayoutDisplayed())
                     // Check if initialisation of map is needed.
@@ -159,7 +160,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
      */
     fun createMapView() {
 
-        if (BasketHelper.isFeatureBEnabled()) {
+        if (BasketHelper.isGeoEnabled()) {
 
             // attach comes before the home check, so it runs even when the MapView is never
             // created.
@@ -186,7 +187,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
                     // Save state.
                     mapCreated = true
                     // Launch integration and callback.
-                    MapHelper.setup(mapView, this@StationMapFragment, getLifecycleOwner())
+                    MapHelper.setup(mapView, this@StationMapFragment, viewLifecycleOwner)
                     // Make announce of map displayed.
                     announceMapTitle()
                 }
@@ -198,10 +199,10 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
      * Bind the profile view.
      */
     fun setupViewTooltip(view : View) {
-        if (BasketHelper.isFeatureBEnabled()) {
-            ProfileViewHelper.bindProfileWithListener(view, getLifecycleActivity()) { }
+        if (BasketHelper.isGeoEnabled()) {
+            ProfileViewHelper.bindProfileWithListener(view, activity) { }
         } else {
-            ProfileViewHelper.bindProfile(view, getLifecycleActivity())
+            ProfileViewHelper.bindProfile(view, activity)
         }
     }
 
@@ -210,7 +211,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
      */
     public override fun onDestroyView() {
         try {
-            if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+            if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
                 // Clear map if exists.
                 googleMap?.let {
                     // The GoogleMap is cleared and dropped before MapView.onDestroy, so nothing
@@ -230,10 +231,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
         }
         // Restore status.
         mapCreated = false
-        // Release resources.
-        releaseResources()
-        // Map teardown and releaseResources run before super.onDestroyView, while the view can
-        // still be found.
+        // Map teardown runs before super.onDestroyView, while the view can still be found.
         super.onDestroyView()
     }
 
@@ -242,7 +240,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
      */
     public override fun onLowMemory() {
         super.onLowMemory()
-        if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+        if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
             // Notify low memory.
             if (mapCreated && view?.findViewById<View>(ResourceIds.panel_map_content) != null) {
                 // Only forwarded once the MapView has been created through createMapView.
@@ -277,7 +275,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
      */
     public override fun onPause() {
         try {
-            if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+            if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
                 // Notify map paused.
                 if (mapCreated && view?.findViewById<View>(ResourceIds.panel_map_content) != null) {
                     // This try is nested so that a failure in MapView.onPause still lets the fab
@@ -305,7 +303,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
     public override fun onResume() {
         super.onResume()
         try {
-            if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+            if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
                 // Notify map resume.
                 if (mapCreated && view?.findViewById<View>(ResourceIds.panel_map_content) != null) {
                     try {
@@ -327,7 +325,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
      * a new instance of its process is restarted.
      */
     public override fun onSaveInstanceState(outState : Bundle) {
-        if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+        if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
             // These keys are written only while the feature and home are enabled; restoreState
             // reads each one only if it is present, so absent keys leave the current values.
             outState.putBoolean(KEY_LAYOUT_DISPLAYED, mapLayoutDisplayed)
@@ -357,7 +355,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
     public override fun onStart() {
         super.onStart()
         try {
-            if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+            if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
                 // Notify map started.
                 if (mapCreated && view?.findViewById<View>(ResourceIds.panel_map_content) != null) {
                     try {
@@ -379,7 +377,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
         try {
             // Hide map layout.
             setMapLayoutDisplayed(false)
-            if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+            if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
                 // Notify map stopped.
                 if (mapCreated && view?.findViewById<View>(ResourceIds.panel_map_content) != null) {
                     try {
@@ -445,10 +443,10 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
             view?.findViewById<SlidingUpPanelLayout>(ResourceIds.sliding_layout)!!.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
         }
         // Show content.
-        if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+        if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
             // Add listener for panel status
             if (view?.findViewById<View>(ResourceIds.sliding_layout) != null) {
-                view?.findViewById<SlidingUpPanelLayout>(ResourceIds.sliding_layout)!!.h(object : SlidingUpPanelLayout.PanelSlideListener {
+                view?.findViewById<SlidingUpPanelLayout>(ResourceIds.sliding_layout)!!.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
 
                     override fun onPanelSlide(panel : View, slideOffset : Float) {
                     }
@@ -463,7 +461,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
                         }
 
                         // Update arrow color
-                        view?.findViewById<ImageView>(ResourceIds.panel_station_details_image)!!.setColorFilter(ColorResolver.resolveColor(getLifecycleActivity()!!.applicationContext, ColorRes.tickets_c3), PorterDuff.Mode.MULTIPLY)
+                        view?.findViewById<ImageView>(ResourceIds.panel_station_details_image)!!.setColorFilter(ContextCompat.getColor(requireActivity().applicationContext, ColorRes.tickets_c3), PorterDuff.Mode.MULTIPLY)
                     }
                 })
             }
@@ -475,7 +473,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
      */
     fun updateMapMarkers() {
         // Enable or disable map from configuration.
-        if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+        if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
             // Launch filling of markers.
             MapHelper.updateMarkers(this@StationMapFragment, googleMap)
         }
@@ -514,7 +512,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
      * Clear the markers from the map.
      */
     public override fun clearMarkers() {
-        if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+        if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
             // Close sliding panel.
             if (view?.findViewById<View>(ResourceIds.sliding_layout) != null) {
                 view?.findViewById<SlidingUpPanelLayout>(ResourceIds.sliding_layout)!!.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
@@ -533,7 +531,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
         if (savedInstanceState == null) {
             return
         }
-        if (BasketHelper.isFeatureBEnabled() && isHomeEnabled()) {
+        if (BasketHelper.isGeoEnabled() && isHomeEnabled()) {
             // Restore layout displayed status.
             if (savedInstanceState.containsKey(KEY_LAYOUT_DISPLAYED)) {
                 mapLayoutDisplayed = savedInstanceState.getBoolean(KEY_LAYOUT_DISPLAYED)
@@ -566,7 +564,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
     @SuppressLint("MissingPermission")
     fun setMapLayoutDisplayed(displayed : Boolean) {
         // Update status.
-        mapLayoutDisplayed = BasketHelper.isFeatureBEnabled() && isHomeEnabled() && displayed
+        mapLayoutDisplayed = BasketHelper.isGeoEnabled() && isHomeEnabled() && displayed
         // Check for content.
         if (mapLayoutDisplayed) {
 
@@ -629,7 +627,7 @@ public abstract class StationMapFragment<Action, State, Translator : BaseTransla
      */
     fun updateStationDetails() {
         // Enable or disable map from configuration.
-        if (BasketHelper.isFeatureBEnabled() && isHomeEnabled() && stationActivated != null) {
+        if (BasketHelper.isGeoEnabled() && isHomeEnabled() && stationActivated != null) {
             if (stationActivated == null) {
                 return
             }
