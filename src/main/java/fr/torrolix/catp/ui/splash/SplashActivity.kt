@@ -66,7 +66,7 @@ import app.state.SelectionState
 import app.config.PreferencesStore
 import app.config.SessionKeys
 import app.config.AppConfig as TicketConfiguration
-import app.config.UserPreferences.INSTANCE as UserPreferences
+import app.config.UserPreferences
 
 import versioncheck.VersionCheck
 
