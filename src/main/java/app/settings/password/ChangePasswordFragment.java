@@ -23,7 +23,7 @@ import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 
-import kh.g_2;
+import kotlin.text.StringsKt;
 
 import app.logging.Logger;
 
@@ -215,7 +215,7 @@ public final class ChangePasswordFragment
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     FormValidators.Companion.validateCurrentPassword(
                             requireContext(),
                             getView().findViewById(ResourceIds.settings_layout_password),
@@ -245,7 +245,7 @@ public final class ChangePasswordFragment
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     // The last two flags follow the order of the new-password and confirmation
                     // layouts in validateInputs. This watcher passes true, false; the confirmation
                     // watcher passes the reverse.
@@ -279,7 +279,7 @@ public final class ChangePasswordFragment
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (isReady()) {
+                if (isScreenResumed()) {
                     FormValidators.Companion.validateNewPassword(
                             requireContext(),
                             getView().findViewById(ResourceIds.settings_layout_password_new),
@@ -339,7 +339,7 @@ public final class ChangePasswordFragment
     }
 
     @Override
-    public ChangePasswordTranslator createViewModel() {
+    public ChangePasswordTranslator createTranslator() {
         // The translator is scoped to the activity, so recreating the fragment reuses the same
         // instance.
         ViewModelProvider provider = new ViewModelProvider(requireActivity(), BaseTranslator.factory);
@@ -360,7 +360,7 @@ public final class ChangePasswordFragment
             String currentPassword = String.valueOf(((TextInputEditText) getView().findViewById(ResourceIds.settings_password)).getText());
             String newPassword = String.valueOf(((TextInputEditText) getView().findViewById(ResourceIds.settings_password_new)).getText());
 
-            sendAction(new PasswordChangeAction.PasswordChangeRequest(
+            dispatch(new PasswordChangeAction.PasswordChangeRequest(
                     email,
                     currentPassword,
                     newPassword
@@ -378,7 +378,7 @@ public final class ChangePasswordFragment
             if (error == null || error.length() <= 0) {
                 // Default update failure message.
                 mMessage = context.getString(StringResources.message_fail_update_password);
-            } else if (g_2.h(error, "FirebaseAuthUserCollisionException", true)) {
+            } else if (StringsKt.equals(error, "FirebaseAuthUserCollisionException", true)) {
                 // E-mail already in use.
                 mMessage = context.getString(StringResources.common_alert_mail_in_use);
             } else {
