@@ -15,15 +15,15 @@ import androidx.lifecycle.ViewModelProvider
 import app.config.InputLayouts
 import app.config.UserPreferences
 import app.map.panel.DrawerFragment
-import app.resources3.R
+import fr.cityway.android_v2.citura.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import account.form.FormValidator
+import account.form.FormValidators.INSTANCE as FormValidator
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem
 import fr.torrolix.grandlac.ui.base.BaseTranslator
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator
-import session.AuthProvider
+import app.auth.AuthProvider
 import app.session.SessionManager
 
 class EmailModificationFragment : DrawerFragment<AuthState, ScreenState, EmailModificationTranslator>() {
@@ -64,7 +64,7 @@ class EmailModificationFragment : DrawerFragment<AuthState, ScreenState, EmailMo
         // Social and phone logins have no password to confirm. For them the password row is hidden
         // and saving does not require it.
         emailLocked = UserPreferences.isSocialLogin() || UserPreferences.isPhoneLogin()
-        val authUser = AuthProvider.auth.currentUser
+        val authUser = AuthProvider.instance.firebaseAuth.currentUser
         val email = authUser?.email
         if (email.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.tv_reminder_email).visibility = View.GONE
@@ -80,7 +80,7 @@ class EmailModificationFragment : DrawerFragment<AuthState, ScreenState, EmailMo
         // The snackbar stays for 5000 ms. Its cancel action leaves the screen the same way as a
         // back press.
         Snackbar.make(view, R.string.mailupdate_snackbar, 5000)
-            .setAction(getString(R.string.common_button_cancel)) { _: View -> lifecycleActivity?.onBackPressed() }
+            .setAction(getString(R.string.common_button_cancel)) { _: View -> activity?.onBackPressed() }
             .setActionTextColor(Color.parseColor("#FFFFFF"))
             .show()
     }
@@ -177,12 +177,12 @@ class EmailModificationFragment : DrawerFragment<AuthState, ScreenState, EmailMo
     override fun createTranslator(): EmailModificationTranslator {
         // Scoped to the activity, so the translator outlives this fragment and is shared with any
         // other screen of that activity that asks for the same class.
-        return ViewModelProvider(requireActivity(), BaseTranslator.factory)
+        return ViewModelProvider(requireActivity(), BaseTranslator.Companion)
             .get(EmailModificationTranslator::class.java)
     }
 
     fun onCloseRequested() {
-        lifecycleActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     fun showWrongPassword() {
@@ -195,7 +195,7 @@ class EmailModificationFragment : DrawerFragment<AuthState, ScreenState, EmailMo
      * Runs showWrongPassword on the UI thread. It does nothing once the fragment has no activity.
      */
     fun showWrongPasswordLater() {
-        lifecycleActivity?.runOnUiThread { showWrongPassword() }
+        activity?.runOnUiThread { showWrongPassword() }
     }
 
     /**

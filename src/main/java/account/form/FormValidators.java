@@ -12,7 +12,7 @@ import app.resources3.StringResources;
 
 import app.config.InputLayouts;
 
-import validation.InputValidator;
+import app.validation.InputValidator;
 
 import androidx.core.content.ContextCompat;
 
@@ -21,6 +21,9 @@ public final class FormValidators {
      * The marker constructor exists so INSTANCE can be built with null; the marker is ignored.
      */
     public static final FormValidator INSTANCE = new FormValidator(null);
+
+    /** The same validator under the name the Java screens use. */
+    public static final FormValidator Companion = INSTANCE;
 
     /**
      * Validators use the empty string to mean "no error". Every boolean result is true exactly

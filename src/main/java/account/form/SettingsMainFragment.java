@@ -157,11 +157,11 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
     }
 
     public static final void openSubscriptions(SettingsMainFragment fragment, View view) {
-        fragment.showFragment(SubscriptionsFragment.Companion.create(fragment.networkConfig));
+        fragment.showFragment(SubscriptionsFragment.Companion.newInstance(fragment.networkConfig));
     }
 
     public static final void openPaymentMethods(SettingsMainFragment fragment, View view) {
-        fragment.showFragment(PaymentSettingsFragment.Companion.create(fragment.networkConfig));
+        fragment.showFragment(PaymentSettingsFragment.Companion.newInstance(fragment.networkConfig));
     }
 
     public final void showErrorAndHide(String message) {

@@ -48,12 +48,12 @@ public final class CardBinder extends Lambda implements Function3 {
     public final void bind(ItemViewHolder holder, Card card, int position) {
         Intrinsics.checkNotNullParameter(holder, "$this$$receiver");
         Intrinsics.checkNotNullParameter(card, "card");
-        View numberRoot = holder.getContainerView();
+        View numberRoot = holder.getView();
         View missingView = null;
         EditText cardNumber = (TextInputEditText) (numberRoot == null ? null : numberRoot.findViewById(ResourceIds.bank_card_number));
         Extra numberExtra = card.getExtra();
         cardNumber.setText(String.valueOf(numberExtra == null ? null : numberExtra.getNumber()));
-        View dateRoot = holder.getContainerView();
+        View dateRoot = holder.getView();
         EditText cardDate = (TextInputEditText) (dateRoot == null ? null : dateRoot.findViewById(ResourceIds.bank_card_date));
         Extra dateExtra = card.getExtra();
         cardDate.setText(dateExtra == null ? null : dateExtra.getExpirationDate());
@@ -68,13 +68,13 @@ public final class CardBinder extends Lambda implements Function3 {
         }
         // The colouring happens whatever the SEPA flag is; only the banner depends on it.
         if (expiring) {
-            View expiringDateRoot = holder.getContainerView();
+            View expiringDateRoot = holder.getView();
             EditText expiringDate = (TextInputEditText) (expiringDateRoot == null ? null : expiringDateRoot.findViewById(ResourceIds.bank_card_date));
             // requireContext throws if the fragment is detached when a row binds.
             Context context = fragment.requireContext();
             int colorOrange = ColorRes.color_orange;
             expiringDate.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, colorOrange)));
-            View dateLayoutRoot = holder.getContainerView();
+            View dateLayoutRoot = holder.getView();
             ((TextInputLayout) (dateLayoutRoot == null ? null : dateLayoutRoot.findViewById(ResourceIds.bank_card_date_layout)))
                     .setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(fragment.requireContext(), colorOrange)));
             NetworkConfig config = PaymentSettingsFragment.getNetworkConfig(fragment);
@@ -88,7 +88,7 @@ public final class CardBinder extends Lambda implements Function3 {
                 }
             }
         }
-        View deleteRoot = holder.getContainerView();
+        View deleteRoot = holder.getView();
         ((ConstraintLayout) (deleteRoot != null ? deleteRoot.findViewById(ResourceIds.btnDeleteCard) : missingView))
                 .setOnClickListener(v -> onDeleteClicked(fragment, card, v));
     }

@@ -154,7 +154,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
     }
 
     @Override
-    public void renderState(PaymentUiState ui) {
+    public void render(PaymentUiState ui) {
         // Alert closes the screen after showing its text, while Message leaves it open. Both hide
         // the loader first so it does not stay over the message. CardsLoaded does not touch the
         // loader; only Progress, Alert and Message change it. Any other subtype is ignored.
@@ -319,24 +319,24 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                     public final void bind(ItemViewHolder holder, Card sepa, int position) {
                         Intrinsics.checkNotNullParameter(holder, "$this$$receiver");
                         Intrinsics.checkNotNullParameter(sepa, "sepa");
-                        View numberLayoutRoot = holder.getContainerView();
+                        View numberLayoutRoot = holder.getView();
                         View missingView = null;
                         ((TextInputLayout) (numberLayoutRoot == null ? null : numberLayoutRoot.findViewById(ResourceIds.bank_card_number_layout)))
                                 .setHint("IBAN");
-                        View numberRoot = holder.getContainerView();
+                        View numberRoot = holder.getView();
                         EditText cardNumber = (TextInputEditText) (numberRoot == null ? null
                                 : numberRoot.findViewById(ResourceIds.bank_card_number));
                         Extra numberExtra = sepa.getExtra();
                         cardNumber.setText(String.valueOf(numberExtra == null ? null : numberExtra.getNumber()));
-                        View dateRoot = holder.getContainerView();
+                        View dateRoot = holder.getView();
                         EditText cardDate = (TextInputEditText) (dateRoot == null ? null
                                 : dateRoot.findViewById(ResourceIds.bank_card_date));
                         Extra dateExtra = sepa.getExtra();
                         cardDate.setText(dateExtra == null ? null : dateExtra.getExpirationDate());
-                        View buttonImageRoot = holder.getContainerView();
+                        View buttonImageRoot = holder.getView();
                         ((ImageView) (buttonImageRoot == null ? null : buttonImageRoot.findViewById(ResourceIds.bank_card_unregister_button)))
                                 .setImageResource(DrawableIds.button_photo_modifiy);
-                        View unregisterTextRoot = holder.getContainerView();
+                        View unregisterTextRoot = holder.getView();
                         View tvBankUnregisterText;
                         if (unregisterTextRoot == null) {
                             tvBankUnregisterText = null;
@@ -346,7 +346,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                         Intrinsics.checkNotNullExpressionValue(tvBankUnregisterText, "bank_card_unregister_text");
                         boolean expiring = false;
                         ViewVisibility.setVisible(tvBankUnregisterText, false);
-                        View unregisterButtonRoot = holder.getContainerView();
+                        View unregisterButtonRoot = holder.getView();
                         View btnBankUnregister;
                         if (unregisterButtonRoot == null) {
                             btnBankUnregister = null;
@@ -363,13 +363,13 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                             }
                         }
                         if (expiring) {
-                            View expiringDateRoot = holder.getContainerView();
+                            View expiringDateRoot = holder.getView();
                             EditText expiringDate = (TextInputEditText) (expiringDateRoot == null ? null
                                     : expiringDateRoot.findViewById(ResourceIds.bank_card_date));
                             Context context = PaymentSettingsFragment.this.requireContext();
                             int colorOrange = ColorRes.color_orange;
                             expiringDate.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, colorOrange)));
-                            View dateLayoutRoot = holder.getContainerView();
+                            View dateLayoutRoot = holder.getView();
                             ((TextInputLayout) (dateLayoutRoot == null ? null : dateLayoutRoot.findViewById(ResourceIds.bank_card_date_layout)))
                                     .setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(PaymentSettingsFragment.this.requireContext(),
                                     colorOrange)));
@@ -382,7 +382,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                                 }
                             }
                         }
-                        View listenerRoot = holder.getContainerView();
+                        View listenerRoot = holder.getView();
                         TextView unregisterText = (AppCompatTextView) (listenerRoot != null
                                 ? listenerRoot.findViewById(ResourceIds.bank_card_unregister_text) : missingView);
                         PaymentSettingsFragment fragment = PaymentSettingsFragment.this;
@@ -459,13 +459,13 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                 public final void bind(ItemViewHolder holder, Card card, int position) {
                     Intrinsics.checkNotNullParameter(holder, "$this$$receiver");
                     Intrinsics.checkNotNullParameter(card, "card");
-                    View numberRoot = holder.getContainerView();
+                    View numberRoot = holder.getView();
                     View missingView = null;
                     EditText cardNumber = (TextInputEditText) (numberRoot == null ? null
                             : numberRoot.findViewById(ResourceIds.bank_card_number));
                     Extra numberExtra = card.getExtra();
                     cardNumber.setText(String.valueOf(numberExtra == null ? null : numberExtra.getNumber()));
-                    View dateRoot = holder.getContainerView();
+                    View dateRoot = holder.getView();
                     EditText cardDate = (TextInputEditText) (dateRoot == null ? null
                             : dateRoot.findViewById(ResourceIds.bank_card_date));
                     Extra dateExtra = card.getExtra();
@@ -481,13 +481,13 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                             }
                         }
                         if (expiring) {
-                            View expiringDateRoot = holder.getContainerView();
+                            View expiringDateRoot = holder.getView();
                             EditText expiringDate = (TextInputEditText) (expiringDateRoot == null ? null
                                     : expiringDateRoot.findViewById(ResourceIds.bank_card_date));
                             Context context = PaymentSettingsFragment.this.requireContext();
                             int colorOrange = ColorRes.color_orange;
                             expiringDate.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, colorOrange)));
-                            View dateLayoutRoot = holder.getContainerView();
+                            View dateLayoutRoot = holder.getView();
                             ((TextInputLayout) (dateLayoutRoot == null ? null : dateLayoutRoot.findViewById(ResourceIds.bank_card_date_layout)))
                                     .setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(PaymentSettingsFragment.this.requireContext(),
                                     colorOrange)));
@@ -500,7 +500,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                             }
                         }
                     }
-                    View deleteRoot = holder.getContainerView();
+                    View deleteRoot = holder.getView();
                     ViewGroup deleteButton = (ConstraintLayout) (deleteRoot != null ? deleteRoot.findViewById(ResourceIds.btnDeleteCard)
                             : missingView);
                     PaymentSettingsFragment fragment = PaymentSettingsFragment.this;

@@ -95,7 +95,7 @@ class ProfileSettingsFragment : DrawerFragment<SettingsAccountAction, SettingsAc
         view.findViewById<View>(ResourceIds.tv_current_email).setOnClickListener { navigateTo(EmailModificationFragment.create(), true) }
         view.findViewById<View>(ResourceIds.tv_current_phone).setOnClickListener { navigateTo(PhoneModificationFragment.companion.create(), true) }
         view.findViewById<View>(ResourceIds.tv_update_password).setOnClickListener {
-            navigateTo(ChangePasswordFragment.Companion.newInstance(user.getEmail()), true)
+            navigateTo(ChangePasswordFragment.Companion().newInstance(user.getEmail()), true)
         }
         view.findViewById<View>(ResourceIds.tv_account_link).setOnClickListener { navigateTo(AccountLinkFragment(), true) }
         view.findViewById<View>(ResourceIds.txtAddNewProfile).setOnClickListener { navigateTo(newInstance(false), true) }

@@ -80,7 +80,7 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
     }
 
     @Override
-    public void renderState(SubscriptionsState ui) {
+    public void render(SubscriptionsState ui) {
         Intrinsics.checkNotNullParameter(ui, "ui");
         // States not listed here are ignored.
         if (ui instanceof SubscriptionsState.Loaded) {

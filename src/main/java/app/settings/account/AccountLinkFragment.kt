@@ -18,7 +18,7 @@ import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
 import app.session.SessionManager
-import account.form.FormValidators
+import account.form.FormValidators.INSTANCE as FormValidators
 import app.config.InputLayouts
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem
 import fr.torrolix.grandlac.ui.base.BaseTranslator
@@ -31,6 +31,11 @@ class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAc
     override fun getDrawerItem(): NavigationDrawerItem = NavigationDrawerItem.MENU_PROFILE
 
     override fun getTitleRes(): Int = StringResources.account_link_title
+
+    // A screen of the signed-in account, with a form.
+    override fun hasDrawerSelection(): Boolean = true
+
+    override fun isKeyboardAdjusted(): Boolean = true
 
     fun showEmailInUseError() {
         // Must run while the fragment has a view; each !! lookup throws otherwise. Both password
