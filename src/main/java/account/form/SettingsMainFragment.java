@@ -38,7 +38,7 @@ import app.resources3.StringResources;
 import app.session.SessionManager;
 import app.subscriptions.SubscriptionsFragment;
 import app.views.LayoutHelpers;
-import app.rules.ProfileRules;
+import wd.ViewVisibility;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
@@ -259,13 +259,13 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
             boolean showButtons = subscriptionsEnabled;
             View view = this.getView();
 
-            ProfileRules.setVisible(view == null ? null : view.findViewById(ResourceIds.btn_subscriptions), showButtons);
+            ViewVisibility.setVisible(view == null ? null : view.findViewById(ResourceIds.btn_subscriptions), showButtons);
         }
         View view2 = this.getView();
 
         boolean bool= Boolean.TRUE;
 
-        ProfileRules.setVisible(view2 == null ? null : view2.findViewById(ResourceIds.btn_account), bool);
+        ViewVisibility.setVisible(view2 == null ? null : view2.findViewById(ResourceIds.btn_account), bool);
         View view3 = this.getView();
 
         boolean isParent = false;
@@ -277,7 +277,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
             }
         }
 
-        ProfileRules.setVisible(view3 == null ? null : view3.findViewById(ResourceIds.btn_payment_methods), isParent);
+        ViewVisibility.setVisible(view3 == null ? null : view3.findViewById(ResourceIds.btn_payment_methods), isParent);
 
     }
 
@@ -351,12 +351,12 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
             ((ImageView)(view == null ? null : view.findViewById(ResourceIds.btn_profile_edit))).setImageDrawable(lottieDrawable);
             boolean bool= Boolean.TRUE;
             View view1 = this.getView();
-            ProfileRules.setVisible(view1 == null ? null : view1.findViewById(ResourceIds.btn_profile_edit), bool);
+            ViewVisibility.setVisible(view1 == null ? null : view1.findViewById(ResourceIds.btn_profile_edit), bool);
         } else {
             ((ViewSwitcher)(this.getView() == null ? null : this.getView().findViewById(ResourceIds.switcher_photo))).setDisplayedChild(0);
             boolean bool= Boolean.FALSE;
             View  view1 = this.getView();
-            ProfileRules.setVisible(view1 == null ? null : view1.findViewById(ResourceIds.btn_profile_edit), bool);
+            ViewVisibility.setVisible(view1 == null ? null : view1.findViewById(ResourceIds.btn_profile_edit), bool);
             LottieDrawable lottieDrawable = new LottieDrawable();
             LottieCompositionFactory.fromRawRes(this.getContext(), RawResourceIds.profil_bt_change_photo).addListener(composition -> startLottieSlow(lottieDrawable, composition));
             View view =this.getView();

@@ -606,11 +606,11 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
         if (notLinked) {
             PaymentSettingsFragment fragment = this;
             Runnable runnable = () -> onDeleteConfirmed(fragment, card);
-            showDialog(StringResources.app_name, StringResources.common_alert_delete_cb, StringResources.common_button_yes, cancelLabel, runnable, null, null);
+            showAlertRes(StringResources.app_name, StringResources.common_alert_delete_cb, StringResources.common_button_yes, cancelLabel, runnable, null, null);
         } else if (extra != null) {
             PaymentSettingsFragment fragment = this;
             Runnable runnable = () -> onLinkedCardConfirmed(fragment);
-            showDialog(StringResources.paymentmethods_alert_linkedcard_title, StringResources.paymentmethods_alert_linkedcard_message,
+            showAlertRes(StringResources.paymentmethods_alert_linkedcard_title, StringResources.paymentmethods_alert_linkedcard_message,
                     StringResources.common_button_go, cancelLabel, runnable, null, null);
         }
     }

@@ -20,7 +20,7 @@ import app.map.panel.DrawerFragment;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
-import app.rules.ProfileRules;
+import wd.ViewVisibility;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,6 +77,13 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
             networkDomainUrl = string;
         }
         return networkDomainUrl;
+    }
+
+    /**
+     * The action that gave the message is over: the screen is left, as the back key does.
+     */
+    private void finishAction() {
+        handleBack(true);
     }
 
     @Override
@@ -142,7 +149,7 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
         View button = root == null ? null : root.findViewById(ResourceIds.btn_tacit_link);
         // Throws when the layout has no tacit button.
         Intrinsics.checkNotNullExpressionValue(button, "btn_tacit_link");
-        ProfileRules.setVisible(button, true);
+        ViewVisibility.setVisible(button, true);
         root = this.getView();
         ((RecyclerView) (root == null ? null : root.findViewById(ResourceIds.rv_subscriptions)))
                 .setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));

@@ -311,7 +311,7 @@ public final class ChangePasswordFragment
             showPasswordChanged(context, requireContext().getString(StringResources.common_alert_password_changed));
             // Success leaves the screen. The error states keep the form open so the user can
             // retry.
-            navigateBack(1);
+            handleBack(true);
             return;
         }
 
@@ -342,7 +342,7 @@ public final class ChangePasswordFragment
     public ChangePasswordTranslator createTranslator() {
         // The translator is scoped to the activity, so recreating the fragment reuses the same
         // instance.
-        ViewModelProvider provider = new ViewModelProvider(requireActivity(), BaseTranslator.factory);
+        ViewModelProvider provider = new ViewModelProvider(requireActivity(), BaseTranslator.Companion);
         return provider.get(ChangePasswordTranslator.class);
     }
 
