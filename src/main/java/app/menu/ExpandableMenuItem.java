@@ -5,22 +5,22 @@ import android.view.View;
 import app.holder.AbstractViewHolderFactory;
 import app.holder.ContainerViewHolder;
 
-import aa.Expandable;
-import aa.ExpansionToggle;
+import com.xwray.groupie.ExpandableItem;
+import com.xwray.groupie.ExpandableGroup;
 
-import bh.ClickListener;
-import bh.TriFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
 /**
  * Menu item that toggles its expandable state when clicked
  */
-public final class ExpandableMenuItem extends AbstractViewHolderFactory implements Expandable {
+public final class ExpandableMenuItem extends AbstractViewHolderFactory implements ExpandableItem {
     public final int layoutId;
-    public final ClickListener<View, Unit> onClickListener;
-    public ExpansionToggle expandable;
-    public final TriFunction<ExpandableMenuItem, ContainerViewHolder, Integer, Unit> binder;
+    public final Function1<View, Unit> onClickListener;
+    public ExpandableGroup expandable;
+    public final Function3<ExpandableMenuItem, ContainerViewHolder, Integer, Unit> binder;
 
     /**
      * Constructor for [ExpandableMenuItem]
@@ -30,13 +30,13 @@ public final class ExpandableMenuItem extends AbstractViewHolderFactory implemen
      * @param binder          binds the item's data to the [ContainerViewHolder]
      */
     public ExpandableMenuItem(int layoutId,
-                              ClickListener<? super View, Unit> onClickListener,
-                              TriFunction<? super ExpandableMenuItem, ? super ContainerViewHolder, ? super Integer, Unit> binder) {
+                              Function1<? super View, Unit> onClickListener,
+                              Function3<? super ExpandableMenuItem, ? super ContainerViewHolder, ? super Integer, Unit> binder) {
         this.layoutId = layoutId;
         // The casts narrow the wildcard types. A listener that accepts any supertype of View can
         // still be called with a View.
-        this.onClickListener = (ClickListener<View, Unit>) onClickListener;
-        this.binder = (TriFunction<ExpandableMenuItem, ContainerViewHolder, Integer, Unit>) binder;
+        this.onClickListener = (Function1<View, Unit>) onClickListener;
+        this.binder = (Function3<ExpandableMenuItem, ContainerViewHolder, Integer, Unit>) binder;
     }
 
     /**
@@ -44,7 +44,7 @@ public final class ExpandableMenuItem extends AbstractViewHolderFactory implemen
      * @param onToggleListener listener to update when the item is expanded or collapsed
      */
     @Override
-    public void setOnToggleListener(ExpansionToggle onToggleListener){
+    public void setExpandableGroup(ExpandableGroup onToggleListener){
         // The toggle must be set before the first click, because handleItemClick uses it without a
         // null check.
         this.setExpandable(onToggleListener);
@@ -71,27 +71,27 @@ public final class ExpandableMenuItem extends AbstractViewHolderFactory implemen
         viewHolder.itemView.setOnClickListener(view -> handleItemClick(this, view));
     }
 
-    public final ExpansionToggle getExpandable() {
+    public final ExpandableGroup getExpandable() {
         return this.expandable;
     }
 
-    public final ClickListener<View, Unit> getOnClickListener() {
+    public final Function1<View, Unit> getOnClickListener() {
         return this.onClickListener;
     }
 
-    public final void setExpandable(ExpansionToggle expandable) {
+    public final void setExpandable(ExpandableGroup expandable) {
         this.expandable = expandable;
     }
 
     public static final void handleItemClick(ExpandableMenuItem item, View view) {
         // A null expandable throws NullPointerException here. setOnToggleListener must be called
         // before any click.
-        item.getExpandable().toggle();
+        item.getExpandable().onToggleExpanded();
 
         // The caller's listener runs after toggle(). A null listener is allowed.
-        ClickListener<View, Unit> listener = item.getOnClickListener();
+        Function1<View, Unit> listener = item.getOnClickListener();
         if (listener != null) {
-            listener.onClick(view);
+            listener.invoke(view);
         }
 
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.holder.AbstractViewHolderFactory;
 import app.holder.ContainerViewHolder;
 
-import bh.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -36,7 +36,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
     public Function2<? super ContainerViewHolder, ? super Integer, Unit> bindListener;
     public Function2<? super ContainerViewHolder, ? super Integer, Unit> preBindAction;
     public final Integer iconResId;
-    public final Action<Unit> onClick;
+    public final Function0<Unit> onClick;
     public final boolean lottieEnabled;
     public DocumentNotification notification;
 
@@ -50,7 +50,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
      */
     public MenuDrawerItem(String title, Drawable icon, Integer iconResId,
                           boolean lottieEnabled,
-                          Action<Unit> onClick) {
+                          Function0<Unit> onClick) {
         this.title = title;
         this.icon = icon;
         this.iconResId = iconResId;
@@ -63,7 +63,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
      */
     public MenuDrawerItem(String title, Drawable icon, Integer iconResId,
                           boolean lottieEnabled,
-                          Action onClick, int defaultsMask, DefaultConstructorMarker marker) {
+                          Function0 onClick, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 4 resets iconResId, bit 8 resets lottieEnabled and bit 0x10 resets onClick. Title
         // and icon always pass through. For example, mask 0x18 keeps iconResId but gives
         // lottieEnabled false and onClick null.
@@ -82,7 +82,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
      */
     public MenuDrawerItem(Integer titleRes, int iconDrawable,
                           boolean lottieEnabled,
-                          Action<Unit> onClick) {
+                          Function0<Unit> onClick) {
         // The label string is resolved once here, not at bind time. A null titleRes gives a null
         // title, and bind then leaves the label text untouched.
         this(titleRes != null ? MarkerUtils.getApp().getString(titleRes) : null, null, null, lottieEnabled, onClick);
@@ -95,7 +95,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
      */
     public MenuDrawerItem(Integer titleRes, int iconDrawable,
                           boolean lottieEnabled,
-                          Action onClick, int defaultsMask, DefaultConstructorMarker marker) {
+                          Function0 onClick, int defaultsMask, DefaultConstructorMarker marker) {
         // This signature has no iconResId, so the bits shift down. Bit 4 resets lottieEnabled and
         // bit 8 resets onClick.
         this(titleRes, iconDrawable, (defaultsMask & 4) != 0 ? false : lottieEnabled,
@@ -112,7 +112,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
      */
     public MenuDrawerItem(String title, String iconName,
                           boolean lottieEnabled,
-                          Action<Unit> onClick) {
+                          Function0<Unit> onClick) {
         this(title, null, null, lottieEnabled, onClick);
         // The image at iconName is loaded on every bind, not once at construction.
         preBindAction = new TintedImageLoader(iconName);
@@ -123,7 +123,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
      */
     public MenuDrawerItem(String title, String iconName,
                           boolean lottieEnabled,
-                          Action onClick, int defaultsMask, DefaultConstructorMarker marker) {
+                          Function0 onClick, int defaultsMask, DefaultConstructorMarker marker) {
         this(title, iconName, (defaultsMask & 4) != 0 ? false : lottieEnabled,
                 (defaultsMask & 8) != 0 ? null : onClick);
     }
@@ -139,7 +139,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
      */
     public MenuDrawerItem(Integer titleRes, int iconDrawable, DocumentNotification iDocumentNotification,
                           boolean lottieEnabled,
-                          Action<Unit> onClick) {
+                          Function0<Unit> onClick) {
         // The delegated constructor sets title and preBindAction, so only the notification is left
         // to set here.
         this(titleRes, iconDrawable, lottieEnabled, onClick);
@@ -199,13 +199,13 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
      * A null onClick makes the click do nothing.
      */
     public static final void handleItemClick(MenuDrawerItem item, View view) {
-        Action<Unit> action = item.getOnClick();
+        Function0<Unit> action = item.getOnClick();
         if (action != null) {
-            action.run();
+            action.invoke();
         }
     }
 
-    public final Action<Unit> getOnClick() {
+    public final Function0<Unit> getOnClick() {
         return this.onClick;
     }
 
