@@ -33,7 +33,7 @@ import app.phone.PhoneHelper
 import app.profile.ProfileSelectorFragment
 import app.profile3.IncompleteProfileFragment
 import resetpassword.ResetPasswordFragment
-import app.rgpd.RgpdFragment
+import app.privacy.PrivacyPolicyFragment
 import app.auth.AuthProvider
 import app.session.SessionManager
 import app.signup.SignUpFragment
@@ -153,7 +153,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
                 facebookHelper?.handleActivityResult(requestCode, resultCode, data)
             }
             // Google sign-in request code
-            30 -> if (resultCode == Activity.RESULT_OK) GoogleSignInHelper.handleSignInResult(data)
+            30 -> if (resultCode == Activity.RESULT_OK) GoogleSignInHelper.instance.handleSignInResult(data)
             // phone sign-in request code
             31 -> phoneHelper?.handleResult(resultCode, data)
         }
@@ -168,7 +168,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
     }
 
     private fun onGoogleButtonClick(view: View) {
-        GoogleSignInHelper.startSignIn(this, 30)
+        GoogleSignInHelper.instance.startSignIn(this, 30)
     }
 
     private fun onPhoneButtonClick(view: View) {
@@ -210,7 +210,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
     }
 
     private fun setupGoogleLogin() {
-        GoogleSignInHelper.setListener(object : GoogleSignInHelper.GoogleLoginListener {
+        GoogleSignInHelper.instance.setListener(object : GoogleSignInHelper.GoogleLoginListener {
             override fun onSuccess(credential: GoogleAuthCredential) {
                 dispatch(LoginState.GoogleLogin(credential))
             }
@@ -249,7 +249,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
                 override fun onClick(textView: View) {
                     // Uses the fragment's view, not the tapped text view.
                     hideKeyboard(view)
-                    showFragment(CgvFragment.newInstance())
+                    showFragment(CgvFragment.Companion().create())
                 }
             }
             val cguIndex = loginTermsLabel.indexOf(cguTitle)
@@ -261,7 +261,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
             val rgpdSpan = object : ClickableSpan() {
                 override fun onClick(textView: View) {
                     hideKeyboard(view)
-                    showFragment(RgpdFragment.newInstance(true))
+                    showFragment(PrivacyPolicyFragment.newInstance(true))
                 }
             }
             val rgpdIndex = loginTermsLabel.indexOf(rgpdTitle)
@@ -288,7 +288,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
     fun onAccountsFound(identityToken: String, profiles: List<User>) {
         @Suppress("SpellCheckingInspection")
         val spf = ProfileSelectorFragment.FACTORY.create(identityToken, profiles)
-        replaceFragment(spf)
+        showFragment(spf)
     }
 
     private fun onSignUpClick(button: View) {

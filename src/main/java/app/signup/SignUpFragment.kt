@@ -325,7 +325,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
 
     fun onTermsClick(view: View) {
         hideKeyboard(view)
-        showFragment(CgvFragment.newInstance())
+        showFragment(CgvFragment.Companion().create())
     }
 
     fun onPrivacyClick(view: View) {
