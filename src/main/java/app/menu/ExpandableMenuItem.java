@@ -26,7 +26,7 @@ public final class ExpandableMenuItem extends AbstractViewHolderFactory implemen
      * Constructor for [ExpandableMenuItem]
      *
      * @param layoutId        layout ID of the item
-     * @param onClickListener clickListener passed from caller. [View] is ClickListener param
+     * @param onClickListener clickListener passed from caller. [View] is Function1 param
      * @param binder          binds the item's data to the [ContainerViewHolder]
      */
     public ExpandableMenuItem(int layoutId,
@@ -44,7 +44,7 @@ public final class ExpandableMenuItem extends AbstractViewHolderFactory implemen
      * @param onToggleListener listener to update when the item is expanded or collapsed
      */
     @Override
-    public void setExpandableGroup(ExpandableGroup onToggleListener){
+    public void setOnToggleListener(ExpandableGroup onToggleListener){
         // The toggle must be set before the first click, because handleItemClick uses it without a
         // null check.
         this.setExpandable(onToggleListener);
@@ -86,12 +86,12 @@ public final class ExpandableMenuItem extends AbstractViewHolderFactory implemen
     public static final void handleItemClick(ExpandableMenuItem item, View view) {
         // A null expandable throws NullPointerException here. setOnToggleListener must be called
         // before any click.
-        item.getExpandable().onToggleExpanded();
+        item.getExpandable().toggle();
 
         // The caller's listener runs after toggle(). A null listener is allowed.
         Function1<View, Unit> listener = item.getOnClickListener();
         if (listener != null) {
-            listener.invoke(view);
+            listener.onClick(view);
         }
 
     }

@@ -24,7 +24,7 @@ import app.ids.ViewIds;
 
 import kotlin.Unit;
 
-import app.config2.DisplayUtils;
+import app.config2.WebUtilsKt;
 import app.config2.MarkerUtils;
 
 /**
@@ -159,7 +159,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
         if (lottieEnabled) {
             ViewGroup.LayoutParams layoutParams = ((LottieAnimationView) viewHolder.getContainerView().findViewById(ViewIds.im)).getLayoutParams();
             if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-                ((ConstraintLayout.LayoutParams) layoutParams).setMarginStart(DisplayUtils.dpToPx(MarkerUtils.getApp(), 64.0F));
+                ((ConstraintLayout.LayoutParams) layoutParams).setMarginStart(WebUtilsKt.dpToPx(MarkerUtils.getApp(), 64.0F));
             }
         }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.ViewIds;
 import app.base.TranslatorFragment;
-import app.view.ProfileRules;
 
 import fr.torrolix.catp.repo.model.Price;
 import fr.torrolix.catp.ui.base.BaseTranslator;
@@ -37,7 +36,7 @@ public final class PricesFragment extends TranslatorFragment<PricesEvent, Prices
     public final void setLoading(final boolean isLoading) {
         final View loadingProgressBar = getView().findViewById(ViewIds.progress_bar);
         Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "progress_bar");
-        ProfileRules.setVisible(loadingProgressBar, isLoading);
+        util.ViewVisibility.setVisible(loadingProgressBar, isLoading);
         ((RecyclerView) getView().findViewById(ViewIds.recycler_prices)).setClickable(!isLoading);
     }
 
@@ -47,7 +46,7 @@ public final class PricesFragment extends TranslatorFragment<PricesEvent, Prices
      * Static entry point so the local click listener can send events through this fragment.
      */
     public static final void handleEvent(PricesFragment fragment, PricesEvent event) {
-        fragment.sendEvent(event);
+        fragment.publish(event);
     }
 
     @Override
@@ -102,7 +101,7 @@ public final class PricesFragment extends TranslatorFragment<PricesEvent, Prices
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Sent on every view creation, including after the fragment is recreated.
-        sendEvent(new PricesEvent.LoadingEvent());
+        publish(new PricesEvent.LoadingEvent());
     }
 
     @Override
