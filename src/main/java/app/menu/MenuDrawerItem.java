@@ -201,7 +201,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
     public static final void handleItemClick(MenuDrawerItem item, View view) {
         Function0<Unit> action = item.getOnClick();
         if (action != null) {
-            action.run();
+            action.invoke();
         }
     }
 

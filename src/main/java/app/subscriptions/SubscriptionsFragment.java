@@ -20,7 +20,7 @@ import app.map.panel.DrawerFragment;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
-import app.rules.ProfileRules;
+import wd.ViewVisibility;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -79,8 +79,15 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
         return networkDomainUrl;
     }
 
+    /**
+     * The action that gave the message is over: the screen is left, as the back key does.
+     */
+    private void finishAction() {
+        handleBack(true);
+    }
+
     @Override
-    public void renderState(SubscriptionsState ui) {
+    public void render(SubscriptionsState ui) {
         Intrinsics.checkNotNullParameter(ui, "ui");
         // States not listed here are ignored.
         if (ui instanceof SubscriptionsState.Loaded) {
@@ -142,7 +149,7 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
         View button = root == null ? null : root.findViewById(ResourceIds.btn_tacit_link);
         // Throws when the layout has no tacit button.
         Intrinsics.checkNotNullExpressionValue(button, "btn_tacit_link");
-        ProfileRules.setVisible(button, true);
+        ViewVisibility.setVisible(button, true);
         root = this.getView();
         ((RecyclerView) (root == null ? null : root.findViewById(ResourceIds.rv_subscriptions)))
                 .setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
