@@ -43,7 +43,7 @@ import wd.ViewVisibility;
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.grandlac.ui.settings.SettingsMainTranslator;
-import fr.torrolix.grandlac.utils.ImageUtils;
+import fr.torrolix.grandlac.utils.FileUtils;
 import fr.torrolix.ticket.common.model.User;
 import fr.torrolix.ticket.common.model.products.NetworkConfig;
 
@@ -286,11 +286,17 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
      * The preview still appears when the upload is skipped for lack of network.
      */
     public final void handleImageUri(Uri uri) {
-        i_2 unit = null;
+        Unit unit = null;
         if (uri != null) {
-            ImageUtils imageUtils = ImageUtils.INSTANCE;
+            FileUtils imageUtils = FileUtils.INSTANCE;
             Context context = this.requireContext();
-            File file2 = imageUtils.uriToFile(context, uri, true);
+            File file2;
+            try {
+                file2 = imageUtils.getFileFromUri(context, uri, true);
+            } catch (java.io.IOException e) {
+                Logger.e(e);
+                return;
+            }
             this.capturedFile = file2;
             this.uploadProfileImage(file2);
             this.loadImageFile(this.capturedFile);
