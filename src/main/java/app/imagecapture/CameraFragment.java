@@ -38,7 +38,7 @@ import java.io.OutputStream;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 
-import fr.torrolix.grandlac.utils.MediaUtils;
+import fr.torrolix.grandlac.utils.FileUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -75,7 +75,7 @@ public final class CameraFragment extends Fragment implements CameraKitEventList
      */
     public final ActivityResultLauncher<String[]> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> {
             if (uri != null) {
-                MediaUtils mediaUtils = MediaUtils.INSTANCE;
+                FileUtils mediaUtils = FileUtils.INSTANCE;
                 FragmentActivity activity = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 mediaUtils.saveToGallery(activity, uri);

@@ -3,7 +3,7 @@ package fr.torrolix.grandlac.ui.camera.new_;
 import android.net.Uri;
 import android.os.Bundle;
 
-import activity.BaseActivity;
+import app.ui.BaseActivity;
 
 import app.imagecapture.CameraFragment;
 
@@ -38,9 +38,9 @@ public final class FaceCameraActivity extends BaseActivity {
         //If no file uri has been provided, there is nothing to do: close the activity
         Uri uri = outputUri;
         if (uri != null) {
-            getSupportFragmentManager().g()
-                    .k(ResourceIds.frame_container, CameraFragment.Companion.newInstance(uri))
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(ResourceIds.frame_container, CameraFragment.Companion.newInstance(uri))
+                    .commit();
         } else {
             finish();
         }

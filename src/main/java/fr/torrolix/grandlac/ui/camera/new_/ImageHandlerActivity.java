@@ -6,26 +6,25 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import activity.BaseActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import app.ui.BaseActivity;
 
 import app.imagecapture.FaceCameraContract;
 
 import app.resources3.StringResources;
 
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 
-import contracts.OpenImageContract;
-import contracts.TakePictureContract;
 
-import fr.torrolix.grandlac.utils.ImageUtils;
+import fr.torrolix.grandlac.utils.FileUtils;
 
-import j4.CropImageContract;
-import j4.CropImageContractOptions;
-import j4.CropImageContractOptionsKt;
 
 import app.logging.Logger;
 
-import qg.Unit;
 
 /**
  * Gets an image from the camera, the face camera or the gallery, then crops it. The cropped uri
@@ -44,7 +43,7 @@ public final class ImageHandlerActivity extends BaseActivity {
      * Launchers are registered as field initializers, before onCreate, as
      * registerForActivityResult requires.
      */
-    public final ActivityResultLauncher<Uri> cameraLauncher = registerForActivityResult(new TakePictureContract(), isSuccess -> {
+    public final ActivityResultLauncher<Uri> cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), isSuccess -> {
         if (isSuccess) {
             Uri uri = pictureUri;
             // The camera wrote to pictureUri, so that uri is what gets cropped.
@@ -56,9 +55,9 @@ public final class ImageHandlerActivity extends BaseActivity {
         }
     });
 
-    public final ActivityResultLauncher<String[]> galleryLauncher = registerForActivityResult(new OpenImageContract(), uri -> {
+    public final ActivityResultLauncher<String[]> galleryLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), uri -> {
         if (uri != null) {
-            ImageUtils.INSTANCE.persistImage(this, uri);
+            FileUtils.INSTANCE.persistImage(this, uri);
             startCrop(uri);
         } else {
             setResultAndFinish(RESULT_CANCELED, null);
@@ -115,7 +114,7 @@ public final class ImageHandlerActivity extends BaseActivity {
             if (bundle.getString(KEY_PICTURE_URI, null) != null) {
                 uri = Uri.parse(bundle.getString(KEY_PICTURE_URI));
             } else {
-                uri = ImageUtils.INSTANCE.createImageUri(getApplicationContext());
+                uri = FileUtils.INSTANCE.createImageUri(getApplicationContext());
             }
             pictureUri = uri;
 
@@ -131,16 +130,12 @@ public final class ImageHandlerActivity extends BaseActivity {
     }
 
     public final void startCrop(Uri uri) {
-        cropLauncher.launch(
-            CropImageContractOptionsKt.options(uri, options -> {
-                // Each crop writes to a newly created uri, never to the source image.
-                options.setOutputUri(ImageUtils.INSTANCE.createImageUri(getApplicationContext()));
-                options.setGuidelines(CropImageView.Guidelines.ON);
-                options.setCropMenuCropButtonTitle(getString(StringResources.common_button_validate));
-                // The configuration lambda must return Unit.
-                return Unit.INSTANCE;
-            })
-        );
+        CropImageOptions options = new CropImageOptions();
+        // Each crop writes to a newly created uri, never to the source image.
+        options.customOutputUri = FileUtils.INSTANCE.createImageUri(getApplicationContext());
+        options.guidelines = CropImageView.Guidelines.ON;
+        options.cropMenuCropButtonTitle = getString(StringResources.common_button_validate);
+        cropLauncher.launch(new CropImageContractOptions(uri, options));
     }
 
     public final void setResultAndFinish(int code, Intent data) {
