@@ -21,4 +21,11 @@ public class RxPermissions {
     public Observable<Boolean> request(String... permissions) {
         return Observable.just(true);
     }
+
+    /** Each permission asked, answered one by one: granted. */
+    public Observable<Permission> requestEach(String... permissions) {
+        Permission[] answers = new Permission[permissions.length];
+        for (int i = 0; i < permissions.length; i++) answers[i] = new Permission(permissions[i], true, false);
+        return Observable.fromArray(answers);
+    }
 }

@@ -13,22 +13,22 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
-import extensions.DisposableExt;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import functions.ClickListener;
+import kotlin.jvm.functions.Function1;
 
-import permissions.PermissionResult;
-import permissions.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
-import resources.StyleResources;
+import fr.cityway.android_v2.citura.R;
 
-import rx.DisposableBag;
-import rx.TextChangeObservable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Offers camera or gallery in a bottom sheet, asks for permissions, and passes a picked Uri to
@@ -36,17 +36,17 @@ import rx.TextChangeObservable;
  * getImageContract.
  */
 public final class CameraImagePicker {
-  public final ClickListener<Uri, Unit> onImageSelected;
+  public final Function1<Uri, Unit> onImageSelected;
 
-  public final DisposableBag disposables;
+  public final CompositeDisposable disposables;
 
   public RxPermissions rxPermissions;
 
   public ActivityResultLauncher<GetImageData> getImageContract;
 
-  public CameraImagePicker(ClickListener<? super Uri, Unit> succeed) {
-    this.onImageSelected = (ClickListener<Uri, Unit>) succeed;
-    this.disposables = new DisposableBag();
+  public CameraImagePicker(Function1<? super Uri, Unit> succeed) {
+    this.onImageSelected = (Function1<Uri, Unit>) succeed;
+    this.disposables = new CompositeDisposable();
   }
 
   // Accessors used from the bottom sheet dialog.
@@ -69,7 +69,7 @@ public final class CameraImagePicker {
    * dialog, and any other denial does nothing.
    */
   public static final void onCameraPermissionResult(boolean showFaceGuidelines, ActivityResultLauncher getImageContract,
-      CameraImagePicker picker, FragmentActivity activity, PermissionResult result) {
+      CameraImagePicker picker, FragmentActivity activity, Permission result) {
     if (result.granted) {
       getImageContract.launch(new GetImageData(true, showFaceGuidelines));
     } else if (!result.shouldShowRequestPermissionRationale) {
@@ -87,7 +87,7 @@ public final class CameraImagePicker {
   }
 
   public static final void onStoragePermissionResult(ActivityResultLauncher getImageContract, CameraImagePicker picker,
-      FragmentActivity activity, PermissionResult result) {
+      FragmentActivity activity, Permission result) {
     if (result.granted) {
       // Mask 2 selects the default false for showFaceGuidelines, so gallery picks never ask for
       // face guidelines.
@@ -106,7 +106,7 @@ public final class CameraImagePicker {
     dialog.dismiss();
   }
 
-  public final ClickListener<Uri, Unit> getOnImageSelected() {
+  public final Function1<Uri, Unit> getOnImageSelected() {
     return this.onImageSelected;
   }
 
@@ -131,14 +131,14 @@ public final class CameraImagePicker {
 
   public final void requestCameraPermissions(FragmentActivity activity, ActivityResultLauncher<GetImageData> getImageContract,
       boolean showFaceGuidelines) {
-    // The camera flow also asks for both storage permissions. The result is handled in doOnNext,
+    // The camera flow also asks for both storage permissions. The result is handled in the subscriber,
     // and the request is added to disposables so clearDisposables clears it.
-    TextChangeObservable doOnNext = rxPermissions.request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+    Disposable doOnNext = rxPermissions.requestEach("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.WRITE_EXTERNAL_STORAGE")
-        .doOnNext(result -> onCameraPermissionResult(
+        .subscribe(result -> onCameraPermissionResult(
             showFaceGuidelines, getImageContract, this, activity, result));
 
-    DisposableExt.addTo(doOnNext, this.disposables);
+    DisposableKt.addTo(doOnNext, this.disposables);
   }
 
   /**
@@ -158,10 +158,10 @@ public final class CameraImagePicker {
   }
 
   public final void requestStoragePermissions(FragmentActivity activity, ActivityResultLauncher<GetImageData> getImageContract) {
-    TextChangeObservable doOnNext = rxPermissions.request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-            .doOnNext(result -> onStoragePermissionResult(getImageContract, this, activity, result));
+    Disposable doOnNext = rxPermissions.requestEach("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+            .subscribe(result -> onStoragePermissionResult(getImageContract, this, activity, result));
 
-    DisposableExt.addTo(doOnNext, this.disposables);
+    DisposableKt.addTo(doOnNext, this.disposables);
   }
 
   /**
@@ -180,7 +180,7 @@ public final class CameraImagePicker {
   public final void showImageSourceSheet(Fragment fragment, boolean showFaceGuidelines) {
     // The sheet's views exist only after setContentView, so the listeners are set in onCreate. A
     // button missing from the layout gets no listener.
-    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireContext(), StyleResources.BottomSheetStyle) {
+    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetStyle) {
       @Override
       public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
