@@ -200,7 +200,7 @@ class PaymentStep3Fragment :
                 it
             )
         }
-        view?.let { ProfileViewHelper.bindProfile(it, lifecycleActivity) }
+        view?.let { ProfileViewHelper.bindProfile(it, activity) }
 
         // This fragment is step 3 of the progress indicator.
         PaymentProgressBinder.bindProgress(requireActivity().applicationContext, view, 3, activatedSteps)

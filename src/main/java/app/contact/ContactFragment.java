@@ -60,8 +60,8 @@ public final class ContactFragment extends DrawerFragment<ContactEvent, ContactU
         // Subclasses not matched below are ignored, so a new ContactUi case renders nothing until
         // a branch is added.
         if (ui instanceof ContactUi.Busy) {
-            if (((ContactUi.Busy) ui).getBusy()) showBusy();
-            else hideBusy();
+            if (((ContactUi.Busy) ui).getBusy()) showLoading();
+            else hideLoading();
         } else if (ui instanceof ContactUi.Html) {
             ContactUi.Html html = (ContactUi.Html) ui;
             View root = getView();
@@ -74,7 +74,7 @@ public final class ContactFragment extends DrawerFragment<ContactEvent, ContactU
             // The same message is logged and then shown. It is null when the Alert was built with
             // no argument.
             Logger.error(alert.getMessage());
-            showAlert(alert.getMessage());
+            showError(alert.getMessage());
         }
     }
 

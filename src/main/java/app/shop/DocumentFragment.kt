@@ -331,7 +331,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                 // disposables so it is disposed along with the fragment's other subscriptions.
                 val userDocument = document.userDocument
                 if (userDocument != null && userDocument.url != null) {
-                    fragment.lifecycleActivity?.let {
+                    fragment.activity?.let {
                         RxPermissions(it)
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe { success ->
@@ -545,7 +545,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                 // progress is a fraction, so 0.374 shows as 37%. The update is posted to the UI
                 // thread because doOnNext sits before observeOn and runs on the io scheduler.
                 val v = (it.progress * 100).toInt()
-                fragment.lifecycleActivity?.runOnUiThread {
+                fragment.activity?.runOnUiThread {
                     progressText.text = "$v%"
                     progressBar.progress = v
                 }
@@ -601,7 +601,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                     dispatchUpload(uploadIds, item)
                 } else {
                     currentDocumentNumber++
-                    lifecycleActivity?.runOnUiThread {
+                    activity?.runOnUiThread {
                         tvProgress.text = "$currentDocumentNumber/${documents.size}"
                     }
                     Logger.debug("NEXT DOCUMENT")

@@ -27,7 +27,7 @@ import app.config.AppConfig
 import app.config.BasketHelper
 import app.config.DialogUtils
 import app.config.InputLayouts
-import app.config.PushPreferences
+import app.config.FlowState as PushPreferences
 import app.session.SessionManager
 import app.config.SoundPlayer
 import app.config.UserPreferences
@@ -393,7 +393,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
      */
     private fun displayTicketToValidate(ticket : Ticket, withConfirmation: Boolean = true) {
         if (withConfirmation) {
-            alertDialog = DialogUtils.showDialogWithConfirmation(lifecycleActivity,
+            alertDialog = DialogUtils.showDialogWithConfirmation(activity,
                 getString(StringResources.app_name),
                 resources.getString(StringResources.common_alert_validate_ticket))
             val positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
@@ -497,7 +497,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
      * This only plays the ibeacon raw sound through a new SoundPlayer.
      */
     private fun showShopButton() {
-        SoundPlayer().play(lifecycleActivity, RawResourceIds.ibeacon)
+        SoundPlayer().play(activity, RawResourceIds.ibeacon)
     }
 
     fun reloadTickets() {
@@ -522,7 +522,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
         val callback = object : ResourceCenter.Callback {
             override fun onCompleted() {
                 Logger.logInfo("ResourceCenter: onCompleted ")
-                lifecycleActivity?.runOnUiThread {
+                activity?.runOnUiThread {
                     hideProgress()
                     showTicketPresentation("token", token)
                 }
@@ -532,7 +532,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
                 Logger.logInfo("ResourceCenter: onError : " + t.message + " ")
 
                 // Let's try to show anyway
-                lifecycleActivity?.runOnUiThread {
+                activity?.runOnUiThread {
                     hideProgress()
                     showTicketPresentation("token", token)
                 }
@@ -568,7 +568,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
                                 // Idle is posted to the UI thread, and then the bag holding this
                                 // subscription is disposed. The subscription is added to that same
                                 // bag below.
-                                lifecycleActivity?.runOnUiThread { dispatch(TicketState.Idle()) }
+                                activity?.runOnUiThread { dispatch(TicketState.Idle()) }
                                 disposableBag.dispose()
                             }
                         },

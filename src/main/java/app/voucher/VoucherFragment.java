@@ -21,6 +21,7 @@ import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -88,7 +89,7 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
         // The existing filters are read so they are passed along with the all-caps filter.
         InputFilter[] filters = ((TextInputEditText) (root == null ? null : root.findViewById(ResourceIds.et_input))).getFilters();
         Intrinsics.checkNotNullExpressionValue(filters, "et_input.filters");
-        editText.setFilters(rg.a_2.c(filters, new InputFilter.AllCaps()));
+        editText.setFilters(ArraysKt.plus(filters, new InputFilter.AllCaps()));
 
         root = getView();
         ((TextInputEditText) (root == null ? null : root.findViewById(ResourceIds.et_input))).addTextChangedListener(new TextWatcher() {
@@ -187,7 +188,7 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
         root = getView();
         ((ViewSwitcher) (root == null ? null : root.findViewById(ResourceIds.view_switcher))).setDisplayedChild(1);
         root = getView();
-        ((LottieAnimationView) (root == null ? null : root.findViewById(ResourceIds.iv_voucher))).k();
+        ((LottieAnimationView) (root == null ? null : root.findViewById(ResourceIds.iv_voucher))).playAnimation();
         root = getView();
         ((Button) (root == null ? null : root.findViewById(ResourceIds.btn_redirect))).setOnClickListener(
                 view -> {

@@ -36,7 +36,7 @@ import app.config.AppConfig;
 import common.CurrentLocation;
 import app.config.PaymentFlow;
 import app.config.ProfileViewHelper;
-import common.TicketHolder;
+import app.config.FlowState;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -180,7 +180,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
 
     public final void closeFragment() {
         FragmentManager supportFragmentManager;
-        FragmentActivity lifecycleActivity = getLifecycleActivity();
+        FragmentActivity lifecycleActivity = getActivity();
         // Does nothing when detached from an activity.
         if (lifecycleActivity == null || (supportFragmentManager = lifecycleActivity.getSupportFragmentManager()) == null) {
             return;
@@ -222,7 +222,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
      * The ticket is stored before the screen closes, so the next screen can read it.
      */
     public final void onTicketValidated(Ticket ticket) {
-        TicketHolder.INSTANCE.setTicket(ticket);
+        FlowState.setValidatedTicket(ticket);
         closeFragment();
     }
 
@@ -302,7 +302,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
                 QrValidationFragment.onCodeLinkClicked(QrValidationFragment.this, view2);
             }
         });
-        ProfileViewHelper.bindProfile(view, getLifecycleActivity());
+        ProfileViewHelper.bindProfile(view, getActivity());
         // Puts the scanner into the camera container through the parent fragment manager. Its scan
         // listener is set right after, in initScanner.
         getParentFragmentManager().beginTransaction().replace(ResourceIds.camera, getScannerFragment()).commit();
@@ -322,11 +322,11 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
         // Clearing the flag lets the next scan be submitted.
         this.submitted = false;
         Logger.error(str);
-        showAlertDialog(getString(StringResources.app_name), str, getString(StringResources.common_button_ok), null, null, null, android.R.drawable.ic_dialog_alert);
+        showAlert(getString(StringResources.app_name), str, getString(StringResources.common_button_ok), null, null, null, android.R.drawable.ic_dialog_alert);
     }
 
     @Override
-    public void render(ValidationState validationState) throws ParseException {
+    public void render(ValidationState validationState) {
         Intrinsics.checkNotNullParameter(validationState, "ui");
         if (validationState instanceof ValidationState.ErrorState) {
             hideLoading();

@@ -219,7 +219,7 @@ class CheckoutStep1Fragment: DrawerFragment<Any, AbstractBase, PaymentStep1Trans
             restoreState(savedInstanceState)
         }
 
-        ProfileViewHelper.bindProfile(view, this.lifecycleActivity)
+        ProfileViewHelper.bindProfile(view, this.activity)
         // Step 1 is marked as current among the activated steps.
         PaymentProgressBinder.bindProgress(requireActivity().applicationContext, view, 1, activatedSteps)
 

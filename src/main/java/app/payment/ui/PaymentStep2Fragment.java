@@ -158,7 +158,7 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
         ((ImageView) findInView(ResourceIds.button_radio_payment_method1)).setImageResource(DrawableIds.button_radio_unselected);
         ((ImageView) findInView(ResourceIds.button_radio_payment_method2)).setImageResource(DrawableIds.button_radio_selected);
         ((ImageView) findInView(ResourceIds.button_radio_payment_method3)).setImageResource(DrawableIds.button_radio_unselected);
-        InputLayouts.hideKeyboard(getLifecycleActivity(), it);
+        InputLayouts.hideKeyboard(getActivity(), it);
         updateNextButton();
         // Reset before scrollToPaymentIfNeeded so every switch to method 2 scrolls to the bottom.
         this.scrolled = false;
@@ -173,7 +173,7 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
         ((ImageView) findInView(ResourceIds.button_radio_payment_method2)).setImageResource(DrawableIds.button_radio_unselected);
         ((ImageView) findInView(ResourceIds.button_radio_payment_method3)).setImageResource(DrawableIds.button_radio_unselected);
         updateNextButton();
-        InputLayouts.hideKeyboard(getLifecycleActivity(), it);
+        InputLayouts.hideKeyboard(getActivity(), it);
         ProfileViewHelper.animateHeight(false, findInView(ResourceIds.included_panel_profile), this.panelHeight, this.initialPanelTop);
         this.scrolled = false;
     }
@@ -254,7 +254,7 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
         if (unit == null) {
             restoreActivatedSteps(savedInstanceState);
         }
-        ProfileViewHelper.bindProfile(view, getLifecycleActivity());
+        ProfileViewHelper.bindProfile(view, getActivity());
         PaymentProgressBinder.INSTANCE.bindProgress(requireActivity().getApplicationContext(), view, 2, this.activatedSteps);
         TextInputEditText payment_street_number = (TextInputEditText) findInView(ResourceIds.payment_street_number);
         payment_street_number.addTextChangedListener(new TextWatcher() {

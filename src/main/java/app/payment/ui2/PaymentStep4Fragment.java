@@ -217,7 +217,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
             // onViewStateRestored runs.
             restoreActivatedSteps(savedInstanceState);
         }
-        ProfileViewHelper.bindProfile(getView(), getLifecycleActivity());
+        ProfileViewHelper.bindProfile(getView(), getActivity());
         // 4 marks this screen as the current step.
         PaymentProgressBinder.INSTANCE.bindProgress(requireContext(), getView(), 4, activatedSteps);
         View view = getView();
@@ -289,7 +289,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
 
     public final void showNetworkError() {
         showMessage(requireContext().getString(StringResources.common_alert_network_error));
-        ComponentActivity activity = getLifecycleActivity();
+        ComponentActivity activity = getActivity();
         if (activity != null) {
             // After the message, the screen is left via back navigation.
             activity.onBackPressed();
@@ -299,7 +299,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
     public final void showError(Throwable error) {
         // getMessage() may be null and is passed on as is.
         showMessage(error.getMessage());
-        ComponentActivity activity = getLifecycleActivity();
+        ComponentActivity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -206,7 +206,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
         View toggleRoot = getView();
         View toggle = toggleRoot == null ? null : toggleRoot.findViewById(ResourceIds.inscription_cgv);
         ((ToggleButton) toggle).setOnCheckedChangeListener((button, isCheck) -> onCgvCheckedChange(button, isCheck));
-        InputLayouts.setup(view, getLifecycleActivity());
+        InputLayouts.setup(view, getActivity());
         // Runs last because it also sets the empty-state visibility for the freshly bound views.
         setupRecycler();
     }
