@@ -31,9 +31,9 @@ public final class PoiCategory {
     private List<Poi> poi;
 
     /**
-     * Set after construction and left out of equality and hashing.
+     * Set after construction and left out of equality and hashing; never read from JSON.
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     /**
      * id, label, name and poi must be non-null. icon, the two dates and realtime are not checked.
