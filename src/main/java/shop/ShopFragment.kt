@@ -38,10 +38,9 @@ import fr.torrolix.ticket.common.model.products.ShopItem
 import java.sql.SQLException
 import app.logging.Logger
 import session.SessionManager
-import util.setGone
-import util.setVisible
+import util.ViewExtensionsKt
 
-class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(), ShopItemListener, DetailsTicketFragment.TicketView {
+class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>(), ShopItemListener, DetailsTicketFragment.TicketView {
 
     private val items: MutableList<ShopItem> = mutableListOf()
 
@@ -118,13 +117,13 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(
     }
 
     private fun showNoInternet() {
-        setGone(view!!.findViewById(ResourceIds.rv_product_type))
-        setVisible(view!!.findViewById(ResourceIds.layout_no_internet))
+        ViewExtensionsKt.appliesGone(view!!.findViewById(ResourceIds.rv_product_type))
+        ViewExtensionsKt.appliesVisible(view!!.findViewById(ResourceIds.layout_no_internet))
     }
 
     private fun showProductList() {
-        setVisible(view!!.findViewById(ResourceIds.rv_product_type))
-        setGone(view!!.findViewById(ResourceIds.layout_no_internet))
+        ViewExtensionsKt.appliesVisible(view!!.findViewById(ResourceIds.rv_product_type))
+        ViewExtensionsKt.appliesGone(view!!.findViewById(ResourceIds.layout_no_internet))
     }
 
     private fun displayProductTypes(productTypes: List<ProductType>) {
@@ -191,11 +190,10 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(
     protected override val drawerItem: NavigationDrawerItem
         protected get() = NavigationDrawerItem.MENU_SHOP
 
-    override val translator: ShopTranslator
-        get() {
+    override fun createTranslator(): ShopTranslator {
             // Scoped to the activity, so every fragment of that activity shares one translator,
             // and it outlives this fragment.
-            return ViewModelProvider(requireActivity(), BaseTranslator.factory)[ShopTranslator::class.java]
+            return ViewModelProvider(requireActivity(), BaseTranslator.Companion)[ShopTranslator::class.java]
         }
 
     private fun updateBasketButton() {
@@ -228,7 +226,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(
                     val newItem = BasketItem(item.itemKey, quantity, item)
 
                     val basketRepository = BasketRepositoryHolder.getRepository(requireContext())
-                    val oldBasketItems = basketRepository.getItems()
+                    val oldBasketItems = basketRepository.getAll()
                     // With a tacit network and a non-empty basket, the first basket item sets the
                     // rules. A new item must match its tacit flag.
                     if (PaymentSessionManager.getNetworkConfig()?.isTacit() == true && oldBasketItems.isNotEmpty()) {
@@ -246,12 +244,12 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator?>(
                     try {
                         // An item with the same key is merged. For example, 2 already in the
                         // basket plus 3 saves 5.
-                        val dbItem = basketRepository.findItem(item.itemKey)
+                        val dbItem = basketRepository.getItem(item.itemKey)
                         if (dbItem != null) {
                             dbItem.setQuantity(dbItem.getQuantity().toInt() + quantity)
-                            basketRepository.save(dbItem)
+                            basketRepository.insertItem(dbItem)
                         } else {
-                            basketRepository.save(newItem)
+                            basketRepository.insertItem(newItem)
                         }
                     } catch (e: SQLException) {
                         // A failed save is only logged. The list and badge still refresh below.

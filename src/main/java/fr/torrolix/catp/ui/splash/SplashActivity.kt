@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import fr.torrolix.catp.ScoopApplication
 
 import app.auth.AuthProvider
-import auth.SessionManager
+import app.session.SessionManager
 
 import app.base.BaseMvpActivity
 
