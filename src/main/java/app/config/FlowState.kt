@@ -17,9 +17,9 @@ object FlowState {
     @JvmStatic
     var isCompleted = false
 
-    /** The document status shown in the menus; null until one is known. */
+    /** The document status shown in the menus; UNDEFINED until one is known. */
     @JvmStatic
-    val status: DocumentStatus?
+    val status: DocumentStatus
         get() = currentStatus
 
     /** The status before the last change. */
@@ -27,7 +27,7 @@ object FlowState {
     val previousStatus: DocumentStatus?
         get() = lastStatus
 
-    private var currentStatus: DocumentStatus? = null
+    private var currentStatus: DocumentStatus = DocumentStatus.UNDEFINED
     private var lastStatus: DocumentStatus? = null
 
     /** The user has been told of the current status. */
@@ -66,17 +66,18 @@ object FlowState {
     val controller: FlowState
         get() = this
 
+    // The status before this one is kept as previousStatus
     @JvmStatic
-    fun setStatus(status: DocumentStatus?) {
+    fun setStatus(newStatus: DocumentStatus) {
         lastStatus = currentStatus
-        currentStatus = status
+        currentStatus = newStatus
     }
 
     @JvmStatic
-    fun setDocumentStatus(status: DocumentStatus?) = setStatus(status)
+    fun setDocumentStatus(status: DocumentStatus?) = setStatus(status ?: DocumentStatus.UNDEFINED)
 
     @JvmStatic
-    fun hasDocumentStatus(): Boolean = currentStatus != null
+    fun hasDocumentStatus(): Boolean = currentStatus != DocumentStatus.UNDEFINED
 
     @JvmStatic
     fun setPending(pending: Boolean) {
