@@ -91,7 +91,7 @@ public final class ExpandableMenuItem extends AbstractViewHolderFactory implemen
         // The caller's listener runs after toggle(). A null listener is allowed.
         Function1<View, Unit> listener = item.getOnClickListener();
         if (listener != null) {
-            listener.onClick(view);
+            listener.invoke(view);
         }
 
     }

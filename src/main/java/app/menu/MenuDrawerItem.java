@@ -39,6 +39,9 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
     public final Function0<Unit> onClick;
     public final boolean lottieEnabled;
     public DocumentNotification notification;
+    // the row this item was last bound to, for refresh
+    private ContainerViewHolder boundHolder;
+    private int boundPosition;
 
     /**
      * Constructor for [MenuDrawerItem] with drawable icon
@@ -154,6 +157,8 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
      */
     @Override
     public void bind(ContainerViewHolder viewHolder, int i) {
+        boundHolder = viewHolder;
+        boundPosition = i;
         // Layout params change only when lottieEnabled is true. When it is false, the margin is
         // left as the view already has it.
         if (lottieEnabled) {
@@ -201,7 +206,14 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
     public static final void handleItemClick(MenuDrawerItem item, View view) {
         Function0<Unit> action = item.getOnClick();
         if (action != null) {
-            action.run();
+            action.invoke();
+        }
+    }
+
+    // Binds the last shown row again, so a changed title or notification icon shows at once
+    public final void refresh() {
+        if (boundHolder != null) {
+            bind(boundHolder, boundPosition);
         }
     }
 

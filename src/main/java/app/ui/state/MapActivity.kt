@@ -46,9 +46,9 @@ import app.logging.Logger
 
 abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>(), MapGesture.OnGestureListener, PositioningManager.OnPositionChangedListener {
 
-    abstract fun createMapStateProvider(): () -> Unit
+    abstract fun initialAction(): () -> Unit
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     var mapFragment: AndroidXMapFragment? = null
 
@@ -70,7 +70,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
     /**
      * This is a no-op until engine init has assigned map.
      */
-    fun setCenterAndZoom(lat: Double, lon: Double, animation: Map.Animation = Map.Animation.NONE, zoomLevel: Double = AppConfig.instance.defaultZoom) {
+    fun centerOnPosition(lat: Double, lon: Double, animation: Map.Animation = Map.Animation.NONE, zoomLevel: Double = AppConfig.instance.defaultZoom) {
         map?.let {
             it.setCenter(GeoCoordinate(lat, lon), animation)
             it.setZoomLevel(zoomLevel)
@@ -80,7 +80,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
     /**
      * The provider is created on first use, which happens in onEngineInit once the map exists.
      */
-    val mapState: () -> Unit by lazy { createMapStateProvider() }
+    val mapState: () -> Unit by lazy { initialAction() }
 
     private val categoryContainers: ConcurrentHashMap<String, MapContainer> = ConcurrentHashMap<String, MapContainer>()
 
@@ -91,7 +91,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
      * An existing container is returned as is; the visible flag applies only when a new container
      * is created, and a new one replaces any entry stored under the same label.
      */
-    fun getOrCreateMapContainer(categoryLabel: String, visible: Boolean = false): MapContainer {
+    fun getMapCategoryContainer(categoryLabel: String, visible: Boolean = false): MapContainer {
         if (categoryContainers.containsKey(categoryLabel)) {
             return categoryContainers[categoryLabel]!!
         }
@@ -257,7 +257,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         initMapFragment()
         setToolbarLogo()
 
@@ -292,7 +292,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
         return false
     }
 
-    override fun onMapObjectsSelected(entityList: MutableList<ViewObject>?): Boolean {
+    override fun onMapObjectsSelected(entityList: List<ViewObject>?): Boolean {
         // nop
         return false
     }
@@ -379,7 +379,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
 
         category.poi ?: return null
 
-        val container = getOrCreateMapContainer(category.label)
+        val container = getMapCategoryContainer(category.label)
 
         synchronized(lock) {
             // Old markers are cleared before the POIs are re-added, so rebuilding a category does
@@ -396,7 +396,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
         return container
     }
 
-    fun buildCategoryContainers(poiCategories: List<PoiCategory>): List<MapContainer> {
+    fun createCategoryContainers(poiCategories: List<PoiCategory>): List<MapContainer> {
         // An id of "-1" gets no container; instead it triggers ShowCategories with the whole list.
         poiCategories.forEach { category: PoiCategory ->
             if ("-1" == category.id) {
@@ -417,7 +417,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
     open fun createStationContainer(stations: List<Station>): MapContainer {
         // All stations share the fixed label "around_label_stop", so each call replaces the
         // previous station markers.
-        val container = getOrCreateMapContainer("around_label_stop")
+        val container = getMapCategoryContainer("around_label_stop")
         synchronized(lock) {
             container.removeAllMapObjects()
             stations.forEach { station : Station ->
@@ -454,7 +454,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
             is MapState.LocationAnimated -> {
                 // Zoom here is fixed at 17.0 instead of the configured default, and positioning
                 // starts once the map is centered.
-                setCenterAndZoom(ui.location.latitude, ui.location.longitude, ui.animation, 17.0)
+                centerOnPosition(ui.location.latitude, ui.location.longitude, ui.animation, 17.0)
                 startPositioning()
             }
             else -> {
@@ -468,7 +468,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
                 // Only categories that already have a container are updated; unknown labels are
                 // skipped rather than created.
                 if (categoryContainers.containsKey(it.poiCategory.label)) {
-                    getOrCreateMapContainer(it.poiCategory.label).setVisible(it.selected == MarkerState.SELECTED)
+                    getMapCategoryContainer(it.poiCategory.label).setVisible(it.selected == MarkerState.SELECTED)
                 }
             }
         }

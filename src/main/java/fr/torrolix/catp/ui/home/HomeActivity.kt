@@ -50,16 +50,16 @@ import com.here.android.mpa.mapping.AndroidXMapFragment
 import com.here.android.mpa.mapping.Map
 import com.here.android.mpa.mapping.MapMarker
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import app.menu.ExpandableMenuItem
-import aa.ItemAdapter
-import aa.ListItem
+import com.xwray.groupie.ExpandableGroup as ExpandableMenuItem
+import com.xwray.groupie.GroupAdapter as ItemAdapter
 import app.menu.DocumentNotification
 import app.menu.DocumentStatusUtils
-import app.menu.ExpandableHeaderItem
+import app.menu.ExpandableMenuItem as ExpandableHeaderItem
+import app.holder.ContainerViewHolder
 import app.menu.MenuDrawerItem
 import app.config.AppConfig
 import app.config.FlowState
-import app.config.InputLayouts
+import app.config2.dpToPx
 import app.navigation.AppLauncher
 import app.ui.state.MapAction
 import app.ui.state.MapActivity
@@ -96,32 +96,26 @@ import app.adapters.PoiFilterAdapter
 import java.lang.ref.WeakReference
 import app.evmevo.EvmeVoFragment
 import kotlin.math.max
-import app.support.shareDeviceInfoAsync
-import lg.addTo
-import lg.subscribeBy
+import app.support.SupportInfoKt
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import app.ticket.ui.NavigationIdResolver
-import app.shop.filterShopItems
-import app.config2.AppFeatures
+import app.shop.ShopItemsKt
+import app.config2.AppConfig.INSTANCE as AppFeatures
 import app.config2.AppStorage
-import app.config2.ColorUtils
+import app.config2.setMargins
 import app.config2.MarkerUtils
-import app.config2.ViewUtils
-import app.config2.addOpenAppItem
+import app.config2.showView
+import app.config2.hideView
+import app.config2.TicketUtilsKt
+import app.config2.UiUtilsKt
+import app.config2.IntentExtensionsKt
 import app.config2.clearWebView
-import app.config2.getAppVersion
-import app.config2.indexAfterItem
 import app.config2.isCituraApp
-import app.config2.launchAppIfInstalled
 import app.config2.loadHtml
-import app.config2.logException
-import app.config2.openPlayStore
-import app.config2.parseIsoToEpochSeconds
-import app.config2.startActivity
-import app.config2.startActivityClearingTop
-import app.config2.startActivityForResult
 import app.config2.startAnimation
-import te.TorrolixPassShop
-import te.SessionManager
+import passclient.AirwebPassShop as TorrolixPassShop
+import app.session.SessionManager
 import app.ui.popup.LottieColorUtils
 
 /**
@@ -144,7 +138,7 @@ class HomeActivity : MapActivity() {
      * and shown by showAddressOnMap, then hidden again by onNewIntent.
      */
     private val currentLocationMarker by lazy {
-        MapMarker(AppFeatures.cityCenter, MarkerUtils.positionImage).also { it.isVisible = false }
+        MapMarker(AppFeatures.cityCenter, MarkerUtils.getPositionImage()).also { it.isVisible = false }
     }
 
     /**
@@ -153,25 +147,25 @@ class HomeActivity : MapActivity() {
      */
     private var editNameDialog: WeakReference<DialogFragment>? = null
 
-    private val disposables2 by lazy { sf.awb_2() }
+    private val disposables2 by lazy { io.reactivex.disposables.CompositeDisposable() }
     /**
      * Kept apart from getDisposables() for the pass product request. Both sets are disposed in
      * onDestroy before super runs.
      */
-    private val requestDisposables by lazy { sf.awb_2() }
+    private val requestDisposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
-    private val mapCenterOffset: Int by lazy { InputLayouts.dpToPx(16f, this) }
+    private val mapCenterOffset: Int by lazy { this.dpToPx(16f) }
 
     private var poiCategories: List<PoiCategory>? = null
 
     private val bottomSheetBehavior: BottomSheetBehavior<FrameLayout> by lazy {
-        BottomSheetBehavior.P(findViewById<FrameLayout>(ViewIds.bottom_sheet))
+        BottomSheetBehavior.from(findViewById<FrameLayout>(ViewIds.bottom_sheet))
     }
 
     private val mapFilterAdapter: PoiFilterAdapter by lazy {
         // Taps on a filter are dropped while getMap() is still null.
         PoiFilterAdapter(this) { filter ->
-            if (getMap() != null)
+            if (map != null)
                 addAction(MapAction.SelectCategory(filter))
         }
     }
@@ -186,8 +180,8 @@ class HomeActivity : MapActivity() {
      * cached.
      */
     class DocumentCountProvider : DocumentNotification {
-        override val iconResId: Int
-            get() = (
+        override fun getIconResId(): Int =
+            (
                     DocumentStatusUtils.getStatusIcon(
                         DocumentStatusUtils.normalizeStatus(
                             FlowState.status)
@@ -208,20 +202,20 @@ class HomeActivity : MapActivity() {
      */
     private lateinit var mDrawerLayout: DrawerLayout
 
-    private fun createDrawerListener(): androidx.drawerlayout.widget.DrawerLayout.awf_2 {
-        return object : DrawerLayout.awf_2 {
-            override fun awd(newState: Int) {}
-            override fun awe(drawerView: View, slideOffset: Float) {}
-            override fun awc(drawerView: View) {}
+    private fun createDrawerListener(): androidx.drawerlayout.widget.DrawerLayout.DrawerListener {
+        return object : DrawerLayout.DrawerListener {
+            override fun onDrawerStateChanged(newState: Int) {}
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
+            override fun onDrawerClosed(drawerView: View) {}
             /**
              * Logged-in users with documents enabled reload pass products, which refreshes the
              * item itself. Otherwise the item is redrawn only when the provider reports -1.
              */
-            override fun awb(drawerView: View) {
-                if (SessionManager.isLogged && AppConfig.isDocumentEnabled) {
+            override fun onDrawerOpened(drawerView: View) {
+                if (SessionManager.isLogged() && AppConfig.isDocumentEnabled()) {
                     loadPassProducts()
                 } else {
-                    if (documentCountProvider.iconResId == -1) {
+                    if (documentCountProvider.getIconResId() == -1) {
                         documentSubmenu.refresh()
                     }
                 }
@@ -235,7 +229,7 @@ class HomeActivity : MapActivity() {
         MenuInflater(this).inflate(R.menu.drawer_view, menu)
         // Each entry keeps its menu item id, so handleDrawerItem can dispatch on it.
         val items = menu.visibleItems.map { item ->
-            MenuDrawerItem(item.title.toString(), item.icon, item.itemId) {
+            MenuDrawerItem(item.title.toString(), item.icon, item.itemId, false) {
                 handleDrawerItem(
                     item.itemId
                 )
@@ -245,24 +239,24 @@ class HomeActivity : MapActivity() {
         // Applies only with remote config and a stored department. The toolbar logo is then
         // replaced by the region and department logos, and the department entry shows the
         // department name.
-        if (AppFeatures.isRemoteConfig && AppStorage.fetchDept().hasDept()) {
+        if (AppFeatures.isRemoteConfig && AppStorage.instance.dept.hasDept()) {
             val findDept = items.find { it.iconResId == R.id.item_departments }
-            findDept?.setTitle("Département: ${AppStorage.fetchDept().name}")
+            findDept?.setTitle("Département: ${AppStorage.instance.dept.name}")
 
-            ViewUtils.showView(findViewById<Group>(ViewIds.group_logo_department))
-            ViewUtils.hideView(findViewById<ImageView>(ViewIds.toolbar_logo))
+            findViewById<Group>(ViewIds.group_logo_department).showView()
+            findViewById<ImageView>(ViewIds.toolbar_logo).hideView()
             findViewById<TextView>(ViewIds.departmentName).text =
-                AppStorage.fetchDept().name
+                AppStorage.instance.dept.name
             // getIdentifier returns 0 if no drawable has this name.
             val identifier = resources.getIdentifier(
                 "selector_map_full",
                 "drawable", packageName
             )
             findViewById<ImageView>(ViewIds.region_logo).setImageDrawable(
-                p0.awg_2.awe(resources, identifier, null)
+                androidx.core.content.res.ResourcesCompat.getDrawable(resources, identifier, null)
             )
             findViewById<ImageView>(ViewIds.department_logo).setImageDrawable(
-                p0.awg_2.awe(resources, AppStorage.fetchDept().logoResId(this), null)
+                androidx.core.content.res.ResourcesCompat.getDrawable(resources, AppStorage.instance.dept.logoResId(this), null)
             )
         }
 
@@ -271,7 +265,7 @@ class HomeActivity : MapActivity() {
         contactItem?.setBindListener { holder, _ ->
             holder.itemView.setOnLongClickListener { _ ->
                 // Share device info when the contact button is long-pressed
-                shareDeviceInfoAsync(this@HomeActivity).addTo(getDisposables())
+                SupportInfoKt.shareDeviceInfoAsync(this@HomeActivity).subscribe().addTo(disposables)
                 true
             }
         }
@@ -282,7 +276,7 @@ class HomeActivity : MapActivity() {
         val header = ExpandableHeaderItem(
             R.layout.item_menu_with_arrow_drawer,
             { it.findViewById<CheckBox>(R.id.toogle_arrow).toggle() },
-            { holder, _ ->
+            { _, holder, _ ->
                 holder.containerView!!.findViewById<LottieAnimationView>(ViewIds.im)
                     .setImageResource(R.drawable.menu_tickets)
                 holder.containerView!!.findViewById<TextView>(ViewIds.label)
@@ -295,16 +289,16 @@ class HomeActivity : MapActivity() {
         ticketGroup.addSubItem(
             MenuDrawerItem(R.string.menu_label_accueil_base, R.drawable.menu_tickets_en_cours, true) {
                 openVirtualTicket("fr.torrolix.catp.my_tickets")
-                findViewById<DrawerLayout>(ViewIds.drawer_layout).awe(Gravity.START)
+                findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(Gravity.START)
             }
         )
         ticketGroup.addSubItem(
             MenuDrawerItem(R.string.menu_label_profile_profiling, R.drawable.menu_tickets_profil, true) {
                 openVirtualTicket("fr.torrolix.catp_profil")
-                findViewById<DrawerLayout>(ViewIds.drawer_layout).awe(Gravity.START)
+                findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(Gravity.START)
             }
         )
-        if (AppConfig.isDocumentEnabled) {
+        if (AppConfig.isDocumentEnabled()) {
             documentSubmenu = MenuDrawerItem(
                 R.string.menu_label_docs,
                 R.drawable.menu_tickets_documents,
@@ -312,17 +306,17 @@ class HomeActivity : MapActivity() {
                 true
             ) {
                 openVirtualTicket("fr.torrolix.catp_document")
-                findViewById<DrawerLayout>(ViewIds.drawer_layout).awe(Gravity.START)
+                findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(Gravity.START)
             }
             ticketGroup.addSubItem(documentSubmenu)
             // Registered only here, so the listener can count on documentSubmenu being
             // initialised.
-            mDrawerLayout.awb(createDrawerListener())
+            mDrawerLayout.addDrawerListener(createDrawerListener())
         }
         ticketGroup.addSubItem(
             MenuDrawerItem(R.string.menu_label_purchases_base, R.drawable.menu_tickets_derniers_achats, true) {
                 openVirtualTicket("fr.torrolix.catp.last_buy")
-                findViewById<DrawerLayout>(ViewIds.drawer_layout).awe(Gravity.START)
+                findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(Gravity.START)
             }
         )
         return ticketGroup
@@ -337,16 +331,16 @@ class HomeActivity : MapActivity() {
         TorrolixPassShop.getProducts(
             AppConfig.getNetworkIdString()
         )
-            .n(mg.awb_2.awc())
-            .i(rf.awb_2.awb())
-            .l({ shopItems ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ shopItems ->
                 // Get most relevant status
                 val uiStatus = try {
-                    val shopItem = shopItems.filterShopItems()
+                    val shopItem = ShopItemsKt.filterShopItems(shopItems)
                     val list = DocumentStatusUtils.getMostRelevantStatus(shopItem)
                     list.status
                 } catch (e: Exception) {
-                    oi.awb_2.awf(e)
+                    timber.log.Timber.e(e)
                     DocumentStatus.UNDEFINED
                 }
 
@@ -359,7 +353,7 @@ class HomeActivity : MapActivity() {
                     flowState.isNotified = false
                 }
                 documentSubmenu.refresh()
-            }, { e: Throwable -> oi.awb_2.awf(e) })
+            }, { e: Throwable -> timber.log.Timber.e(e) })
             .addTo(requestDisposables)
     }
 
@@ -399,10 +393,10 @@ class HomeActivity : MapActivity() {
 
     private fun openExternalApp(packageId: String) {
         // Opens the store listing only when the app could not be launched.
-        if (!launchAppIfInstalled(this, packageId)) openPlayStore(this, packageId)
+        if (!TicketUtilsKt.launchAppIfInstalled(this, packageId)) TicketUtilsKt.openPlayStore(this, packageId)
     }
 
-    private fun openContact() = startActivity(
+    private fun openContact() = IntentExtensionsKt.startActivity(
         Intent(
             this,
             ContactActivity::class.java
@@ -426,7 +420,7 @@ class HomeActivity : MapActivity() {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         } catch (e: Exception) {
-            logException(e, "")
+            TicketUtilsKt.logException(e, "")
             // Check if application is installed on the phone
             var intent = packageManager
                 .getLaunchIntentForPackage("com.yelomobile.larochelle")
@@ -455,7 +449,7 @@ class HomeActivity : MapActivity() {
     private fun openNews() = startActivity(Intent(this, NewsActivity::class.java))
 
     private fun openTrafficInfos() =
-        startActivity(
+        IntentExtensionsKt.startActivity(
             Intent(this, TrafficInfosActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -463,7 +457,7 @@ class HomeActivity : MapActivity() {
             this
         )
 
-    private fun openPlans() = startActivity(
+    private fun openPlans() = IntentExtensionsKt.startActivity(
         Intent(
             this,
             PlanActivity::class.java
@@ -478,7 +472,7 @@ class HomeActivity : MapActivity() {
      * A non-null queryId is passed on to the schedules screen as the initial search.
      */
     private fun openSchedules(queryId: String? = null) {
-        startActivityClearingTop(
+        IntentExtensionsKt.startActivityClearingTop(
             SchedulesActivity.newIntent(this, queryId),
             this
         )
@@ -488,7 +482,7 @@ class HomeActivity : MapActivity() {
     private fun openDepartments() = startActivity(Intent(this, DepartmentActivity::class.java))
 
 
-    private fun openPrices() = startActivity(
+    private fun openPrices() = IntentExtensionsKt.startActivity(
         Intent(
             this,
             PricesActivity::class.java
@@ -500,7 +494,7 @@ class HomeActivity : MapActivity() {
     )
 
     private fun openTransportOnDemand() =
-        startActivity(Intent(this, TransportOnDemandActivity::class.java).apply {
+        IntentExtensionsKt.startActivity(Intent(this, TransportOnDemandActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }, this)
@@ -518,7 +512,7 @@ class HomeActivity : MapActivity() {
         menu: String = "fr.torrolix.catp.my_tickets",
         onFinishedPayment: Boolean = false
     ) =
-        startActivityClearingTop(
+        IntentExtensionsKt.startActivityClearingTop(
             VirtuelTicketActivity.newIntent(
                 this,
                 NavigationIdResolver.getNavigationId(menu)
@@ -527,7 +521,7 @@ class HomeActivity : MapActivity() {
         )
 
     private fun openFavorites() =
-        startActivityForResult(SearchPointsOfInterestActivity.newIntent(this, false, true, true), REQUEST_CODE_SEARCH_POI)
+        startActivityForResult(SearchPointsOfInterestActivity.Companion().newIntent(this, false, true, true), REQUEST_CODE_SEARCH_POI)
 
     private fun openWebView(url: String) {
         startActivity(
@@ -560,14 +554,14 @@ class HomeActivity : MapActivity() {
         intent.getStringExtra("REDIRECT_NAVIGATOR")?.let { deeplinkUrl ->
             startActivity(buildRedirectIntent(deeplinkUrl))
         }
-        oi.awb_2.awb("module network id = " + AppConfig.getNetworkId())
+        timber.log.Timber.d("module network id = " + AppConfig.getNetworkId())
         setupBottomSheet()
         setupSlidingPanel()
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.apply {
-            l(true)
-            n(false)
-            p(R.drawable.header_picto_menu)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setHomeAsUpIndicator(R.drawable.header_picto_menu)
         }
 
         // init runs after setupBottomSheet and setupSlidingPanel, so the panel already starts
@@ -600,32 +594,32 @@ class HomeActivity : MapActivity() {
     private fun setupTicketAccess() {
         val ticketEnabled = AppFeatures.isTicketEnabled
         if (ticketEnabled) {
-            ViewUtils.showView(findViewById<View>(ViewIds.ticket_access))
+            findViewById<View>(ViewIds.ticket_access).showView()
             findViewById<View>(ViewIds.ticket_access).setOnClickListener { openVirtualTicket() }
             findViewById<ImageView>(ViewIds.toolbar_ticket).setOnClickListener { openVirtualTicket() }
         }
         if (!ticketEnabled) {
-            ViewUtils.hideView(findViewById<View>(ViewIds.ticket_access))
+            findViewById<View>(ViewIds.ticket_access).hideView()
         }
     }
 
     private fun setupDrawer() {
         mDrawerLayout = findViewById(R.id.drawer_layout)
-        val view = findViewById<NavigationView>(R.id.nav_view).awg(0)
-        view.setOnClickListener { mDrawerLayout.a() }
+        val view = findViewById<NavigationView>(R.id.nav_view).getHeaderView(0)
+        view.setOnClickListener { mDrawerLayout.closeDrawers() }
 
         findViewById<RecyclerView>(ViewIds.rv_menu_item).layoutManager = LinearLayoutManager(this)
-        val adapter = ItemAdapter<ListItem>()
+        val adapter = ItemAdapter<ContainerViewHolder>()
         adapter.setItems(buildDrawerMenu())
         // The extra open-app item is added only for the evreux build.
         if (isCituraApp("evreux"))
-            adapter.addOpenAppItem(this)
+            TicketUtilsKt.addOpenAppItem(adapter, this)
         if (AppFeatures.isTicketEnabled) {
             val label =
                 getString(R.string.menu_button_itineraires)
             // The ticket group goes right after the itineraries entry, found by its label. A label
             // change in resources moves or breaks this placement.
-            adapter.insertItemAt(adapter.indexAfterItem(label), buildTicketGroup())
+            adapter.insertItemAt(TicketUtilsKt.indexAfterItem(adapter, label), buildTicketGroup())
 
         }
         // The voucher entry is always last, since it is appended after every other insertion.
@@ -635,20 +629,21 @@ class HomeActivity : MapActivity() {
         }
         val rvMenuItem = findViewById<RecyclerView>(ViewIds.rv_menu_item)
         rvMenuItem.adapter = adapter
-        rvMenuItem.itemAnimator?.o(0)
+        rvMenuItem.itemAnimator?.changeDuration = 0
 
-        findViewById<TextView>(ViewIds.tv_build_version).text = getAppVersion()
+        findViewById<TextView>(ViewIds.tv_build_version).text = UiUtilsKt.getAppVersion()
     }
 
-    private fun buildVoucherItem(): ListItem {
+    private fun buildVoucherItem(): MenuDrawerItem {
         val item = MenuDrawerItem(
-            title = R.string.menu_label_voucher,
-            iconResId = R.drawable.menu_voucher,
-            onItemClick = {
+            R.string.menu_label_voucher,
+            R.drawable.menu_voucher,
+            false,
+            {
                 openVirtualTicket(
                     "fr.torrolix.catp.voucher"
                 )
-                findViewById<DrawerLayout>(ViewIds.drawer_layout).awe(
+                findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(
                     Gravity.START
                 )
             }
@@ -682,7 +677,7 @@ class HomeActivity : MapActivity() {
                 )
 
                 holder.containerView!!.findViewById<LottieAnimationView>(ViewIds.im)
-                    .k()
+                    .playAnimation()
             }
         }
 
@@ -703,8 +698,8 @@ class HomeActivity : MapActivity() {
     fun initViews() {}
 
     private fun showEditNameDialog() {
-        if (!supportFragmentManager.F0()) {
-            val evmeVoFragment = EvmeVoFragment.newInstance()
+        if (!supportFragmentManager.isStateSaved) {
+            val evmeVoFragment = EvmeVoFragment.Companion().newInstance()
             evmeVoFragment.show(supportFragmentManager, "fragment_edit_name")
             editNameDialog = WeakReference(evmeVoFragment)
         }
@@ -712,7 +707,7 @@ class HomeActivity : MapActivity() {
 
     private fun openSearchPoi(queryId: String? = null) {
         // queryId is not passed on; the search screen always opens empty.
-        startActivityForResult(SearchPointsOfInterestActivity.newIntent(this), this, REQUEST_CODE_SEARCH_POI)
+        IntentExtensionsKt.startActivityForResult(SearchPointsOfInterestActivity.Companion().newIntent(this, false, false, false), this, REQUEST_CODE_SEARCH_POI)
     }
 
 
@@ -721,15 +716,15 @@ class HomeActivity : MapActivity() {
         currentLocationMarker.coordinate = GeoCoordinate(address.latitude, address.longitude)
         currentLocationMarker.isVisible = true
 
-        getMap()?.addMapObject(currentLocationMarker)
+        map?.addMapObject(currentLocationMarker)
         centerOnPosition(address.latitude, address.longitude)
     }
 
     private fun showAddFavoriteDialog(address: GenericAddress) {
         val builder = AlertDialog.Builder(this)
-        builder.a(R.string.favoris_add)
-            .k("\"${address.name}\"")
-            .g(R.string.ok) { dialog, _ ->
+        builder.setMessage(R.string.favoris_add)
+            .setTitle("\"${address.name}\"")
+            .setPositiveButton(R.string.ok) { dialog, _ ->
                 dialog.dismiss()
             }
         val dialog = builder.create()
@@ -800,7 +795,7 @@ class HomeActivity : MapActivity() {
                 // epoch seconds differ from the stored value. A CGU with no updatedAt therefore
                 // shows every time, since no stored value can match it.
                 if (preferences.getBoolean("fr.torrolix.scoop.first_start", true) ||
-                    (ui.cgu.updatedAt == null || lastVersionCgu != ui.cgu.updatedAt!!.parseIsoToEpochSeconds())
+                    (ui.cgu.updatedAt == null || lastVersionCgu != TicketUtilsKt.parseIsoToEpochSeconds(ui.cgu.updatedAt!!))
                 )
                     showCguDialog(ui.cgu)
             }
@@ -810,24 +805,24 @@ class HomeActivity : MapActivity() {
     }
 
     private fun showPoiCategories(poiCategories: List<PoiCategory>) {
-        val observable = of.e_2.N {
+        val observable = io.reactivex.Observable.fromCallable {
             // The categories are saved before the containers are built from them. Errors are only
             // printed, and containers are dropped if the map is still null.
             this.poiCategories = poiCategories
             createCategoryContainers(poiCategories)
-        }.r0(mg.awb_2.awc()).Z(rf.awb_2.awb())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         observable.subscribeBy(
             onError = { it.printStackTrace() },
             onNext = { containers ->
-                getMap()?.addMapObjects(containers)
+                map?.addMapObjects(containers)
             }
-        ).addTo(getDisposables())
+        ).addTo(disposables)
     }
 
 
     private fun showCguDialog(cgu: CGU) {
         val cguDialog = AlertDialog.Builder(this)
-            .awe(false).create()
+            .setCancelable(false).create()
         cguDialog.setCanceledOnTouchOutside(false)
 
         val inflater = LayoutInflater.from(this)
@@ -856,7 +851,7 @@ class HomeActivity : MapActivity() {
                 editor.putBoolean("fr.torrolix.scoop.first_start", false)
                 // Stored as epoch seconds, or 0 when updatedAt is null, to match the comparison in
                 // render.
-                editor.putLong("fr.torrolix.scoop.cgu_code", cgu.updatedAt?.parseIsoToEpochSeconds() ?: 0L)
+                editor.putLong("fr.torrolix.scoop.cgu_code", cgu.updatedAt?.let { TicketUtilsKt.parseIsoToEpochSeconds(it) } ?: 0L)
                 editor.apply()
 
                 cguDialog.dismiss()
@@ -890,13 +885,11 @@ class HomeActivity : MapActivity() {
             val peekHeight = computeBottomSheetPeekHeight()
             val ticketHeight = findViewById<FrameLayout>(ViewIds.ticket_layout).height
 
-            bottomSheetBehavior.e0(peekHeight)
-            bottomSheetBehavior.i0(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheetBehavior.setPeekHeight(peekHeight)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
             val locateBtn = findViewById<FloatingActionButton>(ViewIds.centerCurrentLocationFAB)
-            ColorUtils.setMargins(
-                locateBtn,
-                0,
+            locateBtn.setMargins(0,
                 0,
                 mapCenterOffset,
                 mapCenterOffset + max(ticketHeight, peekHeight)
@@ -913,30 +906,26 @@ class HomeActivity : MapActivity() {
         // Recomputes the peek height whenever the drag view is laid out again, for example when
         // the filter chips wrap onto more lines.
         findViewById<LinearLayout>(ViewIds.drag_view).addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            val actualHeight = bottomSheetBehavior.R()
+            val actualHeight = bottomSheetBehavior.peekHeight
             val currentDragHeight = findViewById<LinearLayout>(ViewIds.drag_view).height
 
             val newPeekHeight = computeBottomSheetPeekHeight()
             // Mise à jour uniquement si le peekHeight a changé
             if (actualHeight != newPeekHeight) {
-                bottomSheetBehavior.e0(newPeekHeight)
+                bottomSheetBehavior.setPeekHeight(newPeekHeight)
 
                 // When expanded, the FAB sits above the whole drag view. Otherwise it sits above
                 // the new peek height.
-                if (bottomSheetBehavior.S() == BottomSheetBehavior.STATE_EXPANDED) {
+                if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                     val locateBtn = findViewById<FloatingActionButton>(ViewIds.centerCurrentLocationFAB)
-                    ColorUtils.setMargins(
-                        locateBtn,
-                        0,
+                    locateBtn.setMargins(0,
                         0,
                         mapCenterOffset,
                         mapCenterOffset + currentDragHeight
                     )
                 } else {
                     val locateBtn = findViewById<FloatingActionButton>(ViewIds.centerCurrentLocationFAB)
-                    ColorUtils.setMargins(
-                        locateBtn,
-                        0,
+                    locateBtn.setMargins(0,
                         0,
                         mapCenterOffset,
                         mapCenterOffset + newPeekHeight
@@ -945,19 +934,19 @@ class HomeActivity : MapActivity() {
             }
         }
 
-        bottomSheetBehavior.F(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Offsets below 0 mean the sheet is moving between collapsed and hidden. The FAB
                 // is then left where it is.
                 if (java.lang.Float.isNaN(slideOffset) || slideOffset < 0) return
 
                 val maxLocateHeight = findViewById<FrameLayout>(ViewIds.bottom_sheet).height
-                val minLocateHeight = bottomSheetBehavior.R()
+                val minLocateHeight = bottomSheetBehavior.peekHeight
                 // Interpolates from peek to full height. Example: height 800, peek 200, offset 0.5
                 // gives 500, then 548 with a 48 px margin.
                 val locateOffset = ((maxLocateHeight - minLocateHeight) * slideOffset) + minLocateHeight
                 val locateBtn = findViewById<FloatingActionButton>(ViewIds.centerCurrentLocationFAB)
-                ColorUtils.setMargins(locateBtn, 0, 0, mapCenterOffset, locateOffset.toInt() + mapCenterOffset)
+                locateBtn.setMargins(0, 0, mapCenterOffset, locateOffset.toInt() + mapCenterOffset)
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -986,14 +975,14 @@ class HomeActivity : MapActivity() {
 
 
     private fun showMapContainer(ui: MapState.StationList) {
-        of.e_2.N { createStationContainer(ui.stations) }
-            .Z(rf.awb_2.awb())
-            .r0(mg.awb_2.awc())
-            .m0 { mapContainer ->
-                getMap()?.addMapObject(mapContainer)
+        io.reactivex.Observable.fromCallable { createStationContainer(ui.stations) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe { mapContainer ->
+                map?.addMapObject(mapContainer)
                 // Drawing the station container also deselects the "around_label_stop" category.
                 addAction(MapAction.DeselectCategory("around_label_stop"))
-            }.addTo(getDisposables())
+            }.addTo(disposables)
     }
 
     /**
@@ -1007,7 +996,7 @@ class HomeActivity : MapActivity() {
             val address = data.getParcelableExtra<GenericAddress>("poi_address")
             if (address != null) {
                 if (address.isStation)
-                    addAction(MapAction.SelectStop(address.getStopId()))
+                    addAction(MapAction.SelectStop(address.stopId))
                 else addAction(MapAction.SelectAddress(address))
             }
         }
@@ -1015,7 +1004,7 @@ class HomeActivity : MapActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            mDrawerLayout.D(Gravity.START)
+            mDrawerLayout.openDrawer(Gravity.START)
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -1028,17 +1017,17 @@ class HomeActivity : MapActivity() {
         // the collapsed panel and restore the ticket layout, close the POI details, and only then
         // leave.
         if (drawerLayout.v(Gravity.START)) {
-            findViewById<DrawerLayout>(ViewIds.drawer_layout).awe(Gravity.START)
+            findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(Gravity.START)
         } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
             slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-            if (bottomSheetBehavior.S() != BottomSheetBehavior.STATE_COLLAPSED) {
-                bottomSheetBehavior.i0(BottomSheetBehavior.STATE_COLLAPSED)
-                bottomSheetBehavior.d0(false)
+            if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior.setHideable(false)
             }
-            ViewUtils.hideView(findViewById<View>(ViewIds.view_poi_details_layout))
-            ViewUtils.showView(findViewById<FrameLayout>(ViewIds.ticket_layout))
+            findViewById<View>(ViewIds.view_poi_details_layout).hideView()
+            findViewById<FrameLayout>(ViewIds.ticket_layout).showView()
         } else if (findViewById<View>(ViewIds.view_other_features_access).visibility == View.GONE) { //Displaying details of POI
             closePoiPanel()
         } else {
@@ -1051,10 +1040,10 @@ class HomeActivity : MapActivity() {
         findViewById<RecyclerView>(ViewIds.mapFilterChecklist).adapter = mapFilterAdapter
 
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.S2(0)
-        layoutManager.U2(0)
-        layoutManager.T2(1)
-        layoutManager.R2(2)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setJustifyContent(0)
+        layoutManager.setFlexWrap(1)
+        layoutManager.setAlignItems(2)
 
         findViewById<RecyclerView>(ViewIds.filterChipsView).layoutManager = layoutManager
         findViewById<RecyclerView>(ViewIds.filterChipsView).adapter = filterChipsAdapter
@@ -1065,20 +1054,20 @@ class HomeActivity : MapActivity() {
         // exactly 0. A null count does not count as 0 here.
         if (!AppFeatures.isTicketEnabled || !flag ||
             (docs == 0 && pending == 0)) {
-            ViewUtils.hideView(findViewById<ImageView>(ViewIds.toolbar_ticket))
-            ViewUtils.hideView(findViewById<TextView>(ViewIds.tv_ticket_count))
+            findViewById<ImageView>(ViewIds.toolbar_ticket).hideView()
+            findViewById<TextView>(ViewIds.tv_ticket_count).hideView()
             return
         }
 
-        ViewUtils.showView(findViewById<ImageView>(ViewIds.toolbar_ticket))
+        findViewById<ImageView>(ViewIds.toolbar_ticket).showView()
         // A pending count takes precedence: it shows the animated in-progress icon and hides the
         // counter. Docs is shown as a number only when nothing is pending.
         if (pending != null && pending != 0) {
             findViewById<ImageView>(ViewIds.toolbar_ticket).setImageResource(R.drawable.header_ticket_en_cours)
-            ViewUtils.hideView(findViewById<TextView>(ViewIds.tv_ticket_count))
+            findViewById<TextView>(ViewIds.tv_ticket_count).hideView()
             findViewById<ImageView>(ViewIds.toolbar_ticket).startAnimation()
         } else if (docs != null && docs != 0) {
-            ViewUtils.showView(findViewById<TextView>(ViewIds.tv_ticket_count))
+            findViewById<TextView>(ViewIds.tv_ticket_count).showView()
             findViewById<TextView>(ViewIds.tv_ticket_count).text = docs.toString()
             findViewById<ImageView>(ViewIds.toolbar_ticket).setImageResource(R.drawable.picto_button_ticket)
         }
@@ -1116,18 +1105,18 @@ class HomeActivity : MapActivity() {
 
 
     private fun showFilters(ui: MapState.Selections) {
-        ViewUtils.showView(findViewById<ProgressBar>(ViewIds.homeProgressBar))
-        of.e_2.N {
+        findViewById<ProgressBar>(ViewIds.homeProgressBar).showView()
+        io.reactivex.Observable.fromCallable {
             // The "around_label_lines" category never appears in the filter list or the chips.
             val list = ui.selections.filter {
                 it.poiCategory.label != "around_label_lines"
             }
             disposablesOnSelection(list)
-        }.r0(mg.awb_2.awc()).Z(rf.awb_2.awb()).m0 {
-            ViewUtils.hideView(findViewById<ProgressBar>(ViewIds.homeProgressBar))
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m0 {
+            findViewById<ProgressBar>(ViewIds.homeProgressBar).hideView()
             mapFilterAdapter.notifyDataSetChanged()
             filterChipsAdapter.notifyDataSetChanged()
-        }.addTo(getDisposables())
+        }.addTo(disposables)
     }
 
     private fun disposablesOnSelection(list: List<PoiCategorySelection>) {
@@ -1144,32 +1133,32 @@ class HomeActivity : MapActivity() {
     private fun setupCenterLocationFab() {
         findViewById<FloatingActionButton>(ViewIds.centerCurrentLocationFAB).setOnClickListener {
             if (findViewById<View>(ViewIds.view_rational_permission).visibility == View.VISIBLE) {
-                ViewUtils.hideView(findViewById<View>(ViewIds.view_rational_permission))
+                findViewById<View>(ViewIds.view_rational_permission).hideView()
             }
-            centerOnDevicePosition()
+            centerOnDevice()
         }
     }
 
     private fun hidePoiDetails() {
         // The sheet is collapsed only if it is not already collapsed. showPoiDetails undoes each
         // step here, including the ticket layout and the panel state.
-        if (bottomSheetBehavior.S() != BottomSheetBehavior.STATE_COLLAPSED) {
-            bottomSheetBehavior.i0(BottomSheetBehavior.STATE_COLLAPSED)
-            bottomSheetBehavior.d0(false)
+        if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheetBehavior.setHideable(false)
         }
         findViewById<SlidingUpPanelLayout>(ViewIds.sliding_layout).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-        ViewUtils.hideView(findViewById<View>(ViewIds.view_poi_details_layout))
+        findViewById<View>(ViewIds.view_poi_details_layout).hideView()
         findViewById<FloatingActionButton>(ViewIds.centerCurrentLocationFAB).visibility = View.VISIBLE
-        ViewUtils.showView(findViewById<FrameLayout>(ViewIds.ticket_layout))
+        findViewById<FrameLayout>(ViewIds.ticket_layout).showView()
     }
 
     private fun showPoiDetails() {
-        bottomSheetBehavior.d0(true)
+        bottomSheetBehavior.setHideable(true)
         // The sheet is hidden while details are open. hidePoiDetails brings it back to collapsed.
-        bottomSheetBehavior.i0(BottomSheetBehavior.STATE_HIDDEN)
-        ViewUtils.showView(findViewById<View>(ViewIds.view_poi_details_layout))
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        findViewById<View>(ViewIds.view_poi_details_layout).showView()
         findViewById<SlidingUpPanelLayout>(ViewIds.sliding_layout).setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
-        ViewUtils.hideView(findViewById<FrameLayout>(ViewIds.ticket_layout))
+        findViewById<FrameLayout>(ViewIds.ticket_layout).hideView()
     }
 
     private fun showPoi(poi: Poi) {
@@ -1280,18 +1269,18 @@ class HomeActivity : MapActivity() {
 
     private fun showRationalPermission() {
         findViewById<ImageView>(ViewIds.animated_icon).startAnimation()
-        ViewUtils.showView(findViewById<View>(ViewIds.view_rational_permission))
+        findViewById<View>(ViewIds.view_rational_permission).showView()
         findViewById<ImageView>(ViewIds.rational_permission_close).setOnClickListener {
-            ViewUtils.hideView(findViewById<View>(ViewIds.view_rational_permission))
+            findViewById<View>(ViewIds.view_rational_permission).hideView()
         }
     }
 
     private fun checkLocationPermission() {
         // AppStorage decides whether to ask at all, for example after repeated refusals.
-        if (!AppStorage.shouldAskLocationPermission()) return
+        if (!AppStorage.instance.shouldAskLocationPermission()) return
         // Only coarse location is checked. The button opens this app's settings page, and each
         // resume without permission adds one to the refusal count.
-        if (o0.awb_2.awb(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED) {
@@ -1302,7 +1291,7 @@ class HomeActivity : MapActivity() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }
-            AppStorage.incrementRejectedLocationPermission()
+            AppStorage.instance.incrementRejectedLocationPermission()
         } else if (!isGpsEnabled()) {
             showRationalPermission()
             findViewById<Button>(ViewIds.btn_active_position).setOnClickListener {
@@ -1310,8 +1299,8 @@ class HomeActivity : MapActivity() {
             }
         } else {
             // Permission granted and GPS enabled
-            AppStorage.resetLocationPermissionRejections()
-            ViewUtils.hideView(findViewById<View>(ViewIds.view_rational_permission))
+            AppStorage.instance.resetLocationPermissionRejections()
+            findViewById<View>(ViewIds.view_rational_permission).hideView()
         }
     }
 

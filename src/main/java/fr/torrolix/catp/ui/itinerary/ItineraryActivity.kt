@@ -115,7 +115,7 @@ class ItineraryActivity : MapActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_itinerary
 
-    override fun getInitialAction(): () -> Unit = {
+    override fun initialAction(): () -> Unit = {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -423,7 +423,7 @@ class ItineraryActivity : MapActivity() {
         map?.removeMapObject(container)
 
         Observable.fromCallable { buildItineraryContainer(itinerary, container) }
-            .subscribeOn(mg.awb_2.awc())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onItineraryContainerReady(itinerary, it) }
             .addTo(disposables)
