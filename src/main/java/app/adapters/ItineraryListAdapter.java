@@ -50,6 +50,14 @@ public final class ItineraryListAdapter extends AddressBaseAdapter {
      * The sorted result replaces the contents of the held list, which is the list given to the
      * constructor. Passing that same list here would clear it before it is read.
      */
+    // the departure the results were asked from
+    public GenericAddress start;
+
+    public final void setStart(GenericAddress start) {
+        this.start = start;
+        notifyDataSetChanged();
+    }
+
     public final void setItineraries(@NonNull List<ItineraryResponse> items) {
         this.items.clear();
         this.items.addAll(CollectionsKt.sortedWith(items, new DepartureTimeComparator()));

@@ -265,7 +265,7 @@ class HomeActivity : MapActivity() {
         contactItem?.setBindListener { holder, _ ->
             holder.itemView.setOnLongClickListener { _ ->
                 // Share device info when the contact button is long-pressed
-                SupportInfoKt.shareDeviceInfoAsync(this@HomeActivity).subscribe().addTo(disposables)
+                SupportInfoKt.shareDeviceInfoAsync(this@HomeActivity).addTo(disposables)
                 true
             }
         }
@@ -388,7 +388,7 @@ class HomeActivity : MapActivity() {
             R.id.item_yelo_mobile -> openYelo()
             else -> onBackPressed()
         }
-        mDrawerLayout.a()
+        mDrawerLayout.closeDrawers()
     }
 
     private fun openExternalApp(packageId: String) {
@@ -895,7 +895,7 @@ class HomeActivity : MapActivity() {
                 mapCenterOffset + max(ticketHeight, peekHeight)
             )
 
-            val map = supportFragmentManager.b0(R.id.map_fragment)
+            val map = supportFragmentManager.findFragmentById(R.id.map_fragment)
             if (map is AndroidXMapFragment) {
                 map.setCopyrightLogoPosition(CopyrightLogoPosition.TOP_RIGHT)
                 map.setCopyrightMargin(findViewById<EditText>(ViewIds.home_search_input).height + mapCenterOffset)
@@ -1016,7 +1016,7 @@ class HomeActivity : MapActivity() {
         // Each back press undoes one level: close the drawer, collapse the expanded panel, hide
         // the collapsed panel and restore the ticket layout, close the POI details, and only then
         // leave.
-        if (drawerLayout.v(Gravity.START)) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
             findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawer(Gravity.START)
         } else if (slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
@@ -1112,7 +1112,7 @@ class HomeActivity : MapActivity() {
                 it.poiCategory.label != "around_label_lines"
             }
             disposablesOnSelection(list)
-        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).m0 {
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
             findViewById<ProgressBar>(ViewIds.homeProgressBar).hideView()
             mapFilterAdapter.notifyDataSetChanged()
             filterChipsAdapter.notifyDataSetChanged()
@@ -1182,7 +1182,7 @@ class HomeActivity : MapActivity() {
         findViewById<SlidingUpPanelLayout>(ViewIds.sliding_layout).setScrollBarSize(30)
         findViewById<SlidingUpPanelLayout>(ViewIds.sliding_layout)?.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
         findViewById<SlidingUpPanelLayout>(ViewIds.sliding_layout).setNestedScrollingEnabled(true)
-        findViewById<SlidingUpPanelLayout>(ViewIds.sliding_layout)?.h(
+        findViewById<SlidingUpPanelLayout>(ViewIds.sliding_layout)?.addPanelSlideListener(
             object : SlidingUpPanelLayout.PanelSlideListener {
                 override fun onPanelSlide(panel: View, slideOffset: Float) {}
                 override fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {

@@ -52,20 +52,16 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import utils.buildDateTimePicker
-import utils.clearAppState
-import utils.formatDateTime
-import utils.formatTime
-import utils.getArrivalImage
-import utils.getPositionImage
-import utils.hideView
-import utils.isViewVisible
-import utils.logInfoWithTag
-import utils.setGradientColor
-import utils.showSnackbar
-import utils.showSnackbarMessage
-import utils.showView
-import utils.startActivity
-import utils.toGeoCoordinates
+import app.config2.clearAppState
+import app.config2.TicketUtilsKt
+import app.config2.MarkerUtils
+import app.config2.IntentExtensionsKt
+import app.config2.hideView
+import app.config2.isViewVisible
+import app.config2.setGradientColor
+import app.config2.showSnackbar
+import app.config2.showSnackbarMessage
+import app.config2.showView
 import java.util.Date
 import kotlin.math.roundToInt
 
@@ -80,11 +76,11 @@ class ItineraryActivity : MapActivity() {
     }
 
     private val itineraryAdapter: ItineraryListAdapter by lazy {
-        ItineraryListAdapter(::itinerarySelected)
+        ItineraryListAdapter(::itinerarySelected, emptyList())
     }
 
     private val selectedItineraryAdapter: ItineraryDetailAdapter by lazy {
-        ItineraryDetailAdapter(::infoTrafficSelected)
+        ItineraryDetailAdapter(::infoTrafficSelected, null)
     }
 
     private var departureCoordinate: Pair<Double, Double>? = null
@@ -95,13 +91,13 @@ class ItineraryActivity : MapActivity() {
 
     private val departureMarkerInstance by lazy {
         MapMarker().apply {
-            setIcon(getPositionImage())
+            setIcon(MarkerUtils.getPositionImage())
         }
     }
 
     private val destinationMarkerInstance by lazy {
         MapMarker().apply {
-            setIcon(getArrivalImage())
+            setIcon(MarkerUtils.getArrivalImage())
         }
     }
 
@@ -142,7 +138,7 @@ class ItineraryActivity : MapActivity() {
 
         itinerariesSheet.state = BottomSheetBehavior.STATE_HIDDEN
 
-        itinerariesSheet.F(object : BottomSheetBehavior.BottomSheetCallback() {
+        itinerariesSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     showItineraryForm()
@@ -314,7 +310,7 @@ class ItineraryActivity : MapActivity() {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
-        intent.startActivity(this)
+        IntentExtensionsKt.startActivity(intent, this)
     }
 
     private fun onRefreshRequested() {
@@ -410,14 +406,14 @@ class ItineraryActivity : MapActivity() {
         hideKeyboard2()
         findViewById<ViewSwitcher>(ViewIds.switcher).displayedChild = 1
 
-        findViewById<TextView>(ViewIds.tv_item_departure_time).text = response.itinerary.firstOrNull()?.startTime?.formatTime()
-        findViewById<TextView>(ViewIds.tv_item_arrival_time).text = response.itinerary.lastOrNull()?.endTime?.formatTime()
+        findViewById<TextView>(ViewIds.tv_item_departure_time).text = response.itinerary.firstOrNull()?.startTime?.let { TicketUtilsKt.formatTime(it) }
+        findViewById<TextView>(ViewIds.tv_item_arrival_time).text = response.itinerary.lastOrNull()?.endTime?.let { TicketUtilsKt.formatTime(it) }
 
         findViewById<View>(ViewIds.itinerary_form).hideView()
     }
 
     private fun itinerarySelected(itinerary: ItineraryResponse) {
-        logInfoWithTag("display ${itinerary.id} : time " + System.currentTimeMillis(), "")
+        TicketUtilsKt.logInfoWithTag("display ${itinerary.id} : time " + System.currentTimeMillis(), "")
         val container = selectedContainer
 
         map?.removeMapObject(container)
@@ -441,11 +437,11 @@ class ItineraryActivity : MapActivity() {
             .filter { it.lineString.isNotEmpty() }
             .map { pl ->
                 MapPolyline(
-                    GeoPolyline(pl.lineString.toGeoCoordinates())
+                    GeoPolyline(MarkerUtils.toGeoCoordinates(pl.lineString))
                 ).apply {
-                    setLineColor(Color.parseColor(pl.style.color))
+                    setLineColor(Color.parseColor(pl.style.strokeColor))
                     setLineWidth(10)
-                    pl.style.pattern.size
+                    pl.style.lineDash.size
                 }
             }
             .forEach {
@@ -468,7 +464,7 @@ class ItineraryActivity : MapActivity() {
             infoTrafficSheet.state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
-        infoTrafficSheet.F(object : BottomSheetBehavior.BottomSheetCallback() {
+        infoTrafficSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     findViewById<View>(ViewIds.info_traffic_slide_up).hideView()
@@ -548,7 +544,7 @@ class ItineraryActivity : MapActivity() {
      */
     private fun setupTimeField() {
         findViewById<EditText>(ViewIds.itinerary_time).apply {
-            setText(selectedDate.formatDateTime())
+            setText(TicketUtilsKt.formatDateTime(selectedDate))
             setOnClickListener(::showDateTimePicker)
         }
     }
@@ -588,7 +584,7 @@ class ItineraryActivity : MapActivity() {
         val now = Date()
         buildDateTimePicker(now) { date ->
             selectedDate = date
-            findViewById<EditText>(ViewIds.itinerary_time).setText(selectedDate.formatDateTime())
+            findViewById<EditText>(ViewIds.itinerary_time).setText(TicketUtilsKt.formatDateTime(selectedDate))
         }.validator { singleDateAndTimePickerDialog, date ->
             // Refuse a date earlier than the moment the picker was opened
             if (date.before(now)) {

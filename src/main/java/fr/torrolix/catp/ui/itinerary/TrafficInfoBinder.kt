@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import fr.torrolix.catp.repo.model.TrafficInfo
 import fr.cityway.android_v2.citura.R
 import app.ids.ViewIds
-import app.ui2.DepartmentViewHolder
+import app.holder.ContainerViewHolder as DepartmentViewHolder
 
 class TrafficInfoBinder : (DepartmentViewHolder, TrafficInfo?, Int) -> Unit {
 

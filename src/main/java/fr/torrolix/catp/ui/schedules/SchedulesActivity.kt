@@ -106,7 +106,7 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
     private fun setupSlidingPanel() {
         val slidingUpPanelLayout: SlidingUpPanelLayout? =
             findViewById(ViewIds.slidingup_panel_schedules)
-        slidingUpPanelLayout?.h(object : SlidingUpPanelLayout.PanelSlideListener {
+        slidingUpPanelLayout?.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
             override fun onPanelStateChanged(
                 panel: View?,
                 previousState: SlidingUpPanelLayout.PanelState?,
@@ -501,7 +501,7 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
         // the search result.
         findViewById<SwipeRefreshLayout>(ViewIds.swipe_layout).isEnabled = false
 
-        this.supportActionBar?.n(false)
+        this.supportActionBar?.setDisplayShowTitleEnabled(false)
 
         findViewById<ImageView>(ViewIds.toolbar_logo).setOnClickListener {
             val homeIntent = Intent(this, HomeActivity::class.java)

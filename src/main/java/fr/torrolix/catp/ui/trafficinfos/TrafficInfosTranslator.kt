@@ -151,7 +151,7 @@ class TrafficInfosTranslator : BaseTranslator<TrafficState, TrafficInfosUIModel>
         }
         // With multiple departments, the user's department is added as a line
         if (isMultiDepartmentsEnabled()) {
-            val expectedDepartment = UserPreferences.INSTANCE.department.code
+            val expectedDepartment = UserPreferences.department.code
             val lastLine = Line(expectedDepartment, null, null, null, null, null, false, 126, null).apply {
                 // The department status is looked up by the raw department code, not the encoded
                 // one. A missing status gives false, since null is never equal to "1".
