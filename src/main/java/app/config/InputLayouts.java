@@ -73,6 +73,14 @@ public final class InputLayouts {
         transaction.commit();
     }
 
+    /** Shows fragment in place of the container's content; popup keeps the one before on the back stack. */
+    public static void replaceFragment(Fragment fragment, Bundle bundle, String tag, boolean popup, FragmentActivity activity, int containerId) {
+        if (bundle != null) fragment.setArguments(bundle);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag);
+        if (popup) transaction.addToBackStack(tag);
+        transaction.commit();
+    }
+
     public static void hideKeyboard(Activity activity, View view) {
         if (activity == null) return;
         View target = view != null ? view : activity.getCurrentFocus();
