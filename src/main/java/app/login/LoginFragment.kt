@@ -140,7 +140,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
         // All views are wired first. An existing session or connected provider then dismisses the
         // screen at once.
         if (SessionManager.isLogged() || AuthProvider.getInstance().isConnected) {
-            dispatch(LoginState.Dismissed)
+            dispatch(LoginState.Dismissed.instance)
         }
     }
 
@@ -200,7 +200,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
             }
 
             override fun onError(error: FacebookException) {
-                Logger.logError(error, "facebook:onError")
+                Logger.logError("facebook:onError", error)
                 showError(error.message)
             }
         })
@@ -315,7 +315,7 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
     }
 
     private fun openForgotPassword() {
-        showFragment(ResetPasswordFragment.newInstance(), null, false)
+        showFragment(ResetPasswordFragment.Companion.newInstance(), null, false)
     }
 
     private fun submitCredentials() {

@@ -284,13 +284,13 @@ open class MainActivity :
         }
     }
 
-    override fun showProgress() {
+    fun showProgress() {
         if (findViewById<View>(R.id.activity_root_progress) != null) {
             findViewById<View>(R.id.activity_root_progress).visibility = View.VISIBLE
         }
     }
 
-    override fun hideProgress() {
+    fun hideProgress() {
         if (findViewById<View>(R.id.activity_root_progress) != null) {
             findViewById<View>(R.id.activity_root_progress).visibility = View.GONE
         }
@@ -421,7 +421,7 @@ open class MainActivity :
         PaymentFlow.navigator.popAndShow(
             supportFragmentManager,
             this,
-            SettingsMainFragment.newInstance(),
+            SettingsMainFragment.Companion().newInstance(),
         )
     }
 
@@ -451,7 +451,7 @@ open class MainActivity :
         // Drawer fragments that carry a drawer selection need a session. Without one, the login
         // screen is shown instead, and nothing is replaced when login is already showing, so it is
         // never stacked twice.
-        val requiresLogin = fragment is DrawerFragment && fragment.hasDrawerSelection()
+        val requiresLogin = fragment is DrawerFragment<*, *, *> && fragment.hasDrawerSelection()
         if (requiresLogin && !SessionManager.isLogged()) {
             if (getCurrentFragment() is LoginFragment) {
                 return
@@ -694,8 +694,8 @@ open class MainActivity :
         // Cleared first so that a content fragment that is not a DrawerFragment leaves no item
         // selected in the drawer.
         selectedNavigationItem = null
-        if (findFragmentById is DrawerFragment) {
-            string = findFragmentById.titleRes
+        if (findFragmentById is DrawerFragment<*, *, *>) {
+            string = findFragmentById.getTitleRes()
             // The incomplete profile screen gets the toolbar without its menu icon, and the drawer
             // is locked closed (mode 1), so the user can't leave through the drawer.
             if (findFragmentById is IncompleteProfileFragment) {
@@ -709,25 +709,25 @@ open class MainActivity :
                     1,
                     navigationDrawerFragment.requireView(),
                 )
-            } else if (findFragmentById.isBackNavigable) {
+            } else if (findFragmentById.isBackNavigable()) {
                 updateNavigationIcon(false)
             } else {
                 updateNavigationIcon(true)
             }
             // The profile picture button shows only for a logged-in user on a fragment that asks
             // for it.
-            if (isLogged && findFragmentById.isFabVisible) {
+            if (isLogged && findFragmentById.isFabVisible()) {
                 findViewById<View>(R.id.imgUserProfile).visibility = View.VISIBLE
             } else {
                 findViewById<View>(R.id.imgUserProfile).visibility = View.GONE
             }
-            if (findFragmentById.isSearchEnabled) {
+            if (findFragmentById.isSearchEnabled()) {
                 findViewById<ImageView>(R.id.btn_user_logout).visibility = View.VISIBLE
             } else {
                 findViewById<ImageView>(R.id.btn_user_logout).visibility = View.GONE
             }
-            selectedNavigationItem = findFragmentById.drawerItem
-            updateProfiling(findFragmentById.isKeyboardAdjusted)
+            selectedNavigationItem = findFragmentById.getDrawerItem()
+            updateProfiling(findFragmentById.isKeyboardAdjusted())
         }
         if (isLogged) {
             val currentUser = SessionManager.currentUser
