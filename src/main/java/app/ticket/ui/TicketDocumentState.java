@@ -84,6 +84,26 @@ public abstract class TicketDocumentState {
       }
    }
 
+   /**
+    * The logout went through.
+    */
+   public static final class LogoutSucceed extends TicketDocumentState {
+      public static final TicketDocumentState.LogoutSucceed instance = new TicketDocumentState.LogoutSucceed();
+
+      public LogoutSucceed() {
+         super(null);
+      }
+   }
+
+   /**
+    * The server's answer could not be read.
+    */
+   public static final class ParseError extends TicketDocumentState {
+      public ParseError() {
+         super(null);
+      }
+   }
+
    public static final class Dismissed extends TicketDocumentState {
       public static final TicketDocumentState.Dismissed instance = new TicketDocumentState.Dismissed();
 

@@ -12,18 +12,18 @@ import app.repo.UserApi;
  */
 public final class TicketTranslatorBinder {
     public static void bindStations(TicketTranslator translator, SuggestionApi api) {
-        translator.web = api;
+        translator.HERERepository = api;
     }
 
     public static void bindCatalog(TicketTranslator translator, StationApi api) {
-        translator.ui = api;
+        translator.stationsRepository = api;
     }
 
     public static void bindServices(TicketTranslator translator, TicketApi api) {
-        translator.service = api;
+        translator.ticketRepository = api;
     }
 
     public static void bindTickets(TicketTranslator translator, UserApi api) {
-        translator.domain = api;
+        translator.userRepository = api;
     }
 }

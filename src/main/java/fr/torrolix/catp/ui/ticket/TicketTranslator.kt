@@ -3,8 +3,8 @@ package fr.torrolix.catp.ui.ticket
 import app.repo.TicketApi
 import app.repo.UserApi
 import com.google.gson.JsonSyntaxException
-import common.networkIdString
-import document.toDocument
+import app.config.AppConfig
+import app.menu.DocumentStatusUtils
 import fr.torrolix.catp.repo.model.Station
 import fr.torrolix.catp.ui.base.BaseTranslator
 import fr.torrolix.ticket.common.model.DocumentStatus
@@ -15,10 +15,13 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
-import of.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import app.api.StationApi
 import app.api.SuggestionApi
-import shop.filterShopItems
+import app.shop.ShopItemsKt
 import ticketmodel.TicketAction
 import app.ticket.ui.TicketDocumentState
 
@@ -29,32 +32,32 @@ class TicketTranslator : BaseTranslator<TicketAction, TicketDocumentState>() {
     @Inject lateinit var userRepository: UserApi
     @Inject lateinit var ticketRepository: TicketApi
 
-    override fun inject(component: TranslatorInjector) {
+    override fun accept(component: TranslatorInjector) {
         component.injectTicket(this)
     }
 
-    override fun e_2<TicketAction>.transform(): e_2<TicketDocumentState> {
-        return e_2.X<TicketDocumentState>(
-                b0(TicketAction.Init::class.java).handleInit(),
-                b0(TicketAction.Suggestion::class.java).handleSuggestion(),
-                b0(TicketAction.UpdateDocumentStatus::class.java).handleDocumentStatus(),
-                b0(TicketAction.Logout::class.java).handleLogout()
-        ).d0 { it.toErrorState() }
+    override fun transform(actions: Observable<TicketAction>): Observable<TicketDocumentState> {
+        return Observable.mergeArray<TicketDocumentState>(
+                actions.ofType(TicketAction.Init::class.java).handleInit(),
+                actions.ofType(TicketAction.Suggestion::class.java).handleSuggestion(),
+                actions.ofType(TicketAction.UpdateDocumentStatus::class.java).handleDocumentStatus(),
+                actions.ofType(TicketAction.Logout::class.java).handleLogout()
+        ).onErrorReturn { it.toErrorState() }
     }
 
-    private fun e_2<TicketAction.UpdateDocumentStatus>.handleDocumentStatus() = H { it.updateDocumentStatus() }
+    private fun Observable<TicketAction.UpdateDocumentStatus>.handleDocumentStatus() = flatMap { it.updateDocumentStatus() }
 
-    private fun e_2<TicketAction.Init>.handleInit() = H { it.initState() }
+    private fun Observable<TicketAction.Init>.handleInit() = flatMap { it.initState() }
 
-    private fun e_2<TicketAction.Logout>.handleLogout() = H { it.logout() }
+    private fun Observable<TicketAction.Logout>.handleLogout() = flatMap { it.logout() }
 
-    private fun e_2<TicketAction.Suggestion>.handleSuggestion() = H { it.suggestStations() }
+    private fun Observable<TicketAction.Suggestion>.handleSuggestion() = flatMap { it.suggestStations() }
 
-    private fun TicketAction.Suggestion.suggestStations(): e_2<TicketDocumentState> {
+    private fun TicketAction.Suggestion.suggestStations(): Observable<TicketDocumentState> {
         val query = text
-        return e_2.x0(
-                stationsRepository.refresh().V { filterStationsByQuery(query, it) },
-                HERERepository.getSuggestions(text)) { stations, addresses -> TicketDocumentState.SearchResults(stations, addresses) }
+        return Observable.zip(
+                stationsRepository.getAllStations(null).map { filterStationsByQuery(query, it) },
+                HERERepository.getSuggestions(text, null, null)) { stations, addresses -> TicketDocumentState.SearchResults(stations, addresses) }
     }
 
     private fun filterStationsByQuery(query: String, stations: List<Station>): List<Station> {
@@ -63,22 +66,22 @@ class TicketTranslator : BaseTranslator<TicketAction, TicketDocumentState>() {
         return stations.filter { it.name.toUpperCase().contains(query.toUpperCase()) }
     }
 
-    private fun TicketAction.UpdateDocumentStatus.updateDocumentStatus(): e_2<TicketDocumentState> {
-        return ticketRepository.getProducts(networkIdString())
-                .r0(mg.awb_2.awc())
-                .Z(rf.awb_2.awb())
-                .H { productTypes ->
+    private fun TicketAction.UpdateDocumentStatus.updateDocumentStatus(): Observable<TicketDocumentState> {
+        return ticketRepository.getProducts(AppConfig.getNetworkIdString())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap { productTypes ->
                     var documentStatus = DocumentStatus.UNDEFINED
                     // Any failure while building the document is logged and reported as UNDEFINED,
                     // so DocumentLoaded is still emitted.
                     try {
-                        documentStatus = productTypes.filterShopItems().toDocument().status
+                        documentStatus = DocumentStatusUtils.getMostRelevantStatus(ShopItemsKt.filterShopItems(productTypes)).status
                     } catch (ex: Exception) {
-                        oi.awb_2.awf(ex)
+                        Timber.e(ex)
                     }
-                    e_2.S<TicketDocumentState>(TicketDocumentState.DocumentLoaded(documentStatus))
+                    Observable.just<TicketDocumentState>(TicketDocumentState.DocumentLoaded(documentStatus))
                 }
-                .d0 { onUpdateError(it) }
+                .onErrorReturn { onUpdateError(it) }
     }
 
     /**
@@ -86,23 +89,23 @@ class TicketTranslator : BaseTranslator<TicketAction, TicketDocumentState>() {
      * toErrorState.
      */
     private fun onUpdateError(it: Throwable): TicketDocumentState {
-        oi.awb_2.awf(it)
-        return TicketDocumentState.Closed
+        Timber.e(it)
+        return TicketDocumentState.Closed.instance
     }
 
     /**
      * Initial state is an empty result list for both stations and addresses.
      */
-    private fun TicketAction.Init.initState() = e_2.S(TicketDocumentState.SearchResults(listOf(), listOf()))
+    private fun TicketAction.Init.initState() = Observable.just<TicketDocumentState>(TicketDocumentState.SearchResults(listOf(), listOf()))
 
-    private fun TicketAction.Logout.logout(): e_2<TicketDocumentState> {
+    private fun TicketAction.Logout.logout(): Observable<TicketDocumentState> {
         return userRepository.logout()
-                .i(mg.awb_2.awc())
-                .awe(e_2.S(TicketDocumentState.LogoutSucceed))
+                .observeOn(Schedulers.io())
+                .andThen(Observable.just<TicketDocumentState>(TicketDocumentState.LogoutSucceed.instance))
     }
 
     private fun Throwable.toErrorState(): TicketDocumentState {
-        oi.awb_2.awf(this)
+        Timber.e(this)
         // ConnectException and NoRouteToHostException are subclasses of SocketException, so they
         // must stay above it to map to Idle rather than Nothing. A null message is passed to Error
         // as is.
