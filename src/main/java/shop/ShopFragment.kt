@@ -46,7 +46,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
 
     override fun onItemSelected(item: ShopItem?) {
         // Throws if the adapter passes a null item.
-        openFragment(DocumentFragment.newInstance(item!!))
+        showFragment(DocumentFragment.newInstance(item!!))
     }
 
     fun buildMissingDocumentsMessage(item: ShopItem): String {
@@ -67,7 +67,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
             val productTypes = view!!.findViewById<RecyclerView>(ResourceIds.rv_product_type).tag as List<ProductType>
             replaceFragment(CartFragment.factory.create(productTypes), true)
         } else {
-            showToast(getString(StringResources.cart_empty_cart))
+            showMessage(getString(StringResources.cart_empty_cart))
             Logger.log("Lorsque le panier est vide, il ne faut pas que cet évènement puisse se déclencher !")
         }
     }
@@ -91,7 +91,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
             is ShopState.TokenError -> {
                 hideLoading()
                 isLoaded = false
-                showToast(resources.getString(StringResources.common_error_token_invalide))
+                showMessage(resources.getString(StringResources.common_error_token_invalide))
                 clearSession()
                 updateBasketButton()
             }
@@ -104,7 +104,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
     }
 
     private fun showNetworkError() {
-        showAlert(
+        showAlertRes(
                 StringResources.app_name,
                 StringResources.common_alert_network_error,
                 StringResources.common_button_ok,
@@ -171,7 +171,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
     }
 
     private fun showLoginPopup() {
-        showAlert(
+        showAlertRes(
                 StringResources.app_name,
                 StringResources.home_shop_popup_block_login,
                 StringResources.common_button_connect,
@@ -199,7 +199,7 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
         val count = InputLayouts.getBasketCount(context)
         val button = view?.findViewById<FloatingActionButton>(ResourceIds.fab_button_basket)
         // The badge is shown only with a non-empty basket, the map hidden, and products loaded.
-        if (count > 0 && !isMapLayoutDisplayed && isLoaded) {
+        if (count > 0 && !isMapLayoutDisplayed() && isLoaded) {
             button?.setImageDrawable(DrawableUtils.createBadge(context, DrawableIds.picto_basket, count))
             val layoutParams = button!!.layoutParams as CoordinatorLayout.LayoutParams
             layoutParams.anchorId = ResourceIds.panel_home_main
@@ -223,19 +223,19 @@ class ShopFragment : StationMapFragment<ShopAction, ShopState, ShopTranslator>()
                 if (itemType === ItemType.DIRECT) {
                     val newItem = BasketItem(item.itemKey, quantity, item)
 
-                    val basketRepository = BasketRepositoryHolder.getRepository(requireContext())
+                    val basketRepository = BasketRepositoryHolder.INSTANCE.getRepository(requireContext())
                     val oldBasketItems = basketRepository.getAll()
                     // With a tacit network and a non-empty basket, the first basket item sets the
                     // rules. A new item must match its tacit flag.
                     if (PaymentSessionManager.getNetworkConfig()?.isTacit() == true && oldBasketItems.isNotEmpty()) {
                         if (newItem.isTacit() != oldBasketItems[0].isTacit()) {
-                            showToast(getString(if (newItem.isTacit()) StringResources.tacit_2_txt else StringResources.tacit_1_txt))
+                            showMessage(getString(if (newItem.isTacit()) StringResources.tacit_2_txt else StringResources.tacit_1_txt))
                             return
                         }
                         // A tacit item must also share the first item's reference, so a tacit
                         // basket holds one reference only. Non-tacit items may differ.
                         if (newItem.getItemRef() != oldBasketItems[0].getItemRef() && newItem.isTacit()) {
-                            showToast(getString(StringResources.tacit_1_txt))
+                            showMessage(getString(StringResources.tacit_1_txt))
                             return
                         }
                     }
