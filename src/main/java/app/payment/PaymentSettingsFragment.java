@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
@@ -48,8 +48,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kh.StringUtils;
-import kh.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.map.panel.DrawerFragment;
 
@@ -57,7 +56,7 @@ import kotlin.Unit;
 
 import app.subscriptions.SubscriptionsFragment;
 
-import rg.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.resources3.ColorRes;
 import app.resources3.DrawableIds;
@@ -155,7 +154,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
     }
 
     @Override
-    public void renderState(PaymentUiState ui) {
+    public void render(PaymentUiState ui) {
         // Alert closes the screen after showing its text, while Message leaves it open. Both hide
         // the loader first so it does not stay over the message. CardsLoaded does not touch the
         // loader; only Progress, Alert and Message change it. Any other subtype is ignored.
@@ -223,6 +222,13 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
      * only when the config enables SEPA. The card list always holds every non-SDD card, so with
      * SEPA off, SDD entries appear in neither list.
      */
+    /**
+     * Leaves the screen after an alert, as the back key does.
+     */
+    private void close() {
+        handleBack(true);
+    }
+
     public final void showCards(List<Card> cards) {
         boolean empty = cards.isEmpty();
         View noView = null;
@@ -243,13 +249,13 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
             while (iterator.hasNext()) {
                 Card sepaCandidate = iterator.next();
                 Extra extra = sepaCandidate.getExtra();
-                if (StringUtils.textMatches(extra == null ? null : extra.getType(), "SDD", false, 2, null)) {
+                if (StringsKt.equals(extra == null ? null : extra.getType(), "SDD", false)) {
                     sepaCards.add(sepaCandidate);
                 }
             }
             // Before any row is bound, the banner is raised once for each linked card, SDD or not,
             // whose expiration date ExpiryDates reports as expiring.
-            Collection results = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(cards, 10));
+            Collection results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cards, 10));
             for (Card linkedCard : cards) {
                 if (Intrinsics.areEqual(linkedCard.getLinked(), Boolean.TRUE)) {
                     Extra extra = linkedCard.getExtra();
@@ -313,24 +319,24 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                     public final void bind(ItemViewHolder holder, Card sepa, int position) {
                         Intrinsics.checkNotNullParameter(holder, "$this$$receiver");
                         Intrinsics.checkNotNullParameter(sepa, "sepa");
-                        View numberLayoutRoot = holder.getContainerView();
+                        View numberLayoutRoot = holder.getView();
                         View missingView = null;
                         ((TextInputLayout) (numberLayoutRoot == null ? null : numberLayoutRoot.findViewById(ResourceIds.bank_card_number_layout)))
                                 .setHint("IBAN");
-                        View numberRoot = holder.getContainerView();
+                        View numberRoot = holder.getView();
                         EditText cardNumber = (TextInputEditText) (numberRoot == null ? null
                                 : numberRoot.findViewById(ResourceIds.bank_card_number));
                         Extra numberExtra = sepa.getExtra();
                         cardNumber.setText(String.valueOf(numberExtra == null ? null : numberExtra.getNumber()));
-                        View dateRoot = holder.getContainerView();
+                        View dateRoot = holder.getView();
                         EditText cardDate = (TextInputEditText) (dateRoot == null ? null
                                 : dateRoot.findViewById(ResourceIds.bank_card_date));
                         Extra dateExtra = sepa.getExtra();
                         cardDate.setText(dateExtra == null ? null : dateExtra.getExpirationDate());
-                        View buttonImageRoot = holder.getContainerView();
+                        View buttonImageRoot = holder.getView();
                         ((ImageView) (buttonImageRoot == null ? null : buttonImageRoot.findViewById(ResourceIds.bank_card_unregister_button)))
                                 .setImageResource(DrawableIds.button_photo_modifiy);
-                        View unregisterTextRoot = holder.getContainerView();
+                        View unregisterTextRoot = holder.getView();
                         View tvBankUnregisterText;
                         if (unregisterTextRoot == null) {
                             tvBankUnregisterText = null;
@@ -340,7 +346,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                         Intrinsics.checkNotNullExpressionValue(tvBankUnregisterText, "bank_card_unregister_text");
                         boolean expiring = false;
                         ViewVisibility.setVisible(tvBankUnregisterText, false);
-                        View unregisterButtonRoot = holder.getContainerView();
+                        View unregisterButtonRoot = holder.getView();
                         View btnBankUnregister;
                         if (unregisterButtonRoot == null) {
                             btnBankUnregister = null;
@@ -357,15 +363,15 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                             }
                         }
                         if (expiring) {
-                            View expiringDateRoot = holder.getContainerView();
+                            View expiringDateRoot = holder.getView();
                             EditText expiringDate = (TextInputEditText) (expiringDateRoot == null ? null
                                     : expiringDateRoot.findViewById(ResourceIds.bank_card_date));
                             Context context = PaymentSettingsFragment.this.requireContext();
                             int colorOrange = ColorRes.color_orange;
-                            expiringDate.setTextColor(ColorStateList.valueOf(ColorResolver.getColor(context, colorOrange)));
-                            View dateLayoutRoot = holder.getContainerView();
+                            expiringDate.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, colorOrange)));
+                            View dateLayoutRoot = holder.getView();
                             ((TextInputLayout) (dateLayoutRoot == null ? null : dateLayoutRoot.findViewById(ResourceIds.bank_card_date_layout)))
-                                    .setDefaultHintTextColor(ColorStateList.valueOf(ColorResolver.getColor(PaymentSettingsFragment.this.requireContext(),
+                                    .setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(PaymentSettingsFragment.this.requireContext(),
                                     colorOrange)));
                             // A null linked flag is treated like false.
                             if (sepa.getLinked() != null) {
@@ -376,7 +382,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                                 }
                             }
                         }
-                        View listenerRoot = holder.getContainerView();
+                        View listenerRoot = holder.getView();
                         TextView unregisterText = (AppCompatTextView) (listenerRoot != null
                                 ? listenerRoot.findViewById(ResourceIds.bank_card_unregister_text) : missingView);
                         PaymentSettingsFragment fragment = PaymentSettingsFragment.this;
@@ -407,7 +413,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
         while (iterator.hasNext()) {
             Card otherCandidate = iterator.next();
             Extra extra = otherCandidate.getExtra();
-            if (!StringUtils.textMatches(extra == null ? null : extra.getType(), "SDD", false, 2, null)) {
+            if (!StringsKt.equals(extra == null ? null : extra.getType(), "SDD", false)) {
                 otherCards.add(otherCandidate);
             }
         }
@@ -453,13 +459,13 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                 public final void bind(ItemViewHolder holder, Card card, int position) {
                     Intrinsics.checkNotNullParameter(holder, "$this$$receiver");
                     Intrinsics.checkNotNullParameter(card, "card");
-                    View numberRoot = holder.getContainerView();
+                    View numberRoot = holder.getView();
                     View missingView = null;
                     EditText cardNumber = (TextInputEditText) (numberRoot == null ? null
                             : numberRoot.findViewById(ResourceIds.bank_card_number));
                     Extra numberExtra = card.getExtra();
                     cardNumber.setText(String.valueOf(numberExtra == null ? null : numberExtra.getNumber()));
-                    View dateRoot = holder.getContainerView();
+                    View dateRoot = holder.getView();
                     EditText cardDate = (TextInputEditText) (dateRoot == null ? null
                             : dateRoot.findViewById(ResourceIds.bank_card_date));
                     Extra dateExtra = card.getExtra();
@@ -475,15 +481,15 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                             }
                         }
                         if (expiring) {
-                            View expiringDateRoot = holder.getContainerView();
+                            View expiringDateRoot = holder.getView();
                             EditText expiringDate = (TextInputEditText) (expiringDateRoot == null ? null
                                     : expiringDateRoot.findViewById(ResourceIds.bank_card_date));
                             Context context = PaymentSettingsFragment.this.requireContext();
                             int colorOrange = ColorRes.color_orange;
-                            expiringDate.setTextColor(ColorStateList.valueOf(ColorResolver.getColor(context, colorOrange)));
-                            View dateLayoutRoot = holder.getContainerView();
+                            expiringDate.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, colorOrange)));
+                            View dateLayoutRoot = holder.getView();
                             ((TextInputLayout) (dateLayoutRoot == null ? null : dateLayoutRoot.findViewById(ResourceIds.bank_card_date_layout)))
-                                    .setDefaultHintTextColor(ColorStateList.valueOf(ColorResolver.getColor(PaymentSettingsFragment.this.requireContext(),
+                                    .setDefaultHintTextColor(ColorStateList.valueOf(ContextCompat.getColor(PaymentSettingsFragment.this.requireContext(),
                                     colorOrange)));
                             if (card.getLinked() != null) {
                                 Boolean linked = card.getLinked();
@@ -494,7 +500,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                             }
                         }
                     }
-                    View deleteRoot = holder.getContainerView();
+                    View deleteRoot = holder.getView();
                     ViewGroup deleteButton = (ConstraintLayout) (deleteRoot != null ? deleteRoot.findViewById(ResourceIds.btnDeleteCard)
                             : missingView);
                     PaymentSettingsFragment fragment = PaymentSettingsFragment.this;
@@ -523,20 +529,20 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
      */
     public final void highlightLinkText(String text, String link, TextView textView) {
         SpannableStringBuilder spannableString2 = new SpannableStringBuilder(text);
-        if (StringUtils2.containsText(text, link, false, 2, null)) {
+        if (StringsKt.contains(text, link, false)) {
             ClickableSpan linkSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
                     Intrinsics.checkNotNullParameter(view, "view");
                     PaymentSettingsFragment paymentSettingsFragment = PaymentSettingsFragment.this;
-                    paymentSettingsFragment.navigateTo(SubscriptionsFragment.Companion.newInstance(PaymentSettingsFragment.getNetworkConfig(paymentSettingsFragment)));
+                    paymentSettingsFragment.showFragment(SubscriptionsFragment.Companion.newInstance(PaymentSettingsFragment.getNetworkConfig(paymentSettingsFragment)));
                 }
             };
             // End is exclusive: a link found at index 14 with length 9 covers characters 14 to 22.
-            int start = StringUtils2.indexOfText(text, link, 0, false, 6, null);
+            int start = StringsKt.indexOf(text, link, 0, false);
             spannableString2.setSpan(linkSpan, start, link.length() + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        spannableString2.setSpan(new ForegroundColorSpan(ColorResolver.getColor(requireContext(), ColorRes.w100)), 0, spannableString2.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), ColorRes.w100)), 0, spannableString2.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString2);
         // Without LinkMovementMethod the TextView does not deliver touches to the ClickableSpan.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -600,11 +606,11 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
         if (notLinked) {
             PaymentSettingsFragment fragment = this;
             Runnable runnable = () -> onDeleteConfirmed(fragment, card);
-            showDialog(StringResources.app_name, StringResources.common_alert_delete_cb, StringResources.common_button_yes, cancelLabel, runnable, null, null);
+            showAlertRes(StringResources.app_name, StringResources.common_alert_delete_cb, StringResources.common_button_yes, cancelLabel, runnable, null, null);
         } else if (extra != null) {
             PaymentSettingsFragment fragment = this;
             Runnable runnable = () -> onLinkedCardConfirmed(fragment);
-            showDialog(StringResources.paymentmethods_alert_linkedcard_title, StringResources.paymentmethods_alert_linkedcard_message,
+            showAlertRes(StringResources.paymentmethods_alert_linkedcard_title, StringResources.paymentmethods_alert_linkedcard_message,
                     StringResources.common_button_go, cancelLabel, runnable, null, null);
         }
     }
@@ -621,7 +627,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
 
     public static final void onLinkedCardConfirmed(PaymentSettingsFragment this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.navigateTo(SubscriptionsFragment.Companion.newInstance(this$0.networkConfig));
+        this$0.showFragment(SubscriptionsFragment.Companion.newInstance(this$0.networkConfig));
     }
 
     /**
@@ -629,7 +635,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
      * with other fragments of that activity asking for the same class.
      */
     @Override
-    public SettingsPaymentTranslator createViewModel() {
+    public SettingsPaymentTranslator createTranslator() {
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModel viewModel = new ViewModelProvider(requireActivity, BaseTranslator.Companion).get(SettingsPaymentTranslator.class);

@@ -65,7 +65,7 @@ import java.io.File
 
 import app.logging.Logger
 
-import session.SessionManager
+import app.session.SessionManager
 
 import upload.UploadProgress
 
@@ -331,7 +331,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                 // disposables so it is disposed along with the fragment's other subscriptions.
                 val userDocument = document.userDocument
                 if (userDocument != null && userDocument.url != null) {
-                    fragment.lifecycleActivity?.let {
+                    fragment.activity?.let {
                         RxPermissions(it)
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe { success ->
@@ -509,7 +509,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         // Events that arrive while the fragment is not visible are dropped, not queued.
         if (!isVisible) return
         when (ui) {
-            is UploadEvent.Products -> showShopItems(ui.products)
+            is UploadEvent.Products2 -> showShopItems(ui.products)
             is UploadEvent.Selection -> dispatchUpload(ui.uploadIds, ui.shopItem)
             is UploadEvent.Submitted -> onSubmissionSuccess(ui.submission)
             is UploadEvent.Failed -> onSubmissionError(ui.throwable)
@@ -545,7 +545,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                 // progress is a fraction, so 0.374 shows as 37%. The update is posted to the UI
                 // thread because doOnNext sits before observeOn and runs on the io scheduler.
                 val v = (it.progress * 100).toInt()
-                fragment.lifecycleActivity?.runOnUiThread {
+                fragment.activity?.runOnUiThread {
                     progressText.text = "$v%"
                     progressBar.progress = v
                 }
@@ -601,7 +601,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                     dispatchUpload(uploadIds, item)
                 } else {
                     currentDocumentNumber++
-                    lifecycleActivity?.runOnUiThread {
+                    activity?.runOnUiThread {
                         tvProgress.text = "$currentDocumentNumber/${documents.size}"
                     }
                     Logger.debug("NEXT DOCUMENT")
@@ -778,16 +778,16 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         ViewModelProvider(requireActivity(),BaseTranslator.Companion).get(DocumentTranslator::class.java)
 
 
-    override val layoutId: Int get() = R.layout.fragment_document
+    override fun getLayoutId(): Int = R.layout.fragment_document
 
-    override val drawerItem: NavigationDrawerItem? get() = NavigationDrawerItem.MENU_DOCUMENTS
+    override fun getDrawerItem(): NavigationDrawerItem = NavigationDrawerItem.MENU_DOCUMENTS
 
-    override val isKeyboardAdjusted: Boolean get() = true
+    override fun isKeyboardAdjusted(): Boolean = true
 
-    override val hasDrawerSelection: Boolean get() = true
+    override fun hasDrawerSelection(): Boolean = true
 
-    override val isFabVisible: Boolean get() = true
+    override fun isFabVisible(): Boolean = true
 
-    override val titleRes: Int get() = R.string.menu_label_docs
+    override fun getTitleRes(): Int = R.string.menu_label_docs
 
 }

@@ -13,11 +13,12 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import app.map.panel.DrawerFragment
+import app.map.panel.StepNavigator
 import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
 import app.session.SessionManager
-import account.form.FormValidators
+import account.form.FormValidators.INSTANCE as FormValidators
 import app.config.InputLayouts
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem
 import fr.torrolix.grandlac.ui.base.BaseTranslator
@@ -30,6 +31,11 @@ class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAc
     override fun getDrawerItem(): NavigationDrawerItem = NavigationDrawerItem.MENU_PROFILE
 
     override fun getTitleRes(): Int = StringResources.account_link_title
+
+    // A screen of the signed-in account, with a form.
+    override fun hasDrawerSelection(): Boolean = true
+
+    override fun isKeyboardAdjusted(): Boolean = true
 
     fun showEmailInUseError() {
         // Must run while the fragment has a view; each !! lookup throws otherwise. Both password
@@ -53,7 +59,7 @@ class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAc
                 .showSoftInput(view?.findViewById(ResourceIds.input_email), InputMethodManager.SHOW_IMPLICIT)
     }
 
-    override fun onUiState(ui: SettingsAccountLinkState) {
+    override fun render(ui: SettingsAccountLinkState) {
         when (ui) {
             is SettingsAccountLinkState.Success -> {
                 showConfirmPasswordDialog()
@@ -91,7 +97,7 @@ class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAc
      * The view model is scoped to the activity, so other fragments of the same activity get this
      * instance, and it outlives this fragment's view.
      */
-    override fun createViewModel(): SettingsAccountLinkTranslator = ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(SettingsAccountLinkTranslator::class.java)
+    override fun createTranslator(): SettingsAccountLinkTranslator = ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(SettingsAccountLinkTranslator::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -248,15 +254,20 @@ class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAc
         // prefilled session email.
         val email = view?.findViewById<TextInputEditText>(ResourceIds.et_email)?.text.toString()
         val password = view?.findViewById<TextInputEditText>(ResourceIds.et_password)?.text.toString()
-        submit(SettingsAccountLinkAction.LinkAccount(email, password))
+        dispatch(SettingsAccountLinkAction.LinkAccount(email, password))
     }
 
-    override fun showBackButton(): Boolean = true
+    override fun isBackNavigable(): Boolean = true
 
-    override fun showToolbar(): Boolean = true
+    fun showToolbar(): Boolean = true
 
     /**
      * With the drawer menu hidden, the back button is the way out of this screen.
      */
-    override fun showDrawerMenu(): Boolean = false
+    fun showDrawerMenu(): Boolean = false
+
+    /** Goes back to the given entry of the back stack (1 is the screen under the settings). */
+    private fun goToStep(step: Int) {
+        (activity as? StepNavigator)?.popBackStackTo(step)
+    }
 }
