@@ -67,7 +67,7 @@ public final class PaymentFlow {
         			steps.add(3);
         		}
         		steps.add(4);
-        		fragmentListener.showFragment(CheckoutStep1Fragment.factory.create(steps));
+        		fragmentListener.showFragment(CheckoutStep1Fragment.Factory.newInstance(steps));
         	} else {
         		if (BasketHelper.isHomeEnabled()) {
         			steps.add(2);
@@ -76,18 +76,18 @@ public final class PaymentFlow {
         			}
         			steps.add(4);
         			// La première page est screen2
-        			fragmentListener.showFragment(PaymentStep2Fragment.Companion.create(steps));
+        			fragmentListener.showFragment(PaymentStep2Fragment.Companion.newInstance(steps));
         		} else {
         			if (BasketHelper.checkCurrentBasket()) {
         				steps.add(3);
         				steps.add(4);
         				
         				// La première page est screen3
-        				fragmentListener.showFragment(PaymentStep3Fragment.companion.create(steps));
+        				fragmentListener.showFragment(PaymentStep3Fragment.Companion.newInstance(steps));
         			} else {
         				steps.add(4);
         				// La première page est l'étape 4
-        				fragmentListener.showFragment(PaymentStep4Fragment.FACTORY.create(steps));
+        				fragmentListener.showFragment(PaymentStep4Fragment.FACTORY.newInstance(steps));
         			}
         		}
         	}
@@ -100,11 +100,11 @@ public final class PaymentFlow {
         	// The flags are read again rather than taken from activatedSteps. The next screen
         	// matches the list only while the flags return the same values as in navigateToSteps.
         	if (BasketHelper.isHomeEnabled()) {
-        		fragmentListener.showFragment(PaymentStep2Fragment.Companion.create(activatedSteps));
+        		fragmentListener.showFragment(PaymentStep2Fragment.Companion.newInstance(activatedSteps));
         	} else if (BasketHelper.checkCurrentBasket()) {
-        		fragmentListener.showFragment(PaymentStep3Fragment.companion.create(activatedSteps));
+        		fragmentListener.showFragment(PaymentStep3Fragment.Companion.newInstance(activatedSteps));
         	} else {
-        		fragmentListener.showFragment(PaymentStep4Fragment.FACTORY.create(activatedSteps));
+        		fragmentListener.showFragment(PaymentStep4Fragment.FACTORY.newInstance(activatedSteps));
         	}
         }
 
@@ -113,9 +113,9 @@ public final class PaymentFlow {
          */
         public void nextAfterStep2(ArrayList<Integer> activatedSteps, FragmentCallbacks fragmentListener) {
         	if (BasketHelper.checkCurrentBasket()) {
-        		fragmentListener.showFragment(PaymentStep3Fragment.companion.create(activatedSteps));
+        		fragmentListener.showFragment(PaymentStep3Fragment.Companion.newInstance(activatedSteps));
         	} else {
-        		fragmentListener.showFragment(PaymentStep4Fragment.FACTORY.create(activatedSteps));
+        		fragmentListener.showFragment(PaymentStep4Fragment.FACTORY.newInstance(activatedSteps));
         	}
         }
 
@@ -123,7 +123,7 @@ public final class PaymentFlow {
          * Affiche l'étape 4.
          */
         public void nextAfterStep3(ArrayList<Integer> activatedSteps, FragmentCallbacks fragmentListener) {
-        	fragmentListener.showFragment(PaymentStep4Fragment.FACTORY.create(activatedSteps));
+        	fragmentListener.showFragment(PaymentStep4Fragment.FACTORY.newInstance(activatedSteps));
         }
 
         /**
@@ -145,7 +145,7 @@ public final class PaymentFlow {
          */
         public void showHome(FragmentManager fragmentManager, FragmentCallbacks fragmentListener) {
             // Toujours afficher la page de login
-			Fragment resolvedFragment = LoginFragment.INSTANCE.newInstance();
+			Fragment resolvedFragment = LoginFragment.Companion.newInstance();
 			
 			//Nettoyage de l'historique
 			clearBackStack(fragmentManager);
@@ -182,15 +182,15 @@ public final class PaymentFlow {
         			// gives Home.
         			FlowState.INSTANCE.setActive(false);
         			if (AppConfig.isTripFilterEnabled()) {
-        				resolvedFragment = ZenlevexFragment.Companion.createWithArgs(null);
+        				resolvedFragment = ZenlevexFragment.companion.createWithArgs(null);
         			} else {
-        				resolvedFragment = ShopFragment.factory.create();
+        				resolvedFragment = ShopFragment.newInstance();
         			}
         		} else {
         			resolvedFragment = HomeFragment.Companion.newInstance();
         		}
         	} else {
-        		resolvedFragment = LoginFragment.INSTANCE.newInstance();
+        		resolvedFragment = LoginFragment.Companion.newInstance();
         	}
         	
         	return resolvedFragment;
