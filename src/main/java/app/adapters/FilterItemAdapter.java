@@ -33,10 +33,10 @@ public final class FilterItemAdapter extends AddressBaseAdapter {
     @Override
     public void onBindViewHolder(ContainerViewHolder holder, int position) {
         ChipsData chipsData = this.filters.get(position);
-        ((TextView) holder.getContainerView().findViewById(ViewIds.filter_text)).setText(WebUtilsKt.getStringByName(context, chipsData.getFilterText()));
+        ((TextView) holder.getContainerView().findViewById(ViewIds.filter_text)).setText(WebUtilsKt.getStringByName(context, chipsData.getFilter_text()));
         // With no bitmap, the bus filter drawable is used instead.
-        if (chipsData.getFilterBitmap() != null) {
-            ((ImageView) holder.getContainerView().findViewById(ViewIds.filter_icon)).setImageBitmap(chipsData.getFilterBitmap());
+        if (chipsData.getFilter_bitmap() != null) {
+            ((ImageView) holder.getContainerView().findViewById(ViewIds.filter_icon)).setImageBitmap(chipsData.getFilter_bitmap());
         } else {
             ((ImageView) holder.getContainerView().findViewById(ViewIds.filter_icon)).setImageDrawable(context.getDrawable(R.drawable.poi_filter_bus));
         }

@@ -87,10 +87,10 @@ public final class PlanLineAdapter extends AddressBaseAdapter {
     }
 
     public static final void onPlanClicked(PlanLineAdapter adapter, PlanLine plan, View view) {
-        adapter.lineMapFile.openPlan(plan);
+        adapter.lineMapFile.onLineSelected(plan);
     }
 
     public static final void onPlanDownloadClicked(PlanLineAdapter adapter, PlanLine plan, ContainerViewHolder holder, View view) {
-        adapter.lineMapFile.downloadPlan(plan, holder);
+        adapter.lineMapFile.onLineDownloadRequested(plan, holder);
     }
 };

@@ -40,7 +40,7 @@ public final class PlanReseauAdapter extends AddressBaseAdapter {
         PlanReseauCallback listener = adapter.listener;
 
         if (listener != null) {
-            listener.openPlan(adapter.getPlans().get(position));
+            listener.onReseauSelected(adapter.getPlans().get(position));
         }
     }
 
@@ -89,7 +89,7 @@ public final class PlanReseauAdapter extends AddressBaseAdapter {
     public static final void onPlanReseauDownloadClicked(PlanReseauAdapter adapter, PlanReseau planReseau, ContainerViewHolder holder, View view) {
         PlanReseauCallback listener = adapter.listener;
         if (listener != null) {
-            listener.downloadPlan(planReseau, holder);
+            listener.onReseauDownloadRequested(planReseau, holder);
         }
 
     }

@@ -122,7 +122,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
             ViewUtils.showView(view);
             View trafficInfoGroup;
             // The expanded flag is looked up by the holder's position, kept in step with passages.
-            if (this.expandedStates.get(holder.c())) {
+            if (this.expandedStates.get(holder.getAdapterPosition())) {
                 containerView = holder.getContainerView();
                 if (containerView == null) {
                     trafficInfoGroup = null;
@@ -241,13 +241,13 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
         }
 
         this.expandedStates = CollectionsKt.toMutableList(states);
-        this.f();
+        this.notifyDataSetChanged();
     }
 
     public static final void expandItem(NextPassageAdapter this$0, ContainerViewHolder $holder, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($holder, "$holder");
-        int position = $holder.c();
+        int position = $holder.getAdapterPosition();
         // Does nothing when the lookup at this position returns null.
         if ((Boolean) CollectionsKt.getOrNull(this$0.expandedStates, position) != null) {
             this$0.expandedStates.set(position, true);
@@ -259,7 +259,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
     public static final void collapseItem(NextPassageAdapter this$0, ContainerViewHolder $holder, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($holder, "$holder");
-        int position = $holder.c();
+        int position = $holder.getAdapterPosition();
         if ((Boolean) CollectionsKt.getOrNull(this$0.expandedStates, position) != null) {
             // Collapsing mirrors expanding: only this position's flag changes.
             this$0.expandedStates.set(position, false);
@@ -290,7 +290,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
         this.expandedStates = new ArrayList<>();
     }
 
-    public NextPassageAdapter(CollectionsKt stationClickListener, int mask, DefaultConstructorMarker marker) {
+    public NextPassageAdapter(Function1 stationClickListener, int mask, DefaultConstructorMarker marker) {
         // When bit 0 of mask is set, the given listener is discarded and null is used.
         this((mask & 1) != 0 ? null : stationClickListener);
     }

@@ -133,7 +133,7 @@ public final class TrafficInfosFragment extends TranslatorFragment<TrafficState,
                 Intrinsics.checkNotNullExpressionValue(switchView, "btn_switch");
                 ViewUtils.showView(switchView);
                 view = this.getView();
-                ((SwitchCompat) (view != null ? view.findViewById(ViewIds.btn_switch) : null)).setChecked(sharedLine.isRegistered());
+                ((SwitchCompat) (view != null ? view.findViewById(ViewIds.btn_switch) : null)).setChecked(sharedLine.getRegistered());
                 // Mutates the state's own list, so the adapter below receives the list without the
                 // shared line.
                 removed = ui.getLines().remove(sharedLine);
@@ -172,7 +172,7 @@ public final class TrafficInfosFragment extends TranslatorFragment<TrafficState,
                     View itemView = holder.getContainerView();
                     View lineView = itemView != null ? itemView.findViewById(ViewIds.tv_line) : null;
                     Intrinsics.checkNotNullExpressionValue(lineView, "tv_line");
-                    ColorUtils.applyColor((TextView) lineView, line.getColor());
+                    ColorUtils.applyColor((TextView) lineView, line.getTrimmedColor());
                     itemView = holder.getContainerView();
                     ((TextView) (itemView != null ? itemView.findViewById(ViewIds.tv_line) : null)).setText(line.getLineId());
                     // Detach the old listener before setChecked. Otherwise rebinding a recycled
@@ -182,7 +182,7 @@ public final class TrafficInfosFragment extends TranslatorFragment<TrafficState,
                             .setOnCheckedChangeListener(null);
                     itemView = holder.getContainerView();
                     ((SwitchCompat) (itemView != null ? itemView.findViewById(ViewIds.btn_switch_item) : null))
-                            .setChecked(line.isRegistered());
+                            .setChecked(line.getRegistered());
                     itemView = holder.getContainerView();
                     CompoundButton button = (SwitchCompat) (itemView != null
                             ? itemView.findViewById(ViewIds.btn_switch_item) : null);

@@ -225,7 +225,7 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
                     String lineNumber;
                     // The info id is base64-decoded and its first field taken as the line number;
                     // a null or undecodable id leaves it null.
-                    if (id != null && (decoded = TicketUtilsKt.base64Decode(id)) != null) {
+                    if (id != null && (decoded = TicketUtilsKt.decodeBase64(id)) != null) {
                         lineNumber = TicketUtilsKt.extractFirstField(decoded);
                     } else {
                         lineNumber = null;
@@ -326,7 +326,7 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
         } else if (ui instanceof TrafficInfosUiState.ErrorState || ui instanceof TrafficInfosUiState.NetworkErrorState) {
             root = getView();
             ViewUtils.stopRefreshing((SwipeRefreshLayout) (root == null ? null : root.findViewById(ViewIds.swipe_layout)));
-            showError(R.string.common_alert_network_error);
+            showErrorDialog(R.string.common_alert_network_error);
         }
     }
 

@@ -151,7 +151,7 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
     }
 
     @Override 
-    public void render2(PlanUiState ui) {
+    public void render(PlanUiState ui) {
         // Only LinePlansState is handled. Switcher child 0 holds the list and child 1 the empty
         // view.
         if (ui instanceof PlanUiState.LinePlansState) {

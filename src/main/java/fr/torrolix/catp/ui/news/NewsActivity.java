@@ -90,7 +90,7 @@ public final class NewsActivity extends BaseMvpActivity<NewsState, NewsEvent, Ne
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.n(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         ((ImageView) findViewById(toolbarLogo)).setOnClickListener(view -> {
             Intent intent = new Intent(this, HomeActivity.class);

@@ -81,7 +81,7 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
      * The result picks between the PDF path and the WebView path for a URL.
      */
     public final boolean isPdf(String url) {
-        return StringsKt.g(url, "pdf", false, 2, null);
+        return StringsKt.endsWith(url, "pdf", false);
     }
 
     /**
