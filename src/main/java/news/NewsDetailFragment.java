@@ -17,7 +17,6 @@ import app.config2.ViewUtils;
 import app.ids.ViewIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ch.o_2;
 
 import com.bumptech.glide.Glide;
 import com.viewpagerindicator.CirclePageIndicator;

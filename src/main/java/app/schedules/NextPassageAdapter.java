@@ -281,7 +281,7 @@ public final class NextPassageAdapter extends AddressBaseAdapter {
 
     public NextPassageAdapter() {
         // Mask 1 makes the delegating constructor pass a null listener.
-        this((CollectionsKt) null, 1, (DefaultConstructorMarker) null);
+        this((Function1) null, 1, (DefaultConstructorMarker) null);
     }
 
     public NextPassageAdapter(Function1<? super String, Unit> stationClickListener) {

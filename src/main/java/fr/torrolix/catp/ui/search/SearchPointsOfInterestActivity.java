@@ -137,7 +137,7 @@ public final class SearchPointsOfInterestActivity extends BaseMvpActivity<UiActi
      */
     public static final void onLocationPermissionResult(final SearchPointsOfInterestActivity this$0, final Boolean b) {
         if (b) {
-            this$0.addAction((UiAction)new UiAction.OpenLogin((Context) this$0, this$0.getIntent().getBooleanExtra("search_station", false)));
+            this$0.addAction((UiAction)new UiAction.OpenLogin(this$0, this$0.getIntent().getBooleanExtra("search_station", false)));
         }
     }
 
@@ -357,7 +357,7 @@ public final class SearchPointsOfInterestActivity extends BaseMvpActivity<UiActi
         this.addAction((UiAction)new UiAction.ToggleFilters(this.getIntent().getBooleanExtra("search_station", false), this.getIntent().getBooleanExtra("edit_mode", false), this.favoriteMode));
         ((RecyclerView)this.findViewById(ViewIds.rv_suggestion)).setLayoutManager(new LinearLayoutManager((Context) this));
         this.autoCompleteAdapter = new AddressSuggestionAdapter(null, null, new SelectStationListener(), 3, null);
-        this.addAction((UiAction)new UiAction.OpenMap((Context) this));
+        this.addAction((UiAction)new UiAction.OpenMap(this));
         ((RecyclerView)this.findViewById(ViewIds.rv_suggestion)).addItemDecoration(new MarginItemDecoration(this.getResources().getDimensionPixelOffset(R.dimen.dim_margin_default_big)));
         ((ImageView)findViewById(ViewIds.btn_nearby)).setOnClickListener(view -> {
             SearchPointsOfInterestActivity.requestLocationPermission(SearchPointsOfInterestActivity.this,view);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 
 import app.ui.BaseActivity;
-import base.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.config2.ColorUtils;
 import app.config2.IntentExtensionsKt;
@@ -76,7 +76,7 @@ public final class YeloMobileActivity extends BaseActivity {
         ((Toolbar) findViewById(i3)).setTitle(getResources().getString(R.string.menu_button_option3));
         Toolbar toolbar = (Toolbar) findViewById(i3);
         ColorUtils.setupToolbar(this, toolbar, (ImageView) findViewById(i2), (Group) findViewById(ViewIds.group_logo_department), (TextView) findViewById(ViewIds.departmentName), (ImageView) findViewById(ViewIds.region_logo), (ImageView) findViewById(ViewIds.department_logo), this);
-        SupportActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
