@@ -59,7 +59,7 @@ import app.config2.IntentExtensionsKt
 import app.config2.hideView
 import app.config2.isViewVisible
 import app.config2.setGradientColor
-import app.config2.showSnackbar
+import app.config2.UiUtilsKt
 import app.config2.showSnackbarMessage
 import app.config2.showView
 import java.util.Date
@@ -588,7 +588,7 @@ class ItineraryActivity : MapActivity() {
         }.validator { singleDateAndTimePickerDialog, date ->
             // Refuse a date earlier than the moment the picker was opened
             if (date.before(now)) {
-                view.showSnackbarMessage("Date hors limites")
+                showSnackbarMessage(view, "Date hors limites")
                 singleDateAndTimePickerDialog.setConfirmEnabled(false)
             } else {
                 singleDateAndTimePickerDialog.setConfirmEnabled(true)
@@ -605,7 +605,7 @@ class ItineraryActivity : MapActivity() {
                 setRefreshing2(false)
                 val message = resources.getString(R.string.itineraires_not_found)
                 message.let { msg ->
-                    showSnackbar(msg)
+                    UiUtilsKt.showSnackbar(this, msg)
                 }
             }
             is MapState.Toggle -> setRefreshing2(ui.enabled)
