@@ -20,7 +20,7 @@ import app.map.panel.DrawerFragment;
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringResources;
-import app.rules.ProfileRules;
+import wd.ViewVisibility;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,11 +33,11 @@ import fr.torrolix.ticket.common.model.products.NetworkConfig;
 
 import java.util.List;
 
-import kh.g_2;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
-import rg.e_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsIntent, SubscriptionsState, SettingsSubscriptionsTranslator> {
     public NetworkConfig config;
@@ -70,7 +70,7 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
         String networkDomainUrl = "";
         if (domainUrl != null) {
             String string = domainUrl + "/account/tacit";
-            if (!g_2.startsWith$default(string, "http://", false, 2, null) && !g_2.startsWith$default(string, "https://", false, 2, null)) {
+            if (!StringsKt.startsWith(string, "http://", false) && !StringsKt.startsWith(string, "https://", false)) {
                 string = "https://" + string;
             }
 
@@ -79,8 +79,15 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
         return networkDomainUrl;
     }
 
+    /**
+     * The action that gave the message is over: the screen is left, as the back key does.
+     */
+    private void finishAction() {
+        handleBack(true);
+    }
+
     @Override
-    public void renderState(SubscriptionsState ui) {
+    public void render(SubscriptionsState ui) {
         Intrinsics.checkNotNullParameter(ui, "ui");
         // States not listed here are ignored.
         if (ui instanceof SubscriptionsState.Loaded) {
@@ -94,7 +101,7 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
             this.hideLoading();
             // Error clears the list, which switches to the empty-state view before the message is
             // shown.
-            this.showSubscriptions(e_2.emptyList());
+            this.showSubscriptions(CollectionsKt.emptyList());
             this.showMessage(((SubscriptionsState.Error)ui).getMessage());
         } else if (ui instanceof SubscriptionsState.Refreshing) {
             // Refreshing only toggles the spinner, and the list is left as it is.
@@ -142,7 +149,7 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
         View button = root == null ? null : root.findViewById(ResourceIds.btn_tacit_link);
         // Throws when the layout has no tacit button.
         Intrinsics.checkNotNullExpressionValue(button, "btn_tacit_link");
-        ProfileRules.setVisible(button, true);
+        ViewVisibility.setVisible(button, true);
         root = this.getView();
         ((RecyclerView) (root == null ? null : root.findViewById(ResourceIds.rv_subscriptions)))
                 .setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
