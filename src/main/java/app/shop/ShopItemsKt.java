@@ -9,8 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import rg.e_2;
-import rg.j;
+import kotlin.collections.CollectionsKt;
 
 public final class ShopItemsKt {
     static {
@@ -29,7 +28,7 @@ public final class ShopItemsKt {
                 List items = ((ProductType)iterator.next()).getShopItems();
                 // Every product type must have a non-null shop item list, or this check throws.
                 Intrinsics.checkNotNull(items);
-                j.addAll(fileProvider, items);
+                CollectionsKt.addAll(fileProvider, items);
             }
             ArrayList arrayList = new ArrayList();
             Iterator iterator2 = fileProvider.iterator();
@@ -49,7 +48,7 @@ public final class ShopItemsKt {
             }
             list = arrayList;
         } else {
-            list = e_2.emptyList();
+            list = CollectionsKt.emptyList();
         }
         return list;
     }

@@ -22,7 +22,6 @@ import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.ViewModelProvider
 import app.brilano.TicketListener
 import app.brilano.WalletView
-import app.catalog.CatalogFragment
 import app.config.AppConfig
 import app.config.BasketHelper
 import app.config.DialogUtils
@@ -33,7 +32,7 @@ import app.config.SoundPlayer
 import app.config.UserPreferences
 import app.logging.Logger
 import app.map.panel.StationMapFragment
-import app.drawable.DimenRes as DimenResources
+import fr.cityway.android_v2.citura.R as CR
 import app.resources3.DrawableIds
 import app.resources3.LayoutIds
 import app.resources3.TicketApplication
@@ -42,13 +41,13 @@ import app.resources3.ResourceIds
 import app.resources3.StringResources
 import ticket.validation.QrValidationFragment
 import app.shop.DocumentFragment
-import app.shop.ShopItemsKt.filterShopItems
-import app.signup.SignupNavigation
+import app.shop.ShopItemsKt
+import app.profile3.IncompleteProfileFragment
 import shop.ShopFragment
-import app.util.DocumentState
-import app.util.DocumentStatusMapper
-import app.util.formatTime
-import app.util.formatTimestamp
+import app.menu.DocumentStatusUtils
+import util.formatTime
+import util.formatTimestamp
+import wd.ShopItemStatus as DocumentState
 import errors.ErrorMessages
 import util.setVisible
 import app.wallet.WalletFragment
@@ -108,7 +107,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
                     false)
             } else if (ticket.needsSecondValidation()) {
                 confirmSecondValidation(ticket)
-            } else if (BasketHelper.isCameraValidationEnabled()) {
+            } else if (AppConfig.isQrValidationEnabled()) {
                 onValidateWithCamera(ticket)
             } else {
                 displayTicketToValidate(ticket)
@@ -138,11 +137,11 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
 
     override fun usesStatusBarPadding() = false
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         walletView?.setLoading(false)
     }
 
-    override fun showProgress() {
+    override fun showLoading() {
         walletView?.setLoading(true)
     }
 
@@ -153,12 +152,12 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
 
         // These redirects skip setupViews entirely. Each flag is reset before navigating, so the
         // redirect happens only once.
-        if (PushPreferences.isTokenPending && AppConfig.isPhoneLogin()) {
+        if (PushPreferences.isTokenPending && AppConfig.isPhoneSignInEnabled()) {
             PushPreferences.isTokenPending = false
-            navigate(SignupNavigation.newInstance())
+            showFragment(IncompleteProfileFragment.newInstance(false))
         } else if (PushPreferences.pushType === PushType.DOCUMENT) {
             PushPreferences.pushType = PushType.NONE
-            navigate(DocumentFragment.create())
+            showFragment(DocumentFragment.newInstance())
         } else {
             setupViews()
 
@@ -197,7 +196,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
                 // Document status is shown only when the app is configured for multiple
                 // departments.
                 if (AppConfig.isMultiDepartments()) {
-                    showDocumentStatus(DocumentStatusMapper.fromShopItems(filterShopItems(ui.products)))
+                    showDocumentStatus(DocumentStatusUtils.getMostRelevantStatus(ShopItemsKt.filterShopItems(ui.products)))
                 }
             }
             is TicketUiState.TicketDetails -> {
@@ -281,7 +280,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
 
     private fun setupViews() {
         ViewCompat.setElevation(view?.findViewById<View>(ResourceIds.panel_map_container_with_station_details)!!,
-            resources.getDimension(DimenResources.dim_margin_default_small))
+            resources.getDimension(CR.dimen.dim_margin_default_small))
 
         // The wallet is attached only when the layout has this frame. Without it, walletView stays
         // null and every progress and list update on it is skipped.
@@ -295,16 +294,16 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
 
     }
 
-    override fun onMapDisplayed() {
-        super.onMapDisplayed()
-        toggleButton?.setImageResource(DrawableIds.button_ticket)
-        toggleButton?.contentDescription = getString(StringResources.voiceover_tickets)
+    override fun showMapTitle() {
+        super.showMapTitle()
+        getMapFab()?.setImageResource(DrawableIds.button_ticket)
+        getMapFab()?.contentDescription = getString(StringResources.voiceover_tickets)
     }
 
-    override fun onTicketsDisplayed() {
-        super.onTicketsDisplayed()
-        toggleButton?.setImageResource(DrawableIds.button_map)
-        toggleButton?.contentDescription = getString(StringResources.voiceover_map)
+    override fun showDefaultTitle() {
+        super.showDefaultTitle()
+        getMapFab()?.setImageResource(DrawableIds.button_map)
+        getMapFab()?.contentDescription = getString(StringResources.voiceover_map)
     }
 
     /**
@@ -317,7 +316,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
         if (!token.isNullOrEmpty()) {
             loadResourceCenter(token)
         } else {
-            showTicketPresentation("json", TicketValidator.toJson3(ticket))
+            showTicketPresentation("json", TicketValidator.INSTANCE.toJson3(ticket))
         }
     }
 
@@ -326,7 +325,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     }
 
     private fun confirmSecondValidation(ticket: Ticket) {
-        showConfirmDialog(
+        showAlertRes(
             StringResources.checkout_informations_label_validation,
             StringResources.common_alert_secondvalidation,
             StringResources.common_button_validate,
@@ -341,7 +340,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
      * second confirmation dialog.
      */
     private fun onValidateConfirmed(ticket: Ticket) {
-        if (BasketHelper.isCameraValidationEnabled())
+        if (AppConfig.isQrValidationEnabled())
             onValidateWithCamera(ticket)
         else
             displayTicketToValidate(ticket, false)
@@ -370,7 +369,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
         // nothing.
         if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
-            showConfirmDialog(StringResources.app_name,
+            showAlertRes(StringResources.app_name,
                 StringResources.common_alert_camera_access_qrcode,
                 StringResources.common_button_yes,
                 StringResources.common_button_no,
@@ -384,7 +383,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     }
 
     private fun startTicketValidation(ticket: Ticket) {
-        openFragment(QrValidationFragment.companion.newInstance(ticket), false)
+        replaceFragment(QrValidationFragment.companion.newInstance(ticket), false)
     }
 
     /**
@@ -393,7 +392,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
      */
     private fun displayTicketToValidate(ticket : Ticket, withConfirmation: Boolean = true) {
         if (withConfirmation) {
-            alertDialog = DialogUtils.showDialogWithConfirmation(activity,
+            alertDialog = DialogUtils.showValidationDialog(activity,
                 getString(StringResources.app_name),
                 resources.getString(StringResources.common_alert_validate_ticket))
             val positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
@@ -429,7 +428,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
 
                 val lastDocumentStatus = userPreferences.documentStatus
 
-                if (lastDocumentStatus != null && lastDocumentStatus.ticketId == documentStatus.ticketId &&
+                if (lastDocumentStatus != null && lastDocumentStatus.documentId == documentStatus.documentId &&
                     lastDocumentStatus.status == documentStatus.status) {
                     container.setVisible(false)
                     // This return leaves showDocumentStatus itself, because let and also are
@@ -472,25 +471,25 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     }
 
     private fun showSuccessMessage() {
-        showProgressMessage(resources.getString(StringResources.succes_validate_ticket))
+        showMessage(resources.getString(StringResources.succes_validate_ticket))
     }
 
     private fun showErrorMessage(message: String) {
-        hideProgress()
-        showProgressMessage(message)
+        hideLoading()
+        showMessage(message)
     }
 
     /**
      * Used for fatal states: after the message, every panel is hidden as well.
      */
     private fun showErrorAndHide(message: String) {
-        hideProgress()
-        showProgressMessage(message)
+        hideLoading()
+        showMessage(message)
         hideAll()
     }
 
     private fun openShop() {
-        navigate(if (AppConfig.isCatalogEnabled()) CatalogFragment.create() else ShopFragment.newInstance())
+        showFragment(ShopFragment.newInstance())
     }
 
     /**
@@ -511,19 +510,19 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
         }
     }
 
-    private fun showNetworkError() = showProgressMessage(getString(StringResources.common_alert_network_error))
+    private fun showNetworkError() = showMessage(getString(StringResources.common_alert_network_error))
 
     /**
      * Completion and error both lead to the presentation, so a failed preload still shows the
      * ticket. Both go through the UI thread and are skipped once the fragment has no activity.
      */
     private fun loadResourceCenter(token: String) {
-        showProgress()
+        showLoading()
         val callback = object : ResourceCenter.Callback {
             override fun onCompleted() {
                 Logger.logInfo("ResourceCenter: onCompleted ")
                 activity?.runOnUiThread {
-                    hideProgress()
+                    hideLoading()
                     showTicketPresentation("token", token)
                 }
             }
@@ -533,7 +532,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
 
                 // Let's try to show anyway
                 activity?.runOnUiThread {
-                    hideProgress()
+                    hideLoading()
                     showTicketPresentation("token", token)
                 }
             }
@@ -554,7 +553,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
 
     private fun startTokenPolling() {
 
-        showProgress()
+        showLoading()
         // Poll until no token refresh is pending, then reload the tickets once.
         val disposableBag = CompositeDisposable()
 
@@ -577,4 +576,10 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
         disposable.addTo(disposableBag)
     }
 
+
+    // After a fatal error neither the wallet nor the map is shown.
+    private fun hideAll() {
+        view?.findViewById<View>(ResourceIds.panel_home_main)?.visibility = View.GONE
+        view?.findViewById<View>(ResourceIds.panel_map_container_with_station_details)?.visibility = View.GONE
+    }
 }

@@ -1,0 +1,15 @@
+@file:JvmName("DateFormats")
+
+package util
+
+import java.text.DateFormat
+import java.util.Date
+import java.util.TimeZone
+
+/** The day, as the user reads it, in the given zone. */
+fun Date.formatTimestamp(timeZone: TimeZone): String =
+    DateFormat.getDateInstance(DateFormat.SHORT).apply { this.timeZone = timeZone }.format(this)
+
+/** The time of day, as the user reads it, in the given zone. */
+fun Date.formatTime(timeZone: TimeZone): String =
+    DateFormat.getTimeInstance(DateFormat.SHORT).apply { this.timeZone = timeZone }.format(this)
