@@ -460,7 +460,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
                     container.findViewById<ImageView>(ResourceIds.btnCloseAlert).setOnClickListener {
                         // Only closing the banner stores the status. Just viewing it never stores
                         // it, so it keeps showing until the user closes it.
-                        userPreferences.documentStatus = documentStatus
+                        userPreferences.setDocumentStatus(documentStatus)
                         container.setVisible(false)
                     }
                 } else {
