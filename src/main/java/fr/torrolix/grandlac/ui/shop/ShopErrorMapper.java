@@ -1,6 +1,6 @@
 /*
  * Gives the shop stream its last state after an unrecovered failure. It logs the throwable, then
- * returns NetworkError for failures that ProfileRules.isConnectionError recognizes and Error
+ * returns NetworkError for failures that ProfileRules.isNetworkError recognizes and Error
  * otherwise. Each carries the message ErrorMessages resolves for the application context.
  */
 package fr.torrolix.grandlac.ui.shop;
@@ -22,7 +22,7 @@ public final class ShopErrorMapper<T, R> implements Function<Throwable, ShopStat
 
     public final ShopState toErrorState(Throwable it) {
         Logger.logError(it);
-        if (ProfileRules.isConnectionError(it)) {
+        if (ProfileRules.isNetworkError(it)) {
             return new ShopState.NetworkError(ErrorMessages.getMessage(it, TicketApplication.getContext()));
         } else {
             return new ShopState.Error(ErrorMessages.getMessage(it, TicketApplication.getContext()));
