@@ -125,7 +125,7 @@ object PoiRepository: PoiApi {
     }
 
     fun getSelectedStopId(): String? {
-            val code = UserPreferences.INSTANCE.getDepartment().code
+            val code = UserPreferences.department.code
             // A department code of "00" is returned as null rather than as a stop id.
             return if (code == "00") null else code
         }
