@@ -102,7 +102,7 @@ public enum DrawerMenuItem implements ProfileSelection {
         }
 
         // Looks up the item by its title resource id
-        public final DrawerMenuItem fromCode(int id) {
+        public static DrawerMenuItem fromCode(int id) {
             // Matches titleRes, not the code field. getTitleResId boxes an int, so the null check
             // always passes and == compares by value. The first match in declaration order wins,
             // and null is returned when none matches.

@@ -32,7 +32,7 @@ class FCMessagingService : FirebaseMessagingService() {
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            putExtra("fr.torrolix.catp.nagivation_position", DrawerMenuItem.MENU_VIRTUEL_TICKET_HOME.code)
+            putExtra("fr.torrolix.catp.nagivation_position", DrawerMenuItem.MENU_VIRTUEL_TICKET_HOME.titleResId)
         }
     }
 
@@ -46,7 +46,7 @@ class FCMessagingService : FirebaseMessagingService() {
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            putExtra("fr.torrolix.catp.nagivation_position", DrawerMenuItem.MENU_ALERT.code)
+            putExtra("fr.torrolix.catp.nagivation_position", DrawerMenuItem.MENU_ALERT.titleResId)
             val bundle = Bundle()
             bundle.putString("KEY_REDIRECTION_PUSH_ID", idPush)
             putExtras(bundle)
@@ -69,7 +69,7 @@ class FCMessagingService : FirebaseMessagingService() {
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            putExtra("fr.torrolix.catp.nagivation_position", DrawerMenuItem.MENU_HOME.code)
+            putExtra("fr.torrolix.catp.nagivation_position", DrawerMenuItem.MENU_HOME.titleResId)
         }
     }
 
