@@ -13,3 +13,9 @@ fun Date.formatTimestamp(timeZone: TimeZone): String =
 /** The time of day, as the user reads it, in the given zone. */
 fun Date.formatTime(timeZone: TimeZone): String =
     DateFormat.getTimeInstance(DateFormat.SHORT).apply { this.timeZone = timeZone }.format(this)
+
+/** A document's expiry date (the server's date) as the user reads it; empty without one. */
+fun String?.formatExpiry(): String {
+    val date = this?.let { app.date.DateParser.parseDate(it) } ?: return ""
+    return DateFormat.getDateInstance(DateFormat.SHORT).format(date)
+}

@@ -13,3 +13,13 @@ fun View.setVisible(visible: Boolean = true) {
 fun View.setInvisible() {
     visibility = View.INVISIBLE
 }
+
+/** Shows a hidden view, hides a shown one. */
+fun View.toggle() {
+    visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
+}
+
+/** A short message at the bottom of the screen. */
+fun android.content.Context.toast(resId: Int) {
+    android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT).show()
+}

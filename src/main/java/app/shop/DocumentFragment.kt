@@ -30,18 +30,18 @@ import app.config.FlowState
 import app.config.PaymentFlow
 import app.config.UserPreferences
 import app.map.panel.DrawerFragment
-import app.resources3.TorrolixApplication
-import app.resources3.R
+import app.resources3.TicketApplication
+import fr.cityway.android_v2.citura.R
 
 import com.google.gson.Gson
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-import common.ShopItemStatus
-import common.ShopItemStatuses
-import common.formatExpiry
+import app.menu.DocumentStatusUtils
+import wd.ShopItemStatus
+import util.formatExpiry
 import util.setVisible
-import common.toast
-import common.toggle
+import util.toast
+import util.toggle
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem
 import fr.torrolix.grandlac.ui.base.BaseTranslator
@@ -54,7 +54,7 @@ import fr.torrolix.ticket.common.model.products.ShopItem
 import fr.torrolix.ticket.service.model.SubmissionResponse
 import fr.torrolix.ticket.service.model.UploadUserDocumentResponse
 
-import graphics.ColorResolver
+import androidx.core.content.ContextCompat
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -95,7 +95,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
     private fun showStatusAlert(itemStatus: ShopItemStatus) {
         val documentStatus = UserPreferences.documentStatus
         if (documentStatus == null
-            || (documentStatus.key != itemStatus.key || documentStatus.status != itemStatus.status)
+            || (documentStatus.documentId != itemStatus.documentId || documentStatus.status != itemStatus.status)
         ) {
 
             UserPreferences.clearDocumentStatus()
@@ -207,31 +207,31 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         override fun invoke(holder: ItemViewHolder, document: Document, position: Int) {
 
             if (document.userDocument?.status == DocumentStatus.VALID && document.userDocument?.expiresAt != null) {
-                holder.containerView.findViewById<View>(R.id.txtExpiredDate).setVisible(true)
-                holder.containerView.findViewById<TextView>(R.id.txtExpiredDate).text =
+                holder.view.findViewById<View>(R.id.txtExpiredDate).setVisible(true)
+                holder.view.findViewById<TextView>(R.id.txtExpiredDate).text =
                     String.format(fragment.getString(R.string.expire_in), document.userDocument?.expiresAt.formatExpiry())
             } else {
-                holder.containerView.findViewById<View>(R.id.txtExpiredDate).setVisible(false)
+                holder.view.findViewById<View>(R.id.txtExpiredDate).setVisible(false)
             }
 
             // The delete icon is shown whenever a local file is set; onAddDocumentClick switches
             // it back to the add icon when the file is removed.
             if (document.userDocument?.localFile != null) {
-                holder.containerView.findViewById<ImageView>(R.id.btnAddDocument)
-                    .setImageDrawable(ColorResolver.resolveDrawable(fragment.requireContext(), R.drawable.doc_bt_delete))
-                holder.containerView.findViewById<ImageView>(R.id.btnAddDocument)
+                holder.view.findViewById<ImageView>(R.id.btnAddDocument)
+                    .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.doc_bt_delete))
+                holder.view.findViewById<ImageView>(R.id.btnAddDocument)
                     .contentDescription = fragment.getString(R.string.voiceover_delete_document)
             }
 
-            holder.containerView.findViewById<TextView>(R.id.txtDocumentName).text =
+            holder.view.findViewById<TextView>(R.id.txtDocumentName).text =
                 document.documentTypeName
 
-            val txtAttachement = holder.containerView.findViewById<TextView>(R.id.txtUploadFileName)
+            val txtAttachement = holder.view.findViewById<TextView>(R.id.txtUploadFileName)
             txtAttachement.text = document.userDocument?.localFileName
 
             if (document.userDocument?.documentName != null) {
-                holder.containerView.findViewById<View>(R.id.txtSubmittedFile).setVisible(true)
-                holder.containerView.findViewById<TextView>(R.id.txtSubmittedFile).text =
+                holder.view.findViewById<View>(R.id.txtSubmittedFile).setVisible(true)
+                holder.view.findViewById<TextView>(R.id.txtSubmittedFile).text =
                     document.userDocument?.documentName
 
                 // Once a submitted file is valid or under review, the add controls are hidden.
@@ -239,28 +239,28 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                     document.userDocument?.status == DocumentStatus.VALIDATING ||
                     document.userDocument?.status == DocumentStatus.PENDING
                 ) {
-                    holder.containerView.findViewById<View>(R.id.groupAdd).setVisible(false)
+                    holder.view.findViewById<View>(R.id.groupAdd).setVisible(false)
                 }
             } else {
-                holder.containerView.findViewById<View>(R.id.txtSubmittedFile).setVisible(false)
+                holder.view.findViewById<View>(R.id.txtSubmittedFile).setVisible(false)
             }
 
             // The refusal reason is shown only for INVALID documents that have a non-empty
             // comment.
             if (document.userDocument?.status == DocumentStatus.INVALID && !document.userDocument?.comment.isNullOrEmpty()) {
-                holder.containerView.findViewById<View>(R.id.layoutRefused).setVisible(true)
-                holder.containerView.findViewById<TextView>(R.id.txtMotifRefused).text =
+                holder.view.findViewById<View>(R.id.layoutRefused).setVisible(true)
+                holder.view.findViewById<TextView>(R.id.txtMotifRefused).text =
                     document.userDocument?.comment
 
             } else {
-                holder.containerView.findViewById<View>(R.id.layoutRefused).setVisible(false)
+                holder.view.findViewById<View>(R.id.layoutRefused).setVisible(false)
             }
 
             if (document.documentTypeDescription.isNullOrEmpty()) {
-                holder.containerView.findViewById<View>(R.id.btnInformation).setVisible(false)
+                holder.view.findViewById<View>(R.id.btnInformation).setVisible(false)
             } else {
                 val btnInformation =
-                    holder.containerView.findViewById<ImageView>(R.id.btnInformation)
+                    holder.view.findViewById<ImageView>(R.id.btnInformation)
                 btnInformation.setOnClickListener { v ->
                     showInfoPopup(fragment, document, v)
                 }
@@ -269,12 +269,12 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                 onFileNameClick(document, fragment, v)
             }
 
-            holder.containerView.findViewById<ImageView>(R.id.btnAddDocument)
+            holder.view.findViewById<ImageView>(R.id.btnAddDocument)
                 .setOnClickListener { v ->
                     onAddDocumentClick(document, fragment, holder, bigHolder, v)
                 }
 
-            holder.containerView.findViewById<TextView>(R.id.txtSubmittedFile)
+            holder.view.findViewById<TextView>(R.id.txtSubmittedFile)
                 .setOnClickListener { v ->
                     onSubmittedFileClick(document, fragment, v)
                 }
@@ -282,7 +282,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
 
             // Holders are reused, so the previous status view is removed before the new one is
             // added; otherwise status views would pile up in the container.
-            holder.containerView.findViewById<FrameLayout>(R.id.statusDetailContainer).let {
+            holder.view.findViewById<FrameLayout>(R.id.statusDetailContainer).let {
                 if (it.childCount != 0) it.removeAllViews()
             }
 
@@ -296,7 +296,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                     else -> R.layout.view_document_undefined
                 }
             } ?: R.layout.view_document_empty).let {
-                holder.containerView.findViewById<FrameLayout>(R.id.statusDetailContainer).addView(
+                holder.view.findViewById<FrameLayout>(R.id.statusDetailContainer).addView(
                     (fragment.requireContext()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                         .inflate(it, null)
@@ -305,10 +305,10 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                 // root ViewGroup; any other structure makes the casts throw. An AnimationDrawable
                 // does not play until start() is called.
                 if (document.userDocument?.status == DocumentStatus.VALIDATING || document.userDocument?.status == DocumentStatus.PENDING) {
-                    (((holder.containerView.findViewById<FrameLayout>(R.id.statusDetailContainer)
+                    (((holder.view.findViewById<FrameLayout>(R.id.statusDetailContainer)
                         .getChildAt(0) as ViewGroup).getChildAt(1) as ImageView)).let {
                         it.setImageDrawable(
-                            ColorResolver.resolveDrawable(
+                            ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 R.drawable.animation_doc_info
                             )
@@ -399,12 +399,12 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                 if (document.userDocument?.localFile == null) {
                     fragment.openDocumentPdf(document)
                 } else {
-                    holder.containerView.findViewById<ImageView>(R.id.btnAddDocument)
-                        .setImageDrawable(ColorResolver.resolveDrawable(fragment.requireContext(), R.drawable.ic_doc_add_3))
-                    holder.containerView.findViewById<ImageView>(R.id.btnAddDocument)
+                    holder.view.findViewById<ImageView>(R.id.btnAddDocument)
+                        .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_doc_add_3))
+                    holder.view.findViewById<ImageView>(R.id.btnAddDocument)
                         .contentDescription = fragment.getString(R.string.voiceover_add_document)
                     document.userDocument?.localFile = null
-                    holder.containerView.findViewById<TextView>(R.id.txtUploadFileName).text = ""
+                    holder.view.findViewById<TextView>(R.id.txtUploadFileName).text = ""
 
                     // findViewById may return null here, so the call is made through ?.
                     bigHolder.itemView.findViewById<Button>(R.id.btnUpload)?.setEnabled(false)
@@ -493,7 +493,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         }
         // The application context is used, so the drawable does not depend on the fragment being
         // attached.
-        return ColorResolver.resolveDrawable(TorrolixApplication.context, drawableId)
+        return ContextCompat.getDrawable(TicketApplication.getContext(), drawableId)
     }
 
     private fun openViewer(uri: String, type: String) {
@@ -516,7 +516,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
             is UploadEvent.Error -> Logger.error(ui.throwable)
             is UploadEvent.Empty -> {
                 requireView().findViewById<View>(R.id.loadingProgress).setVisible(false)
-                dispatch(ShopState.Idle)
+                dispatch(ShopState.Idle.INSTANCE)
                 PaymentFlow.navigator.restartFlow(parentFragmentManager, this)
             }
 
@@ -611,7 +611,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
             // Documents without an id are not uploaded
             documents.mapNotNull { document ->
                 val file = File(document.userDocument!!.localFile!!)
-                document.documentId?.let { documentId ->
+                document.documentTypeId?.let { documentId ->
                     SessionManager.uploadUserDocumentWithProgress(file, documentId)
                         .doOnNext { updateUploadProgress(
                             currentDocumentNumber,
@@ -647,7 +647,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         products.clear()
         products.addAll(list)
 
-        val itemStatus = ShopItemStatuses.fromItems(products)
+        val itemStatus = DocumentStatusUtils.getMostRelevantStatus(products)
 
         showStatusAlert(itemStatus)
 
@@ -669,10 +669,10 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                             position: Int
                         ) {
 
-                            val status = ShopItemStatuses.fromItem(shopItem).status
+                            val status = DocumentStatusUtils.getItemStatus(shopItem).status
 
                             bigHolder
-                                .containerView
+                                .view
                                 .findViewById<ImageView>(R.id.imgProductStatus)
                                 .setImageDrawable(
                                     statusDrawableOf(
@@ -685,7 +685,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                             if (status == DocumentStatus.VALIDATING ||
                                 status == DocumentStatus.PENDING
                             ) {
-                                val drawable = bigHolder.containerView.findViewById<ImageView>(R.id.imgProductStatus).drawable
+                                val drawable = bigHolder.view.findViewById<ImageView>(R.id.imgProductStatus).drawable
                                 if (drawable != null) {
                                     if (drawable is LayerDrawable) {
                                         val item = drawable.findDrawableByLayerId(R.id.animation)
@@ -694,22 +694,22 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                                 }
                             }
 
-                            bigHolder.containerView.findViewById<TextView>(R.id.txtProductName).text =
+                            bigHolder.view.findViewById<TextView>(R.id.txtProductName).text =
                                 shopItem.shopItemName
 
-                            bigHolder.containerView.findViewById<ConstraintLayout>(R.id.topContainer)
+                            bigHolder.view.findViewById<ConstraintLayout>(R.id.topContainer)
                                 .setOnClickListener {
                                     // Each tap turns the arrow by 180 degrees and toggles the
                                     // details, so the two stay in step.
-                                    with(bigHolder.containerView.findViewById<ImageView>(R.id.btnDrawerArrow)) {
+                                    with(bigHolder.view.findViewById<ImageView>(R.id.btnDrawerArrow)) {
                                         rotation += 180
                                     }
-                                    with(bigHolder.containerView.findViewById<View>(R.id.itemDetails)) {
+                                    with(bigHolder.view.findViewById<View>(R.id.itemDetails)) {
                                         toggle()
                                     }
                                 }
 
-                            bigHolder.containerView.findViewById<RecyclerView>(R.id.rvRequiredDocuments)
+                            bigHolder.view.findViewById<RecyclerView>(R.id.rvRequiredDocuments)
                                 .layoutManager =
                                 LinearLayoutManager(
                                     requireContext(),
@@ -719,7 +719,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
 
                             if (shopItem.documents != null) {
 
-                                bigHolder.containerView.findViewById<RecyclerView>(R.id.rvRequiredDocuments)
+                                bigHolder.view.findViewById<RecyclerView>(R.id.rvRequiredDocuments)
                                     .setAdapter(
                                         LayoutBindAdapter(
                                             R.layout.container_user_document,
@@ -732,15 +732,15 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                                     )
                             }
 
-                            bigHolder.containerView.findViewById<Button>(R.id.btnUpload)
+                            bigHolder.view.findViewById<Button>(R.id.btnUpload)
                                 .setEnabled(canUpload(shopItem))
 
                             // The button is disabled before the upload starts so a second tap
                             // cannot start a parallel upload of the same item.
-                            bigHolder.containerView.findViewById<Button>(R.id.btnUpload)
+                            bigHolder.view.findViewById<Button>(R.id.btnUpload)
                                 .setOnClickListener {
                                     selectedItem = shopItem
-                                    bigHolder.containerView.findViewById<Button>(R.id.btnUpload)
+                                    bigHolder.view.findViewById<Button>(R.id.btnUpload)
                                         .setEnabled(false)
                                     startUpload(shopItem)
                                 }
@@ -749,7 +749,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
                             // Open item if was selected
                             if (selectedItem?.shopItemId == shopItem.shopItemId) {
                                 selectedItem = null
-                                bigHolder.containerView.findViewById<View>(R.id.itemDetails)
+                                bigHolder.view.findViewById<View>(R.id.itemDetails)
                                     .setVisible(true)
                             }
                         }
