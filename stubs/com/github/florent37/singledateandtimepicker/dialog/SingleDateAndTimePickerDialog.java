@@ -6,10 +6,13 @@ import android.content.Context;
 import java.util.Date;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public class SingleDateAndTimePickerDialog {
     private final Builder builder;
     private boolean cancelable = true;
+    private boolean confirmEnabled = true;
+    private Function2<? super SingleDateAndTimePickerDialog, ? super Date, ?> validator;
 
     private SingleDateAndTimePickerDialog(Builder builder) {
         this.builder = builder;
@@ -18,6 +21,16 @@ public class SingleDateAndTimePickerDialog {
     public SingleDateAndTimePickerDialog setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
+    }
+
+    /** Called with each date the user turns the wheels to; it may disable the OK button. */
+    public SingleDateAndTimePickerDialog validator(Function2<? super SingleDateAndTimePickerDialog, ? super Date, ?> validator) {
+        this.validator = validator;
+        return this;
+    }
+
+    public void setConfirmEnabled(boolean enabled) {
+        this.confirmEnabled = enabled;
     }
 
     public void display() {
