@@ -25,7 +25,7 @@ import app.repo.UserApi;
 
 import io.reactivex.schedulers.Schedulers;
 
-import services.NetworkService;
+import service.NetworkApi;
 
 public final class SettingsMainTranslator extends BaseTranslator<AccountUpdate, ProfileUiState> {
 
@@ -38,7 +38,7 @@ public final class SettingsMainTranslator extends BaseTranslator<AccountUpdate, 
      * mapper in transform.
      */
     public static final ObservableSource<ProfileUiState> fetchNetworkConfig$lambda$0(SettingsMainTranslator this$0, AccountUpdate.AccountUserUpdate action) {
-        Observable<ProfileUiState> observable = NetworkService.INSTANCE.getNetworkConfig(AppConfig.getNetworkId())
+        Observable<ProfileUiState> observable = NetworkApi.INSTANCE.getNetworkConfig(AppConfig.getNetworkId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMapObservable(response -> fetchNetworkConfig$lambda$0$lambda$1(action, response))
