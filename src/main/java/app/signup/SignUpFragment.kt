@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import app.cgv.ui.CgvFragment
 import app.config.BasketHelper
-import app.config.FlowSettings
+import app.config.FlowState
 import app.config.InputLayouts
 import app.config.PaymentFlow
 import app.config.PreferencesStore
@@ -319,7 +319,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
 
     fun showRegistrationDialog() {
         // The flow is enabled before restartFlow so the restarted flow sees it as enabled.
-        FlowSettings.setFlowEnabled(true)
+        FlowState.isActive = true
         PaymentFlow.navigator.restartFlow(requireActivity().supportFragmentManager, this)
     }
 
