@@ -166,7 +166,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
 
     public final void showErrorAndHide(String message) {
         this.showMessage(message);
-        this.hideMessage();
+        this.hideLoading();
     }
 
     @Override
@@ -378,23 +378,23 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
     public static final void onPhotoClicked(SettingsMainFragment fragment, View view) {
         CameraImagePicker cameraImagePicker = fragment.imageCaptureHelper;
 
-        CameraImagePicker.showImageSourceSheet$default(cameraImagePicker, fragment, false, 2, null);
+        CameraImagePicker.showImageSourceSheetDefault(cameraImagePicker, fragment, false, 2, null);
     }
 
     public static final void onAnimClicked(SettingsMainFragment fragment, View view) {
         CameraImagePicker cameraImagePicker = fragment.imageCaptureHelper;
 
-        CameraImagePicker.showImageSourceSheet$default(cameraImagePicker, fragment, false, 2, null);
+        CameraImagePicker.showImageSourceSheetDefault(cameraImagePicker, fragment, false, 2, null);
     }
 
     // Replaces the stored entry of the same user with the updated one
     public final void updateUserInList(User user) {
-        // Works on a copy, so the list returned by getItems() is not modified in place. Every item
+        // Works on a copy, so the list returned by getProfiles() is not modified in place. Every item
         // is cast to User.
-        ArrayList currentItems = new ArrayList<>(this.getItems());
+        ArrayList currentItems = new ArrayList<>(this.getProfiles());
         int n = currentItems.size();
         // Only the first matching entry is replaced. With items [A, B, A2] where A2 shares A's
-        // profile id, only index 0 changes. An empty list or no match still calls setItems with
+        // profile id, only index 0 changes. An empty list or no match still calls setProfiles with
         // the unchanged copy.
         if (n > 0) {
             int i2 = 0;
@@ -410,7 +410,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
                 i2 = next;
             }
         }
-        this.setItems(currentItems);
+        this.setProfiles(currentItems);
     }
 
     public SettingsMainFragment() {
