@@ -51,7 +51,7 @@ class MessagingHandlerService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Token refreshes are ignored while push is disabled.
-        if (AppConfig.isPushEnabled) {
+        if (AppConfig.isPushEnabled()) {
             // New push token: force subscribe calling.
             PushSubscriptionHelper.clearSelectionSaved()
             PushSubscriptionHelper.subscribe()
@@ -69,7 +69,7 @@ class MessagingHandlerService : FirebaseMessagingService() {
         val requestID = (System.currentTimeMillis() / 1000).toInt()
         val pendingIntent = PendingIntent.getActivity(
             this, requestID, intent,
-            0
+            PendingIntent.FLAG_IMMUTABLE
         )
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
