@@ -56,7 +56,7 @@ final public class PdfDocumentTranslator extends BaseTranslator<PdfEffect, PdfUi
     }
 
     @Override
-    public void bind(AppComponent component) {
+    public void inject(AppComponent component) {
         // Nothing is injected; the parameter is only checked for null.
         Intrinsics.checkNotNullParameter(component, "component");
     }
