@@ -534,7 +534,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         fragment: DocumentFragment,
         progressText:TextView,
         progressBar: ProgressBar,
-        uploadIds: MutableList<Int>,
+        uploadIds: MutableList<String>,
         it: UploadProgress
     ) {
 
@@ -578,7 +578,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
             it.userDocument?.localFile != null
         }
 
-        val uploadIds = mutableListOf<Int>()
+        val uploadIds = mutableListOf<String>()
 
         var currentDocumentNumber = 1
 
@@ -636,7 +636,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         }.addTo(disposables)
     }
 
-    private fun dispatchUpload(list: List<Int>, item: ShopItem) {
+    private fun dispatchUpload(list: List<String>, item: ShopItem) {
         dispatch(ShopState.Uploaded(list, item))
     }
 

@@ -47,10 +47,10 @@ public abstract class ShopState {
     }
 
     public static final class Uploaded extends ShopState {
-        public final List<Integer> uploadIds;
+        public final List<String> uploadIds;
         public final ShopItem shopItem;
 
-        public Uploaded(List<Integer> newUploadIds, ShopItem shopItem) {
+        public Uploaded(List<String> newUploadIds, ShopItem shopItem) {
             super(null);
             Intrinsics.checkNotNullParameter(newUploadIds, "newUploadIds");
             Intrinsics.checkNotNullParameter(shopItem, "shopItem");
@@ -60,7 +60,7 @@ public abstract class ShopState {
             this.shopItem = shopItem;
         }
 
-        public final List<Integer> getUploadIds() {
+        public final List<String> getUploadIds() {
             return this.uploadIds;
         }
 

@@ -40,10 +40,10 @@ public abstract class UploadEvent {
      * until a caller assigns the fields.
      */
     public static final class Selection extends UploadEvent {
-        public List<Integer> uploadIds;
+        public List<String> uploadIds;
         public ShopItem shopItem;
 
-        public final List<Integer> getUploadIds() {
+        public final List<String> getUploadIds() {
             return uploadIds;
         }
 

@@ -91,7 +91,7 @@ public final class DocumentTranslator extends BaseTranslator<ShopState, UploadEv
     }
 
     // The uploaded documents go to the operator as one submission for the product.
-    public final Observable<UploadEvent> submit(List<Integer> uploadIds, ShopItem shopItem) {
+    public final Observable<UploadEvent> submit(List<String> uploadIds, ShopItem shopItem) {
         return userApi.createSubmission(shopItem.getShopItemName(), "documents: " + uploadIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
