@@ -9,6 +9,7 @@ import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.qrvalidation.QRValidationTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
+import fr.torrolix.grandlac.ui.settings.SettingsMainTranslator;
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
 import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
@@ -54,6 +55,8 @@ public interface AppComponent {
     void injectLoginTranslator(LoginTranslator translator);
 
     void inject(ProfileTranslator translator);
+
+    void inject(SettingsMainTranslator translator);
 
     /**
      * A view model that asks the component for its repositories; BaseTranslator's factory calls

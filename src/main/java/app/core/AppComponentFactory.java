@@ -1,6 +1,7 @@
 package app.core;
 
 import app.di.Preconditions2;
+import account.form.SettingsTranslatorBinder;
 import app.contact.ContactTranslatorBinder;
 import app.login.LoginBinder;
 import app.payment.ui2.PaymentStep4Binder;
@@ -21,6 +22,7 @@ import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.qrvalidation.QRValidationTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
+import fr.torrolix.grandlac.ui.settings.SettingsMainTranslator;
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
 import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
@@ -124,6 +126,11 @@ public final class AppComponentFactory implements AppComponent {
     public void inject(ProfileTranslator instance) {
         ProfileTranslatorAccess.setListState(instance, module.provideUserApi());
         ProfileTranslatorAccess.setDetailState(instance, module.provideTicketApi());
+    }
+
+    @Override
+    public void inject(SettingsMainTranslator instance) {
+        SettingsTranslatorBinder.bindDependency(instance, module.provideUserApi());
     }
 
     public static final class Builder {
