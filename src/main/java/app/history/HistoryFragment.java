@@ -213,7 +213,7 @@ public final class HistoryFragment
     public final void showErrorMessage(String message) {
 
         showError(message);
-        onErrorDismissed();
+        hideLoading();
     }
 
     public final void openPdfViewer(

@@ -21,6 +21,7 @@ import app.resources3.StringResources;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
@@ -34,6 +35,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -60,32 +64,30 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
      */
     public ArrayList<BasketItem> basketItems;
 
-    @Override
     public boolean hasToolbar() {
 
         return true;
     }
 
     @Override
-    public boolean hasBackButton() {
+    public boolean isBackNavigable() {
 
         return true;
     }
 
     @Override
-    public boolean hasDrawerMenu() {
+    public boolean hasDrawerSelection() {
 
         return false;
     }
 
-    @Override
     public boolean hidesBottomBar() {
 
         return true;
     }
 
     @Override
-    public boolean hasOptionsMenu() {
+    public boolean isKeyboardAdjusted() {
 
         return false;
     }
@@ -97,7 +99,7 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
     }
 
     @Override
-    public int getTitleId() {
+    public int getTitleRes() {
 
         return StringResources.cart_title_cart_base;
     }
@@ -234,8 +236,8 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
             View view2 = this.getView();
 
             Glide.with(this.requireActivity()).load(this.imagePath).apply(
-                    new RequestOptions().d(n3.awe_2.awe)).apply(
-                    new RequestOptions().g())
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).apply(
+                    new RequestOptions().dontAnimate())
                     .into((ImageView) (view2 == null ? null : view2.findViewById(ResourceIds.userPhoto)));
 
             View view3 = this.getView();
@@ -308,7 +310,7 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
     public final void returnToCart() {
 
         PaymentSessionManager.INSTANCE.reset();
-        this.getParentFragmentManager().R0();
+        this.getParentFragmentManager().popBackStack();
 
         PaymentFlow.Companion flow = PaymentFlow.Companion;
 
@@ -382,7 +384,7 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
      */
     public final void replaceUser(User userUpdated) {
 
-        ArrayList userList = new ArrayList<>(this.getUsers());
+        ArrayList userList = new ArrayList<>(this.getProfiles());
 
         int userSize = userList.size();
 
@@ -396,7 +398,7 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
 
                 int n2 = n + 1;
 
-                if (kh.g_2.i(((User) userList.get(n)).getProfileId(), userUpdated.getProfileId(), false, 2, (Object) null)) {
+                if (StringsKt.equals(((User) userList.get(n)).getProfileId(), userUpdated.getProfileId(), false)) {
                     userList.set(n, userUpdated); break;
                 }
 
@@ -408,7 +410,7 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
             }
         }
 
-        this.saveUsers(userList);
+        this.setProfiles(userList);
     }
 
     /**
@@ -421,7 +423,7 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
 
             this.showError(this.getString(StringResources.common_alert_error));
 
-            oi.awb_2.awe("invalid image file");
+            Timber.e("invalid image file");
 
         } else {
 
@@ -433,13 +435,13 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
 
                 this.showError(this.getString(StringResources.common_alert_error));
 
-                oi.awb_2.awe("invalid image file");
+                Timber.e("invalid image file");
 
             } else {
 
                 PhotoAction action = new PhotoAction.UploadImage(imageFile);
 
-                this.sendAction(action);
+                this.dispatch(action);
             }
         }
     }
