@@ -343,6 +343,13 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
         }
     }
 
+    // Back to the scanner: the code typed by hand, if its dialog is open, is dropped.
+    private void resetView() {
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+    }
+
     public final void sendValidation(String str) {
         Ticket ticket = this.ticket;
         if (ticket != null) {
