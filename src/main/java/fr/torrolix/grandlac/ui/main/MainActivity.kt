@@ -622,7 +622,7 @@ open class MainActivity :
         showContent()
         if (checkNetwork(false)) {
             // postion indexes profiles directly; a position outside the list throws.
-            PanelHelper.showUserProfile(profiles[postion].id, this, getDisposables())
+            PanelHelper.showUserProfile(profiles[postion].profileId, this, getDisposables())
         }
     }
 
