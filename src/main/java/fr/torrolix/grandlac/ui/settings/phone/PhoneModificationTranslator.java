@@ -56,7 +56,7 @@ public final class PhoneModificationTranslator extends BaseTranslator<PhoneActio
         userSession.setPhoneNumber(action.getPhoneNumber());
 
         return addLoading(getUserRepository()
-                .updateProfile(userSession)
+                .saveUser(userSession)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(PhoneModificationTranslator::toUpdatedState));
