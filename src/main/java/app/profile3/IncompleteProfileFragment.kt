@@ -229,7 +229,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Incomp
         val error = if (InputValidator.isNotBlank(firstName) && InputValidator.isLengthValid(firstName)) {
             when {
                 !NameValidator.isFormatValid(firstName) -> context.getString(R.string.common_alert_name_format2)
-                NameValidator.hasForbiddenChars(firstName) || !InputLayouts.hasValidCharacters(firstName) -> context.getString(R.string.common_alert_first_name_check)
+                NameValidator.hasForbiddenChars(firstName) || !InputValidator.isValidName(firstName) -> context.getString(R.string.common_alert_first_name_check)
                 firstName == lastName -> context.getString(R.string.common_alert_name_format3)
                 else -> ""
             }
@@ -249,7 +249,7 @@ class IncompleteProfileFragment : DrawerFragment<IncompleteProfileAction, Incomp
         val error = if (InputValidator.isNotBlank(lastName) && InputValidator.isLengthValid(lastName)) {
             when {
                 !NameValidator.isFormatValid(lastName) -> context.getString(R.string.common_alert_name_format2)
-                NameValidator.hasForbiddenChars(lastName) || !InputLayouts.hasValidCharacters(lastName) -> context.getString(R.string.common_alert_last_name_check)
+                NameValidator.hasForbiddenChars(lastName) || !InputValidator.isValidName(lastName) -> context.getString(R.string.common_alert_last_name_check)
                 firstName == lastName -> context.getString(R.string.common_alert_name_format3)
                 else -> ""
             }

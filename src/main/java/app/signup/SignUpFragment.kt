@@ -371,7 +371,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
             message = context.getString(StringResources.common_alert_name_format5)
         } else if (!NameValidator.isFormatValid(firstName)) {
             message = context.getString(StringResources.common_alert_name_format2)
-        } else if (NameValidator.hasForbiddenChars(firstName) || !InputLayouts.isSafeText(firstName)) {
+        } else if (NameValidator.hasForbiddenChars(firstName) || !InputValidator.isValidName(firstName)) {
             message = context.getString(StringResources.common_alert_last_name_check)
         }
 
@@ -389,7 +389,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
             message = context.getString(StringResources.common_alert_name_format4)
         } else if (!NameValidator.isFormatValid(lastName)) {
             message = context.getString(StringResources.common_alert_name_format2)
-        } else if (NameValidator.hasForbiddenChars(lastName) || !InputLayouts.isSafeText(lastName)) {
+        } else if (NameValidator.hasForbiddenChars(lastName) || !InputValidator.isValidName(lastName)) {
             message = context.getString(StringResources.common_alert_last_name_check)
         }
 

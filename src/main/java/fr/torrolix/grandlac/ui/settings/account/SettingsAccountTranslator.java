@@ -134,7 +134,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
             if (InputValidator.isFormatValid(firstName) && InputValidator.isCharsetValid(firstName)) {
                 if (!NameValidator.isFormatValid(firstName)) {
                     message = StringResources.common_alert_name_format2;
-                } else if (NameValidator.hasForbiddenChars(firstName) || !InputLayouts.isValidText(firstName)) {
+                } else if (NameValidator.hasForbiddenChars(firstName) || !InputValidator.isValidName(firstName)) {
                     message = StringResources.common_alert_last_name_check;
                 }
             } else {
@@ -212,7 +212,7 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
             if (InputValidator.isFormatValid(lastName) && InputValidator.isCharsetValid(lastName)) {
                 if (!NameValidator.isFormatValid(lastName)) {
                     message = StringResources.common_alert_name_format2;
-                } else if (NameValidator.hasForbiddenChars(lastName) || !InputLayouts.isValidText(lastName)) {
+                } else if (NameValidator.hasForbiddenChars(lastName) || !InputValidator.isValidName(lastName)) {
                     message = StringResources.common_alert_last_name_check;
                 }
             } else {
@@ -320,14 +320,14 @@ public final class SettingsAccountTranslator extends BaseTranslator<SettingsAcco
     }
 
     /**
-     * A null name is invalid; otherwise the result comes from InputLayouts.isValidText.
+     * A null name is invalid; otherwise the result comes from InputValidator.isValidName.
      */
     public final boolean isNameValid(String name) {
         Boolean valid;
         if (name == null) {
             valid = null;
         } else {
-            valid = InputLayouts.isValidText(name);
+            valid = InputValidator.isValidName(name);
         }
         return valid == null ? false : valid.booleanValue();
     }
