@@ -14,7 +14,7 @@ import fr.torrolix.ticket.common.model.products.NetworkConfig;
 import java.util.Arrays;
 import java.util.List;
 
-import rg.i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PaymentViewHelper {
    // Radio button ids are the installment count shifted by 100.
@@ -34,7 +34,7 @@ public final class PaymentViewHelper {
     * place before buttons are built.
     */
    public static final void populateInstallmentButtons(Context context, RadioGroup rg, boolean withButtons) {
-      List installments = BasketHelper.getCommonDepartmentIds(BasketRepositoryHolder.INSTANCE.getRepository(context).getBasketItems());
+      List installments = BasketHelper.getCommonDepartmentIds(BasketRepositoryHolder.INSTANCE.getRepository(context).getAll());
       boolean multiplePaymentEnabled = false;
       NetworkConfig networkConfig = PaymentSessionManager.INSTANCE.getNetworkConfig();
       if (networkConfig != null) {
@@ -66,7 +66,7 @@ public final class PaymentViewHelper {
          }
       }
 
-      i_2.j(installments);
+      CollectionsKt.sort(installments);
       int buttonCount = installments.size();
       RadioButton[] buttons = new RadioButton[buttonCount];
       // An empty list leaves the group untouched, so earlier buttons stay.

@@ -18,8 +18,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
-import nf.DateUtils
-import nf.ViewUtils
+import util.formatTimestamp
+import util.setVisible
+import java.util.TimeZone
 import app.logging.Logger
 import qh.SpinnerAdapter2
 import qh.SpinnerBinder
@@ -131,7 +132,7 @@ class CartFieldViewHolder(view: View, val listener: InfoView) : RecyclerView.Vie
         val onDateSetListener = DatePickerDialog.OnDateSetListener { datePicker, year, month, dayOfMonth ->
             val date = Date(GregorianCalendar(year, month, dayOfMonth).timeInMillis)
 
-            dateLabel?.text = DateUtils.format(date)
+            dateLabel?.text = date.formatTimestamp(TimeZone.getDefault())
 
             listener.showResult(item!!.shopItemId, field.id, dateFormat.format(date))
         }
@@ -148,14 +149,14 @@ class CartFieldViewHolder(view: View, val listener: InfoView) : RecyclerView.Vie
     }
     
     fun bindDate(field:Field){
-        ViewUtils.show(dateView)
-        ViewUtils.hide(choicesSpinner)
-        ViewUtils.hide(textInput)
+        dateView?.setVisible()
+        choicesSpinner?.setVisible(false)
+        textInput?.setVisible(false)
 
         val dateLabel = itemView.findViewById<TextView>(ResourceIds.field_date_label)
         val savedDate = getSavedDate(field)
         if(savedDate != null && dateLabel != null){
-            dateLabel.text = DateUtils.format(savedDate)
+            dateLabel.text = savedDate.formatTimestamp(TimeZone.getDefault())
         }
 
         dateLabel?.hint = getHint(field)
@@ -163,8 +164,8 @@ class CartFieldViewHolder(view: View, val listener: InfoView) : RecyclerView.Vie
     }
 
     fun bindSelect(field:Field){
-        ViewUtils.hide(dateView)
-        ViewUtils.hide(textInput)
+        dateView?.setVisible(false)
+        textInput?.setVisible(false)
         // Null or empty values return before the spinner is shown, leaving its visibility
         // unchanged.
         val fieldValues = field.values ?: return
@@ -198,13 +199,13 @@ class CartFieldViewHolder(view: View, val listener: InfoView) : RecyclerView.Vie
                 i++
             }
         }
-        ViewUtils.show(choicesSpinner)
+        choicesSpinner?.setVisible()
     }
 
     fun bindInput(field:Field){
-        ViewUtils.show(textInput)
-        ViewUtils.hide(choicesSpinner)
-        ViewUtils.hide(dateView)
+        textInput?.setVisible()
+        choicesSpinner?.setVisible(false)
+        dateView?.setVisible(false)
         val currentValue = listener.formatText(item!!.shopItemId, field.id)
         // The saved text is set before the watcher is added, so restoring it is not reported back
         // through this watcher.
