@@ -18,7 +18,7 @@ public abstract class AddressBaseAdapter extends RecyclerView.Adapter<ContainerV
    @Override
    public ContainerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      return ViewUtils.inflateHolder(this, parent, this.getItemLayout(viewType), false, 4, null);
+      return ViewUtils.inflateViewHolder(this, parent, this.getItemLayout(viewType), false);
    }
 
    @Override

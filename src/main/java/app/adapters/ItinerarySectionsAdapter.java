@@ -62,6 +62,6 @@ public final class ItinerarySectionsAdapter extends RecyclerView.Adapter<Contain
 
     @Override
     public ContainerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ContainerViewHolder(ViewUtils.inflateLayoutDefaults(parent, R.layout.view_itineraries_steps, false, 2, null));
+        return new ContainerViewHolder(ViewUtils.inflateLayout(parent, R.layout.view_itineraries_steps, false));
     }
 }

@@ -59,7 +59,7 @@ public final class PoiFilterAdapter extends AddressBaseAdapter {
     @Override
     public void onBindViewHolder(ContainerViewHolder holder, int position) {
         PoiCategorySelection poiCategoryWithSelection = this.poiCategories.get(position);
-        ((TextView) holder.getContainerView().findViewById(ViewIds.filerName)).setText(WebUtilsKt.getStringByName(this.context, poiCategoryWithSelection.getPoiCategory().getName()));
+        ((TextView) holder.getContainerView().findViewById(ViewIds.filerName)).setText(WebUtilsKt.getStringByName(this.context, poiCategoryWithSelection.getPoiCategory().getLabel()));
         // Falls back to the bus filter drawable when the category has no bitmap.
         if (poiCategoryWithSelection.getPoiCategory().getBitmap() != null) {
             ((ImageView) holder.getContainerView().findViewById(ViewIds.filerDrawable)).setImageBitmap(poiCategoryWithSelection.getPoiCategory().getBitmap());
@@ -102,7 +102,7 @@ public final class PoiFilterAdapter extends AddressBaseAdapter {
     public static final void onPoiClicked(PoiCategorySelection poiCategoryWithSelection, PoiFilterAdapter adapter, View view) {
         if (poiCategoryWithSelection.getSelected() != MarkerState.LOADING) {
             Function1<String, Unit> poiClickListener = adapter.getItemClickListener();
-            poiClickListener.invoke(poiCategoryWithSelection.getPoiCategory().getName());
+            poiClickListener.invoke(poiCategoryWithSelection.getPoiCategory().getLabel());
         }
 
     }

@@ -52,7 +52,7 @@ public class SearchTabFragment extends TranslatorFragment<UiAction, SearchUiStat
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_search_tab;
     }
 

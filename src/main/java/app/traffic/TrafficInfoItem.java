@@ -73,7 +73,7 @@ public final class TrafficInfoItem extends AbstractViewHolderFactory {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.view_trafficinfos_item;
     }
 }

@@ -172,7 +172,7 @@ public final class TrafficInfosFragment extends TranslatorFragment<TrafficState,
                     View itemView = holder.getContainerView();
                     View lineView = itemView != null ? itemView.findViewById(ViewIds.tv_line) : null;
                     Intrinsics.checkNotNullExpressionValue(lineView, "tv_line");
-                    ColorUtils.applyColor((TextView) lineView, line.getTrimmedColor());
+                    ColorUtils.applyTextColor((TextView) lineView, line.getTrimmedColor());
                     itemView = holder.getContainerView();
                     ((TextView) (itemView != null ? itemView.findViewById(ViewIds.tv_line) : null)).setText(line.getLineId());
                     // Detach the old listener before setChecked. Otherwise rebinding a recycled

@@ -151,7 +151,7 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
             ((ImageView) (root == null ? null : root.findViewById(ViewIds.im_close_notification)))
                     .setOnClickListener(clicked -> onCloseNotificationClick(this, clicked));
             root = getView();
-            WebUtilsKt.loadTutorialImage((ImageView) (root == null ? null : root.findViewById(ViewIds.im_notif_tuto)));
+            WebUtilsKt.startAnimation((ImageView) (root == null ? null : root.findViewById(ViewIds.im_notif_tuto)));
         } else {
             root = getView();
             ViewUtils.hideView(root == null ? null : root.findViewById(ViewIds.no_notification_layout));

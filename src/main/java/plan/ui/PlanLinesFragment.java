@@ -78,7 +78,7 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
     public final void startDownload(PlanLine line,  ContainerViewHolder viewHolder) {
         // The local path depends on the line's checksum and the last segment from
         // TicketUtilsKt.lastSegmentOfLine.
-        File file = AppStorage.Companion.getExternalFileInFolder(line.getChecksum(), TicketUtilsKt.lastSegmentOfLine(line));
+        File file = AppStorage.INSTANCE.getExternalFileInFolder(line.getChecksum(), TicketUtilsKt.lastSegmentOfLine(line));
         String url = line.getUrl();
         Object obj = null;
         if (url != null) {
@@ -108,7 +108,7 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
     @Override
     public void onLineDownloadRequested(PlanLine lineMapFile,  ContainerViewHolder viewHolder) {
         // Without an attached activity, the request is dropped with no feedback.
-        androidx.fragment.app.FragmentActivity lifecycleActivity = getLifecycleActivity();
+        androidx.fragment.app.FragmentActivity lifecycleActivity = getActivity();
         if (lifecycleActivity != null) {
             PlanLinesFragment planLinesFragment = this;
             // Permission is requested on every tap; the subscription is tied to getDisposables().
@@ -205,7 +205,7 @@ public final class PlanLinesFragment extends TranslatorFragment<PlanState, PlanU
 
     @Override
     public void onLineSelected(PlanLine line) {
-        androidx.fragment.app.FragmentActivity lifecycleActivity = getLifecycleActivity();
+        androidx.fragment.app.FragmentActivity lifecycleActivity = getActivity();
         if (lifecycleActivity != null) {
             PlanLinesFragment planLinesFragment = this;
             // Opening also needs the write permission before the line's file is looked up.

@@ -90,7 +90,7 @@ public final class PlanNetworkFragment extends TranslatorFragment<PlanState, Pla
     public void onViewCreated(View view, Bundle savedState) {
         super.onViewCreated(view, savedState);
         ((RecyclerView) requireView().findViewById(ViewIds.recycler_plans_network)).setNestedScrollingEnabled(false);
-        ((RecyclerView) requireView().findViewById(ViewIds.recycler_plans_network)).setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        ((RecyclerView) requireView().findViewById(ViewIds.recycler_plans_network)).setLayoutManager(new LinearLayoutManager(getActivity()));
         ((RecyclerView) requireView().findViewById(ViewIds.recycler_plans_network)).addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         // Runs last, after the recycler has its layout manager and divider.
         publish(new PlanState.Empty());
@@ -114,7 +114,7 @@ public final class PlanNetworkFragment extends TranslatorFragment<PlanState, Pla
 
     @Override
     public void onReseauDownloadRequested(PlanReseau networkMapFile, ContainerViewHolder viewHolder) {
-        FragmentActivity activity = this.getLifecycleActivity();
+        FragmentActivity activity = this.getActivity();
         // Without an activity (fragment detached) the request is dropped with no feedback. The
         // subscription is added to getDisposables().
         if (activity != null) {
@@ -129,7 +129,7 @@ public final class PlanNetworkFragment extends TranslatorFragment<PlanState, Pla
 
     public final void downloadNetwork(PlanReseau planReseau, ContainerViewHolder viewHolder) {
         // The target path is built from the plan's checksum and the last segment of its network.
-        File file = AppStorage.Companion.getExternalFileInFolder(planReseau.getChecksum(), TicketUtilsKt.lastSegmentOfNetwork(planReseau));
+        File file = AppStorage.INSTANCE.getExternalFileInFolder(planReseau.getChecksum(), TicketUtilsKt.lastSegmentOfNetwork(planReseau));
         String url = planReseau.getUrl();
 
         NetworkPlanDownloadTask plansMapDownload = null;
@@ -150,7 +150,7 @@ public final class PlanNetworkFragment extends TranslatorFragment<PlanState, Pla
 
     @Override
     public void onReseauSelected(PlanReseau networkMapFile) {
-        FragmentActivity activity = this.getLifecycleActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             //check if permission for external storage is already granted if not ask for it
             DisposableKt.addTo(new RxPermissions(activity)

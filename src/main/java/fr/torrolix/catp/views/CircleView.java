@@ -87,6 +87,6 @@ public final class CircleView extends View {
 
     static {
         new Companion(null);
-        defaultColor = ContextCompat.resolveColor(ScoopApplication.Companion.getContext(), R.color.scoop_c3);
+        defaultColor = ContextCompat.getColor(ScoopApplication.Companion.getContext(), R.color.scoop_c3);
     }
 }

@@ -226,7 +226,7 @@ public final class DepartmentActivity extends BaseActivity {
                                     // save selected dept
                                     if (AppStorage.instance.getDept() != dept) {
                                         AppStorage.instance.clearSession(dept);
-                                        BasketRepositoryHolder.INSTANCE.getRepository(MarkerUtils.getApp()).clear();
+                                        BasketRepositoryHolder.INSTANCE.getRepository(MarkerUtils.getApp()).clearAll();
 
                                         // clear station & line repositories => force data update
                                         linesRepository.refresh();

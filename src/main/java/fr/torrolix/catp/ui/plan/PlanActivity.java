@@ -76,8 +76,8 @@ public final class PlanActivity extends BaseMvpActivity<PlanState, PlanUiState, 
 
         if (TicketUtilsKt.isNull(savedInstanceState)) {
             getSupportFragmentManager().beginTransaction()
-                    .k(fr.cityway.android_v2.citura.R.id.transport_map_content, TransportMapFragment.Companion.newInstance())
-                    .d();
+                    .replace(fr.cityway.android_v2.citura.R.id.transport_map_content, TransportMapFragment.Companion.newInstance())
+                    .commitAllowingStateLoss();
         }
 
         // This runs on every onCreate, including recreation, so each new instance asks for the
@@ -116,7 +116,7 @@ public final class PlanActivity extends BaseMvpActivity<PlanState, PlanUiState, 
             // when the lists arrive.
             if (((PlanUiState.FlagState) ui).getFlag()) {
                 ProgressBar planProgressBar = (ProgressBar) findViewById(ViewIds.planProgressBar);
-                ViewUtils.show(planProgressBar);
+                ViewUtils.showView(planProgressBar);
             } else {
                 ProgressBar planProgressBar = (ProgressBar) findViewById(ViewIds.planProgressBar);
                 ViewUtils.hideView(planProgressBar);

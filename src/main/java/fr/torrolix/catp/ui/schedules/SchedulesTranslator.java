@@ -9,6 +9,7 @@ import app.api.TrafficApi;
 import app.inject.TranslatorInjector;
 import app.schedules.ScheduleNavState;
 import app.schedules.ScheduleUiState;
+import fr.torrolix.catp.ui.schedules.SchedulesActivity.Companion.TripDirection;
 
 import fr.torrolix.catp.repo.model.BoardingId;
 import fr.torrolix.catp.repo.model.Station;
@@ -113,8 +114,8 @@ public final class SchedulesTranslator extends BaseTranslator<ScheduleNavState, 
         return Observable.<ScheduleUiState>just(new ScheduleUiState.Idle()).concatWith(schedule);
     }
 
-    public static String stopOf(BoardingId boardingId, SchedulesActivity.Companion.TripDirection direction, Station station) {
-        List<String> ids = direction == SchedulesActivity.Companion.TripDirection.ALLER ? boardingId.getAller() : boardingId.getRetour();
+    public static String stopOf(BoardingId boardingId, TripDirection direction, Station station) {
+        List<String> ids = direction == TripDirection.ALLER ? boardingId.getAller() : boardingId.getRetour();
         return ids == null || ids.isEmpty() ? station.getStopId() : ids.get(0);
     }
 
