@@ -43,7 +43,7 @@ import wd.ViewVisibility;
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.grandlac.ui.settings.SettingsMainTranslator;
-import fr.torrolix.grandlac.utils.ImageUtils;
+import fr.torrolix.grandlac.utils.FileUtils;
 import fr.torrolix.ticket.common.model.User;
 import fr.torrolix.ticket.common.model.products.NetworkConfig;
 
@@ -166,7 +166,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
 
     public final void showErrorAndHide(String message) {
         this.showMessage(message);
-        this.hideMessage();
+        this.hideLoading();
     }
 
     @Override
@@ -286,11 +286,17 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
      * The preview still appears when the upload is skipped for lack of network.
      */
     public final void handleImageUri(Uri uri) {
-        i_2 unit = null;
+        Unit unit = null;
         if (uri != null) {
-            ImageUtils imageUtils = ImageUtils.INSTANCE;
+            FileUtils imageUtils = FileUtils.INSTANCE;
             Context context = this.requireContext();
-            File file2 = imageUtils.uriToFile(context, uri, true);
+            File file2;
+            try {
+                file2 = imageUtils.getFileFromUri(context, uri, true);
+            } catch (java.io.IOException e) {
+                Logger.e(e);
+                return;
+            }
             this.capturedFile = file2;
             this.uploadProfileImage(file2);
             this.loadImageFile(this.capturedFile);
@@ -372,23 +378,23 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
     public static final void onPhotoClicked(SettingsMainFragment fragment, View view) {
         CameraImagePicker cameraImagePicker = fragment.imageCaptureHelper;
 
-        CameraImagePicker.showImageSourceSheet$default(cameraImagePicker, fragment, false, 2, null);
+        CameraImagePicker.showImageSourceSheetDefault(cameraImagePicker, fragment, false, 2, null);
     }
 
     public static final void onAnimClicked(SettingsMainFragment fragment, View view) {
         CameraImagePicker cameraImagePicker = fragment.imageCaptureHelper;
 
-        CameraImagePicker.showImageSourceSheet$default(cameraImagePicker, fragment, false, 2, null);
+        CameraImagePicker.showImageSourceSheetDefault(cameraImagePicker, fragment, false, 2, null);
     }
 
     // Replaces the stored entry of the same user with the updated one
     public final void updateUserInList(User user) {
-        // Works on a copy, so the list returned by getItems() is not modified in place. Every item
+        // Works on a copy, so the list returned by getProfiles() is not modified in place. Every item
         // is cast to User.
-        ArrayList currentItems = new ArrayList<>(this.getItems());
+        ArrayList currentItems = new ArrayList<>(this.getProfiles());
         int n = currentItems.size();
         // Only the first matching entry is replaced. With items [A, B, A2] where A2 shares A's
-        // profile id, only index 0 changes. An empty list or no match still calls setItems with
+        // profile id, only index 0 changes. An empty list or no match still calls setProfiles with
         // the unchanged copy.
         if (n > 0) {
             int i2 = 0;
@@ -404,7 +410,7 @@ extends DrawerFragment<AccountUpdate, ProfileUiState, SettingsMainTranslator> {
                 i2 = next;
             }
         }
-        this.setItems(currentItems);
+        this.setProfiles(currentItems);
     }
 
     public SettingsMainFragment() {

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import app.cgv.ui.CgvFragment
 import app.config.BasketHelper
-import app.config.FlowSettings
+import app.config.FlowState
 import app.config.InputLayouts
 import app.config.PaymentFlow
 import app.config.PreferencesStore
@@ -319,7 +319,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
 
     fun showRegistrationDialog() {
         // The flow is enabled before restartFlow so the restarted flow sees it as enabled.
-        FlowSettings.setFlowEnabled(true)
+        FlowState.isActive = true
         PaymentFlow.navigator.restartFlow(requireActivity().supportFragmentManager, this)
     }
 
@@ -371,7 +371,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
             message = context.getString(StringResources.common_alert_name_format5)
         } else if (!NameValidator.isFormatValid(firstName)) {
             message = context.getString(StringResources.common_alert_name_format2)
-        } else if (NameValidator.hasForbiddenChars(firstName) || !InputLayouts.isSafeText(firstName)) {
+        } else if (NameValidator.hasForbiddenChars(firstName) || !InputValidator.isValidName(firstName)) {
             message = context.getString(StringResources.common_alert_last_name_check)
         }
 
@@ -389,7 +389,7 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
             message = context.getString(StringResources.common_alert_name_format4)
         } else if (!NameValidator.isFormatValid(lastName)) {
             message = context.getString(StringResources.common_alert_name_format2)
-        } else if (NameValidator.hasForbiddenChars(lastName) || !InputLayouts.isSafeText(lastName)) {
+        } else if (NameValidator.hasForbiddenChars(lastName) || !InputValidator.isValidName(lastName)) {
             message = context.getString(StringResources.common_alert_last_name_check)
         }
 
