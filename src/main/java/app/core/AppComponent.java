@@ -10,10 +10,12 @@ import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.qrvalidation.QRValidationTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.SettingsMainTranslator;
+import fr.torrolix.grandlac.ui.settings.account.SettingsAccountTranslator;
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
 import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.payment.SettingsPaymentTranslator;
+import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
 import fr.torrolix.grandlac.ui.voucher.VoucherTranslator;
@@ -57,6 +59,10 @@ public interface AppComponent {
     void inject(ProfileTranslator translator);
 
     void inject(SettingsMainTranslator translator);
+
+    void inject(SettingsAccountTranslator translator);
+
+    void injectPhoneModification(PhoneModificationTranslator translator);
 
     /**
      * A view model that asks the component for its repositories; BaseTranslator's factory calls

@@ -23,10 +23,12 @@ import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
 import fr.torrolix.grandlac.ui.qrvalidation.QRValidationTranslator;
 import fr.torrolix.grandlac.ui.resetpassword.ResetPasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.SettingsMainTranslator;
+import fr.torrolix.grandlac.ui.settings.account.SettingsAccountTranslator;
 import fr.torrolix.grandlac.ui.settings.email.EmailModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.link.SettingsAccountLinkTranslator;
 import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.payment.SettingsPaymentTranslator;
+import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
 import fr.torrolix.grandlac.ui.voucher.VoucherTranslator;
@@ -131,6 +133,16 @@ public final class AppComponentFactory implements AppComponent {
     @Override
     public void inject(SettingsMainTranslator instance) {
         SettingsTranslatorBinder.bindDependency(instance, module.provideUserApi());
+    }
+
+    @Override
+    public void inject(SettingsAccountTranslator instance) {
+        instance.userRepository = module.provideUserApi();
+    }
+
+    @Override
+    public void injectPhoneModification(PhoneModificationTranslator instance) {
+        app.phone.TranslatorBinder.bind(instance, module.provideUserApi());
     }
 
     public static final class Builder {
