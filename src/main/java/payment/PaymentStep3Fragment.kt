@@ -63,7 +63,7 @@ class PaymentStep3Fragment :
         return ViewModelProvider(requireActivity(), BaseTranslator.Companion).get(PaymentStep3Translator::class.java)
     }
 
-    override fun bindUi(ui: AbstractPaymentBase) {
+    override fun render(ui: AbstractPaymentBase) {
     }
 
     override fun isFabVisible(): Boolean {
@@ -87,7 +87,7 @@ class PaymentStep3Fragment :
         // repository removes the item at that position, and the list is then rebuilt from the
         // repository before the adapter is refreshed.
         if (basketItems.size > position) {
-            BasketRepositoryHolder.getRepository(requireContext()).remove(
+            BasketRepositoryHolder.INSTANCE.getRepository(requireContext()).deleteItem(
                 basketItems.removeAt(position)
             )
             reloadBasketItems()
@@ -140,8 +140,8 @@ class PaymentStep3Fragment :
         if (paymentType == 1 || AppConfig.getPaymentApi().isBankPaymentEnabled().not()) {
             // A null flag counts as not accepted. getNetworkConfig() must not be null here.
             if (PaymentSessionManager.getNetworkConfig()!!.isShopItemsAccepted() == true) {
-                val flags = HashMap<Int, Boolean>()
-                BasketRepositoryHolder.getRepository(requireContext()).getItems().forEach {
+                val flags = HashMap<String, Boolean>()
+                BasketRepositoryHolder.INSTANCE.getRepository(requireContext()).getAll().forEach {
                     // Inside this branch paymentType differs from 1 only when bank payment is
                     // disabled. For a one-time payment the map stays empty.
                     if (paymentType != 1 && it.isPaymentModeAvailable()) {
@@ -187,7 +187,7 @@ class PaymentStep3Fragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        populateInstallmentButtons(requireContext(), view.findViewById<RadioGroup>(ResourceIds.checkout_validate_payement_type), false)
+        PaymentViewHelper.populateInstallmentButtons(requireContext(), view.findViewById<RadioGroup>(ResourceIds.checkout_validate_payement_type), false)
 
         val validateButton = view?.findViewById<AppCompatButton>(ResourceIds.button)
         validateButton?.setOnClickListener {
@@ -269,7 +269,7 @@ class PaymentStep3Fragment :
 
         // This assumes a non-empty basket. The first item alone decides whether the payment mode
         // choice is shown.
-        val paymentModeAvailable = BasketRepositoryHolder.getRepository(requireContext()).getItems().get(0).isPaymentModeAvailable()
+        val paymentModeAvailable = BasketRepositoryHolder.INSTANCE.getRepository(requireContext()).getAll().get(0).isPaymentModeAvailable()
         // disable default SEPA view and enable paymentModeAvailable
         if (paymentModeAvailable) {
             // Hide panerFieldsFields
@@ -286,7 +286,7 @@ class PaymentStep3Fragment :
 
         view?.findViewById<RadioGroup>(ResourceIds.checkout_validate_payement_mode_payment)?.setOnCheckedChangeListener { group, _ ->
             transferSelected = view?.findViewById<RadioGroup>(ResourceIds.checkout_validate_payement_mode_payment)?.checkedRadioButtonId == ResourceIds.mode_payement_type_2_payement
-            populateInstallmentButtons(
+            PaymentViewHelper.populateInstallmentButtons(
                 requireContext(), requireView().findViewById<RadioGroup>(ResourceIds.checkout_validate_payement_type), transferSelected
             )
             view?.findViewById<AppCompatButton>(ResourceIds.button)?.isEnabled = false
@@ -302,7 +302,7 @@ class PaymentStep3Fragment :
                 requireView().findViewById<RadioButton>(checkedId).isChecked = true
                 // Type 1 is the one-time payment. Every other decoded value is stored as an
                 // installment type.
-                if (decodeButtonId(checkedId) == 1) {
+                if (PaymentViewHelper.decodeButtonId(checkedId) == 1) {
                     updatePaymentState(false)
                     setPaymentType(1)
                     if (paymentModeAvailable) {
@@ -318,7 +318,7 @@ class PaymentStep3Fragment :
                     if (paymentModeAvailable) {
                         showInstallmentsSnackbar(installmentTypeInfoTv)
                     }
-                    setPaymentType(decodeButtonId(checkedId))
+                    setPaymentType(PaymentViewHelper.decodeButtonId(checkedId))
                     installmentTypeInfoTv?.visibility = View.VISIBLE
                     if (BasketHelper.getConfig().isSepaEnabled()) {
                         // BIC and IBAN fields appear only when SEPA is enabled, matching the check
@@ -363,7 +363,7 @@ class PaymentStep3Fragment :
         // only logged and the list may stay empty.
         basketItems.clear()
         try {
-            basketItems.addAll(BasketRepositoryHolder.getRepository(requireContext()).getItems())
+            basketItems.addAll(BasketRepositoryHolder.INSTANCE.getRepository(requireContext()).getAll())
 
             if (basketItems.isEmpty()) {
                 // An empty basket sends the flow back through the navigator with the current

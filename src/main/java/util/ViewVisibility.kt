@@ -23,3 +23,6 @@ fun View.toggle() {
 fun android.content.Context.toast(resId: Int) {
     android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT).show()
 }
+
+/** The flag as the order's item flags keep it. */
+fun Boolean.toBooleanValue(): Boolean = this

@@ -47,7 +47,7 @@ class CheckoutStep1Fragment: DrawerFragment<Any, AbstractBase, PaymentStep1Trans
     override fun isKeyboardAdjusted(): Boolean = false
 
     override fun wantsTopPaddingOffset() = false
-    override fun bindUi(ui: AbstractBase) = Unit
+    override fun render(ui: AbstractBase) = Unit
 
     companion object Factory {
 
@@ -67,7 +67,7 @@ class CheckoutStep1Fragment: DrawerFragment<Any, AbstractBase, PaymentStep1Trans
         // A position outside the list is ignored. After a removal the list is reloaded from the
         // repository, so it matches the basket.
         if (cartItems.size > position) {
-            val sessionManager = BasketRepositoryHolder.getRepository(requireContext())
+            val sessionManager = BasketRepositoryHolder.INSTANCE.getRepository(requireContext())
             sessionManager.removeItem(cartItems.removeAt(position))
             loadCartItems()
             cartItemsAdapter.updateItems(cartItems)
@@ -251,7 +251,7 @@ class CheckoutStep1Fragment: DrawerFragment<Any, AbstractBase, PaymentStep1Trans
         cartItems.clear()
 
         try {
-            val sessionManager = BasketRepositoryHolder.getRepository(requireContext())
+            val sessionManager = BasketRepositoryHolder.INSTANCE.getRepository(requireContext())
             cartItems.addAll(sessionManager.basketItems)
 
             if (cartItems.isEmpty()) {
