@@ -11,6 +11,7 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -36,7 +37,7 @@ import app.resources3.StringResources;
 import app.session.SessionManager;
 import app.ticket.DetailsTicketFragment;
 import app.ticket3.CartAdapter;
-import app.user.ProfileRules;
+import app.rules.ProfileRules;
 
 import fr.torrolix.grandlac.ui.base.BaseTranslator;
 import fr.torrolix.grandlac.ui.cart.CartTranslator;
@@ -45,6 +46,8 @@ import fr.torrolix.ticket.common.model.UserInfo;
 import fr.torrolix.ticket.common.model.payment.BasketItem;
 
 import java.util.ArrayList;
+
+import timber.log.Timber;
 
 /**
  * Cart screen. It lists basket items and lets the user change quantities or remove items. Checkout
@@ -137,7 +140,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
         if (((ToggleButton) (root == null ? null : root.findViewById(ResourceIds.inscription_cgv))).isChecked()) {
             User currentUser = SessionManager.INSTANCE.getCurrentUser();
             // An incomplete profile takes priority over every checkout path.
-            if (currentUser != null && ProfileRules.isIncomplete(currentUser)) {
+            if (currentUser != null && !ProfileRules.isProfileComplete(currentUser)) {
                 showFragment(IncompleteProfileFragment.Companion.newInstance(false));
             } else if (!allItemsValid()) {
                 openCheckout();
@@ -224,7 +227,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
                 requireView().findViewById(ResourceIds.blockingProgressBar).setVisibility(View.GONE);
             }
         } catch (Exception exception) {
-            oi.awb_2.awf(exception);
+            Timber.e(exception);
         }
     }
 
@@ -238,7 +241,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
         Spannable spannable = new SpannableString(text);
         // The link span and the colour span cover exactly the same range.
         spannable.setSpan(new AcceptanceSpan(), base.length() + 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(o0.awb_2.awe(requireContext(), ColorRes.black)), base.length() + 1,
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), ColorRes.black)), base.length() + 1,
                 text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         View root = getView();
         ((TextView) (root == null ? null : root.findViewById(ResourceIds.inscription_cgv_accept))).setText(spannable);
