@@ -164,7 +164,7 @@ class PaymentStep3Fragment :
             PaymentSessionManager.getOrder().setBankInfo(BankInfo(bic, iban))
         }
         // Both branches fill the order before the next step is shown.
-        PaymentFlow.navigator.showBasicSteps(activatedSteps, this)
+        PaymentFlow.navigator.nextAfterStep3(activatedSteps, this)
     }
 
     private fun dismissSnackbar() {
@@ -203,7 +203,7 @@ class PaymentStep3Fragment :
         view?.let { ProfileViewHelper.bindProfile(it, activity) }
 
         // This fragment is step 3 of the progress indicator.
-        PaymentProgressBinder.bindProgress(requireActivity().applicationContext, view, 3, activatedSteps)
+        PaymentProgressBinder.INSTANCE.bindProgress(requireActivity().applicationContext, view, 3, activatedSteps)
 
         // Profile panel height, read once the layout is built
         val height = view.findViewById<View>(ResourceIds.included_panel_profile).layoutParams.height
@@ -220,7 +220,7 @@ class PaymentStep3Fragment :
             override fun afterTextChanged(s: Editable) {
                 // requireContext() throws once the fragment is detached, so edits are ignored
                 // unless isViewActive() holds.
-                if (this@PaymentStep3Fragment.isViewActive()) {
+                if (this@PaymentStep3Fragment.isAdded) {
                     val text = s.toString().trim()
                     BankFieldValidator.updateFieldState(
                         requireContext(),
@@ -241,7 +241,7 @@ class PaymentStep3Fragment :
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable) {
-                if (this@PaymentStep3Fragment.isViewActive()) {
+                if (this@PaymentStep3Fragment.isAdded) {
                     val text = s.toString().trim()
                     BankFieldValidator.updateFieldState(
                         requireContext(),

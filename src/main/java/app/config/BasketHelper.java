@@ -139,4 +139,9 @@ public class BasketHelper {
     public static boolean isQrValidationEnabled() {
         return AppConfig.isQrValidationEnabled();
     }
+
+    /** The phone field is checked against the network's pattern and may not be left empty. */
+    public static boolean isCustomPhoneCheckEnabled() {
+        return AppConfig.isPhoneMandatory();
+    }
 }

@@ -15,7 +15,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.material.textfield.TextInputLayout;
+
+import account.form.SettingsMainFragment;
 import app.basket.BasketRepositoryHolder;
+import app.cgv.ui.CgvFragment;
+import app.contact.ContactFragment;
+import app.history.HistoryFragment;
+import app.privacy.PrivacyPolicyFragment;
+import app.profile2.ProfileSettingsFragment;
+import app.shop.DocumentFragment;
+import app.ticket2.HomeFragment;
+import app.voucher.VoucherFragment;
+import app.zenlevex.ZenlevexFragment;
+import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
+import news.NewsListFragment;
+import shop.ShopFragment;
 import app.resources3.ContextHelper;
 
 import fr.torrolix.ticket.common.model.payment.BasketItem;
@@ -105,5 +120,48 @@ public final class InputLayouts {
     public static void loadHtml(WebView webView, String html) {
         if (webView == null) return;
         webView.loadDataWithBaseURL(null, html == null ? "" : html, "text/html", "UTF-8", null);
+    }
+
+    /** Shows message under the field; an empty message clears the error. */
+    public static void showError(TextInputLayout layout, String message) {
+        if (layout == null) return;
+        if (message == null || message.isEmpty()) {
+            layout.setError(null);
+            layout.setErrorEnabled(false);
+        } else {
+            layout.setError(message);
+        }
+    }
+
+    public static void showError(Context context, TextInputLayout layout, String message) {
+        showError(layout, message);
+    }
+
+    public static void setInputError(Context context, TextInputLayout layout, String message) {
+        showError(layout, message);
+    }
+
+    /** The screen a drawer item opens (null for items that open no screen). */
+    public static Fragment fragmentFor(Context context, NavigationDrawerItem item) {
+        if (item == null) return null;
+        switch (item) {
+            case MENU_HOME: return HomeFragment.Companion.newInstance();
+            case MENU_SHOP: return AppConfig.isTripFilterEnabled() ? ZenlevexFragment.newInstance() : ShopFragment.Companion.newInstance();
+            case MENU_ACCOUNT: return SettingsMainFragment.Companion.newInstance();
+            case MENU_PROFILE: return ProfileSettingsFragment.Companion.newInstance(true);
+            case MENU_DOCUMENTS: return DocumentFragment.Companion.newInstance(null);
+            case MENU_ACCOUNT_LAST_PURCHASES: return HistoryFragment.Companion.newInstance();
+            case MENU_NEWS: return NewsListFragment.Companion.newInstance();
+            case MENU_CONTACT: return ContactFragment.factory.create();
+            case MENU_CGV: return CgvFragment.Companion.create();
+            case MENU_PRIVACY: return PrivacyPolicyFragment.newInstance(false);
+            case MENU_VOUCHER: return VoucherFragment.newInstance();
+            default: return null;
+        }
+    }
+
+    /** Sets the view's margins; a null side keeps its current margin. */
+    public static void applyInsets(View view, Integer left, Integer top, Integer right, Integer bottom) {
+        if (view != null) app.config2.ColorUtils.setMargins(view, left, top, right, bottom);
     }
 }

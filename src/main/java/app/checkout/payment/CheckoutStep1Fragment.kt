@@ -46,7 +46,7 @@ class CheckoutStep1Fragment: DrawerFragment<Any, AbstractBase, PaymentStep1Trans
     override fun isFabVisible() = true
     override fun isKeyboardAdjusted(): Boolean = false
 
-    override fun wantsTopPaddingOffset() = false
+    override fun usesStatusBarPadding() = false
     override fun render(ui: AbstractBase) = Unit
 
     companion object Factory {
@@ -68,7 +68,7 @@ class CheckoutStep1Fragment: DrawerFragment<Any, AbstractBase, PaymentStep1Trans
         // repository, so it matches the basket.
         if (cartItems.size > position) {
             val sessionManager = BasketRepositoryHolder.INSTANCE.getRepository(requireContext())
-            sessionManager.removeItem(cartItems.removeAt(position))
+            sessionManager.deleteItem(cartItems.removeAt(position))
             loadCartItems()
             cartItemsAdapter.updateItems(cartItems)
         }
@@ -168,7 +168,7 @@ class CheckoutStep1Fragment: DrawerFragment<Any, AbstractBase, PaymentStep1Trans
         }
 
         PaymentSessionManager.order.fields = fields
-        PaymentFlow.showActivatedSteps(activatedSteps, this)
+        PaymentFlow.navigator.nextAfterStep1(activatedSteps, this)
     }
 
     fun setupCartRecyclerView() {
@@ -221,7 +221,7 @@ class CheckoutStep1Fragment: DrawerFragment<Any, AbstractBase, PaymentStep1Trans
 
         ProfileViewHelper.bindProfile(view, this.activity)
         // Step 1 is marked as current among the activated steps.
-        PaymentProgressBinder.bindProgress(requireActivity().applicationContext, view, 1, activatedSteps)
+        PaymentProgressBinder.INSTANCE.bindProgress(requireActivity().applicationContext, view, 1, activatedSteps)
 
         setupCartRecyclerView()
 
@@ -252,12 +252,12 @@ class CheckoutStep1Fragment: DrawerFragment<Any, AbstractBase, PaymentStep1Trans
 
         try {
             val sessionManager = BasketRepositoryHolder.INSTANCE.getRepository(requireContext())
-            cartItems.addAll(sessionManager.basketItems)
+            cartItems.addAll(sessionManager.all)
 
             if (cartItems.isEmpty()) {
                 // With an empty basket the flow goes back to step 1 instead of showing an empty
                 // list.
-                PaymentFlow.popBackStackTo(
+                PaymentFlow.navigator.popBackStackTo(
                     requireActivity().supportFragmentManager, 1)
                 return false
             }

@@ -10,6 +10,7 @@ import android.view.accessibility.AccessibilityManager
 import androidx.fragment.app.Fragment
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem
 import fr.torrolix.grandlac.ui.base.BaseTranslator
+import fr.torrolix.grandlac.ui.main.MainActivity
 import fr.torrolix.ticket.common.model.User
 import profile.ProfileSelection
 
@@ -22,7 +23,7 @@ abstract class DrawerFragment<A, R, T : BaseTranslator<A, R>> : BaseFragment<A, 
 
     private var listener: FragmentCallbacks? = null
 
-    abstract fun getDrawerItem(): NavigationDrawerItem
+    abstract fun getDrawerItem(): NavigationDrawerItem?
 
     abstract fun getLayoutId(): Int
 
@@ -46,6 +47,20 @@ abstract class DrawerFragment<A, R, T : BaseTranslator<A, R>> : BaseFragment<A, 
     private var resumed = false
 
     fun isScreenResumed() = resumed
+
+    /**
+     * Lets the host set its title, drawer lock and back arrow for this screen.
+     */
+    fun setupDrawer() = refreshMenu()
+
+    /**
+     * The server refused the session's token: the host logs out, which restarts the flow at login.
+     */
+    fun clearSession() {
+        (activity as? MainActivity)?.logout()
+    }
+
+    fun handleInvalidToken() = clearSession()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

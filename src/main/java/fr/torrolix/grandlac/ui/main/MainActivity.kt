@@ -275,7 +275,7 @@ open class MainActivity :
         // finishes instead.
         if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(8388611)) {
             findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(8388611)
-        } else if (!(findFragmentById is StationMapFragment && findFragmentById.togglePanel())) {
+        } else if (!(findFragmentById is StationMapFragment<*, *, *> && findFragmentById.togglePanel())) {
             if (supportFragmentManager.backStackEntryCount > 1) {
                 supportFragmentManager.popBackStack()
             } else {

@@ -40,6 +40,11 @@ public final class BasketItem {
         return this.shopItem;
     }
 
+    /** The offer's buy limit at once, as text ("null" when it sets none). */
+    public final String getShopItemMaxBuy() {
+        return String.valueOf(this.shopItem == null ? null : this.shopItem.getMaxBuyAtOnce());
+    }
+
     /** The offer behind the line is its shop item. */
     public final ShopItem getOffer() {
         return this.shopItem;
