@@ -10,6 +10,10 @@ import app.resources3.StringResources;
  * values come from the stored department instead of the resources.
  */
 public final class AppConfig {
+
+    /** The document settings (DocumentStatusUtils). */
+    public static final DocumentConfig documentConfig = new DocumentConfig();
+
     public static final AppConfig INSTANCE = new AppConfig();
 
     /**

@@ -3,6 +3,8 @@ package app.config;
 import app.resources3.ConfigFlagIds;
 import app.resources3.ContextHelper;
 
+import fr.cityway.android_v2.citura.R;
+
 /**
  * The feature switches of the ticket side, read from the configuration resources.
  */
@@ -30,5 +32,10 @@ public final class FeatureFlags {
      */
     public static boolean isEmailEncryptionEnabled() {
         return isMultiDepartmentsEnabled();
+    }
+
+    /** Ticket counts come from the ticket server's wallet rather than the tickets stored on the device. */
+    public static boolean useRemoteTickets() {
+        return ContextHelper.getAppResources().getBoolean(R.bool.configuration_use_remote_tickets);
     }
 }

@@ -2,6 +2,7 @@ package app.config;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -19,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import account.form.SettingsMainFragment;
 import app.basket.BasketRepositoryHolder;
+import app.callback.ResultHandler;
 import app.cgv.ui.CgvFragment;
 import app.contact.ContactFragment;
 import app.history.HistoryFragment;
@@ -31,6 +34,7 @@ import app.zenlevex.ZenlevexFragment;
 import fr.torrolix.grandlac.drawer.NavigationDrawerItem;
 import news.NewsListFragment;
 import shop.ShopFragment;
+import app.resources3.ColorRes;
 import app.resources3.ContextHelper;
 
 import fr.torrolix.ticket.common.model.payment.BasketItem;
@@ -137,6 +141,21 @@ public final class InputLayouts {
         showError(layout, message);
     }
 
+    public static void setError(TextInputLayout layout, String message) {
+        showError(layout, message);
+    }
+
+    /** Clears the field's error and shows message under it in the "valid" colour. */
+    public static void showSuccess(Context context, TextInputLayout layout, String message) {
+        if (layout == null) return;
+        layout.setError(null);
+        layout.setErrorEnabled(false);
+        layout.setHelperText(message);
+        if (context != null) {
+            layout.setHelperTextColor(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, ColorRes.valid_message)));
+        }
+    }
+
     public static void setInputError(Context context, TextInputLayout layout, String message) {
         showError(layout, message);
     }
@@ -163,5 +182,16 @@ public final class InputLayouts {
     /** Sets the view's margins; a null side keeps its current margin. */
     public static void applyInsets(View view, Integer left, Integer top, Integer right, Integer bottom) {
         if (view != null) app.config2.ColorUtils.setMargins(view, left, top, right, bottom);
+    }
+
+    /** Hands the handler an intent that opens the user's email app (its inbox); a failure goes to handleError. */
+    public static void sendEmail(Context context, ResultHandler handler) {
+        try {
+            Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            handler.handleIntent(intent);
+        } catch (RuntimeException e) {
+            handler.handleError(e);
+        }
     }
 }

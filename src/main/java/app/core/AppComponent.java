@@ -1,6 +1,13 @@
 package app.core;
 
 import app.privacy.PrivacyPolicyTranslator;
+import fr.torrolix.grandlac.ui.cgv.CGVTranslator;
+import fr.torrolix.grandlac.ui.document.DocumentTranslator;
+import fr.torrolix.grandlac.ui.history.HistoryTranslator;
+import fr.torrolix.grandlac.ui.home.HomeTranslator;
+import fr.torrolix.grandlac.ui.main.MainTranslator;
+import fr.torrolix.grandlac.ui.shop.ShopTranslator;
+import fr.torrolix.grandlac.ui.zenlevex.ZenlevexTranslator;
 import fr.torrolix.grandlac.ui.contact.ContactTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.login.LoginTranslator;
@@ -63,6 +70,20 @@ public interface AppComponent {
     void inject(SettingsAccountTranslator translator);
 
     void injectPhoneModification(PhoneModificationTranslator translator);
+
+    void inject(MainTranslator translator);
+
+    void injectHomeTranslator(HomeTranslator translator);
+
+    void injectShop(ShopTranslator translator);
+
+    void injectZenlevexTranslator(ZenlevexTranslator translator);
+
+    void inject(HistoryTranslator translator);
+
+    void inject(CGVTranslator translator);
+
+    void inject(DocumentTranslator translator);
 
     /**
      * A view model that asks the component for its repositories; BaseTranslator's factory calls

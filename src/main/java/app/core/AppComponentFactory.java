@@ -14,6 +14,18 @@ import resetpassword.ResetPasswordBinder;
 import ticket.validation.QrValidationBinder;
 
 import app.privacy.PrivacyPolicyTranslator;
+import fr.torrolix.grandlac.ui.cgv.CGVTranslator;
+import fr.torrolix.grandlac.ui.document.DocumentTranslator;
+import fr.torrolix.grandlac.ui.history.HistoryTranslator;
+import fr.torrolix.grandlac.ui.home.HomeTranslator;
+import fr.torrolix.grandlac.ui.main.MainTranslator;
+import fr.torrolix.grandlac.ui.shop.ShopTranslator;
+import fr.torrolix.grandlac.ui.zenlevex.ZenlevexTranslator;
+import app.cgv.ui.CgvTranslatorBinder;
+import app.history.HistoryBindings;
+import app.shop.DocumentTranslatorBindings;
+import app.ticket2.HomeTranslatorBinder;
+import app.zenlevex.ZenlevexTranslatorBinder;
 import fr.torrolix.grandlac.ui.contact.ContactTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.login.LoginTranslator;
@@ -143,6 +155,44 @@ public final class AppComponentFactory implements AppComponent {
     @Override
     public void injectPhoneModification(PhoneModificationTranslator instance) {
         app.phone.TranslatorBinder.bind(instance, module.provideUserApi());
+    }
+
+    @Override
+    public void inject(MainTranslator instance) {
+        instance.userRepository = module.provideUserApi();
+        instance.ticketRepository = module.provideTicketApi();
+    }
+
+    @Override
+    public void injectHomeTranslator(HomeTranslator instance) {
+        HomeTranslatorBinder.bindCallback(instance, module.provideTicketApi());
+    }
+
+    @Override
+    public void injectShop(ShopTranslator instance) {
+        instance.ticketRepository = module.provideTicketApi();
+        instance.odRepository = module.provideOriginDestinationApi();
+    }
+
+    @Override
+    public void injectZenlevexTranslator(ZenlevexTranslator instance) {
+        ZenlevexTranslatorBinder.injectOdRepository(instance, module.provideOriginDestinationApi());
+    }
+
+    @Override
+    public void inject(HistoryTranslator instance) {
+        HistoryBindings.bindTranslator(instance, module.provideTicketApi());
+    }
+
+    @Override
+    public void inject(CGVTranslator instance) {
+        CgvTranslatorBinder.bindLegalTexts(instance, module.provideInfoApi());
+    }
+
+    @Override
+    public void inject(DocumentTranslator instance) {
+        DocumentTranslatorBindings.bindEditor(instance, module.provideTicketApi());
+        DocumentTranslatorBindings.bindDialog(instance, module.provideUserApi());
     }
 
     public static final class Builder {

@@ -312,7 +312,7 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
         PaymentSessionManager.INSTANCE.reset();
         this.getParentFragmentManager().popBackStack();
 
-        PaymentFlow.Companion flow = PaymentFlow.Companion;
+        PaymentFlow.FlowNavigator flow = PaymentFlow.navigator;
 
         Context context = this.requireContext();
 

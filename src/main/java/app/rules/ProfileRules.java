@@ -67,4 +67,18 @@ public final class ProfileRules {
         }
         return text;
     }
+
+    /** An amount written with a decimal comma ("12,50") gets the dot the currency formatter reads. */
+    public static String normalizeAmount(String amount) {
+        return amount == null ? null : amount.replace(',', '.');
+    }
+
+    /** The server answered with an error code that names a message for the user. */
+    public static boolean isUserMessage(Throwable error) {
+        if (!(error instanceof ErrorBody)) {
+            return false;
+        }
+        ErrorCode code = ((ErrorBody) error).getErrorCode();
+        return code != null && code.getErrorRes() != -1;
+    }
 }

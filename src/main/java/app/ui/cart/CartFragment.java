@@ -109,7 +109,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     }
 
     @java.lang.Override
-    public void refresh() {
+    public void onRefresh() {
         // Clears the chosen departure and arrival before leaving the cart.
         StationCache stationCache = StationCache.instance;
         stationCache.setDeparture(null);
@@ -118,11 +118,11 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
         // fragment is replaced by a new itinerary screen.
         if (requireActivity().getSupportFragmentManager().getBackStackEntryCount() > 2) {
             FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-            PaymentFlow.Companion.popBackStackTo(supportFragmentManager, 2);
+            PaymentFlow.navigator.popBackStackTo(supportFragmentManager, 2);
         } else {
             FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-            PaymentFlow.Companion.replaceFragment(supportFragmentManager, this,
-                    ZenlevexFragment.newInstance());
+            replaceFragment(
+                    ZenlevexFragment.newInstance(), false);
         }
     }
 
@@ -154,7 +154,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
             }
         } else {
             // The confirm callback does nothing, so the alert only informs the user.
-            showAlert(StringResources.app_name, StringResources.common_alert_cgv_check, StringResources.common_button_yes, null,
+            showAlertRes(StringResources.app_name, StringResources.common_alert_cgv_check, StringResources.common_button_yes, null,
                     () -> onAlertConfirmed(), null, android.R.drawable.ic_dialog_alert);
         }
     }
@@ -267,7 +267,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
             UserInfo currentUser = SessionManager.INSTANCE.getCurrentUser();
             // With no current user, nothing is shown.
             if (currentUser != null) {
-                showFragment(PhotoFragment.Companion.newInstance(currentUser.getId(), cartItems));
+                showFragment(PhotoFragment.companion.newInstance(currentUser.getId(), cartItems));
             }
         } catch (Exception exception) {
         }
@@ -279,7 +279,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     public final void startCheckout() {
         // The payment session is reset first, then payment starts with the current cart items.
         PaymentSessionManager.INSTANCE.reset();
-        PaymentFlow.Companion.startPayment(requireContext(), this, cartItems);
+        PaymentFlow.navigator.navigateToSteps(requireContext(), this, cartItems);
     }
 
     /**
@@ -423,7 +423,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
     public final void onAcceptanceLinkClick(android.view.View view) {
         // The keyboard is hidden before the CGV screen opens.
         hideKeyboard(view);
-        showFragment(CgvFragment.Companion.newInstance());
+        showFragment(CgvFragment.Companion.create());
     }
 
     public CartFragment() {
