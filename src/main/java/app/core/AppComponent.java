@@ -1,7 +1,9 @@
 package app.core;
 
 import app.privacy.PrivacyPolicyTranslator;
+import fr.torrolix.grandlac.ui.cgv.CGVTranslator;
 import fr.torrolix.grandlac.ui.contact.ContactTranslator;
+import fr.torrolix.grandlac.ui.home.HomeTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.login.LoginTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
@@ -17,8 +19,10 @@ import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.payment.SettingsPaymentTranslator;
 import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
+import fr.torrolix.grandlac.ui.shop.ShopTranslator;
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
 import fr.torrolix.grandlac.ui.voucher.VoucherTranslator;
+import fr.torrolix.grandlac.ui.zenlevex.ZenlevexTranslator;
 
 /**
  * The ticket side's component: injects the repositories of each grandlac translator.
@@ -63,6 +67,14 @@ public interface AppComponent {
     void inject(SettingsAccountTranslator translator);
 
     void injectPhoneModification(PhoneModificationTranslator translator);
+
+    void inject(CGVTranslator translator);
+
+    void injectZenlevexTranslator(ZenlevexTranslator translator);
+
+    void injectShop(ShopTranslator translator);
+
+    void injectHomeTranslator(HomeTranslator translator);
 
     /**
      * A view model that asks the component for its repositories; BaseTranslator's factory calls

@@ -2,19 +2,24 @@ package app.core;
 
 import app.di.Preconditions2;
 import account.form.SettingsTranslatorBinder;
+import app.cgv.ui.CgvTranslatorBinder;
 import app.contact.ContactTranslatorBinder;
 import app.login.LoginBinder;
 import app.payment.ui2.PaymentStep4Binder;
 import app.profile.ProfileTranslatorAccess;
 import app.settings.password.ChangePasswordBinder;
 import app.subscriptions.SubscriptionsTranslatorBindings;
+import app.ticket2.HomeTranslatorBinder;
 import app.voucher.VoucherTranslatorBinder;
+import app.zenlevex.ZenlevexTranslatorBinder;
 import email.EmailTranslatorBinder;
 import resetpassword.ResetPasswordBinder;
 import ticket.validation.QrValidationBinder;
 
 import app.privacy.PrivacyPolicyTranslator;
+import fr.torrolix.grandlac.ui.cgv.CGVTranslator;
 import fr.torrolix.grandlac.ui.contact.ContactTranslator;
+import fr.torrolix.grandlac.ui.home.HomeTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.login.LoginTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
@@ -30,8 +35,10 @@ import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.payment.SettingsPaymentTranslator;
 import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
+import fr.torrolix.grandlac.ui.shop.ShopTranslator;
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
 import fr.torrolix.grandlac.ui.voucher.VoucherTranslator;
+import fr.torrolix.grandlac.ui.zenlevex.ZenlevexTranslator;
 
 /**
  * Injects the repositories of the ticket translators; each one comes from the module at
@@ -143,6 +150,27 @@ public final class AppComponentFactory implements AppComponent {
     @Override
     public void injectPhoneModification(PhoneModificationTranslator instance) {
         app.phone.TranslatorBinder.bind(instance, module.provideUserApi());
+    }
+
+    @Override
+    public void inject(CGVTranslator instance) {
+        CgvTranslatorBinder.bindLegalTexts(instance, module.provideInfoApi());
+    }
+
+    @Override
+    public void injectZenlevexTranslator(ZenlevexTranslator instance) {
+        ZenlevexTranslatorBinder.injectOdRepository(instance, module.provideOriginDestinationApi());
+    }
+
+    @Override
+    public void injectShop(ShopTranslator instance) {
+        instance.ticketRepository = module.provideTicketApi();
+        instance.odRepository = module.provideOriginDestinationApi();
+    }
+
+    @Override
+    public void injectHomeTranslator(HomeTranslator instance) {
+        HomeTranslatorBinder.bindCallback(instance, module.provideTicketApi());
     }
 
     public static final class Builder {
