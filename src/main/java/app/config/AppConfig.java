@@ -5,12 +5,20 @@ import app.resources3.ConfigResourceIds;
 import app.resources3.ContextHelper;
 import app.resources3.StringResources;
 
+import fr.torrolix.ticket.common.model.DocumentStatus;
+
 /**
  * Read-only access to configuration resources. When multi-department mode is on, several of these
  * values come from the stored department instead of the resources.
  */
 public final class AppConfig {
     public static final AppConfig INSTANCE = new AppConfig();
+
+    /**
+     * How the menus read the document status: the configured status shows as EMPTY when the
+     * option is on. This network leaves it off.
+     */
+    public static final DocumentConfig documentConfig = new DocumentConfig(false, DocumentStatus.UNDEFINED);
 
     /**
      * Returns null rather than throwing when the resource text is not a number, so callers can
@@ -200,5 +208,23 @@ public final class AppConfig {
     public static final double getGeoLngMax() {
         Double parseDoubleResource = INSTANCE.parseDoubleResource(StringResources.configuration_geo_lng_max);
         return parseDoubleResource != null ? parseDoubleResource.doubleValue() : 48.8406002;
+    }
+
+    public static final class DocumentConfig {
+        private final boolean emptyStatusEnabled;
+        private final DocumentStatus emptyStatus;
+
+        public DocumentConfig(boolean emptyStatusEnabled, DocumentStatus emptyStatus) {
+            this.emptyStatusEnabled = emptyStatusEnabled;
+            this.emptyStatus = emptyStatus;
+        }
+
+        public final boolean isEmptyStatusEnabled() {
+            return emptyStatusEnabled;
+        }
+
+        public final DocumentStatus getEmptyStatus() {
+            return emptyStatus;
+        }
     }
 }
