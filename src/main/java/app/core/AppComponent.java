@@ -6,6 +6,7 @@ import fr.torrolix.grandlac.ui.contact.ContactTranslator;
 import fr.torrolix.grandlac.ui.home.HomeTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.login.LoginTranslator;
+import fr.torrolix.grandlac.ui.main.MainTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
 import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
@@ -75,6 +76,8 @@ public interface AppComponent {
     void injectShop(ShopTranslator translator);
 
     void injectHomeTranslator(HomeTranslator translator);
+
+    void inject(MainTranslator translator);
 
     /**
      * A view model that asks the component for its repositories; BaseTranslator's factory calls

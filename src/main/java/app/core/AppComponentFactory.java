@@ -22,6 +22,7 @@ import fr.torrolix.grandlac.ui.contact.ContactTranslator;
 import fr.torrolix.grandlac.ui.home.HomeTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.login.LoginTranslator;
+import fr.torrolix.grandlac.ui.main.MainTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
 import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
@@ -171,6 +172,12 @@ public final class AppComponentFactory implements AppComponent {
     @Override
     public void injectHomeTranslator(HomeTranslator instance) {
         HomeTranslatorBinder.bindCallback(instance, module.provideTicketApi());
+    }
+
+    @Override
+    public void inject(MainTranslator instance) {
+        instance.userRepository = module.provideUserApi();
+        instance.ticketRepository = module.provideTicketApi();
     }
 
     public static final class Builder {
