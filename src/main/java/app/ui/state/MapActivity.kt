@@ -437,15 +437,15 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
                 setRefreshing2(false)
             }
             is MapState.Empty -> {
-                showDialog(R.string.common_alert_network_error)
+                showMessageDialog(R.string.common_alert_network_error)
                 setRefreshing2(false)
             }
             is MapState.Loading -> {
-                showDialog(R.string.common_alert_network_error)
+                showMessageDialog(R.string.common_alert_network_error)
                 setRefreshing2(false)
             }
             is MapState.Done -> {
-                showDialog(R.string.common_alert_error)
+                showMessageDialog(R.string.common_alert_error)
                 setRefreshing2(false)
             }
             is MapState.Toggle -> {

@@ -356,7 +356,7 @@ class ItineraryActivity : MapActivity() {
 
             showRoutePoints(departureCoordinate, destinationCoordinate)
         } else {
-            showDialog(R.string.itineraires_not_found)
+            showMessageDialog(R.string.itineraires_not_found)
         }
     }
 

@@ -42,9 +42,9 @@ public final class NewsActivity extends BaseMvpActivity<NewsState, NewsEvent, Ne
         // timeouts, so both show the network alert. Events not matched here change nothing in this
         // activity.
         if (ui instanceof NewsEvent.Loading) {
-            showDialog(fr.cityway.android_v2.citura.R.string.common_alert_network_error);
+            showMessageDialog(fr.cityway.android_v2.citura.R.string.common_alert_network_error);
         } else if (ui instanceof NewsEvent.Idle) {
-            showDialog(fr.cityway.android_v2.citura.R.string.common_alert_network_error);
+            showMessageDialog(fr.cityway.android_v2.citura.R.string.common_alert_network_error);
         } else if (ui instanceof NewsEvent.Selected) {
             // The detail is pushed on the back stack under the same tag, so Back pops it and shows
             // the list again.

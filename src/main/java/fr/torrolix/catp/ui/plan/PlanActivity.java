@@ -106,11 +106,11 @@ public final class PlanActivity extends BaseMvpActivity<PlanState, PlanUiState, 
         } else if (ui instanceof PlanUiState.LoadingState) {
             ProgressBar planProgressBar = (ProgressBar) findViewById(ViewIds.planProgressBar);
             ViewUtils.hideView(planProgressBar);
-            showDialog(fr.cityway.android_v2.citura.R.string.common_alert_network_error);
+            showMessageDialog(fr.cityway.android_v2.citura.R.string.common_alert_network_error);
         } else if (ui instanceof PlanUiState.EmptyState) {
             ProgressBar planProgressBar = (ProgressBar) findViewById(ViewIds.planProgressBar);
             ViewUtils.hideView(planProgressBar);
-            showDialog(fr.cityway.android_v2.citura.R.string.common_alert_network_error);
+            showMessageDialog(fr.cityway.android_v2.citura.R.string.common_alert_network_error);
         } else if (ui instanceof PlanUiState.FlagState) {
             // PlanTranslator emits FlagState(true) before the plan request and FlagState(false)
             // when the lists arrive.

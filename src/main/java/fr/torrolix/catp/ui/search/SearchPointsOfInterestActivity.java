@@ -227,11 +227,11 @@ public final class SearchPointsOfInterestActivity extends BaseMvpActivity<UiActi
             }
             UiUtilsKt.logErrorMessage(getText);
         } else if (uiState instanceof SearchUiState.Clear) {
-            this.showDialog(R.string.common_alert_network_error);
+            this.showMessageDialog(R.string.common_alert_network_error);
         } else if (uiState instanceof SearchUiState.Reset) {
-            this.showDialog(R.string.common_alert_network_error);
+            this.showMessageDialog(R.string.common_alert_network_error);
         } else if (uiState instanceof SearchUiState.Searching) {
-            this.showDialog(R.string.common_alert_error);
+            this.showMessageDialog(R.string.common_alert_error);
         } else if (uiState instanceof SearchUiState.StationsFound) {
             final SearchUiState.StationsFound stationsFound = (SearchUiState.StationsFound) uiState;
             if (!stationsFound.getStations().isEmpty() && this.typing) {
