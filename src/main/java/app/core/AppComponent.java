@@ -1,16 +1,14 @@
 package app.core;
 
 import app.privacy.PrivacyPolicyTranslator;
-import fr.torrolix.grandlac.ui.cgv.CGVTranslator;
 import fr.torrolix.grandlac.ui.document.DocumentTranslator;
 import fr.torrolix.grandlac.ui.history.HistoryTranslator;
-import fr.torrolix.grandlac.ui.home.HomeTranslator;
-import fr.torrolix.grandlac.ui.main.MainTranslator;
-import fr.torrolix.grandlac.ui.shop.ShopTranslator;
-import fr.torrolix.grandlac.ui.zenlevex.ZenlevexTranslator;
+import fr.torrolix.grandlac.ui.cgv.CGVTranslator;
 import fr.torrolix.grandlac.ui.contact.ContactTranslator;
+import fr.torrolix.grandlac.ui.home.HomeTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.login.LoginTranslator;
+import fr.torrolix.grandlac.ui.main.MainTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
 import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
@@ -24,8 +22,10 @@ import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.payment.SettingsPaymentTranslator;
 import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
+import fr.torrolix.grandlac.ui.shop.ShopTranslator;
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
 import fr.torrolix.grandlac.ui.voucher.VoucherTranslator;
+import fr.torrolix.grandlac.ui.zenlevex.ZenlevexTranslator;
 
 /**
  * The ticket side's component: injects the repositories of each grandlac translator.
@@ -71,19 +71,19 @@ public interface AppComponent {
 
     void injectPhoneModification(PhoneModificationTranslator translator);
 
-    void inject(MainTranslator translator);
-
-    void injectHomeTranslator(HomeTranslator translator);
-
-    void injectShop(ShopTranslator translator);
+    void inject(CGVTranslator translator);
 
     void injectZenlevexTranslator(ZenlevexTranslator translator);
 
+    void injectShop(ShopTranslator translator);
+
     void inject(HistoryTranslator translator);
 
-    void inject(CGVTranslator translator);
-
     void inject(DocumentTranslator translator);
+
+    void injectHomeTranslator(HomeTranslator translator);
+
+    void inject(MainTranslator translator);
 
     /**
      * A view model that asks the component for its repositories; BaseTranslator's factory calls

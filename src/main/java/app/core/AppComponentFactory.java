@@ -2,33 +2,31 @@ package app.core;
 
 import app.di.Preconditions2;
 import account.form.SettingsTranslatorBinder;
+import app.cgv.ui.CgvTranslatorBinder;
+import app.history.HistoryBindings;
+import app.shop.DocumentTranslatorBindings;
+import fr.torrolix.grandlac.ui.document.DocumentTranslator;
+import fr.torrolix.grandlac.ui.history.HistoryTranslator;
 import app.contact.ContactTranslatorBinder;
 import app.login.LoginBinder;
 import app.payment.ui2.PaymentStep4Binder;
 import app.profile.ProfileTranslatorAccess;
 import app.settings.password.ChangePasswordBinder;
 import app.subscriptions.SubscriptionsTranslatorBindings;
+import app.ticket2.HomeTranslatorBinder;
 import app.voucher.VoucherTranslatorBinder;
+import app.zenlevex.ZenlevexTranslatorBinder;
 import email.EmailTranslatorBinder;
 import resetpassword.ResetPasswordBinder;
 import ticket.validation.QrValidationBinder;
 
 import app.privacy.PrivacyPolicyTranslator;
 import fr.torrolix.grandlac.ui.cgv.CGVTranslator;
-import fr.torrolix.grandlac.ui.document.DocumentTranslator;
-import fr.torrolix.grandlac.ui.history.HistoryTranslator;
-import fr.torrolix.grandlac.ui.home.HomeTranslator;
-import fr.torrolix.grandlac.ui.main.MainTranslator;
-import fr.torrolix.grandlac.ui.shop.ShopTranslator;
-import fr.torrolix.grandlac.ui.zenlevex.ZenlevexTranslator;
-import app.cgv.ui.CgvTranslatorBinder;
-import app.history.HistoryBindings;
-import app.shop.DocumentTranslatorBindings;
-import app.ticket2.HomeTranslatorBinder;
-import app.zenlevex.ZenlevexTranslatorBinder;
 import fr.torrolix.grandlac.ui.contact.ContactTranslator;
+import fr.torrolix.grandlac.ui.home.HomeTranslator;
 import fr.torrolix.grandlac.ui.incomplete.IncompleteProfileTranslator;
 import fr.torrolix.grandlac.ui.login.LoginTranslator;
+import fr.torrolix.grandlac.ui.main.MainTranslator;
 import fr.torrolix.grandlac.ui.payment.step4.PaymentStep4Translator;
 import fr.torrolix.grandlac.ui.photo.PhotoTranslator;
 import fr.torrolix.grandlac.ui.profile.ProfileTranslator;
@@ -42,8 +40,10 @@ import fr.torrolix.grandlac.ui.settings.password.ChangePasswordTranslator;
 import fr.torrolix.grandlac.ui.settings.payment.SettingsPaymentTranslator;
 import fr.torrolix.grandlac.ui.settings.phone.PhoneModificationTranslator;
 import fr.torrolix.grandlac.ui.settings.subscriptions.SettingsSubscriptionsTranslator;
+import fr.torrolix.grandlac.ui.shop.ShopTranslator;
 import fr.torrolix.grandlac.ui.signup.SignUpTranslator;
 import fr.torrolix.grandlac.ui.voucher.VoucherTranslator;
+import fr.torrolix.grandlac.ui.zenlevex.ZenlevexTranslator;
 
 /**
  * Injects the repositories of the ticket translators; each one comes from the module at
@@ -158,14 +158,13 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void inject(MainTranslator instance) {
-        instance.userRepository = module.provideUserApi();
-        instance.ticketRepository = module.provideTicketApi();
+    public void inject(CGVTranslator instance) {
+        CgvTranslatorBinder.bindLegalTexts(instance, module.provideInfoApi());
     }
 
     @Override
-    public void injectHomeTranslator(HomeTranslator instance) {
-        HomeTranslatorBinder.bindCallback(instance, module.provideTicketApi());
+    public void injectZenlevexTranslator(ZenlevexTranslator instance) {
+        ZenlevexTranslatorBinder.injectOdRepository(instance, module.provideOriginDestinationApi());
     }
 
     @Override
@@ -175,18 +174,19 @@ public final class AppComponentFactory implements AppComponent {
     }
 
     @Override
-    public void injectZenlevexTranslator(ZenlevexTranslator instance) {
-        ZenlevexTranslatorBinder.injectOdRepository(instance, module.provideOriginDestinationApi());
+    public void injectHomeTranslator(HomeTranslator instance) {
+        HomeTranslatorBinder.bindCallback(instance, module.provideTicketApi());
+    }
+
+    @Override
+    public void inject(MainTranslator instance) {
+        instance.userRepository = module.provideUserApi();
+        instance.ticketRepository = module.provideTicketApi();
     }
 
     @Override
     public void inject(HistoryTranslator instance) {
         HistoryBindings.bindTranslator(instance, module.provideTicketApi());
-    }
-
-    @Override
-    public void inject(CGVTranslator instance) {
-        CgvTranslatorBinder.bindLegalTexts(instance, module.provideInfoApi());
     }
 
     @Override
