@@ -109,11 +109,11 @@ public final class Repositories {
     }
 
     public PoiApi providePlanRepository() {
-        return PoiRepository.instance;
+        return PoiRepository.INSTANCE;
     }
 
     public PoiCategoryApi provideSearchRepository() {
-        return PoiCategoryRepository.instance;
+        return PoiCategoryRepository.INSTANCE;
     }
 
     public PriceApi provideSplashRepository() {
@@ -133,7 +133,7 @@ public final class Repositories {
      * the path every StationApi injection uses.
      */
     public StationApi provideAccountRepository() {
-        return StationRepository.instance;
+        return StationRepository.INSTANCE;
     }
 
     public CguApi provideCacheRepository() {

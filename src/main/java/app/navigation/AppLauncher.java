@@ -23,7 +23,7 @@ public final class AppLauncher {
         // Values other than 0 to 3 match no case, and nothing is opened.
         switch (AppConfig.INSTANCE.getItineraryOption()) {
             case 0:
-                IntentExtensionsKt.startActivity(ItineraryActivity.Companion.createIntent(activity, place), activity);
+                IntentExtensionsKt.startActivity(ItineraryActivity.Companion.newIntent(activity, place), activity);
                 break;
             // Case 1 ignores place and opens another app whose package id comes from resources, or
             // its store page if that app is absent.

@@ -130,7 +130,7 @@ public final class LineRepository implements LineApi {
                     String locationJson = PushSubscriptionHelper.INSTANCE.buildSubscriptionJson(true, lineId);
                     String appJson = PushSubscriptionHelper.INSTANCE.buildUserIdJson(fcmToken);
                     Maybe<SubscribeReponse> subscribe = PushHolder.INSTANCE.getPushService().subscribe(getUserId(), deviceJson, tokenJson, getDeviceId(), appJson, locationJson);
-                    return subscribe.a(it -> {
+                    return subscribe.map(it -> {
                         Intrinsics.checkNotNullParameter(it, "it");
                         String code = it.getCode();
                         // A missing code is treated as the OK status.

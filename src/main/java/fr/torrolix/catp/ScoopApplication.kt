@@ -32,9 +32,7 @@ open class ScoopApplication : TicketApplication() {
     lateinit var placeAPI: SearchApi
 
     // Built once; every translator the BaseTranslator factory creates is injected from it
-    private val repoComponent: TranslatorInjector by lazy { AppComponent.builder().build() }
-
-    fun getRepoComponent(): TranslatorInjector = repoComponent
+    val repoComponent: TranslatorInjector by lazy { AppComponent.builder().build() }
 
     override fun onCreate() {
         super.onCreate()
