@@ -13,9 +13,6 @@ import fr.torrolix.ticket.common.model.DocumentStatus;
  */
 public final class AppConfig {
 
-    /** The document settings (DocumentStatusUtils). */
-    public static final DocumentConfig documentConfig = new DocumentConfig();
-
     public static final AppConfig INSTANCE = new AppConfig();
 
     /**

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.config.InputLayouts;
 import app.config.PaymentFlow;
-import common.PaymentOrderHolder;
+import app.config.PaymentSessionManager;
 import app.config.PaymentProgressBinder;
 import app.config.ProfileViewHelper;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import app.logging.Logger;
 
-import qg.i_2;
+import kotlin.Unit;
 
 import app.resources3.DrawableIds;
 import app.resources3.LayoutIds;
@@ -178,6 +178,11 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
         this.scrolled = false;
     }
 
+    /** The form's views exist (between onViewCreated and onDestroyView). */
+    public final boolean isViewReady() {
+        return getView() != null;
+    }
+
     public final void setScrolled(boolean z) {
         this.scrolled = z;
     }
@@ -245,11 +250,11 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
         ((AppCompatButton) findInView(ResourceIds.button_payment_next_step)).setOnClickListener(v -> onNextStepClick(fragment, v));
         // unit only records that an arguments bundle existed. Arguments take precedence, and saved
         // state is read here only when there are none.
-        i_2 unit = null;
+        Unit unit = null;
         Bundle arguments = getArguments();
         if (arguments != null) {
             restoreActivatedSteps(arguments);
-            unit = i_2.awb;
+            unit = Unit.INSTANCE;
         }
         if (unit == null) {
             restoreActivatedSteps(savedInstanceState);
@@ -374,22 +379,22 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
             case 1:
                 // Methods 1 and 3 both map to order step 0 with no address; method 2 maps to step
                 // 1.
-                PaymentOrderHolder.INSTANCE.getOrder().setStep(0);
-                PaymentOrderHolder.INSTANCE.getOrder().setAddress((UserAddress) null);
+                PaymentSessionManager.INSTANCE.getOrder().setStep(0);
+                PaymentSessionManager.INSTANCE.getOrder().setAddress((UserAddress) null);
                 break;
             case 2:
-                PaymentOrderHolder.INSTANCE.getOrder().setStep(1);
+                PaymentSessionManager.INSTANCE.getOrder().setStep(1);
                 try {
                     // Constructor argument order is city, zip, street, street number.
                     UserAddress address = new UserAddress(String.valueOf(((TextInputEditText) findInView(ResourceIds.payment_city)).getText()), String.valueOf(((TextInputEditText) findInView(ResourceIds.payment_zip_code)).getText()), String.valueOf(((TextInputEditText) findInView(ResourceIds.payment_street)).getText()), String.valueOf(((TextInputEditText) findInView(ResourceIds.payment_street_number)).getText()));
-                    PaymentOrderHolder.INSTANCE.getOrder().setAddress(address);
+                    PaymentSessionManager.INSTANCE.getOrder().setAddress(address);
                 } catch (Exception e) {
                     Logger.logError(e);
                 }
                 break;
             case 3:
-                PaymentOrderHolder.INSTANCE.getOrder().setStep(0);
-                PaymentOrderHolder.INSTANCE.getOrder().setAddress((UserAddress) null);
+                PaymentSessionManager.INSTANCE.getOrder().setStep(0);
+                PaymentSessionManager.INSTANCE.getOrder().setAddress((UserAddress) null);
                 break;
         }
         // Reached for every selectedPaymentStep, including 0.
