@@ -144,4 +144,9 @@ public class BasketHelper {
     public static boolean isCustomPhoneCheckEnabled() {
         return AppConfig.isPhoneMandatory();
     }
+
+    /** The network's feature B (with departments, the department's; AppConfig reads it for Facebook sign-in). */
+    public static boolean isFeatureBEnabled() {
+        return AppConfig.isFacebookConnectEnabled();
+    }
 }

@@ -429,7 +429,13 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
 
             Context context = this.requireContext();
 
-            File imageFile = FileUtils.INSTANCE.getFileFromUri(context, uri, true);
+            File imageFile;
+            try {
+                imageFile = FileUtils.INSTANCE.getFileFromUri(context, uri, true);
+            } catch (java.io.IOException e) {
+                // An unreadable image is reported like an invalid file (no file at that path).
+                imageFile = new File("");
+            }
 
             if (!imageFile.isFile()) {
 

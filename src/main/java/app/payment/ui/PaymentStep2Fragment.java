@@ -178,6 +178,13 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
         this.scrolled = false;
     }
 
+    /** The profile panel's height without its name line, which the panel hides while the address form shows. */
+    public final int getInitialPanelTop() {
+        View name = findInView(ResourceIds.included_panel_profile).findViewById(ResourceIds.profil_textview);
+        int nameHeight = name == null ? 0 : Math.max(0, name.getLayoutParams().height);
+        return Math.max(0, this.panelHeight - nameHeight);
+    }
+
     /** The form's views exist (between onViewCreated and onDestroyView). */
     public final boolean isViewReady() {
         return getView() != null;
@@ -398,7 +405,7 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
                 break;
         }
         // Reached for every selectedPaymentStep, including 0.
-        PaymentFlow.INSTANCE.navigate(this.activatedSteps, this);
+        PaymentFlow.navigator.nextAfterStep2(this.activatedSteps, this);
     }
 
     public static final void onStreetNumberFocusChange(View view, boolean hasFocus) {}

@@ -53,9 +53,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import views.ViewUtils;
+import androidx.core.content.ContextCompat;
 
-import compat.ColorResolver;
 
 import app.logging.Logger;
 
@@ -169,7 +168,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "requireActivity().supportFragmentManager");
         hostFragmentManager = supportFragmentManager;
-        PaymentSessionManager.Companion paymentSession = PaymentSessionManager.Companion;
+        PaymentSessionManager paymentSession = PaymentSessionManager.INSTANCE;
         // Clears any card choice and save flag from an earlier visit, so they do not carry into
         // this order.
         paymentSession.getOrder().setCardId(null);
@@ -198,7 +197,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
             showNetworkError();
             return;
         }
-        navigateTo(new PaymentRoute.CardSelectionRoute());
+        dispatch(new PaymentRoute.CardSelectionRoute());
     }
 
     /**
@@ -241,7 +240,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
         }
         if (cardWrappers.get(selectedIndex).getCard() != null) {
             isNewCard = false;
-            PaymentSessionManager.Companion sessionManager = PaymentSessionManager.Companion;
+            PaymentSessionManager sessionManager = PaymentSessionManager.INSTANCE;
             // A saved card never triggers the save flag.
             sessionManager.getOrder().setSaveCard(false);
             Order order = sessionManager.getOrder();
@@ -255,18 +254,40 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
         ((AppCompatButton) (view2 == null ? null : view2.findViewById(ResourceIds.bank_info_button))).setEnabled(true);
     }
 
+    /** The pay button follows the view model's Toggle: off while an order is being placed. */
+    public final void enableControls() {
+        setPayButtonEnabled(true);
+    }
+
+    public final void disableControls() {
+        setPayButtonEnabled(false);
+    }
+
+    private void setPayButtonEnabled(boolean enabled) {
+        View view = getView();
+        View button = view == null ? null : view.findViewById(ResourceIds.bank_info_button);
+        if (button != null) button.setEnabled(enabled);
+    }
+
+    /** A card row (a saved card or a new one) must be chosen before the order is placed. */
+    public final boolean validateInput(boolean showErrors) {
+        boolean valid = selectedIndex >= 0;
+        if (!valid && showErrors) showMessageRes(StringResources.common_alert_mandatory);
+        return valid;
+    }
+
     public final void submitStep() {
         // Navigation happens only when validateInput(false) passes.
         if (validateInput(false)) {
-            navigateTo(new PaymentRoute.CompleteRoute());
+            dispatch(new PaymentRoute.CompleteRoute());
         }
     }
 
     public final void showCards(List<Card> cards) {
         View view = getView();
-        ViewUtils.setInvisible(view == null ? null : view.findViewById(ResourceIds.progress_bar_payment));
+        ViewExtensionsKt.appliesInvisible(view == null ? null : view.findViewById(ResourceIds.progress_bar_payment));
         View view2 = getView();
-        ViewUtils.setVisible(view2 == null ? null : view2.findViewById(ResourceIds.vsw_card_payment));
+        ViewExtensionsKt.appliesVisible(view2 == null ? null : view2.findViewById(ResourceIds.vsw_card_payment));
         View view3 = getView();
         ((ViewSwitcher) (view3 == null ? null : view3.findViewById(ResourceIds.vsw_card_payment))).setDisplayedChild(0);
         // Rebuilds the rows as the cards in the given order plus one null-card row. For example, 2
@@ -322,7 +343,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
         Runnable onCancel = () -> onSaveCardDeclined(self);
 
         // Yes sets saveCard to true and No sets it to false. Both then submit the step.
-        showConfirmationDialog(
+        showAlertRes(
                 StringResources.app_name, StringResources.popup_savecard_label,
                 StringResources.common_button_yes, StringResources.common_button_no,
                 onConfirm, onCancel,
@@ -391,7 +412,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
             PaymentStep4Fragment this$0 = this;
 
             View view = $this$invoke.getView();
-            ViewUtils.setVisible(view == null ? null : view.findViewById(ResourceIds.bank_card_infos_content_container));
+            ViewExtensionsKt.appliesVisible(view == null ? null : view.findViewById(ResourceIds.bank_card_infos_content_container));
 
             View view2 = $this$invoke.getView();
             AppCompatTextView label = (AppCompatTextView) (view2 == null ? null : view2.findViewById(ResourceIds.bank_card_label));
@@ -420,11 +441,11 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
             View container = view6 == null ? null : view6.findViewById(ResourceIds.bank_card_infos_content_container);
             // Throws if the row layout lacks the container.
             Intrinsics.checkNotNullExpressionValue(container, "bank_card_infos_content_container");
-            ViewExtensionsKt.gone(container);
+            ViewExtensionsKt.appliesGone(container);
         }
 
         View view7 = $this$invoke.getView();
-        ((ImageView) (view7 == null ? null : view7.findViewById(ResourceIds.bank_card_radio_button))).setImageDrawable(getSelectedIndex(this) == index ? ColorResolver.resolveDrawable(requireContext(), DrawableIds.button_radio_selected) : ColorResolver.resolveDrawable(requireContext(), DrawableIds.button_radio_unselected));
+        ((ImageView) (view7 == null ? null : view7.findViewById(ResourceIds.bank_card_radio_button))).setImageDrawable(getSelectedIndex(this) == index ? ContextCompat.getDrawable(requireContext(), DrawableIds.button_radio_selected) : ContextCompat.getDrawable(requireContext(), DrawableIds.button_radio_unselected));
 
         View view8 = $this$invoke.getView();
         ((ImageView) (view8 == null ? null : view8.findViewById(ResourceIds.bank_card_radio_button))).setSelected(getSelectedIndex(this) == index);
@@ -511,7 +532,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
         Intrinsics.checkNotNullParameter(self, "this$0");
 
         Logger.debug("redirect to payment with new card saving it");
-        PaymentSessionManager.Companion sessionManager = PaymentSessionManager.Companion;
+        PaymentSessionManager sessionManager = PaymentSessionManager.INSTANCE;
         sessionManager.getOrder().setSaveCard(Boolean.TRUE);
         self.submitStep();
     }
@@ -520,7 +541,7 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
         Intrinsics.checkNotNullParameter(self, "this$0");
 
         Logger.debug("redirect to payment with new card not saving it");
-        PaymentSessionManager.Companion sessionManager = PaymentSessionManager.Companion;
+        PaymentSessionManager sessionManager = PaymentSessionManager.INSTANCE;
         sessionManager.getOrder().setSaveCard(Boolean.FALSE);
         self.submitStep();
     }
