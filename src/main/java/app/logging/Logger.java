@@ -19,7 +19,7 @@ public interface Logger {
 	}
 
 	static void debug(Object message) {
-		if (message instanceof Throwable) LogFacade.logger.error((Throwable) message, null);
+		if (message instanceof Throwable) LogFacade.logger.error((Throwable) message, String.valueOf(message));
 		else LogFacade.debug(String.valueOf(message));
 	}
 
@@ -28,7 +28,7 @@ public interface Logger {
 	}
 
 	static void error(Object message) {
-		if (message instanceof Throwable) LogFacade.logger.error((Throwable) message, null);
+		if (message instanceof Throwable) LogFacade.logger.error((Throwable) message, String.valueOf(message));
 		else LogFacade.error(String.valueOf(message));
 	}
 
