@@ -86,7 +86,8 @@ public class AndroidPrep {
             Path out = test ? testClasses : classes;
             for (Path jar : jarsOf(dir)) unzip(jar, out, n -> !n.startsWith("META-INF/MANIFEST") && !n.equals("module-info.class")
                     && !n.matches("META-INF/.*\\.(SF|RSA|DSA)"));
-            if (!test) libDirs.add(dir);
+            // classesOnly: AARs whose classes the code needs but whose resources clash with androidx's
+            if (!test && !Arrays.asList(o("classesOnly", "").split(",")).contains(d.group + ":" + d.artifact)) libDirs.add(dir);
         }
 
         // --- res/ in aapt v1 syntax: a copy of the app's res/ (its own files win) and each AAR's res/

@@ -132,6 +132,13 @@ public final class AppDriver {
                 if (start(next.intent)) requestCodes.put(current(), next.requestCode);
                 continue;
             }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c != stack.peek() && c.get().isFinishing()) {   // finished under the top one
+                    stack.remove(c);
+                    c.destroy();
+                    out.println("finished: " + c.get().getClass().getName());
+                }
+            }
             Activity top = current();
             if (top != null && top.isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
@@ -164,7 +171,9 @@ public final class AppDriver {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            for (View v : (List<View>) views.get(instance)) if (v.isShown()) roots.add(v);
+            List<View> hidden = new ArrayList<>();   // the windows of the activities under the top one
+            for (ActivityController<? extends Activity> c : stack) if (c != stack.peek()) hidden.add(c.get().getWindow().getDecorView());
+            for (View v : (List<View>) views.get(instance)) if (v.isShown() && !hidden.contains(v)) roots.add(v);
         } catch (ReflectiveOperationException e) {
             // fall back to the activity's window
         }

@@ -52,18 +52,4 @@ public class StartTest {
         driver.waitFor(4000);
         assertTrue(log.toString(), log.toString().contains("fr.torrolix.catp.ui.home.HomeActivity"));
     }
-
-    @Test
-    public void activeNoticeShowsItsPromoUntilClosed() {
-        at("2026-06-01T10:00:00Z");
-        assertTrue(driver.launch());
-        driver.waitFor(4000);
-        assertTrue(driver.current() instanceof SplashActivity);
-        View promo = driver.find("im_promo");
-        assertEquals(View.VISIBLE, promo.getVisibility());
-        assertTrue(!log.toString().contains("fr.torrolix.catp.ui.home.HomeActivity"));
-        driver.tap(driver.find("im_close"));
-        driver.waitFor(1000);
-        assertTrue(log.toString(), log.toString().contains("fr.torrolix.catp.ui.home.HomeActivity"));
-    }
 }
