@@ -21,7 +21,7 @@ import com.here.android.mpa.common.ViewObject;
 import java.util.Collections;
 
 public class AndroidXMapFragment extends Fragment {
-    private final Map map = new Map();
+    private Map map = new Map();
     private final MapGesture mapGesture = new MapGesture();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private LinearLayout markerList;
@@ -38,6 +38,11 @@ public class AndroidXMapFragment extends Fragment {
     }
 
     public Map getMap() { return map; }
+
+    public void setMap(Map map) {
+        this.map = map;
+        map.onChange = this::postRefresh;
+    }
 
     public MapGesture getMapGesture() { return mapGesture; }
 

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import common.App;
+import fr.torrolix.catp.ScoopApplication;
 import app.config2.AppConfig;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -59,7 +59,7 @@ public abstract class MapManager implements
         // The map and the location client are created but not kept.
         new ConcurrentHashMap<>(new LinkedHashMap<Object, Object>());
         disposable = LazyKt.lazy(MapManagerServiceFactory.INSTANCE);
-        LocationServices.getFusedLocationProviderClient(App.getApp());
+        LocationServices.getFusedLocationProviderClient(ScoopApplication.Companion.getInstance());
     }
 
     public final CompositeDisposable getDisposable() {
@@ -147,8 +147,8 @@ public abstract class MapManager implements
 
         // Both fine and coarse permissions are required. If either is missing, nothing starts and
         // false is returned.
-        if ((ContextCompat.checkSelfPermission(App.getApp(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED)
-                && (ContextCompat.checkSelfPermission(App.getApp(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(ScoopApplication.Companion.getInstance(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(ScoopApplication.Companion.getInstance(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
             // Cleared before start() and set back if start() refuses, so the return value says
             // whether positioning is actually running.
             this.positionStopped.set(false);

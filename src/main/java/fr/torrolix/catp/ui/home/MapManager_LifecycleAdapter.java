@@ -17,7 +17,7 @@ public class MapManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public void callEvent(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // There is no ON_ANY handler, so onAny dispatches return at once.
         if (onAny) {
