@@ -112,6 +112,7 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (View root : windows()) frame(root);
             settle();
             try {
                 Thread.sleep(20);
@@ -122,6 +123,16 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         settle();
+    }
+
+    /** What a frame's draw pass does for views that slide (a drawer opening): their computeScroll. */
+    private void frame(View v) {
+        if (!v.isShown()) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) frame(g.getChildAt(i));
+        }
     }
 
     private void settle() {
@@ -204,6 +215,8 @@ public final class AppDriver {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
             if (found == null) found = find(roots.get(i), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            // a button showing no word (the toolbar's drawer button): its content description
+            if (found == null) found = find(roots.get(i), v -> v.getContentDescription() != null && text.contentEquals(v.getContentDescription()));
             if (found != null) return found;
         }
         return null;
@@ -354,5 +367,38 @@ public final class AppDriver {
 
     public static Context context() {
         return app();
+    }
+
+    /** The data set's test account: stubs/com/google/firebase/auth/accounts.txt and stubs/stubs/ticket/ticket-data.json. */
+    public static final String TEST_EMAIL = "alice@example.com";
+    public static final String TEST_PASSWORD = "alice-secret";
+
+    /** From the start, signed in inside the ticket space: launches the app, goes home, opens the ticket
+     *  space (home's ticket button) and logs in through its login screen with the test account. */
+    public void signIn() {
+        signIn(TEST_EMAIL, TEST_PASSWORD);
+    }
+
+    public void signIn(String email, String password) {
+        startServers();
+        if (!launch()) throw new IllegalStateException("the app did not start");
+        waitFor(1500);
+        if (find("im_close") != null) tap(find("im_close"));   // the splash's promotion
+        waitFor(2000);
+        View accept = findText("J'accepte");   // the terms asked at start
+        if (accept != null && find("tv_ok") != null) {
+            tap(accept);
+            tap(find("tv_ok"));
+        }
+        View ticket = find("ticket_access");
+        if (ticket == null) throw new IllegalStateException("no ticket button on the home screen:\n" + dump());
+        tap(ticket);
+        waitFor(2000);
+        if (find("et_login") == null) throw new IllegalStateException("no login screen:\n" + dump());
+        type(find("et_login"), email);
+        type(find("et_password"), password);
+        tap(find("btn_login"));
+        waitFor(3000);
+        if (find("et_login") != null) throw new IllegalStateException("not signed in:\n" + dump());
     }
 }
