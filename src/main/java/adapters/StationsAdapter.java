@@ -108,7 +108,7 @@ public final class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.
         ((TextView) view.findViewById(R.id.tv_line_name)).setText(lineId);
         ((TextView) view.findViewById(R.id.tv_line_destination)).setText(destination);
         ((TextView) view.findViewById(R.id.tv_line_departures)).setText(times.toString());
-        view.findViewById(R.id.iv_line_traffic).setVisibility(hasTraffic(lineId) ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.iv_line_traffic).setVisibility(hasTraffic(departures) ? View.VISIBLE : View.GONE);
     }
 
     private void notify(Function1<Station, Unit> listener) {
@@ -117,13 +117,15 @@ public final class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.
         }
     }
 
-    // A line has traffic when a message names it
-    private boolean hasTraffic(String lineId) {
-        if (traffic == null) {
+    // A line has traffic when a message names it; a traffic's line carries the network's slug as
+    // its id, not the feed's line id, so the two meet on the line's name
+    private boolean hasTraffic(List<RealtimeData> departures) {
+        if (traffic == null || departures == null || departures.isEmpty()) {
             return false;
         }
+        String name = departures.get(0).getLine().getName();
         for (TrafficInfo info : traffic) {
-            if (info.getLine() != null && lineId.equals(info.getLine().getLineId())) {
+            if (info.getLine() != null && name != null && name.equals(info.getLine().getName())) {
                 return true;
             }
         }

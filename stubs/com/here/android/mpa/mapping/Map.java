@@ -37,7 +37,11 @@ public class Map {
 
     public double getMaxZoomLevel() { return 20.0; }
 
+    // an object is on the map once: adding it again changes nothing
     public synchronized boolean addMapObject(MapObject object) {
+        if (objects.contains(object)) {
+            return false;
+        }
         object.onChange = this::changed;
         objects.add(object);
         changed();
@@ -46,6 +50,9 @@ public class Map {
 
     public synchronized boolean addMapObjects(List<? extends MapObject> list) {
         for (MapObject object : list) {
+            if (objects.contains(object)) {
+                continue;
+            }
             object.onChange = this::changed;
             objects.add(object);
         }

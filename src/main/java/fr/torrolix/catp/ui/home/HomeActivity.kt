@@ -585,10 +585,10 @@ class HomeActivity : MapActivity() {
         findViewById<EditText>(ViewIds.home_search_input).setOnClickListener { openSearchPoi() }
         initViews()
         setupCenterLocationFab()
-        // setupDrawer comes late because it needs the view tree. The final Dismiss action starts
-        // the map state clean.
+        // setupDrawer comes late because it needs the view tree. The final Loading action asks
+        // for the terms of use, shown on first start or when they changed.
         setupDrawer()
-        addAction(MapAction.Dismiss())
+        addAction(MapAction.Loading())
     }
 
     private fun setupTicketAccess() {
