@@ -87,8 +87,8 @@ public final class AddressListAdapter extends AddressBaseAdapter {
    }
 
    /**
-    * Returns true for every menu item, so the click counts as handled. Only removeItem reaches
-    * onRemoveClick, and only when that listener is set.
+    * Returns true for every menu item, so the click counts as handled. removeItem reaches
+    * onRemoveClick and addFavorite onExtraAction, each only when that listener is set.
     */
    public static final boolean onItemMenuClick(AddressListAdapter adapter, GenericAddress address, MenuItem item) {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
@@ -98,6 +98,9 @@ public final class AddressListAdapter extends AddressBaseAdapter {
          if (listener != null) {
             listener.invoke(address);
          }
+      } else if (item.getItemId() == R.id.addFavorite && adapter.onExtraAction != null) {
+         // The history rows' extra action (add to the favourites) is reached from the same menu.
+         adapter.onExtraAction.invoke(address);
       }
 
       return true;
