@@ -2,14 +2,12 @@ package fr.torrolix.ticket.walletui.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kf.WalletAction;
-import kf.WalletUiModel;
 
-import of.Observable;
+import io.reactivex.Observable;
 
-import uf.a_2;
+import io.reactivex.functions.Function;
 
-public final class BalanceMapper<T, R> implements a_2 {
+public final class BalanceMapper<T, R> implements Function {
     public static final BalanceMapper INSTANCE = new BalanceMapper();
 
     public BalanceMapper() {

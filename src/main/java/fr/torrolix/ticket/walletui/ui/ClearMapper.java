@@ -2,12 +2,10 @@ package fr.torrolix.ticket.walletui.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kf.WalletAction;
-import kf.WalletUiModel;
 
-import uf.a_2;
+import io.reactivex.functions.Function;
 
-public final class ClearMapper<T, R> implements a_2 {
+public final class ClearMapper<T, R> implements Function {
     public static final ClearMapper INSTANCE = new ClearMapper();
 
     public ClearMapper() {

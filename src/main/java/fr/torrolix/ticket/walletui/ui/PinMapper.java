@@ -2,12 +2,10 @@ package fr.torrolix.ticket.walletui.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kf.WalletAction;
-import kf.WalletUiModel;
 
-import uf.a_2;
+import io.reactivex.functions.Function;
 
-public final class PinMapper<T, R> implements a_2 {
+public final class PinMapper<T, R> implements Function {
     public static final PinMapper INSTANCE = new PinMapper();
 
     public PinMapper() {

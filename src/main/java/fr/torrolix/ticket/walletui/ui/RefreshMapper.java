@@ -2,14 +2,12 @@ package fr.torrolix.ticket.walletui.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kf.WalletAction;
-import kf.WalletUiModel;
 
-import of.Observable;
+import io.reactivex.Observable;
 
-import uf.a_2;
+import io.reactivex.functions.Function;
 
-public final class RefreshMapper<T, R> implements a_2 {
+public final class RefreshMapper<T, R> implements Function {
     public static final RefreshMapper INSTANCE = new RefreshMapper();
 
     public RefreshMapper() {

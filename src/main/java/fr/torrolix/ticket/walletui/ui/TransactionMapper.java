@@ -2,14 +2,12 @@ package fr.torrolix.ticket.walletui.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kf.WalletAction;
-import kf.WalletUiModel;
 
-import of.Observable;
+import io.reactivex.Observable;
 
-import uf.a_2;
+import io.reactivex.functions.Function;
 
-public final class TransactionMapper<T, R> implements a_2 {
+public final class TransactionMapper<T, R> implements Function {
     public static final TransactionMapper INSTANCE = new TransactionMapper();
 
     public TransactionMapper() {

@@ -4,10 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import fr.torrolix.ticket.walletui.ui.base.BaseTranslator;
 
-import kf.WalletAction;
-import kf.WalletUiModel;
 
-import of.Observable;
+import io.reactivex.Observable;
 
 /**
  * Turns wallet actions into UI models. Each action subtype goes through exactly one branch below.
