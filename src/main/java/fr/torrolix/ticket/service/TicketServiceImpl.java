@@ -360,7 +360,8 @@ public final class TicketServiceImpl implements TicketService {
     public Single<VoucherResponse> redeemVoucher(String code) {
         Map<String, Object> body = body();
         body.put("code", code);
-        return service.redeemVoucher(body);
+        // A refused code comes back as an error, as the other calls' refusals do.
+        return service.redeemVoucher(body).flatMap(response -> unwrap(response).map(answered -> response));
     }
 
     @Override
