@@ -269,6 +269,7 @@ public final class AppDriver {
                 if (v instanceof EditText && ((EditText) v).getHint() != null && text.isEmpty())
                     sb.append(" hint=\"").append(((EditText) v).getHint()).append('"');
                 if (v instanceof android.widget.Checkable) sb.append(((android.widget.Checkable) v).isChecked() ? " [on]" : " [off]");
+                if (v instanceof android.webkit.WebView) sb.append(" html=\"").append(webText((android.webkit.WebView) v)).append('"');
                 sb.append('\n');
             }
         }
@@ -290,6 +291,23 @@ public final class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), into);
         }
+    }
+
+    /** Opens the side menu (the toolbar's drawer button) of the foreground activity. */
+    public void openDrawer() {
+        View root = current() == null ? null : current().getWindow().getDecorView();
+        View drawer = root == null ? null : find(root, v -> v instanceof androidx.drawerlayout.widget.DrawerLayout);
+        if (drawer == null) throw new IllegalStateException("no side menu on this screen");
+        ((androidx.drawerlayout.widget.DrawerLayout) drawer).openDrawer(androidx.core.view.GravityCompat.START, false);
+        waitFor(300);
+    }
+
+    /** The text of the page a WebView was given (its tags dropped). */
+    private static String webText(android.webkit.WebView web) {
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        String html = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
+                : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : shadow.getLastLoadedUrl();
+        return html == null ? "" : html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     /** Writes the top window as a PNG (the test runs under NATIVE graphics). */
@@ -342,6 +360,9 @@ public final class AppDriver {
                 break;
             case "shot":
                 shot(new File(p[1]));
+                break;
+            case "drawer":
+                openDrawer();
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
