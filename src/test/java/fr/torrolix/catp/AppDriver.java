@@ -43,6 +43,7 @@ public final class AppDriver {
     private final List<Intent> outside = new ArrayList<>();
     private CharSequence lastToast;
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+    private Object[] pickerFor;   // a camera or file picker outside the app, waiting for an answer: its intent, the caller
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -130,6 +131,7 @@ public final class AppDriver {
             if (next != null) {
                 shadowOf(app()).getNextStartedActivity();
                 if (start(next.intent)) requestCodes.put(current(), next.requestCode);
+                else pickerFor = new Object[]{next.intent, current()};
                 continue;
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
@@ -302,6 +304,24 @@ public final class AppDriver {
         waitFor(300);
     }
 
+    /** Answers the camera or file picker that the app opened outside itself with a picture file, as the user would. */
+    public void pick(File picture) throws java.io.IOException {
+        if (pickerFor == null) throw new IllegalStateException("no camera or file picker is open");
+        Intent request = (Intent) pickerFor[0];
+        Intent data = new Intent();
+        android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream o = app().getContentResolver().openOutputStream(output)) {
+                Files.copy(picture.toPath(), o);
+            }
+        } else {
+            data.setData(android.net.Uri.fromFile(picture));
+        }
+        shadowOf((Activity) pickerFor[1]).receiveResult(request, Activity.RESULT_OK, data);
+        pickerFor = null;
+        waitFor(300);
+    }
+
     /** The text of the page a WebView was given (its tags dropped). */
     private static String webText(android.webkit.WebView web) {
         org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
@@ -360,6 +380,9 @@ public final class AppDriver {
                 break;
             case "shot":
                 shot(new File(p[1]));
+                break;
+            case "pick":
+                pick(new File(p[1]));
                 break;
             case "drawer":
                 openDrawer();
