@@ -43,6 +43,7 @@ public final class AppDriver {
     private final List<Intent> outside = new ArrayList<>();
     private CharSequence lastToast;
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+    private Object[] pickerFor;   // a camera or file picker outside the app, waiting for an answer: its intent, the caller
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -141,6 +142,7 @@ public final class AppDriver {
             if (next != null) {
                 shadowOf(app()).getNextStartedActivity();
                 if (start(next.intent)) requestCodes.put(current(), next.requestCode);
+                else pickerFor = new Object[]{next.intent, current()};
                 continue;
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
@@ -282,6 +284,7 @@ public final class AppDriver {
                 if (v instanceof EditText && ((EditText) v).getHint() != null && text.isEmpty())
                     sb.append(" hint=\"").append(((EditText) v).getHint()).append('"');
                 if (v instanceof android.widget.Checkable) sb.append(((android.widget.Checkable) v).isChecked() ? " [on]" : " [off]");
+                if (v instanceof android.webkit.WebView) sb.append(" html=\"").append(webText((android.webkit.WebView) v)).append('"');
                 sb.append('\n');
             }
         }
@@ -303,6 +306,41 @@ public final class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), into);
         }
+    }
+
+    /** Opens the side menu (the toolbar's drawer button) of the foreground activity. */
+    public void openDrawer() {
+        View root = current() == null ? null : current().getWindow().getDecorView();
+        View drawer = root == null ? null : find(root, v -> v instanceof androidx.drawerlayout.widget.DrawerLayout);
+        if (drawer == null) throw new IllegalStateException("no side menu on this screen");
+        ((androidx.drawerlayout.widget.DrawerLayout) drawer).openDrawer(androidx.core.view.GravityCompat.START, false);
+        waitFor(300);
+    }
+
+    /** Answers the camera or file picker that the app opened outside itself with a picture file, as the user would. */
+    public void pick(File picture) throws java.io.IOException {
+        if (pickerFor == null) throw new IllegalStateException("no camera or file picker is open");
+        Intent request = (Intent) pickerFor[0];
+        Intent data = new Intent();
+        android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream o = app().getContentResolver().openOutputStream(output)) {
+                Files.copy(picture.toPath(), o);
+            }
+        } else {
+            data.setData(android.net.Uri.fromFile(picture));
+        }
+        shadowOf((Activity) pickerFor[1]).receiveResult(request, Activity.RESULT_OK, data);
+        pickerFor = null;
+        waitFor(300);
+    }
+
+    /** The text of the page a WebView was given (its tags dropped). */
+    private static String webText(android.webkit.WebView web) {
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        String html = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
+                : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : shadow.getLastLoadedUrl();
+        return html == null ? "" : html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     /** Writes the top window as a PNG (the test runs under NATIVE graphics). */
@@ -355,6 +393,12 @@ public final class AppDriver {
                 break;
             case "shot":
                 shot(new File(p[1]));
+                break;
+            case "pick":
+                pick(new File(p[1]));
+                break;
+            case "drawer":
+                openDrawer();
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
