@@ -383,7 +383,8 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     }
 
     private fun startTicketValidation(ticket: Ticket) {
-        replaceFragment(QrValidationFragment.companion.newInstance(ticket), false)
+        // On the back stack: the validation screen closes itself by popping it.
+        replaceFragment(QrValidationFragment.companion.newInstance(ticket), true)
     }
 
     /**

@@ -30,7 +30,6 @@ public class VoucherRulesTest {
     public void unknownExpiredDisabledAndUsedCodesAreRefusedWithTheirMessages() {
         TicketServer.start();
         Task<AuthResult> signIn = FirebaseAuth.getInstance().signInWithEmailAndPassword("bob@example.com", "bob-secret");
-        if (!signIn.isSuccessful()) signIn = FirebaseAuth.getInstance().createUserWithEmailAndPassword("bob@example.com", "bob-secret");
         SessionManager.login(signIn.getResult().getUser().getIdToken(false).getResult().getToken()).blockingGet();
         VoucherTranslator translator = BaseTranslator.Companion.create(VoucherTranslator.class);
 

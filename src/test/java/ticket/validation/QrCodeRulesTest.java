@@ -55,7 +55,6 @@ public class QrCodeRulesTest {
     public void unknownCodeWrongNetworkAndNotYetValidTicketAreRefusedWithTheirMessages() {
         TicketServer.start();
         Task<AuthResult> signIn = FirebaseAuth.getInstance().signInWithEmailAndPassword("alice@example.com", "alice-secret");
-        if (!signIn.isSuccessful()) signIn = FirebaseAuth.getInstance().createUserWithEmailAndPassword("alice@example.com", "alice-secret");
         SessionManager.login(signIn.getResult().getUser().getIdToken(false).getResult().getToken()).blockingGet();
         AirwebPassWallet.INSTANCE.refreshWallet().blockingAwait();
         QRValidationTranslator translator = BaseTranslator.Companion.create(QRValidationTranslator.class);
