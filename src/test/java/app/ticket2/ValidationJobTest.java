@@ -2,7 +2,6 @@ package app.ticket2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
@@ -37,7 +36,7 @@ public class ValidationJobTest {
     @Test
     public void aScannedCodeValidatesTheTicketWhichIsShownThenInUse() throws Exception {
         System.setProperty("camerakit.picture", qrPicture("123+1").getPath());
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA);
+        driver.grant(Manifest.permission.CAMERA);
         driver.signIn();
         driver.waitFor(2000);
         View row = (View) driver.findText("Ticket 1 voyage").getParent().getParent();

@@ -3,7 +3,6 @@ package ticket.validation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
@@ -27,7 +26,7 @@ public class QrCodeJobTest {
 
     @Test
     public void anUnknownTypedCodeIsRefusedAndTheBusCodeValidatesTheTicket() {
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA);
+        driver.grant(Manifest.permission.CAMERA);
         driver.signIn();
         driver.waitFor(2000);
         View row = (View) driver.findText("Carnet 10 voyages").getParent().getParent();

@@ -400,9 +400,17 @@ public final class AppDriver {
             case "drawer":
                 openDrawer();
                 break;
+            case "grant":
+                grant(p[1]);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
+    }
+
+    /** The user allows the app a permission (android.permission.CAMERA, ...), as in the system's dialog. */
+    public void grant(String permission) {
+        shadowOf(app()).grantPermissions(permission);
     }
 
     public void play(Path script) throws Exception {
