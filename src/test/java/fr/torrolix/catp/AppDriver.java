@@ -379,7 +379,8 @@ public final class AppDriver {
         signIn(TEST_EMAIL, TEST_PASSWORD);
     }
 
-    public void signIn(String email, String password) {
+    /** From the start to the home screen: launches the app, closes the splash's promotion and accepts the terms. */
+    public void home() {
         startServers();
         if (!launch()) throw new IllegalStateException("the app did not start");
         waitFor(1500);
@@ -390,6 +391,10 @@ public final class AppDriver {
             tap(accept);
             tap(find("tv_ok"));
         }
+    }
+
+    public void signIn(String email, String password) {
+        home();
         View ticket = find("ticket_access");
         if (ticket == null) throw new IllegalStateException("no ticket button on the home screen:\n" + dump());
         tap(ticket);

@@ -174,9 +174,9 @@ public final class TicketServiceImpl implements TicketService {
     @Override
     public Completable logout() {
         String token = token();
-        // The local session ends even when the server cannot be told.
+        // The local session ends first (the screen goes back to login at once), even when the server cannot be told.
         Completable local = Completable.fromAction(() -> preferences().edit().remove(KEY_USER).apply());
-        return token == null ? local : service.logout(token).ignoreElement().onErrorComplete().andThen(local);
+        return token == null ? local : local.andThen(service.logout(token).ignoreElement().onErrorComplete());
     }
 
     @Override
