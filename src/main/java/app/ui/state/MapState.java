@@ -113,9 +113,9 @@ public abstract class MapState {
 			return this.address;
 		}
 
+		// address is null when no place is selected: the itinerary then opens without a start
 		public AddressSet(GenericAddress address) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.checkNotNullParameter(address, "address");
 			this.address = address;
 		}
 	}

@@ -64,7 +64,9 @@ public class HomeDrawerTest {
         assertEquals("market://details?id=com.karos.carpool", opens("Covoiturage", null).getDataString());
         assertEquals("yelomobile://yelomobile", opens("Application mobilité", null).getDataString());
         // the ticket group opens the ticket host
-        item("Mes titres").performClick();
+        driver.tap(driver.findText("Navigate up"));
+        driver.waitFor(700);
+        driver.tap(item("Mes titres"));
         driver.waitFor(300);
         opens("My tickets", ui + "ticket.VirtuelTicketActivity");
     }
@@ -72,20 +74,24 @@ public class HomeDrawerTest {
     // opens the drawer, taps the item and returns the intent it started (its screen is not run here)
     private Intent opens(String title, String screen) {
         driver.tap(driver.findText("Navigate up"));
+        driver.waitFor(700);
         View item = item(title);
         while (!item.isClickable()) item = (View) item.getParent();
         item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(AppDriver.app()).getNextStartedActivity();
-        assertNotNull(title, intent);
+        // taken off both records, so that the start runner does not start it
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(AppDriver.app()).getNextStartedActivityForResult();
+        shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertNotNull(title, started);
+        Intent intent = started.intent;
         if (screen != null) assertEquals(title, screen, intent.getComponent().getClassName());
-        driver.waitFor(300);
+        driver.waitFor(1000);
         return intent;
     }
 
     private View item(String title) {
         View found = find(driver.find("nav_view"), title);
-        assertNotNull("drawer item " + title, found);
+        assertNotNull("drawer item " + title + "\n" + driver.dump(), found);
         return found;
     }
 
