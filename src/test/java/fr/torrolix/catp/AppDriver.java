@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Does the phone's part: starts the manifest's launcher activity, follows the activities the app
- *  starts and finishes, and plays script steps (tap, tap-text, type, back, wait, dump, shot). */
+ *  starts and finishes, and plays script steps (tap, tap-text, type, scroll, back, wait, dump, shot). */
 public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
@@ -184,12 +184,20 @@ public final class AppDriver {
             views.setAccessible(true);
             List<View> hidden = new ArrayList<>();   // the windows of the activities under the top one
             for (ActivityController<? extends Activity> c : stack) if (c != stack.peek()) hidden.add(c.get().getWindow().getDecorView());
-            for (View v : (List<View>) views.get(instance)) if (v.isShown() && !hidden.contains(v)) roots.add(v);
+            for (View v : (List<View>) views.get(instance)) if (v.isShown() && !hidden.contains(v) && !underTop(v)) roots.add(v);
         } catch (ReflectiveOperationException e) {
             // fall back to the activity's window
         }
         if (roots.isEmpty() && current() != null) roots.add(current().getWindow().getDecorView());
         return roots;
+    }
+
+    /** A dialog of an activity under the top one: hidden with its activity. */
+    private boolean underTop(View root) {
+        android.content.Context c = root.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        for (ActivityController<? extends Activity> a : stack) if (a.get() == c) return c != current();
+        return false;
     }
 
     public String idName(View v) {
@@ -342,6 +350,14 @@ public final class AppDriver {
                 View v = find(p[1]);
                 if (!(v instanceof EditText)) throw new IllegalStateException("no visible text field with id " + p[1]);
                 type(v, p.length > 2 ? p[2] : "");
+                break;
+            }
+            case "scroll": {
+                // a list or scroll view moved on by its own height, as a swipe up does
+                View v = find(p[1]);
+                if (v == null) throw new IllegalStateException("no visible view with id " + p[1]);
+                v.scrollBy(0, v.getHeight());
+                waitFor(300);
                 break;
             }
             case "back":
