@@ -113,9 +113,9 @@ public abstract class MapState {
 			return this.address;
 		}
 
+		// address is null when no place was chosen on the map: the itinerary then opens empty
 		public AddressSet(GenericAddress address) {
 			super((DefaultConstructorMarker)null);
-			Intrinsics.checkNotNullParameter(address, "address");
 			this.address = address;
 		}
 	}

@@ -34,6 +34,26 @@ public class SingleDateAndTimePickerDialog {
     }
 
     public void display() {
+        shown = this;
+    }
+
+    /** The dialog on screen (the last displayed), for the user's part in tests and scripts. */
+    public static SingleDateAndTimePickerDialog shown;
+
+    /** The user turns the wheels to date, then presses OK: false when the validator left OK disabled. */
+    @SuppressWarnings("unchecked")
+    public boolean choose(Date date) {
+        if (validator != null) {
+            validator.invoke(this, date);
+        }
+        if (!confirmEnabled) {
+            return false;
+        }
+        if (builder.listener != null) {
+            ((Function1<Date, ?>) builder.listener).invoke(date);
+        }
+        shown = null;
+        return true;
     }
 
     public void close() {
