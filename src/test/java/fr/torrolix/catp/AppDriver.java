@@ -43,6 +43,7 @@ public final class AppDriver {
     private final List<Intent> outside = new ArrayList<>();
     private CharSequence lastToast;
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+    private Object[] pickerFor;   // a camera or file picker outside the app, waiting for an answer: its intent, the caller
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -112,6 +113,7 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (View root : windows()) frame(root);
             settle();
             try {
                 Thread.sleep(20);
@@ -124,12 +126,23 @@ public final class AppDriver {
         settle();
     }
 
+    /** What a frame's draw pass does for views that slide (a drawer opening): their computeScroll. */
+    private void frame(View v) {
+        if (!v.isShown()) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) frame(g.getChildAt(i));
+        }
+    }
+
     private void settle() {
         for (int guard = 0; guard < 20; guard++) {
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(app()).getNextStartedActivity();
                 if (start(next.intent)) requestCodes.put(current(), next.requestCode);
+                else pickerFor = new Object[]{next.intent, current()};
                 continue;
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
@@ -204,6 +217,8 @@ public final class AppDriver {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
             if (found == null) found = find(roots.get(i), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            // a button showing no word (the toolbar's drawer button): its content description
+            if (found == null) found = find(roots.get(i), v -> v.getContentDescription() != null && text.contentEquals(v.getContentDescription()));
             if (found != null) return found;
         }
         return null;
@@ -269,6 +284,7 @@ public final class AppDriver {
                 if (v instanceof EditText && ((EditText) v).getHint() != null && text.isEmpty())
                     sb.append(" hint=\"").append(((EditText) v).getHint()).append('"');
                 if (v instanceof android.widget.Checkable) sb.append(((android.widget.Checkable) v).isChecked() ? " [on]" : " [off]");
+                if (v instanceof android.webkit.WebView) sb.append(" html=\"").append(webText((android.webkit.WebView) v)).append('"');
                 sb.append('\n');
             }
         }
@@ -290,6 +306,41 @@ public final class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), into);
         }
+    }
+
+    /** Opens the side menu (the toolbar's drawer button) of the foreground activity. */
+    public void openDrawer() {
+        View root = current() == null ? null : current().getWindow().getDecorView();
+        View drawer = root == null ? null : find(root, v -> v instanceof androidx.drawerlayout.widget.DrawerLayout);
+        if (drawer == null) throw new IllegalStateException("no side menu on this screen");
+        ((androidx.drawerlayout.widget.DrawerLayout) drawer).openDrawer(androidx.core.view.GravityCompat.START, false);
+        waitFor(300);
+    }
+
+    /** Answers the camera or file picker that the app opened outside itself with a picture file, as the user would. */
+    public void pick(File picture) throws java.io.IOException {
+        if (pickerFor == null) throw new IllegalStateException("no camera or file picker is open");
+        Intent request = (Intent) pickerFor[0];
+        Intent data = new Intent();
+        android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (OutputStream o = app().getContentResolver().openOutputStream(output)) {
+                Files.copy(picture.toPath(), o);
+            }
+        } else {
+            data.setData(android.net.Uri.fromFile(picture));
+        }
+        shadowOf((Activity) pickerFor[1]).receiveResult(request, Activity.RESULT_OK, data);
+        pickerFor = null;
+        waitFor(300);
+    }
+
+    /** The text of the page a WebView was given (its tags dropped). */
+    private static String webText(android.webkit.WebView web) {
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        String html = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
+                : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : shadow.getLastLoadedUrl();
+        return html == null ? "" : html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     /** Writes the top window as a PNG (the test runs under NATIVE graphics). */
@@ -343,6 +394,12 @@ public final class AppDriver {
             case "shot":
                 shot(new File(p[1]));
                 break;
+            case "pick":
+                pick(new File(p[1]));
+                break;
+            case "drawer":
+                openDrawer();
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
@@ -354,5 +411,38 @@ public final class AppDriver {
 
     public static Context context() {
         return app();
+    }
+
+    /** The data set's test account: stubs/com/google/firebase/auth/accounts.txt and stubs/stubs/ticket/ticket-data.json. */
+    public static final String TEST_EMAIL = "alice@example.com";
+    public static final String TEST_PASSWORD = "alice-secret";
+
+    /** From the start, signed in inside the ticket space: launches the app, goes home, opens the ticket
+     *  space (home's ticket button) and logs in through its login screen with the test account. */
+    public void signIn() {
+        signIn(TEST_EMAIL, TEST_PASSWORD);
+    }
+
+    public void signIn(String email, String password) {
+        startServers();
+        if (!launch()) throw new IllegalStateException("the app did not start");
+        waitFor(1500);
+        if (find("im_close") != null) tap(find("im_close"));   // the splash's promotion
+        waitFor(2000);
+        View accept = findText("J'accepte");   // the terms asked at start
+        if (accept != null && find("tv_ok") != null) {
+            tap(accept);
+            tap(find("tv_ok"));
+        }
+        View ticket = find("ticket_access");
+        if (ticket == null) throw new IllegalStateException("no ticket button on the home screen:\n" + dump());
+        tap(ticket);
+        waitFor(2000);
+        if (find("et_login") == null) throw new IllegalStateException("no login screen:\n" + dump());
+        type(find("et_login"), email);
+        type(find("et_password"), password);
+        tap(find("btn_login"));
+        waitFor(3000);
+        if (find("et_login") != null) throw new IllegalStateException("not signed in:\n" + dump());
     }
 }
