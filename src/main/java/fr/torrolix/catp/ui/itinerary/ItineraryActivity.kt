@@ -76,7 +76,7 @@ class ItineraryActivity : MapActivity() {
     }
 
     private val itineraryAdapter: ItineraryListAdapter by lazy {
-        ItineraryListAdapter(::itinerarySelected, emptyList())
+        ItineraryListAdapter(::itinerarySelected, mutableListOf())
     }
 
     private val selectedItineraryAdapter: ItineraryDetailAdapter by lazy {
