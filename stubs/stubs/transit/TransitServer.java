@@ -1166,11 +1166,17 @@ public final class TransitServer {
             channels.clear();
         } else if (op.equals("channels")) {
             JsonArray list = new JsonArray();
+            // every line's channel ("LINE <id>"), registered or not, then the other subscribed channels
+            Set<String> all = new LinkedHashSet<>();
+            for (JsonElement l : data.getAsJsonArray("lines")) {
+                all.add("LINE " + l.getAsJsonObject().get("line_id").getAsString());
+            }
             synchronized (channels) {
-                for (String ch : channels) {
+                all.addAll(channels);
+                for (String ch : all) {
                     JsonObject s = new JsonObject();
                     s.addProperty("channel", ch);
-                    s.addProperty("registered", "1");
+                    s.addProperty("registered", channels.contains(ch) ? "1" : "0");
                     list.add(s);
                 }
             }

@@ -112,6 +112,7 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (View root : windows()) frame(root);
             settle();
             try {
                 Thread.sleep(20);
@@ -122,6 +123,16 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         settle();
+    }
+
+    /** What a frame's draw pass does for views that slide (a drawer opening): their computeScroll. */
+    private void frame(View v) {
+        if (!v.isShown()) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) frame(g.getChildAt(i));
+        }
     }
 
     private void settle() {
@@ -204,6 +215,8 @@ public final class AppDriver {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
             if (found == null) found = find(roots.get(i), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            // a button showing no word (the toolbar's drawer button): its content description
+            if (found == null) found = find(roots.get(i), v -> v.getContentDescription() != null && text.contentEquals(v.getContentDescription()));
             if (found != null) return found;
         }
         return null;
@@ -223,6 +236,16 @@ public final class AppDriver {
     }
 
     public void tap(View v) {
+        // a row of a list (a spinner's dropdown): the list's item click
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        if (row.getParent() instanceof android.widget.AdapterView && !v.isClickable()) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            waitFor(300);
+            return;
+        }
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         if (!target.isClickable()) target = v;
@@ -327,6 +350,13 @@ public final class AppDriver {
             }
             case "type": {
                 View v = find(p[1]);
+                // a date picker (a date dialog) takes yyyy-MM-dd
+                if (v instanceof android.widget.DatePicker) {
+                    java.time.LocalDate d = java.time.LocalDate.parse(p[2]);
+                    ((android.widget.DatePicker) v).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+                    waitFor(300);
+                    break;
+                }
                 if (!(v instanceof EditText)) throw new IllegalStateException("no visible text field with id " + p[1]);
                 type(v, p.length > 2 ? p[2] : "");
                 break;

@@ -1,0 +1,50 @@
+package fr.torrolix.catp.ui.news;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.regex.Pattern;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fr.torrolix.catp.AppDriver;
+
+/** From the start: the drawer's news, the server's news list, one news opened with its gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+    private final AppDriver driver = new AppDriver(System.out);
+
+    @BeforeClass
+    public static void servers() {
+        AppDriver.startServers();
+    }
+
+    private String play(String... steps) throws Exception {
+        for (String step : steps) driver.step(step);
+        return driver.dump();
+    }
+
+    private static boolean shows(String screen, String id, String text) {
+        return Pattern.compile("\n  " + id + " \\w+ \"" + Pattern.quote(text) + "\"").matcher(screen).find();
+    }
+
+    @Test
+    public void theNewsListAndOneNews() throws Exception {
+        assertTrue(driver.launch());
+        play("wait 2000", "tap im_close", "wait 3000");
+        if (driver.find("tv_ok") != null) play("tap checkbox", "tap tv_ok");
+        String screen = play("tap-text Navigate up", "wait 500", "tap-text Actualités", "wait 3000");
+        assertTrue(screen, screen.contains("fragment: news.NewsListFragment"));
+        assertTrue(screen, shows(screen, "text_view_news_name", "Nouvelle ligne 12"));
+        assertTrue(screen, shows(screen, "text_view_news_name", "Horaires des fêtes"));
+
+        screen = play("tap-text Nouvelle ligne 12", "wait 2000");
+        assertTrue(screen, screen.contains("fragment: news.NewsDetailFragment"));
+        assertTrue(screen, shows(screen, "tv_title_article", "Nouvelle ligne 12"));
+        assertTrue(screen, shows(screen, "tv_subtitle_article", "La zone industrielle desservie"));
+        // its gallery of two pictures
+        assertTrue(screen, screen.contains("\n  pager ViewPager") && screen.contains("\n  indicator CirclePageIndicator"));
+    }
+}

@@ -1,0 +1,88 @@
+package fr.torrolix.catp.ui.trafficinfos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.traffic.TrafficInfosUiState;
+import app.traffic.TrafficState;
+import fr.torrolix.catp.AppDriver;
+import fr.torrolix.catp.repo.model.LineStatus;
+import fr.torrolix.catp.ui.base.BaseTranslator;
+
+/** Traffic info from the start (the list from the server, one message's detail), and the line
+ *  alerts rule: switching a line on or off subscribes or unsubscribes it on the push server. */
+@RunWith(RobolectricTestRunner.class)
+public class TrafficInfosTest {
+    private final AppDriver driver = new AppDriver(System.out);
+
+    @BeforeClass
+    public static void servers() {
+        AppDriver.startServers();
+    }
+
+    @Test
+    public void theCurrentMessagesAndOneDetail() throws Exception {
+        assertTrue(driver.launch());
+        for (String step : new String[]{"wait 2000", "tap im_close", "wait 3000"}) driver.step(step);
+        if (driver.find("tv_ok") != null) for (String step : new String[]{"tap checkbox", "tap tv_ok"}) driver.step(step);
+        for (String step : new String[]{"tap-text Navigate up", "wait 500", "tap-text Info trafic", "wait 3000"}) driver.step(step);
+        String screen = driver.dump();
+        assertTrue(screen, screen.contains("fragment: app.traffic.TrafficInfosFragment2"));
+        assertTrue(screen, screen.contains("\"Travaux place du Marché\""));
+        assertTrue(screen, screen.contains("\"Ligne A : fréquence renforcée\""));
+        // message 3's display period is over
+        assertFalse(screen, screen.contains("Grève terminée"));
+
+        driver.step("tap-text Ligne A : fréquence renforcée");
+        driver.waitFor(1000);
+        screen = driver.dump();
+        assertTrue(screen, screen.contains("fragment: app.traffic.TrafficInfoDetailsFragment"));
+        WebView detail = (WebView) driver.find("wv_infotraffic_details");
+        String html = new String(android.util.Base64.decode(shadowOf(detail).getLastLoadData().data, android.util.Base64.DEFAULT), "UTF-8");
+        assertTrue(html, html.contains("Une rame toutes les 15 minutes"));
+    }
+
+    /** The last value of an answer that ends on the main thread. */
+    private static <T> T await(Observable<T> answer) throws InterruptedException {
+        TestObserver<T> o = answer.test();
+        for (int i = 0; i < 250 && !o.isTerminated(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        o.assertNoErrors();
+        return o.values().get(o.values().size() - 1);
+    }
+
+    private static String registered(TrafficInfosTranslator translator, String lineId) throws InterruptedException {
+        for (LineStatus s : await(translator.getLinesRepository().getLineStatuses().toObservable())) {
+            if (s.getChannelId().equals("LINE " + lineId)) return s.getRegistered();
+        }
+        return null;
+    }
+
+    @Test
+    public void switchingALineSubscribesOrUnsubscribesIt() throws Exception {
+        TrafficInfosTranslator translator = BaseTranslator.factory.create(TrafficInfosTranslator.class);
+        assertEquals("0", registered(translator, "B"));
+        assertTrue(await(translator.transform(Observable.just(new TrafficState.Subscribe("B")))) instanceof TrafficInfosUiState.MessageState);
+        assertEquals("1", registered(translator, "B"));
+        assertEquals("0", registered(translator, "A"));
+        assertTrue(await(translator.transform(Observable.just(new TrafficState.Unsubscribe("B")))) instanceof TrafficInfosUiState.ErrorMessageState);
+        assertEquals("0", registered(translator, "B"));
+    }
+}
