@@ -246,6 +246,16 @@ public final class AppDriver {
     }
 
     public void tap(View v) {
+        // a row of a list (a spinner's dropdown): the list's item click
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        if (row.getParent() instanceof android.widget.AdapterView && !v.isClickable()) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            waitFor(300);
+            return;
+        }
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         if (!target.isClickable()) target = v;
@@ -386,6 +396,13 @@ public final class AppDriver {
             }
             case "type": {
                 View v = find(p[1]);
+                // a date picker (a date dialog) takes yyyy-MM-dd
+                if (v instanceof android.widget.DatePicker) {
+                    java.time.LocalDate d = java.time.LocalDate.parse(p[2]);
+                    ((android.widget.DatePicker) v).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+                    waitFor(300);
+                    break;
+                }
                 if (!(v instanceof EditText)) throw new IllegalStateException("no visible text field with id " + p[1]);
                 type(v, p.length > 2 ? p[2] : "");
                 break;
