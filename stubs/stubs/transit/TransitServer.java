@@ -1320,7 +1320,17 @@ public final class TransitServer {
     // ---------------------------------------------------------------------------------------
     // helpers
 
+    /** Files served, by path (files/...), so that a test can tell a download from the reuse of a stored file. */
+    public static final Map<String, Integer> filesServed = new ConcurrentHashMap<>();
+    /** When set (by a test, or -Dtransit.filesDown=true for the start runner), files answer 503 as a server that is down. */
+    public static volatile boolean filesDown = Boolean.getBoolean("transit.filesDown");
+
     private void serveFile(HttpExchange ex, String rel) throws IOException {
+        if (filesDown) {
+            send(ex, 503, new JsonObject());
+            return;
+        }
+        filesServed.merge(rel, 1, Integer::sum);
         File f = new File(dataDir, rel).getCanonicalFile();
         if (!f.getPath().startsWith(dataDir.getCanonicalPath()) || !f.isFile()) {
             send(ex, 404, new JsonObject());

@@ -112,6 +112,7 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (View root : windows()) frame(root);
             settle();
             try {
                 Thread.sleep(20);
@@ -122,6 +123,16 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         settle();
+    }
+
+    /** What a frame's draw pass does for views that slide (a drawer opening): their computeScroll. */
+    private void frame(View v) {
+        if (!v.isShown()) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) frame(g.getChildAt(i));
+        }
     }
 
     private void settle() {
@@ -204,6 +215,8 @@ public final class AppDriver {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
             if (found == null) found = find(roots.get(i), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            // a button showing no word (the toolbar's drawer button): its content description
+            if (found == null) found = find(roots.get(i), v -> v.getContentDescription() != null && text.contentEquals(v.getContentDescription()));
             if (found != null) return found;
         }
         return null;
@@ -223,6 +236,16 @@ public final class AppDriver {
     }
 
     public void tap(View v) {
+        // a row of a list (a spinner's dropdown): the list's item click
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        if (row.getParent() instanceof android.widget.AdapterView && !v.isClickable()) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            waitFor(300);
+            return;
+        }
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         if (!target.isClickable()) target = v;
@@ -269,6 +292,7 @@ public final class AppDriver {
                 if (v instanceof EditText && ((EditText) v).getHint() != null && text.isEmpty())
                     sb.append(" hint=\"").append(((EditText) v).getHint()).append('"');
                 if (v instanceof android.widget.Checkable) sb.append(((android.widget.Checkable) v).isChecked() ? " [on]" : " [off]");
+                if (v instanceof android.webkit.WebView) sb.append(" html=\"").append(webText((android.webkit.WebView) v)).append('"');
                 sb.append('\n');
             }
         }
@@ -290,6 +314,16 @@ public final class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), into);
         }
+    }
+
+    /** The text of the page a WebView was given (its tags dropped). */
+    public static String webText(android.webkit.WebView web) {
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        String html = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
+                : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : shadow.getLastLoadedUrl();
+        if (shadow.getLastLoadData() != null && "base64".equals(shadow.getLastLoadData().encoding))   // loadData(base64) as the app's loadHtml does
+            html = new String(android.util.Base64.decode(html, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
+        return html == null ? "" : html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     /** Writes the top window as a PNG (the test runs under NATIVE graphics). */
@@ -329,6 +363,21 @@ public final class AppDriver {
                 View v = find(p[1]);
                 if (!(v instanceof EditText)) throw new IllegalStateException("no visible text field with id " + p[1]);
                 type(v, p.length > 2 ? p[2] : "");
+                break;
+            }
+            case "scroll": {   // scrolls the visible lists until a view showing that text is laid out (as a finger would)
+                String text = line.substring("scroll".length()).trim();
+                List<View> views = new ArrayList<>();
+                for (View root : windows()) collect(root, views);
+                for (View v : views) {
+                    if (!(v instanceof androidx.recyclerview.widget.RecyclerView) || ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null) continue;
+                    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+                    for (int i = 0; i < list.getAdapter().getItemCount() && findText(text) == null; i++) {
+                        list.scrollToPosition(i);
+                        waitFor(20);
+                    }
+                }
+                if (findText(text) == null) throw new IllegalStateException("no list shows " + text);
                 break;
             }
             case "back":

@@ -20,6 +20,8 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        // -Dqualifiers=+mcc999: resources of another build (values-mcc999: the multi-department build)
+        if (!System.getProperty("qualifiers", "").isEmpty()) org.robolectric.RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         AppDriver driver = new AppDriver(System.out);
         if (!driver.launch()) return;
         driver.waitFor(500);

@@ -207,7 +207,7 @@ public final class DepartmentActivity extends BaseActivity {
             ViewUtils.showView(findViewById(ViewIds.progressBar));
 
             // Create retrofit client, observe stations from server and call data
-            DisposableKt.addTo(new Retrofit.Builder().baseUrl(dept.getWebsiteUrl()).client(HttpClientHolder.INSTANCE.getHttpClient()).addConverterFactory(GsonConverterFactory.create(GsonProvider.INSTANCE.invoke()))
+            DisposableKt.addTo(new Retrofit.Builder().baseUrl(dept.getWebsiteUrl()).client(HttpClientHolder.INSTANCE.getHttpClient()).addConverterFactory(GsonConverterFactory.create(GsonProvider.INSTANCE.invoke())).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                             .build().create(ScoopClient.FeedService.class).getAllStations()
                             .doOnError(e -> {
                                 DialogUtils.showAlert(DepartmentActivity.this, ProfileRules.getAppName(), e.getMessage());

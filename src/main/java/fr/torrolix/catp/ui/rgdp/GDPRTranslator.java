@@ -24,7 +24,7 @@ import io.reactivex.functions.Consumer;
  * DownloadPdfFail yields DownloadFailed.
  */
 public final class GDPRTranslator extends BaseTranslator<GDPRAction, GDPRUiModel> {
-    private static final String Rgpd_URL = "https://docs.example/uploads/sites/14/Info_RGPD_2020_v1.pdf";
+    private static final String Rgpd_URL = ContextHelper.getAppResources().getString(fr.cityway.android_v2.citura.R.string.url_rgpd);
 
     public static final ObservableSource handleDownloadPdf(GDPRTranslator translator, Observable source, GDPRAction.DownloadPdf action) {
         io.reactivex.subjects.AsyncSubject<GDPRUiModel> subject = io.reactivex.subjects.AsyncSubject.create();

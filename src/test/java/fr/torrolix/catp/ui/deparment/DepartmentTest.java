@@ -1,0 +1,66 @@
+package fr.torrolix.catp.ui.deparment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.config.UserPreferences;
+import app.regions.Department;
+import fr.torrolix.catp.AppDriver;
+import fr.torrolix.catp.ui.home.HomeActivity;
+import stubs.transit.TransitServer;
+
+/** The multi-department build (values-mcc999): the first start asks for a department; one whose feed has
+ *  no stations is refused with the app's message, the served one is stored and home opens; the drawer
+ *  then names it and opens the choice again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "mcc999")
+public class DepartmentTest {
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private final AppDriver driver = new AppDriver(new PrintStream(log, true));
+
+    private void choose(String name) throws Exception {
+        driver.step("tap btnSelect");
+        driver.step("tap-text " + name);
+        driver.waitFor(1500);
+    }
+
+    @Test
+    public void departmentWithoutStationsIsRefusedAndTheServedOneStored() throws Exception {
+        AppDriver.startServers();
+        TransitServer.clock = Clock.fixed(Instant.parse("2025-06-01T10:00:00Z"), ZoneOffset.UTC);   // no promotion
+        assertTrue(driver.launch());
+        driver.waitFor(3000);
+        assertTrue(log.toString(), driver.current() instanceof DepartmentActivity);
+
+        choose("Ariège");
+        assertTrue(driver.current() instanceof DepartmentActivity);
+        assertNotNull(driver.dump(), driver.findText("Aucun arrêt n'est disponible pour ce département."));
+        assertEquals(Department.UNKNOWN, UserPreferences.INSTANCE.getDepartment());
+        driver.back();
+
+        choose("Haute-Garonne");
+        assertTrue(log.toString(), driver.current() instanceof HomeActivity);
+        assertEquals(Department.HAUTE_GARONNE, UserPreferences.INSTANCE.getDepartment());
+
+        driver.step("tap-text Navigate up");
+
+        driver.step("scroll Département: HAUTE_GARONNE");
+
+        driver.step("tap-text Département: HAUTE_GARONNE");
+        driver.waitFor(500);
+        assertTrue(driver.current() instanceof DepartmentActivity);
+        assertTrue(driver.find("imgDept31").isSelected());
+    }
+}

@@ -1,0 +1,63 @@
+package fr.torrolix.catp.ui.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fr.torrolix.catp.AppDriver;
+import plan.MapViewerFragment;
+import stubs.transit.TransitServer;
+
+/** The maps from the drawer: the network tab lists the server's network map; its download stores the file
+ *  once in app storage, and each later open shows the stored file without asking the server again. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanTest {
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private final AppDriver driver = new AppDriver(new PrintStream(log, true));
+    private static final String FILE = "files/plans/plan-reseau.pdf";
+
+    private void openNetworkMap() throws Exception {
+        driver.step("tap-text Plan du réseau");
+        driver.waitFor(500);
+        MapViewerFragment viewer = (MapViewerFragment) ((PlanActivity) driver.current()).getSupportFragmentManager().findFragmentByTag("TAG_MVF");
+        assertNotNull(driver.dump(), viewer);
+        assertEquals("plan-reseau.pdf", ((TextView) driver.find("tv_map_viewer_name")).getText().toString());
+    }
+
+    @Test
+    public void networkMapIsDownloadedOnceThenOpenedFromStorage() throws Exception {
+        AppDriver.startServers();
+        TransitServer.clock = Clock.fixed(Instant.parse("2025-06-01T10:00:00Z"), ZoneOffset.UTC);   // no promotion
+        assertTrue(driver.launch());
+        driver.waitFor(3000);
+        driver.step("tap-text Navigate up");
+        driver.step("scroll Plans");
+        driver.step("tap-text Plans");
+        driver.waitFor(1500);
+        assertTrue(log.toString(), driver.current() instanceof PlanActivity);
+        assertNotNull(driver.dump(), driver.findText("Ligne A"));
+
+        driver.step("tap img_plan_download");
+        driver.waitFor(1500);
+        assertEquals(Integer.valueOf(1), TransitServer.filesServed.get(FILE));
+        assertEquals(View.VISIBLE, driver.find("group_network_downloaded").getVisibility());
+
+        openNetworkMap();
+        driver.back();
+        openNetworkMap();
+        assertEquals(Integer.valueOf(1), TransitServer.filesServed.get(FILE));
+    }
+}
