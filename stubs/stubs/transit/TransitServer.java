@@ -264,6 +264,17 @@ public final class TransitServer {
                 r.add("categs", categs);
                 return wrap(r);
             }
+            case "Cgu/getCgu.json": {
+                // a department's terms of use (the multi-department build): the network's, updated_at in epoch ms
+                JsonObject tos = data.getAsJsonObject("tos");
+                JsonObject o = new JsonObject();
+                o.addProperty("id", tos.get("id").getAsInt());
+                o.addProperty("content", tos.get("tos").getAsString());
+                o.addProperty("created_at", tos.get("updated_at").getAsString());
+                o.addProperty("updated_at", LocalDateTime.parse(tos.get("updated_at").getAsString(), ISO_LOCAL).atZone(zone).toInstant().toEpochMilli());
+                o.addProperty("network_id", data.get("network_id").getAsInt());
+                return wrap(o);
+            }
             default:
                 return wrap(JsonNull.INSTANCE);
         }

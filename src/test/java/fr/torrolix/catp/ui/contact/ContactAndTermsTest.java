@@ -38,6 +38,8 @@ public class ContactAndTermsTest {
         TransitServer.clock = Clock.fixed(Instant.parse("2025-06-01T10:00:00Z"), ZoneOffset.UTC);   // no promotion
         assertTrue(driver.launch());
         driver.waitFor(3000);
+        driver.tap(driver.find("checkbox"));   // the terms asked at the first start
+        driver.tap(driver.find("tv_ok"));
 
         String contact = page("Contact", "web_view_contact");
         assertTrue(driver.current() instanceof ContactActivity);

@@ -52,6 +52,8 @@ public class DepartmentTest {
 
         choose("Haute-Garonne");
         assertTrue(log.toString(), driver.current() instanceof HomeActivity);
+        driver.tap(driver.find("checkbox"));   // the department's terms, asked at the first start
+        driver.tap(driver.find("tv_ok"));
         assertEquals(Department.HAUTE_GARONNE, UserPreferences.INSTANCE.getDepartment());
 
         driver.step("tap-text Navigate up");

@@ -32,6 +32,8 @@ public class PricesTest {
         TransitServer.clock = Clock.fixed(Instant.parse("2025-06-01T10:00:00Z"), ZoneOffset.UTC);   // no promotion
         assertTrue(driver.launch());
         driver.waitFor(3000);
+        driver.tap(driver.find("checkbox"));   // the terms asked at the first start
+        driver.tap(driver.find("tv_ok"));
         driver.step("tap-text Navigate up");
         driver.step("scroll Tarifs");
         driver.step("tap-text Tarifs");

@@ -43,6 +43,8 @@ public class WebServicesTest {
         TransitServer.clock = Clock.fixed(Instant.parse("2025-06-01T10:00:00Z"), ZoneOffset.UTC);   // no promotion
         assertTrue(driver.launch());
         driver.waitFor(3000);
+        driver.tap(driver.find("checkbox"));   // the terms asked at the first start
+        driver.tap(driver.find("tv_ok"));
 
         assertEquals(TransitServer.BASE + "files/pages/transport-a-la-demande.html", urlOf("Transport à la demande", "web_view_transport_on_demand"));
         assertEquals(TransitServer.BASE + "files/pages/book-velo.html", urlOf("Réserver un vélo", "web_view"));
