@@ -354,10 +354,12 @@ public final class AppDriver {
     }
 
     /** The text of the page a WebView was given (its tags dropped). */
-    private static String webText(android.webkit.WebView web) {
+    public static String webText(android.webkit.WebView web) {
         org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
         String html = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
                 : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : shadow.getLastLoadedUrl();
+        if (shadow.getLastLoadData() != null && "base64".equals(shadow.getLastLoadData().encoding))   // loadData(base64) as the app's loadHtml does
+            html = new String(android.util.Base64.decode(html, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
         return html == null ? "" : html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
@@ -407,12 +409,27 @@ public final class AppDriver {
                 type(v, p.length > 2 ? p[2] : "");
                 break;
             }
-            case "scroll": {
+            case "scroll-by": {
                 // a list or scroll view moved on by its own height, as a swipe up does
                 View v = find(p[1]);
                 if (v == null) throw new IllegalStateException("no visible view with id " + p[1]);
                 v.scrollBy(0, v.getHeight());
                 waitFor(300);
+                break;
+            }
+            case "scroll": {   // scrolls the visible lists until a view showing that text is laid out (as a finger would)
+                String text = line.substring("scroll".length()).trim();
+                List<View> views = new ArrayList<>();
+                for (View root : windows()) collect(root, views);
+                for (View v : views) {
+                    if (!(v instanceof androidx.recyclerview.widget.RecyclerView) || ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null) continue;
+                    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+                    for (int i = 0; i < list.getAdapter().getItemCount() && findText(text) == null; i++) {
+                        list.scrollToPosition(i);
+                        waitFor(20);
+                    }
+                }
+                if (findText(text) == null) throw new IllegalStateException("no list shows " + text);
                 break;
             }
             case "back":
