@@ -28,4 +28,9 @@ public class RxPermissions {
         for (int i = 0; i < permissions.length; i++) answers[i] = new Permission(permissions[i], true, false);
         return Observable.fromArray(answers);
     }
+
+    /** The permissions asked together, answered once for all: granted. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return Observable.just(new Permission(String.join(", ", permissions), true, false));
+    }
 }

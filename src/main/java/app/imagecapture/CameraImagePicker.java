@@ -133,7 +133,7 @@ public final class CameraImagePicker {
       boolean showFaceGuidelines) {
     // The camera flow also asks for both storage permissions. The result is handled in the subscriber,
     // and the request is added to disposables so clearDisposables clears it.
-    Disposable doOnNext = rxPermissions.requestEach("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+    Disposable doOnNext = rxPermissions.requestEachCombined("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.WRITE_EXTERNAL_STORAGE")
         .subscribe(result -> onCameraPermissionResult(
             showFaceGuidelines, getImageContract, this, activity, result));
@@ -158,7 +158,7 @@ public final class CameraImagePicker {
   }
 
   public final void requestStoragePermissions(FragmentActivity activity, ActivityResultLauncher<GetImageData> getImageContract) {
-    Disposable doOnNext = rxPermissions.requestEach("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+    Disposable doOnNext = rxPermissions.requestEachCombined("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
             .subscribe(result -> onStoragePermissionResult(getImageContract, this, activity, result));
 
     DisposableKt.addTo(doOnNext, this.disposables);

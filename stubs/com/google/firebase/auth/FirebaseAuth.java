@@ -5,6 +5,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -26,9 +31,28 @@ public class FirebaseAuth {
         FirebaseAuth auth = instances.get(app.getName());
         if (auth == null) {
             auth = new FirebaseAuth();
+            auth.loadAccounts();
             instances.put(app.getName(), auth);
         }
         return auth;
+    }
+
+    /** The email accounts of the data set (accounts.txt beside this file: email and password a line). */
+    private void loadAccounts() {
+        String name = "com/google/firebase/auth/accounts.txt";
+        try (InputStream resource = FirebaseAuth.class.getClassLoader().getResourceAsStream(name);
+             InputStream in = resource != null ? resource : new FileInputStream(new File(System.getProperty("user.dir"), "stubs/" + name))) {
+            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                String[] fields = line.trim().split("\\s+");
+                if (fields.length < 2 || fields[0].startsWith("#")) continue;
+                FirebaseUser user = new FirebaseUser(this, EmailAuthProvider.PROVIDER_ID, fields[0]);
+                user.email = fields[0];
+                user.password = fields[1];
+                accounts.put(fields[0], user);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("No sign-in accounts: " + name, e);
+        }
     }
 
     public synchronized FirebaseUser getCurrentUser() {

@@ -113,6 +113,7 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (View root : windows()) frame(root);
             settle();
             try {
                 Thread.sleep(20);
@@ -123,6 +124,16 @@ public final class AppDriver {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         settle();
+    }
+
+    /** What a frame's draw pass does for views that slide (a drawer opening): their computeScroll. */
+    private void frame(View v) {
+        if (!v.isShown()) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) frame(g.getChildAt(i));
+        }
     }
 
     private void settle() {
@@ -310,7 +321,9 @@ public final class AppDriver {
         Intent request = (Intent) pickerFor[0];
         Intent data = new Intent();
         android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        if (output != null) {
+        if (output != null && "file".equals(output.getScheme())) {
+            Files.copy(picture.toPath(), Path.of(output.getPath()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } else if (output != null) {
             try (OutputStream o = app().getContentResolver().openOutputStream(output)) {
                 Files.copy(picture.toPath(), o);
             }
@@ -398,5 +411,38 @@ public final class AppDriver {
 
     public static Context context() {
         return app();
+    }
+
+    /** The data set's test account: stubs/com/google/firebase/auth/accounts.txt and stubs/stubs/ticket/ticket-data.json. */
+    public static final String TEST_EMAIL = "alice@example.com";
+    public static final String TEST_PASSWORD = "alice-secret";
+
+    /** From the start, signed in inside the ticket space: launches the app, goes home, opens the ticket
+     *  space (home's ticket button) and logs in through its login screen with the test account. */
+    public void signIn() {
+        signIn(TEST_EMAIL, TEST_PASSWORD);
+    }
+
+    public void signIn(String email, String password) {
+        startServers();
+        if (!launch()) throw new IllegalStateException("the app did not start");
+        waitFor(1500);
+        if (find("im_close") != null) tap(find("im_close"));   // the splash's promotion
+        waitFor(2000);
+        View accept = findText("J'accepte");   // the terms asked at start
+        if (accept != null && find("tv_ok") != null) {
+            tap(accept);
+            tap(find("tv_ok"));
+        }
+        View ticket = find("ticket_access");
+        if (ticket == null) throw new IllegalStateException("no ticket button on the home screen:\n" + dump());
+        tap(ticket);
+        waitFor(2000);
+        if (find("et_login") == null) throw new IllegalStateException("no login screen:\n" + dump());
+        type(find("et_login"), email);
+        type(find("et_password"), password);
+        tap(find("btn_login"));
+        waitFor(3000);
+        if (find("et_login") != null) throw new IllegalStateException("not signed in:\n" + dump());
     }
 }

@@ -67,8 +67,8 @@ public final class SettingsPaymentTranslator extends BaseTranslator<PaymentState
     public final @NotNull Observable<PaymentUiState> fetchPaymentMethods(NetworkConfig networkConfig) {
         // Check if network config is available and if the payment transfer is enabled
         List<String> paymentMethods = (networkConfig != null && Boolean.TRUE.equals(networkConfig.isEnabled()))
-            ? kotlin.collections.CollectionsKt.listOf(new String[]{PaymentMethod.CARD.getValue(), PaymentMethod.TRANSFER.getValue()})
-            : kotlin.collections.CollectionsKt.listOf(PaymentMethod.CARD.getValue());
+            ? kotlin.collections.CollectionsKt.listOf(new String[]{PaymentMethod.CARD.getCode(), PaymentMethod.TRANSFER.getCode()})
+            : kotlin.collections.CollectionsKt.listOf(PaymentMethod.CARD.getCode());
         // The network id sent with the request comes from AppConfig, not from networkConfig.
         Observable<PaymentUiState> observable = getPaymentRepository().getCards(
                         AppConfig.getNetworkIdString(),
