@@ -160,22 +160,26 @@ public final class ApiSourceImpl implements UserApi {
         return SessionManager.selectProfile(token, profileId).toObservable();
     }
 
-    /** Re-authenticates with the password, moves the sign-in account to the email, saves the user. */
+    /** Re-authenticates with the password, moves the sign-in account to the email, saves the user. A refusal of
+     *  the sign-in service comes as the cause of the error, where the email screen reads it. */
     @Override
     public Observable<User> updateProfile(User user, String password, String email) {
         return Completable.defer(() -> {
             FirebaseUser account = signedIn();
             Completable check = done(account.reauthenticate(EmailAuthProvider.getCredential(account.getEmail(), password)));
             return email == null || email.equals(account.getEmail()) ? check : check.andThen(Completable.defer(() -> done(account.updateEmail(email))));
-        }).andThen(Single.defer(() -> {
+        }).onErrorResumeNext(e -> Completable.error(new IllegalStateException("The email could not be changed", e))).andThen(Single.defer(() -> {
             user.setEmail(email);
             return service().updateUserInfo(user);
         })).toObservable();
     }
 
-    /** Uploads the picture and saves its address on the user. */
+    /** Uploads the picture and saves its address on the user; without a picture the user is kept as it is. */
     @Override
     public Observable<User> updateProfilePicture(User user, File picture) {
+        if (picture == null) {
+            return Observable.just(user);
+        }
         return service().uploadFile(picture).flatMap(fileId -> {
             String url = NetworkConfigurationLoader.instance.getConfiguration().getUrl();
             user.setPictureUrl((url.endsWith("/") ? url : url + "/") + "files/" + fileId);
