@@ -217,6 +217,8 @@ public final class AppDriver {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
             if (found == null) found = find(roots.get(i), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            // a button showing no word (the toolbar's drawer button): its content description
+            if (found == null) found = find(roots.get(i), v -> v.getContentDescription() != null && text.contentEquals(v.getContentDescription()));
             if (found != null) return found;
         }
         return null;
