@@ -341,7 +341,9 @@ public final class AppDriver {
         Intent request = (Intent) pickerFor[0];
         Intent data = new Intent();
         android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        if (output != null) {
+        if (output != null && "file".equals(output.getScheme())) {
+            Files.copy(picture.toPath(), Path.of(output.getPath()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } else if (output != null) {
             try (OutputStream o = app().getContentResolver().openOutputStream(output)) {
                 Files.copy(picture.toPath(), o);
             }
