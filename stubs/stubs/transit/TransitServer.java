@@ -264,6 +264,17 @@ public final class TransitServer {
                 r.add("categs", categs);
                 return wrap(r);
             }
+            case "Cgu/getCgu.json": {
+                // a department's terms of use (the multi-department build): the network's, updated_at in epoch ms
+                JsonObject tos = data.getAsJsonObject("tos");
+                JsonObject o = new JsonObject();
+                o.addProperty("id", tos.get("id").getAsInt());
+                o.addProperty("content", tos.get("tos").getAsString());
+                o.addProperty("created_at", tos.get("updated_at").getAsString());
+                o.addProperty("updated_at", LocalDateTime.parse(tos.get("updated_at").getAsString(), ISO_LOCAL).atZone(zone).toInstant().toEpochMilli());
+                o.addProperty("network_id", data.get("network_id").getAsInt());
+                return wrap(o);
+            }
             default:
                 return wrap(JsonNull.INSTANCE);
         }
@@ -1166,11 +1177,17 @@ public final class TransitServer {
             channels.clear();
         } else if (op.equals("channels")) {
             JsonArray list = new JsonArray();
+            // every line's channel ("LINE <id>"), registered or not, then the other subscribed channels
+            Set<String> all = new LinkedHashSet<>();
+            for (JsonElement l : data.getAsJsonArray("lines")) {
+                all.add("LINE " + l.getAsJsonObject().get("line_id").getAsString());
+            }
             synchronized (channels) {
-                for (String ch : channels) {
+                all.addAll(channels);
+                for (String ch : all) {
                     JsonObject s = new JsonObject();
                     s.addProperty("channel", ch);
-                    s.addProperty("registered", "1");
+                    s.addProperty("registered", channels.contains(ch) ? "1" : "0");
                     list.add(s);
                 }
             }
@@ -1320,7 +1337,17 @@ public final class TransitServer {
     // ---------------------------------------------------------------------------------------
     // helpers
 
+    /** Files served, by path (files/...), so that a test can tell a download from the reuse of a stored file. */
+    public static final Map<String, Integer> filesServed = new ConcurrentHashMap<>();
+    /** When set (by a test, or -Dtransit.filesDown=true for the start runner), files answer 503 as a server that is down. */
+    public static volatile boolean filesDown = Boolean.getBoolean("transit.filesDown");
+
     private void serveFile(HttpExchange ex, String rel) throws IOException {
+        if (filesDown) {
+            send(ex, 503, new JsonObject());
+            return;
+        }
+        filesServed.merge(rel, 1, Integer::sum);
         File f = new File(dataDir, rel).getCanonicalFile();
         if (!f.getPath().startsWith(dataDir.getCanonicalPath()) || !f.isFile()) {
             send(ex, 404, new JsonObject());
