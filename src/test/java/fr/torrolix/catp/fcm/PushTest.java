@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -40,7 +41,10 @@ public class PushTest {
     private static Notification push(Map<String, String> data) {
         NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
-        Robolectric.setupService(FCMessagingService.class).onMessageReceived(new RemoteMessage("network", data));
+        Bundle message = new Bundle();
+        message.putString("from", "network");
+        data.forEach(message::putString);
+        Robolectric.setupService(FCMessagingService.class).onMessageReceived(new RemoteMessage(message));
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         return shown.get(0);
