@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.config2.AppConfig;
+import com.here.android.mpa.common.GeoCoordinate;
 import fr.torrolix.catp.AppDriver;
 import stubs.ticket.TicketServer;
 import stubs.transit.TransitServer;
@@ -67,7 +69,8 @@ public class HomeMapTest {
         driver.tap(ok);
         assertNull(driver.find("tv_ok"));
 
-        // the server's stops on the map; the categories as filters, only the stops chosen
+        // the map on the network's city centre, the server's stops on it; the categories as filters, only the stops chosen
+        assertCentre(AppConfig.INSTANCE.getCityCenter().getLatitude(), AppConfig.INSTANCE.getCityCenter().getLongitude());
         for (String stop : new String[]{"Gare Centrale", "Capitole", "Jardin Royal", "Université", "Hôpital Nord", "Marché Victor", "Stade Ouest", "Zone Industrielle"})
             assertNotNull(stop, driver.findText(stop));
         assertEquals(List.of("Arrêts", "Vélos", "Points de vente", "Parkings relais"), texts("mapFilterChecklist"));
@@ -86,6 +89,7 @@ public class HomeMapTest {
         assertTrue(driver.find("view_poi_details_layout").isShown());
         String html = new String(Base64.decode(shadowOf((WebView) driver.find("view_poi_description")).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("Vélo Capitole") && html.contains("6 / 12"));
+        assertCentre(43.6050, 1.4430);
         driver.tap(driver.find("poi_panel_close"));
 
         driver.tap(row("Vélos"));
@@ -106,6 +110,12 @@ public class HomeMapTest {
         assertTrue(lines.get(7), shown.find());
         assertTrue(Math.abs(Integer.parseInt(shown.group(1)) - firstDepartureMinutes("CAPI", "A")) <= 1);
         assertNotNull(driver.find("iv_line_traffic"));
+    }
+
+    private void assertCentre(double latitude, double longitude) {
+        GeoCoordinate centre = ((HomeActivity) driver.current()).getMap().getCenter();
+        assertEquals(latitude, centre.getLatitude(), 1e-6);
+        assertEquals(longitude, centre.getLongitude(), 1e-6);
     }
 
     // the texts shown under a view, in screen order
