@@ -241,6 +241,10 @@ public final class AppDriver {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         if (!target.isClickable()) target = v;
+        if (!target.isEnabled()) {   // a user's tap does nothing on a disabled view
+            out.println("disabled: " + idName(target));
+            return;
+        }
         target.performClick();
         waitFor(300);
     }
@@ -437,13 +441,18 @@ public final class AppDriver {
         }
     }
 
-    public void signIn(String email, String password) {
+    /** From the start to the ticket space (home's ticket button), signed out: its login screen. */
+    public void ticketSpace() {
         home();
         View ticket = find("ticket_access");
         if (ticket == null) throw new IllegalStateException("no ticket button on the home screen:\n" + dump());
         tap(ticket);
         waitFor(2000);
         if (find("et_login") == null) throw new IllegalStateException("no login screen:\n" + dump());
+    }
+
+    public void signIn(String email, String password) {
+        ticketSpace();
         type(find("et_login"), email);
         type(find("et_password"), password);
         tap(find("btn_login"));
