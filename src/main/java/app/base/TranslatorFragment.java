@@ -76,7 +76,7 @@ public abstract class TranslatorFragment<A, R, T extends BaseTranslator<A, R>> e
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.getDisposables().dispose();
+        this.getDisposables().clear();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PushTest {
     private static Notification push(Map<String, String> data) {
         NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
-        Robolectric.setupService(FCMessagingService.class).onMessageReceived(new RemoteMessage("network", data));
+        Robolectric.setupService(FCMessagingService.class).onMessageReceived(new RemoteMessage.Builder("network@fcm.googleapis.com").setData(data).build());
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         return shown.get(0);

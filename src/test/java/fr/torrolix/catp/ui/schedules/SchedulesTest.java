@@ -52,7 +52,7 @@ public class SchedulesTest {
     @Test
     public void aStopsTimetableAndNextDepartures() throws Exception {
         openFromDrawer("Horaires");
-        String screen = play("tap tv_station_name", "wait 1500", "type suggestionsEditText Capitole", "wait 2500",
+        String screen = play("tap tv_station_name", "wait 1500", "type suggestionsEditText Capi", "wait 2500",
                 "tap-text Capitole", "wait 3000", "tap spinner_select_line", "tap-text A : A", "wait 3000");
         assertTrue(screen, screen.contains("activity: fr.torrolix.catp.ui.schedules.SchedulesActivity"));
         assertTrue(screen, shows(screen, "tv_station_name", "Capitole"));

@@ -55,6 +55,15 @@ public class TrafficInfosTest {
         WebView detail = (WebView) driver.find("wv_infotraffic_details");
         String html = new String(android.util.Base64.decode(shadowOf(detail).getLastLoadData().data, android.util.Base64.DEFAULT), "UTF-8");
         assertTrue(html, html.contains("Une rame toutes les 15 minutes"));
+
+        // back on the list, which still answers: another message's detail
+        driver.step("back");
+        driver.waitFor(2000);
+        driver.step("tap-text Travaux place du Marché");
+        driver.waitFor(1000);
+        detail = (WebView) driver.find("wv_infotraffic_details");
+        html = new String(android.util.Base64.decode(shadowOf(detail).getLastLoadData().data, android.util.Base64.DEFAULT), "UTF-8");
+        assertTrue(html, html.contains("rue Victor"));
     }
 
     /** The last value of an answer that ends on the main thread. */
