@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Does the phone's part: starts the manifest's launcher activity, follows the activities the app
- *  starts and finishes, and plays script steps (tap, tap-text, type, back, wait, dump, shot). */
+ *  starts and finishes, and plays script steps (tap, tap-text, type, scroll, back, wait, dump, shot). */
 public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
@@ -186,12 +186,20 @@ public final class AppDriver {
             views.setAccessible(true);
             List<View> hidden = new ArrayList<>();   // the windows of the activities under the top one
             for (ActivityController<? extends Activity> c : stack) if (c != stack.peek()) hidden.add(c.get().getWindow().getDecorView());
-            for (View v : (List<View>) views.get(instance)) if (v.isShown() && !hidden.contains(v)) roots.add(v);
+            for (View v : (List<View>) views.get(instance)) if (v.isShown() && !hidden.contains(v) && !underTop(v)) roots.add(v);
         } catch (ReflectiveOperationException e) {
             // fall back to the activity's window
         }
         if (roots.isEmpty() && current() != null) roots.add(current().getWindow().getDecorView());
         return roots;
+    }
+
+    /** A dialog of an activity under the top one: hidden with its activity. */
+    private boolean underTop(View root) {
+        android.content.Context c = root.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        for (ActivityController<? extends Activity> a : stack) if (a.get() == c) return c != current();
+        return false;
     }
 
     public String idName(View v) {
@@ -333,7 +341,9 @@ public final class AppDriver {
         Intent request = (Intent) pickerFor[0];
         Intent data = new Intent();
         android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        if (output != null) {
+        if (output != null && "file".equals(output.getScheme())) {
+            Files.copy(picture.toPath(), Path.of(output.getPath()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } else if (output != null) {
             try (OutputStream o = app().getContentResolver().openOutputStream(output)) {
                 Files.copy(picture.toPath(), o);
             }
@@ -346,10 +356,12 @@ public final class AppDriver {
     }
 
     /** The text of the page a WebView was given (its tags dropped). */
-    private static String webText(android.webkit.WebView web) {
+    public static String webText(android.webkit.WebView web) {
         org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
         String html = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
                 : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : shadow.getLastLoadedUrl();
+        if (shadow.getLastLoadData() != null && "base64".equals(shadow.getLastLoadData().encoding))   // loadData(base64) as the app's loadHtml does
+            html = new String(android.util.Base64.decode(html, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
         return html == null ? "" : html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
@@ -399,6 +411,29 @@ public final class AppDriver {
                 type(v, p.length > 2 ? p[2] : "");
                 break;
             }
+            case "scroll-by": {
+                // a list or scroll view moved on by its own height, as a swipe up does
+                View v = find(p[1]);
+                if (v == null) throw new IllegalStateException("no visible view with id " + p[1]);
+                v.scrollBy(0, v.getHeight());
+                waitFor(300);
+                break;
+            }
+            case "scroll": {   // scrolls the visible lists until a view showing that text is laid out (as a finger would)
+                String text = line.substring("scroll".length()).trim();
+                List<View> views = new ArrayList<>();
+                for (View root : windows()) collect(root, views);
+                for (View v : views) {
+                    if (!(v instanceof androidx.recyclerview.widget.RecyclerView) || ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null) continue;
+                    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+                    for (int i = 0; i < list.getAdapter().getItemCount() && findText(text) == null; i++) {
+                        list.scrollToPosition(i);
+                        waitFor(20);
+                    }
+                }
+                if (findText(text) == null) throw new IllegalStateException("no list shows " + text);
+                break;
+            }
             case "back":
                 back();
                 break;
@@ -440,7 +475,8 @@ public final class AppDriver {
         signIn(TEST_EMAIL, TEST_PASSWORD);
     }
 
-    public void signIn(String email, String password) {
+    /** From the start to the home screen: launches the app, closes the splash's promotion and accepts the terms. */
+    public void home() {
         startServers();
         if (!launch()) throw new IllegalStateException("the app did not start");
         waitFor(1500);
@@ -451,6 +487,10 @@ public final class AppDriver {
             tap(accept);
             tap(find("tv_ok"));
         }
+    }
+
+    public void signIn(String email, String password) {
+        home();
         View ticket = find("ticket_access");
         if (ticket == null) throw new IllegalStateException("no ticket button on the home screen:\n" + dump());
         tap(ticket);
