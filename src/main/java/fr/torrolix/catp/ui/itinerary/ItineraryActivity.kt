@@ -295,8 +295,8 @@ class ItineraryActivity : MapActivity() {
             val departureTag = findViewById<TextView>(ViewIds.station_departure).tag
 
             findViewById<TextView>(ViewIds.station_departure).apply {
-                text = findViewById<TextView>(ViewIds.station_destination).text
-                tag = findViewById<TextView>(ViewIds.station_destination).tag
+                text = this@ItineraryActivity.findViewById<TextView>(ViewIds.station_destination).text
+                tag = this@ItineraryActivity.findViewById<TextView>(ViewIds.station_destination).tag
             }
             findViewById<TextView>(ViewIds.station_destination).apply {
                 text = departureText
