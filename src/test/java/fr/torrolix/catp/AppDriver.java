@@ -238,11 +238,24 @@ public final class AppDriver {
     }
 
     public void tap(View v) {
+        if (tapRow(v)) return;
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         if (!target.isClickable()) target = v;
         target.performClick();
         waitFor(300);
+    }
+
+    /** A row of a list that reports item clicks (a popup menu's item): the list's item click, as a touch gives. */
+    private boolean tapRow(View v) {
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        if (!(row.getParent() instanceof android.widget.AdapterView)) return false;
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        waitFor(300);
+        return true;
     }
 
     public void type(View v, String text) {
