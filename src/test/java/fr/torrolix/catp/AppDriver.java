@@ -249,9 +249,9 @@ public final class AppDriver {
     /** A row of a list that reports item clicks (a popup menu's item): the list's item click, as a touch gives. */
     private boolean tapRow(View v) {
         View row = v;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
-        if (!(row.getParent() instanceof android.widget.AdapterView)) return false;
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AbsListView)) row = (View) row.getParent();
+        if (!(row.getParent() instanceof android.widget.AbsListView)) return false;
+        android.widget.AbsListView list = (android.widget.AbsListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         waitFor(300);
