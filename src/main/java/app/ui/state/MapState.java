@@ -113,7 +113,7 @@ public abstract class MapState {
 			return this.address;
 		}
 
-		// address is null when no place was chosen on the map: the itinerary then opens empty
+		// address is null when no place is selected: the itinerary then opens without a start
 		public AddressSet(GenericAddress address) {
 			super((DefaultConstructorMarker)null);
 			this.address = address;
