@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.auth.NetworkConfigurationLoader;
+import fr.cityway.android_v2.citura.R;
 import fr.torrolix.catp.AppDriver;
 
 /** My payment cards, from the account screen: the saved card and the SEPA mandate from the server; the card is deleted. */
@@ -33,8 +38,11 @@ public class PaymentCardsTest {
         assertTrue(cards, cards.contains("bank_card_number TextInputEditText \"FR76 XXXX XXXX 0189\"")
                 && cards.contains("bank_card_number TextInputEditText \"XXXX XXXX XXXX 4242\"")
                 && cards.contains("bank_card_date TextInputEditText \"12/2030\""));
-        driver.step("tap-text Remove");
-        assertTrue(driver.dump().contains("Delete this card?"));
+        View row = driver.findText("XXXX XXXX XXXX 4242");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        driver.tap(row.findViewById(R.id.btnDeleteCard));
+        String asked = driver.dump();
+        assertTrue(asked, asked.contains("Delete this card?"));
         driver.step("tap-text Yes");
         driver.waitFor(1500);
         String left = driver.dump();
