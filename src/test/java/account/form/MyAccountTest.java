@@ -1,0 +1,38 @@
+package account.form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fr.torrolix.catp.AppDriver;
+
+/** My account, from the ticket drawer: the user from the server, the entries to the account screens, and the new
+ *  picture taken from the camera up to its cropping (the cropper needs the device's GPU: it stops there). */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountTest {
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private final AppDriver driver = new AppDriver(new PrintStream(log, true));
+
+    @Test
+    public void theAccountShowsTheUserAndTakesANewPicture() throws Exception {
+        driver.signIn();
+        driver.step("drawer");
+        driver.step("tap navigation_drawer_tickets_account");
+        driver.waitFor(1500);
+        String account = driver.dump();
+        assertTrue(account, account.contains("SettingsMainFragment") && account.contains("tv_profile_name MaterialTextView \"Alice Martin\"")
+                && account.contains("btn_account") && account.contains("btn_payment_methods") && account.contains("btn_subscriptions"));
+        driver.step("tap btn_anim");
+        driver.step("tap cameraButton");
+        driver.waitFor(500);
+        driver.step("pick stubs/data/camera/picture.png");
+        driver.waitFor(1000);
+        assertEquals(log.toString(), "com.canhub.cropper.CropImageActivity", driver.current().getClass().getName());
+    }
+}
