@@ -425,9 +425,9 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
             rvTitle2 = rvTitle.findViewById(ResourceIds.cards_title_label);
         }
         Intrinsics.checkNotNullExpressionValue(rvTitle2, "cards_title_label");
-        // Title shown only when at least one card exists. As with the SEPA list, the recycler is
-        // never hidden here.
+        // Title and list shown only when at least one card exists (the last card deleted leaves none).
         ViewVisibility.setVisible(rvTitle2, !otherCards.isEmpty());
+        ViewVisibility.setVisible(rvTitle.findViewById(ResourceIds.cardRecyclerView), !otherCards.isEmpty());
         if (!otherCards.isEmpty()) {
             View rvTitle3 = getView();
             View rvCards;
