@@ -113,7 +113,7 @@ public class BasketItemHolder extends RecyclerView.ViewHolder {
         if (basketItem != null) {
             TextView textView = this.quantityText;
             if (textView != null) {
-                textView.setText(basketItem.getQuantity());
+                textView.setText(String.valueOf(basketItem.getQuantity()));
             }
             ShopItem shopItem = null;
             // If getShopItem throws, the error is logged and treated like a missing shop item, and

@@ -16,7 +16,7 @@ public class BasketHelper {
     }
 
     /**
-     * Returns the department IDs found in every item that has an offer with IDs, in first-seen
+     * Returns the department IDs (the offers' installment counts, which step 3 offers) found in every item that has an offer with IDs, in first-seen
      * order and without duplicates. Items lacking an offer or IDs are ignored, so [1,2,3], [2,3]
      * and an item without an offer give [2,3]; an empty list gives [].
      */
@@ -26,9 +26,9 @@ public class BasketHelper {
         // Loop through all items
         for (BasketItem item : items) {
             // Check that the offer and its department IDs are not null
-            if (item.getOffer() != null && item.getOffer().getDepartmentIds() != null) {
+            if (item.getOffer() != null && item.getOffer().getInstallments() != null) {
                 // Loop through department IDs of this item
-                for (Integer departmentId : item.getOffer().getDepartmentIds()) {
+                for (Integer departmentId : item.getOffer().getInstallments()) {
                     // Only add if not already in commonDepartmentIds and no item's department list lacks it
                     if (!commonDepartmentIds.contains(departmentId) && isDepartmentInAllItems(departmentId, items)) {
                         commonDepartmentIds.add(departmentId);
@@ -101,9 +101,9 @@ public class BasketHelper {
     public static boolean isDepartmentInAllItems(Integer departmentId, List<BasketItem> items) {
         for (BasketItem item : items) {
             // Items without an offer or department IDs are skipped
-            if (item.getOffer() != null && item.getOffer().getDepartmentIds() != null) {
+            if (item.getOffer() != null && item.getOffer().getInstallments() != null) {
                 // Verify if the current item has the departmentId in its list of departments
-                if (!item.getOffer().getDepartmentIds().contains(departmentId)) {
+                if (!item.getOffer().getInstallments().contains(departmentId)) {
                     return false;
                 }
             }

@@ -81,8 +81,9 @@ public final class InputLayouts {
         return Float.parseFloat(item.getShopItem().getPrice()) * item.getQuantity();
     }
 
+    /** The amount with two decimals in the device's notation ("3,20"); holders format it as currency. */
     public static String formatPrice(float price) {
-        return CurrencyFormatter.formatCurrency(price);
+        return String.format(java.util.Locale.getDefault(), "%.2f", price);
     }
 
     public static void addFragment(Fragment fragment, Bundle bundle, String tag, boolean addToBackStack, FragmentActivity activity, int containerId) {

@@ -155,10 +155,46 @@ public final class AppDriver {
             }
             break;
         }
+        browse();
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) {
             lastToast = toast;
             out.println("toast: " + toast);
+        }
+    }
+
+    private final java.util.Map<android.webkit.WebView, String> webLoaded = new java.util.WeakHashMap<>();
+
+    /** Robolectric's WebView loads nothing: the driver is its engine for this machine's pages. It
+     *  fetches a newly loaded 127.0.0.1 URL and hands a redirect to the WebViewClient, as a browser
+     *  does (the client may take it over; else it is loaded in turn). */
+    private void browse() {
+        List<View> webViews = new ArrayList<>();
+        for (View root : windows()) collect(root, webViews);
+        for (View v : webViews) {
+            if (!(v instanceof android.webkit.WebView)) continue;
+            android.webkit.WebView web = (android.webkit.WebView) v;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url == null || url.equals(webLoaded.get(web))) continue;
+            webLoaded.put(web, url);
+            android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+            out.println("web: " + url);
+            if (!url.startsWith("http://127.0.0.1:")) continue;
+            try {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                c.setInstanceFollowRedirects(false);
+                int status = c.getResponseCode();
+                String location = c.getHeaderField("Location");
+                c.disconnect();
+                if (client == null) continue;
+                if (status / 100 == 3 && location != null) {
+                    if (!client.shouldOverrideUrlLoading(web, location)) web.loadUrl(location);
+                } else {
+                    client.onPageFinished(web, url);
+                }
+            } catch (java.io.IOException e) {
+                out.println("web: " + e);
+            }
         }
     }
 
@@ -199,6 +235,14 @@ public final class AppDriver {
         return null;
     }
 
+    /** The n-th visible view (from 1, in screen order) with that id, for rows of a list; null if fewer. */
+    public View findNth(String idName, int n) {
+        List<View> views = new ArrayList<>();
+        for (View root : windows()) collect(root, views);
+        for (View v : views) if (idName.equals(idName(v)) && --n == 0) return v;
+        return null;
+    }
+
     public View findText(String text) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -226,6 +270,10 @@ public final class AppDriver {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         if (!target.isClickable()) target = v;
+        if (!target.isEnabled()) {   // a disabled button takes no tap
+            out.println("not enabled: " + (idName(target) == null ? target.getClass().getSimpleName() : idName(target)));
+            return;
+        }
         target.performClick();
         waitFor(300);
     }
@@ -313,7 +361,7 @@ public final class AppDriver {
         String[] p = line.split("\\s+", 3);
         switch (p[0]) {
             case "tap": {
-                View v = find(p[1]);
+                View v = p.length > 2 ? findNth(p[1], Integer.parseInt(p[2])) : find(p[1]);
                 if (v == null) throw new IllegalStateException("no visible view with id " + p[1]);
                 tap(v);
                 break;

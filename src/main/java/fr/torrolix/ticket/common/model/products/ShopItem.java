@@ -67,8 +67,6 @@ public final class ShopItem {
 	private boolean isOriginDestination;
 	@SerializedName("odTrip")
 	private ODReservableTrip originDestinationTrip;
-	@SerializedName("departmentIds")
-	private List<Integer> departmentIds;
 
 	public final String getShopItemId() {
 		return this.shopItemId;
@@ -92,10 +90,6 @@ public final class ShopItem {
 
 	public final ODReservableTrip getOriginDestinationTrip() {
 		return this.originDestinationTrip;
-	}
-
-	public final List<Integer> getDepartmentIds() {
-		return this.departmentIds;
 	}
 
 	public final List<Products> getProducts() {
