@@ -36,13 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Does the phone's part: starts the manifest's launcher activity, follows the activities the app
- *  starts and finishes, and plays script steps (tap, tap-text, type, back, wait, dump, shot). */
+ *  starts and finishes, and plays script steps (tap, tap-text, type, scroll, back, wait, dump, shot). */
 public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
     private final List<Intent> outside = new ArrayList<>();
     private CharSequence lastToast;
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+    private Object[] pickerFor;   // a camera or file picker outside the app, waiting for an answer: its intent, the caller
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -112,6 +113,7 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (View root : windows()) frame(root);
             settle();
             try {
                 Thread.sleep(20);
@@ -124,12 +126,23 @@ public final class AppDriver {
         settle();
     }
 
+    /** What a frame's draw pass does for views that slide (a drawer opening): their computeScroll. */
+    private void frame(View v) {
+        if (!v.isShown()) return;
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) frame(g.getChildAt(i));
+        }
+    }
+
     private void settle() {
         for (int guard = 0; guard < 20; guard++) {
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(app()).getNextStartedActivity();
                 if (start(next.intent)) requestCodes.put(current(), next.requestCode);
+                else pickerFor = new Object[]{next.intent, current()};
                 continue;
             }
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
@@ -209,12 +222,20 @@ public final class AppDriver {
             views.setAccessible(true);
             List<View> hidden = new ArrayList<>();   // the windows of the activities under the top one
             for (ActivityController<? extends Activity> c : stack) if (c != stack.peek()) hidden.add(c.get().getWindow().getDecorView());
-            for (View v : (List<View>) views.get(instance)) if (v.isShown() && !hidden.contains(v)) roots.add(v);
+            for (View v : (List<View>) views.get(instance)) if (v.isShown() && !hidden.contains(v) && !underTop(v)) roots.add(v);
         } catch (ReflectiveOperationException e) {
             // fall back to the activity's window
         }
         if (roots.isEmpty() && current() != null) roots.add(current().getWindow().getDecorView());
         return roots;
+    }
+
+    /** A dialog of an activity under the top one: hidden with its activity. */
+    private boolean underTop(View root) {
+        android.content.Context c = root.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        for (ActivityController<? extends Activity> a : stack) if (a.get() == c) return c != current();
+        return false;
     }
 
     public String idName(View v) {
@@ -248,6 +269,8 @@ public final class AppDriver {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = find(roots.get(i), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
             if (found == null) found = find(roots.get(i), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            // a button showing no word (the toolbar's drawer button): its content description
+            if (found == null) found = find(roots.get(i), v -> v.getContentDescription() != null && text.contentEquals(v.getContentDescription()));
             if (found != null) return found;
         }
         return null;
@@ -267,6 +290,16 @@ public final class AppDriver {
     }
 
     public void tap(View v) {
+        // a row of a list (a spinner's dropdown): the list's item click
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        if (row.getParent() instanceof android.widget.AdapterView && !v.isClickable()) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            waitFor(300);
+            return;
+        }
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
         if (!target.isClickable()) target = v;
@@ -317,6 +350,7 @@ public final class AppDriver {
                 if (v instanceof EditText && ((EditText) v).getHint() != null && text.isEmpty())
                     sb.append(" hint=\"").append(((EditText) v).getHint()).append('"');
                 if (v instanceof android.widget.Checkable) sb.append(((android.widget.Checkable) v).isChecked() ? " [on]" : " [off]");
+                if (v instanceof android.webkit.WebView) sb.append(" html=\"").append(webText((android.webkit.WebView) v)).append('"');
                 sb.append('\n');
             }
         }
@@ -338,6 +372,45 @@ public final class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), into);
         }
+    }
+
+    /** Opens the side menu (the toolbar's drawer button) of the foreground activity. */
+    public void openDrawer() {
+        View root = current() == null ? null : current().getWindow().getDecorView();
+        View drawer = root == null ? null : find(root, v -> v instanceof androidx.drawerlayout.widget.DrawerLayout);
+        if (drawer == null) throw new IllegalStateException("no side menu on this screen");
+        ((androidx.drawerlayout.widget.DrawerLayout) drawer).openDrawer(androidx.core.view.GravityCompat.START, false);
+        waitFor(300);
+    }
+
+    /** Answers the camera or file picker that the app opened outside itself with a picture file, as the user would. */
+    public void pick(File picture) throws java.io.IOException {
+        if (pickerFor == null) throw new IllegalStateException("no camera or file picker is open");
+        Intent request = (Intent) pickerFor[0];
+        Intent data = new Intent();
+        android.net.Uri output = request.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null && "file".equals(output.getScheme())) {
+            Files.copy(picture.toPath(), Path.of(output.getPath()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } else if (output != null) {
+            try (OutputStream o = app().getContentResolver().openOutputStream(output)) {
+                Files.copy(picture.toPath(), o);
+            }
+        } else {
+            data.setData(android.net.Uri.fromFile(picture));
+        }
+        shadowOf((Activity) pickerFor[1]).receiveResult(request, Activity.RESULT_OK, data);
+        pickerFor = null;
+        waitFor(300);
+    }
+
+    /** The text of the page a WebView was given (its tags dropped). */
+    public static String webText(android.webkit.WebView web) {
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        String html = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
+                : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : shadow.getLastLoadedUrl();
+        if (shadow.getLastLoadData() != null && "base64".equals(shadow.getLastLoadData().encoding))   // loadData(base64) as the app's loadHtml does
+            html = new String(android.util.Base64.decode(html, android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
+        return html == null ? "" : html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
     }
 
     /** Writes the top window as a PNG (the test runs under NATIVE graphics). */
@@ -375,8 +448,38 @@ public final class AppDriver {
             }
             case "type": {
                 View v = find(p[1]);
+                // a date picker (a date dialog) takes yyyy-MM-dd
+                if (v instanceof android.widget.DatePicker) {
+                    java.time.LocalDate d = java.time.LocalDate.parse(p[2]);
+                    ((android.widget.DatePicker) v).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+                    waitFor(300);
+                    break;
+                }
                 if (!(v instanceof EditText)) throw new IllegalStateException("no visible text field with id " + p[1]);
                 type(v, p.length > 2 ? p[2] : "");
+                break;
+            }
+            case "scroll-by": {
+                // a list or scroll view moved on by its own height, as a swipe up does
+                View v = find(p[1]);
+                if (v == null) throw new IllegalStateException("no visible view with id " + p[1]);
+                v.scrollBy(0, v.getHeight());
+                waitFor(300);
+                break;
+            }
+            case "scroll": {   // scrolls the visible lists until a view showing that text is laid out (as a finger would)
+                String text = line.substring("scroll".length()).trim();
+                List<View> views = new ArrayList<>();
+                for (View root : windows()) collect(root, views);
+                for (View v : views) {
+                    if (!(v instanceof androidx.recyclerview.widget.RecyclerView) || ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null) continue;
+                    androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+                    for (int i = 0; i < list.getAdapter().getItemCount() && findText(text) == null; i++) {
+                        list.scrollToPosition(i);
+                        waitFor(20);
+                    }
+                }
+                if (findText(text) == null) throw new IllegalStateException("no list shows " + text);
                 break;
             }
             case "back":
@@ -391,6 +494,12 @@ public final class AppDriver {
             case "shot":
                 shot(new File(p[1]));
                 break;
+            case "pick":
+                pick(new File(p[1]));
+                break;
+            case "drawer":
+                openDrawer();
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
@@ -402,5 +511,43 @@ public final class AppDriver {
 
     public static Context context() {
         return app();
+    }
+
+    /** The data set's test account: stubs/com/google/firebase/auth/accounts.txt and stubs/stubs/ticket/ticket-data.json. */
+    public static final String TEST_EMAIL = "alice@example.com";
+    public static final String TEST_PASSWORD = "alice-secret";
+
+    /** From the start, signed in inside the ticket space: launches the app, goes home, opens the ticket
+     *  space (home's ticket button) and logs in through its login screen with the test account. */
+    public void signIn() {
+        signIn(TEST_EMAIL, TEST_PASSWORD);
+    }
+
+    /** From the start to the home screen: launches the app, closes the splash's promotion and accepts the terms. */
+    public void home() {
+        startServers();
+        if (!launch()) throw new IllegalStateException("the app did not start");
+        waitFor(1500);
+        if (find("im_close") != null) tap(find("im_close"));   // the splash's promotion
+        waitFor(2000);
+        View accept = findText("J'accepte");   // the terms asked at start
+        if (accept != null && find("tv_ok") != null) {
+            tap(accept);
+            tap(find("tv_ok"));
+        }
+    }
+
+    public void signIn(String email, String password) {
+        home();
+        View ticket = find("ticket_access");
+        if (ticket == null) throw new IllegalStateException("no ticket button on the home screen:\n" + dump());
+        tap(ticket);
+        waitFor(2000);
+        if (find("et_login") == null) throw new IllegalStateException("no login screen:\n" + dump());
+        type(find("et_login"), email);
+        type(find("et_password"), password);
+        tap(find("btn_login"));
+        waitFor(3000);
+        if (find("et_login") != null) throw new IllegalStateException("not signed in:\n" + dump());
     }
 }
