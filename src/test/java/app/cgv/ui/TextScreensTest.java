@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ public class TextScreensTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private final AppDriver driver = new AppDriver(new PrintStream(log, true));
 
-    @Before
-    public void servers() {
-        AppDriver.startServers();
-    }
-
     private String open(String drawerItem) throws Exception {
         driver.step("drawer");
         driver.step("tap " + drawerItem);
@@ -36,10 +30,7 @@ public class TextScreensTest {
 
     @Test
     public void theTextsComeFromTheServerAndTheTermsStayReadableOffline() throws Exception {
-        assertTrue(driver.launch());
-        driver.waitFor(1500);
-        driver.step("tap im_close");
-        driver.waitFor(2000);
+        driver.home();
         driver.step("tap ticket_access");
         driver.waitFor(2000);
         String terms = open("navigationItemCgv");
