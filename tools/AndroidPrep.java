@@ -62,7 +62,7 @@ public class AndroidPrep {
         StringBuilder fp = new StringBuilder();
         for (Dep d : aars) fp.append(d.file).append(d.scope).append(Files.size(d.file)).append('\n');
         fp.append(androidAll).append(String.join(" ", args)).append('\n');
-        for (Path p : List.of(manifestSrc, appRes, appAssets, base.resolve(o("tool", "tools/AndroidPrep.java"))))
+        for (Path p : List.of(manifestSrc, appRes, appAssets, base.resolve(o("tool", "tools/AndroidPrep.java")), base.resolve("pom.xml")))
             if (Files.exists(p)) try (Stream<Path> s = Files.walk(p)) {
                 s.sorted().forEach(f -> fp.append(f).append(f.toFile().lastModified()).append('\n'));
             }
