@@ -54,7 +54,7 @@ public class QrCodeRulesTest {
     @Test
     public void unknownCodeWrongNetworkAndNotYetValidTicketAreRefusedWithTheirMessages() {
         TicketServer.start();
-        Task<AuthResult> signIn = FirebaseAuth.getInstance().signInWithEmailAndPassword("alice@example.com", "alice-secret");
+        Task<AuthResult> signIn = FirebaseAuth.getInstance().signInWithEmailAndPassword("alice@example.com", "Alice-secret1");
         SessionManager.login(signIn.getResult().getUser().getIdToken(false).getResult().getToken()).blockingGet();
         AirwebPassWallet.INSTANCE.refreshWallet().blockingAwait();
         QRValidationTranslator translator = BaseTranslator.Companion.create(QRValidationTranslator.class);

@@ -523,7 +523,7 @@ public final class AppDriver {
 
     /** The data set's test account: stubs/com/google/firebase/auth/accounts.txt and stubs/stubs/ticket/ticket-data.json. */
     public static final String TEST_EMAIL = "alice@example.com";
-    public static final String TEST_PASSWORD = "alice-secret";
+    public static final String TEST_PASSWORD = "Alice-secret1";
 
     /** From the start, signed in inside the ticket space: launches the app, goes home, opens the ticket
      *  space (home's ticket button) and logs in through its login screen with the test account. */

@@ -1111,8 +1111,10 @@ class HomeActivity : MapActivity() {
             val list = ui.selections.filter {
                 it.poiCategory.label != "around_label_lines"
             }
+            list
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { list ->
+            // the adapters' lists change on the main thread, where the lists lay them out
             disposablesOnSelection(list)
-        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
             findViewById<ProgressBar>(ViewIds.homeProgressBar).hideView()
             mapFilterAdapter.notifyDataSetChanged()
             filterChipsAdapter.notifyDataSetChanged()
