@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.animator.PopupAnimator;
+import com.lxj.xpopup.animator.PopupAnimator;
 import popup.PopupListener;
 import app.ui.state2.PlacementStrategy;
 import app.ui.state2.Side;

@@ -40,7 +40,7 @@ public class PopupDialog extends Dialog {
         }
         // Overlay window types need the system alert window permission. API 26 and up require
         // TYPE_APPLICATION_OVERLAY instead of TYPE_SYSTEM_ALERT.
-        if (popupView != null && popupView.awf_4.showAsOverlay) {
+        if (popupView != null && popupView.popupInfo.showAsOverlay) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //noinspection ConstantConditions
                 getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);

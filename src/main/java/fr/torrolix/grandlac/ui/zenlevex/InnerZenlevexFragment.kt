@@ -141,9 +141,9 @@ class InnerZenlevexFragment : BaseFragment<ZenlevexState, ZenlevexUiState, Zenle
     fun setProgressVisible(isVisible : Boolean) {
         (requireActivity() as? FragmentCallbacks)?.apply {
             if (isVisible) {
-                showProgress()
+                showLoading()
             } else {
-                hideProgress()
+                hideLoading()
             }
         }
     }
@@ -285,7 +285,7 @@ class InnerZenlevexFragment : BaseFragment<ZenlevexState, ZenlevexUiState, Zenle
         }
     }
 
-    private fun showError(message: String?) {
+    override fun showError(message: String?) {
         setProgressVisible(false)
         // A null or empty message falls back to the generic error text.
         showToast(message.takeUnless { it.isNullOrEmpty() } ?: getString(StringResources.common_alert_error))
@@ -324,7 +324,7 @@ class InnerZenlevexFragment : BaseFragment<ZenlevexState, ZenlevexUiState, Zenle
             }
         } else {
             departurePopup = XPopup.Builder(context)
-                .awc(false)
+                .dismissOnTouchOutside(false)
                 .asCustom(
                     customPopup(requireContext()) {
                         setPlaceholder(resources.getString(StringResources.od_search_placeholder_departure))
@@ -375,7 +375,7 @@ class InnerZenlevexFragment : BaseFragment<ZenlevexState, ZenlevexUiState, Zenle
                     }
                 } else {
                     arrivalPopup = XPopup.Builder(context)
-                        .awc(false)
+                        .dismissOnTouchOutside(false)
                         .asCustom(
                             customPopup(requireContext()) {
                                 setPlaceholder(resources.getString(StringResources.od_search_placeholder_arrival))
