@@ -437,6 +437,7 @@ final class TicketData {
                     if (!userDocument.has("id")) {
                         userDocument.addProperty("id", typeId + "-" + str(profile, "userId"));
                     }
+                    if (!userDocument.has("document_id")) userDocument.add("document_id", userDocument.get("id"));
                     d.add("user_document", userDocument);
                 }
             }

@@ -2,8 +2,6 @@ package ui.pdf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -120,29 +118,61 @@ public final class PdfDocumentFragment extends BaseFragment<PdfEffect, PdfUiStat
         view.findViewById(R.id.pdf_generate).setEnabled(!pages.isEmpty());
     }
 
-    // One PDF page a picture, each page the picture's size.
+    // One PDF page a picture (kept as JPEG), each page the picture's size.
     private File writePdf(List<Uri> uris, Document document) throws Exception {
-        PdfDocument pdf = new PdfDocument();
-        int number = 1;
+        List<Bitmap> bitmaps = new ArrayList<>();
         for (Uri uri : uris) {
-            Bitmap bitmap;
             try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
-                bitmap = BitmapFactory.decodeStream(in);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) bitmaps.add(bitmap);
             }
-            if (bitmap == null) continue;
-            PdfDocument.Page page = pdf.startPage(new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), number++).create());
-            Canvas canvas = page.getCanvas();
-            canvas.drawBitmap(bitmap, 0f, 0f, null);
-            pdf.finishPage(page);
         }
         String name = (document.getDocumentTypeId() != null ? document.getDocumentTypeId() : "document") + "_" + System.currentTimeMillis() + ".pdf";
         File file = new File(requireContext().getCacheDir(), name);
         try (OutputStream out = new FileOutputStream(file)) {
-            pdf.writeTo(out);
-        } finally {
-            pdf.close();
+            out.write(pdf(bitmaps));
         }
         return file;
+    }
+
+    // Objects: 1 catalog, 2 page tree, then for page i: 3+3i page, 4+3i image, 5+3i drawing.
+    private static byte[] pdf(List<Bitmap> pages) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages.size(); i++) kids.append(3 + 3 * i).append(" 0 R ");
+        write(out, "%PDF-1.4\n");
+        object(out, offsets, "<< /Type /Catalog /Pages 2 0 R >>");
+        object(out, offsets, "<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>");
+        for (int i = 0; i < pages.size(); i++) {
+            Bitmap page = pages.get(i);
+            int w = page.getWidth(), h = page.getHeight();
+            java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+            page.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+            String drawing = "q " + w + " 0 0 " + h + " 0 0 cm /Im Do Q";
+            object(out, offsets, "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + w + " " + h + "] /Resources << /XObject << /Im " + (4 + 3 * i)
+                    + " 0 R >> >> /Contents " + (5 + 3 * i) + " 0 R >>");
+            offsets.add(out.size());
+            write(out, offsets.size() + " 0 obj\n<< /Type /XObject /Subtype /Image /Width " + w + " /Height " + h
+                    + " /ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /DCTDecode /Length " + jpeg.size() + " >>\nstream\n");
+            jpeg.writeTo(out);
+            write(out, "\nendstream\nendobj\n");
+            object(out, offsets, "<< /Length " + drawing.length() + " >>\nstream\n" + drawing + "\nendstream");
+        }
+        int xref = out.size();
+        StringBuilder table = new StringBuilder("xref\n0 " + (offsets.size() + 1) + "\n0000000000 65535 f \n");
+        for (int offset : offsets) table.append(String.format(java.util.Locale.ROOT, "%010d 00000 n \n", offset));
+        write(out, table + "trailer\n<< /Size " + (offsets.size() + 1) + " /Root 1 0 R >>\nstartxref\n" + xref + "\n%%EOF\n");
+        return out.toByteArray();
+    }
+
+    private static void object(java.io.ByteArrayOutputStream out, List<Integer> offsets, String body) throws java.io.IOException {
+        offsets.add(out.size());
+        write(out, offsets.size() + " 0 obj\n" + body + "\nendobj\n");
+    }
+
+    private static void write(java.io.ByteArrayOutputStream out, String text) throws java.io.IOException {
+        out.write(text.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
     }
 
     public static final class Companion {

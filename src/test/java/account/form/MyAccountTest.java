@@ -1,6 +1,5 @@
 package account.form;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import fr.torrolix.catp.AppDriver;
 
 /** My account, from the ticket drawer: the user from the server, the entries to the account screens, and the new
- *  picture taken from the camera up to its cropping (the cropper needs the device's GPU: it stops there). */
+ *  picture taken from the camera, cropped and saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -28,11 +27,24 @@ public class MyAccountTest {
         String account = driver.dump();
         assertTrue(account, account.contains("SettingsMainFragment") && account.contains("tv_profile_name MaterialTextView \"Alice Martin\"")
                 && account.contains("btn_account") && account.contains("btn_payment_methods") && account.contains("btn_subscriptions"));
+        String before = userOnServer();
         driver.step("tap btn_anim");
         driver.step("tap cameraButton");
         driver.waitFor(500);
         driver.step("pick stubs/data/camera/picture.png");
-        driver.waitFor(1000);
-        assertEquals(log.toString(), "com.canhub.cropper.CropImageActivity", driver.current().getClass().getName());
+        driver.waitFor(1500);
+        driver.step("tap crop_image_menu_crop");
+        driver.waitFor(1500);
+        String after = userOnServer();
+        assertTrue(log.toString(), after.contains("\"userPicture\":") && !after.equals(before));
+        assertTrue(driver.dump().contains("SettingsMainFragment"));
+    }
+
+    /** The signed-in user as the ticket server holds it. */
+    private static String userOnServer() throws Exception {
+        String token = app.session.SessionManager.INSTANCE.getCurrentUser().getTorrolixToken();
+        try (java.io.InputStream in = new java.net.URL(stubs.ticket.TicketServer.BASE_URL + "users/me?userToken=" + token).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }

@@ -5,18 +5,15 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.session.SessionManager;
 import fr.torrolix.catp.AppDriver;
-import upload.UploadProgress;
 
-/** My documents, from the ticket drawer: the documents each product needs with their status from the server; a document sent
- *  (as the screen sends it once its pages are made into a file) goes up with its progress and is then being checked. */
+/** My documents, from the ticket drawer: the documents each product needs with their status from the server; a document of two
+ *  pages taken with the camera and cropped becomes one PDF, is sent, and is then being checked. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -37,18 +34,28 @@ public class DocumentsTest {
         assertTrue(documents, documents.contains("DocumentFragment") && documents.contains("txtDocumentName MaterialTextView \"Pièce d'identité\"")
                 && documents.contains("txtExpiredDate MaterialTextView \"Expires in") && documents.contains("txtDocumentName MaterialTextView \"Certificat de scolarité\""));
         assertTrue(documents, !documents.contains("Being checked"));
-        driver.step("tap btnAddDocument");
+        driver.step("tap btnAddDocument 2");   // the school certificate, still to send
         driver.waitFor(1000);
+        for (int page = 0; page < 2; page++) {   // two pictures from the camera, each cropped
+            driver.step("tap pdf_add_page");
+            driver.step("tap cameraButton");
+            driver.waitFor(500);
+            driver.step("pick stubs/data/camera/picture.png");
+            driver.waitFor(1500);
+            driver.step("tap crop_image_menu_crop");
+            driver.waitFor(1500);
+        }
         String pages = driver.dump();
-        assertTrue(pages, pages.contains("PdfDocumentActivity") && pages.contains("pdf_add_page"));
-        driver.step("back");
-
-        List<UploadProgress> sent = SessionManager.INSTANCE.uploadUserDocumentWithProgress(new File("stubs/data/camera/picture.png"), "DT-SCHOOL").toList().blockingGet();
-        assertTrue(sent.toString(), sent.size() > 1 && sent.get(sent.size() - 1) instanceof UploadProgress.Done);
-        driver.step("drawer");
-        driver.step("tap navigation_drawer_tickets_account");
+        assertTrue(pages, pages.contains("PdfDocumentActivity") && pages.contains("\"Page 2\""));
+        driver.step("tap pdf_generate");
         driver.waitFor(1000);
-        String after = openDocuments();
+        File[] pdfs = AppDriver.context().getCacheDir().listFiles((dir, name) -> name.startsWith("DT-SCHOOL_") && name.endsWith(".pdf"));
+        assertTrue(driver.dump(), pdfs != null && pdfs.length == 1);
+        String pdf = new String(java.nio.file.Files.readAllBytes(pdfs[0].toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains("/Count 2") && pdf.endsWith("%%EOF\n"));
+        driver.step("tap btnUpload");
+        driver.waitFor(2000);
+        String after = driver.dump();
         assertTrue(after, after.contains("Being checked"));
     }
 }
