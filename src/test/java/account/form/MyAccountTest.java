@@ -27,7 +27,7 @@ public class MyAccountTest {
         String account = driver.dump();
         assertTrue(account, account.contains("SettingsMainFragment") && account.contains("tv_profile_name MaterialTextView \"Alice Martin\"")
                 && account.contains("btn_account") && account.contains("btn_payment_methods") && account.contains("btn_subscriptions"));
-        String before = userOnServer();
+        String before = AppDriver.userOnServer();
         driver.step("tap btn_anim");
         driver.step("tap cameraButton");
         driver.waitFor(500);
@@ -35,16 +35,8 @@ public class MyAccountTest {
         driver.waitFor(1500);
         driver.step("tap crop_image_menu_crop");
         driver.waitFor(1500);
-        String after = userOnServer();
+        String after = AppDriver.userOnServer();
         assertTrue(log.toString(), after.contains("\"userPicture\":") && !after.equals(before));
         assertTrue(driver.dump().contains("SettingsMainFragment"));
-    }
-
-    /** The signed-in user as the ticket server holds it. */
-    private static String userOnServer() throws Exception {
-        String token = app.session.SessionManager.INSTANCE.getCurrentUser().getTorrolixToken();
-        try (java.io.InputStream in = new java.net.URL(stubs.ticket.TicketServer.BASE_URL + "users/me?userToken=" + token).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 }

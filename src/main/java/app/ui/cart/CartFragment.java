@@ -267,7 +267,7 @@ public final class CartFragment extends app.map.panel.DrawerFragment<java.lang.O
             UserInfo currentUser = SessionManager.INSTANCE.getCurrentUser();
             // With no current user, nothing is shown.
             if (currentUser != null) {
-                showFragment(PhotoFragment.companion.newInstance(currentUser.getId(), cartItems));
+                showFragment(PhotoFragment.companion.newInstance(currentUser.getPictureUrl(), cartItems));
             }
         } catch (Exception exception) {
         }

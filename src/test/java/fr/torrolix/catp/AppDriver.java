@@ -563,4 +563,12 @@ public final class AppDriver {
         waitFor(3000);
         if (find("et_login") != null) throw new IllegalStateException("not signed in:\n" + dump());
     }
+
+    /** The signed-in user as the ticket server holds it. */
+    public static String userOnServer() throws Exception {
+        String token = app.session.SessionManager.INSTANCE.getCurrentUser().getTorrolixToken();
+        try (java.io.InputStream in = new java.net.URL(stubs.ticket.TicketServer.BASE_URL + "users/me?userToken=" + token).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
 }
