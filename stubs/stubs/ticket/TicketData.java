@@ -230,6 +230,9 @@ final class TicketData {
         JsonObject claims = claimsOfSignInToken(signInToken);
         String email = str(claims, "email");
         JsonObject account = isBlank(email) ? accountBySignInId(signInId(claims)) : accountByMail(email);
+        if (account == null && isBlank(email)) {   // phone sign-in: the account that has this number
+            account = accountByPhone(str(claims, "phone_number"));
+        }
         if (account == null) {
             account = new JsonObject();
             account.addProperty("userId", nextId("U-"));
@@ -247,8 +250,39 @@ final class TicketData {
             account.addProperty("signInId", signInId(claims));
         }
         String token = "st-" + UUID.randomUUID();
-        sessions.put(token, new String[]{str(account, "userId"), str(account, "userId")});
+        sessions.put(token, new String[]{str(account, "userId"), account.has("currentProfile") ? str(account, "currentProfile") : str(account, "userId")});
         return userView(token);
+    }
+
+    private JsonObject accountByPhone(String phone) {
+        for (JsonElement e : accounts) {
+            if (!isBlank(phone) && phone.equals(str(e.getAsJsonObject(), "userPhoneNumber"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An account whose data has "currentProfile" keeps the profile its user chose; null: none chosen
+     * yet, the session has no profile in use and the user is answered without one (the app asks
+     * which), its profiles listed.
+     */
+    private JsonObject noProfileView(String token) {
+        String[] ids = sessions.get(token);
+        JsonObject account = ids == null || ids[1] != null ? null : accountById(ids[0]);
+        if (account == null) {
+            return null;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("userToken", token);
+        JsonArray profiles = new JsonArray();
+        profiles.add(profileJson(account, true));
+        for (JsonElement p : array(account, "profiles")) {
+            profiles.add(profileJson(p.getAsJsonObject(), false));
+        }
+        user.add("profiles", profiles);
+        return user;
     }
 
     synchronized JsonObject authenticate(String identifier, String credential) {
@@ -266,6 +300,10 @@ final class TicketData {
 
     /** The user as the app reads it: the profile in use, with its account's profiles. */
     synchronized JsonObject userView(String token) {
+        JsonObject none = noProfileView(token);
+        if (none != null) {
+            return none;
+        }
         JsonObject[] s = session(token);
         JsonObject account = s[0];
         JsonObject user = profileJson(s[1], account == s[1]);
@@ -365,11 +403,14 @@ final class TicketData {
     }
 
     synchronized JsonObject switchProfile(String token, String profileId) {
-        JsonObject account = session(token)[0];
+        JsonObject account = noProfileView(token) != null ? accountById(sessions.get(token)[0]) : session(token)[0];
         if (profileId == null || profileOf(account, profileId) == null) {
             throw new ApiError("USER_NOT_FOUND", "L'utilisateur n'a pas été trouvé");
         }
         sessions.get(token)[1] = profileId;
+        if (account.has("currentProfile")) {   // the choice is kept for the next sign-ins
+            account.addProperty("currentProfile", profileId);
+        }
         return userView(token);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's LoginButton (facebook-login is not on the build's library list):
-// a tap answers at once as a Facebook login would, through the registered callback's request code.
+// a tap opens the login screen; its answer goes to the registered callback under the button's request code.
 package com.facebook.login.widget;
 
 import android.app.Activity;
@@ -54,11 +54,10 @@ public class LoginButton extends AppCompatButton {
             }
             return true;
         });
-        // The stand-in's login dialog: it answers with a token for the device's account.
+        // The login screen (FacebookActivity): its answer comes back to the fragment under REQUEST_CODE.
         setOnClickListener(v -> {
-            Intent answer = new Intent().putExtra(EXTRA_ACCESS_TOKEN, "facebook-" + getContext().getPackageName());
             if (fragment != null) {
-                fragment.onActivityResult(REQUEST_CODE, Activity.RESULT_OK, answer);
+                fragment.startActivityForResult(new Intent(getContext(), com.facebook.FacebookActivity.class), REQUEST_CODE);
             }
         });
     }

@@ -85,6 +85,9 @@ public class FirebaseAuth {
 
     /** An email credential must match an account; a social one makes its account on first use. */
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        if (credential instanceof PhoneAuthCredential) {
+            return signInWithPhone((PhoneAuthCredential) credential);
+        }
         FirebaseUser user;
         synchronized (accounts) {
             user = accounts.get(credential.accountKey());
@@ -97,6 +100,43 @@ public class FirebaseAuth {
                 }
             } else if (user == null) {
                 user = new FirebaseUser(this, credential.getProvider(), credential.accountKey());
+                if (credential instanceof TokenAuthCredential) {   // the provider's account: its email and name
+                    user.email = ((TokenAuthCredential) credential).claim("email");
+                    user.displayName = ((TokenAuthCredential) credential).claim("name");
+                }
+                accounts.put(user.key, user);
+            }
+        }
+        return signedIn(user);
+    }
+
+    /** Phone verifications under way: verification id to the number and the code sent to it. */
+    final Map<String, String[]> verifications = new HashMap<>();
+
+    /** Sends a new 6-digit code to the number by SMS (the device's SMS service carries it) and keeps it. */
+    String sendVerificationCode(String phoneNumber) {
+        String code = String.format(java.util.Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        String verificationId = UUID.randomUUID().toString();
+        synchronized (accounts) {
+            verifications.put(verificationId, new String[]{phoneNumber, code});
+        }
+        android.telephony.SmsManager.getDefault().sendTextMessage(phoneNumber, null, code + " is your verification code.", null, null);
+        return verificationId;
+    }
+
+    /** The code must be the one sent for that verification; the number's account is made on first use. */
+    private Task<AuthResult> signInWithPhone(PhoneAuthCredential credential) {
+        FirebaseUser user;
+        synchronized (accounts) {
+            String[] sent = verifications.get(credential.verificationId);
+            if (sent == null || !sent[1].equals(credential.smsCode)) {
+                return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE", "The SMS verification code used to create the phone auth credential is invalid."));
+            }
+            verifications.remove(credential.verificationId);
+            user = accounts.get(credential.accountKey() + sent[0]);
+            if (user == null) {
+                user = new FirebaseUser(this, PhoneAuthProvider.PROVIDER_ID, credential.accountKey() + sent[0]);
+                user.phoneNumber = sent[0];
                 accounts.put(user.key, user);
             }
         }

@@ -43,6 +43,7 @@ public final class AppDriver {
     private final List<Intent> outside = new ArrayList<>();
     private CharSequence lastToast;
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
+    private final java.util.Map<Activity, Intent> startedWith = new java.util.HashMap<>();
     private Object[] pickerFor;   // a camera or file picker outside the app, waiting for an answer: its intent, the caller
 
     public AppDriver(PrintStream out) {
@@ -101,7 +102,7 @@ public final class AppDriver {
             return false;
         }
         if (!stack.isEmpty()) stack.peek().pause().stop();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, new Intent(intent));   // a copy: the started intent stays as recorded
         stack.push(controller);
         controller.setup();
         out.println("started: " + type.getName());
@@ -141,7 +142,10 @@ public final class AppDriver {
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(app()).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(app()).getNextStartedActivity();
-                if (start(next.intent)) requestCodes.put(current(), next.requestCode);
+                if (start(next.intent)) {
+                    requestCodes.put(current(), next.requestCode);
+                    startedWith.put(current(), next.intent);   // the intent as started (an implicit one stays so)
+                }
                 else pickerFor = new Object[]{next.intent, current()};
                 continue;
             }
@@ -161,7 +165,8 @@ public final class AppDriver {
                 done.pause().stop().destroy();
                 out.println("finished: " + top.getClass().getName());
                 if (!stack.isEmpty()) {
-                    if (request != null && request >= 0) shadowOf(current()).receiveResult(top.getIntent(), code, data);
+                    Intent started = startedWith.remove(top);
+                    if (request != null && request >= 0) shadowOf(current()).receiveResult(started != null ? started : top.getIntent(), code, data);
                     stack.peek().start().resume();
                 }
                 continue;
@@ -503,6 +508,12 @@ public final class AppDriver {
             case "grant":
                 grant(p[1]);
                 break;
+            case "type-sms": {   // types the code of the last text message to the phone (the code a sign-in service sent)
+                View v = find(p[1]);
+                if (!(v instanceof EditText)) throw new IllegalStateException("no visible text field with id " + p[1]);
+                type(v, smsCode());
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
@@ -511,6 +522,13 @@ public final class AppDriver {
     /** The user allows the app a permission (android.permission.CAMERA, ...), as in the system's dialog. */
     public void grant(String permission) {
         shadowOf(app()).grantPermissions(permission);
+    }
+
+    /** The digits of the last text message sent to the phone (a sign-in code). */
+    public static String smsCode() {
+        org.robolectric.shadows.ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        if (sms == null) throw new IllegalStateException("no text message");
+        return sms.getText().replaceAll("\\D+", "");
     }
 
     public void play(Path script) throws Exception {

@@ -11,11 +11,17 @@ import app.resources3.LayoutIds
 import app.resources3.ResourceIds
 import app.resources3.StringResources
 import com.google.android.material.textfield.TextInputLayout
+import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
+import app.auth.AuthProvider
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthProvider
+import fr.cityway.android_v2.citura.R
 
 /**
  * The phone number screen: the number is checked against the configured pattern and handed back
- * to the caller, which verifies and uses it.
+ * to the caller; to sign in, it is verified first with a code sent by SMS.
  */
 class PhoneActivity : AppCompatActivity() {
 
@@ -51,7 +57,49 @@ class PhoneActivity : AppCompatActivity() {
             return
         }
         layout.error = null
+        if (intent.getStringExtra(EXTRA_MODE) == PhoneFlowMode.SIGN_IN.name) {
+            sendCode(number)
+            return
+        }
         setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PHONE_NUMBER, number))
         finish()
+    }
+
+    /** Sign-in: the sign-in service sends a code to the number by SMS, which the user types in. */
+    private fun sendCode(number: String) {
+        val auth = AuthProvider.getInstance().firebaseAuth
+        PhoneAuthProvider.getInstance(auth).verifyPhoneNumber(number, 60, TimeUnit.SECONDS, this,
+            object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
+                    setContentView(LayoutIds.fui_confirmation_code_layout)
+                    findViewById<Button>(R.id.submit_confirmation_code).setOnClickListener {
+                        val code = findViewById<EditText>(ResourceIds.confirmation_code).text.toString().trim()
+                        signIn(number, PhoneAuthProvider.getCredential(verificationId, code))
+                    }
+                }
+
+                override fun onVerificationCompleted(credential: PhoneAuthCredential) = signIn(number, credential)
+
+                override fun onVerificationFailed(exception: FirebaseException) {
+                    findViewById<TextInputLayout>(ResourceIds.phone_layout).error = exception.message
+                }
+            })
+    }
+
+    /** A wrong code is refused by the sign-in service; a right one hands back the account's sign-in token. */
+    private fun signIn(number: String, credential: PhoneAuthCredential) {
+        AuthProvider.getInstance().firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this) { task ->
+            val user = if (task.isSuccessful) task.result?.user else null
+            if (user == null) {
+                findViewById<TextInputLayout>(ResourceIds.confirmation_code_layout).error = getString(StringResources.fui_incorrect_code_dialog_body)
+                return@addOnCompleteListener
+            }
+            user.getIdToken(true).addOnCompleteListener(this) { token ->
+                if (token.isSuccessful) {
+                    setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PHONE_NUMBER, number).putExtra(EXTRA_TOKEN, token.result?.token))
+                    finish()
+                }
+            }
+        }
     }
 }

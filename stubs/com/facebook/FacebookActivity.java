@@ -1,0 +1,21 @@
+// Stand-in for the Facebook SDK's login screen (facebook-login is not on the build's library list): the user picks
+// one of the accounts of accounts.txt here; the answer is an access token naming it.
+package com.facebook;
+
+import android.content.Intent;
+
+import com.facebook.login.widget.LoginButton;
+
+import stubs.signin.AccountPicker;
+
+public class FacebookActivity extends AccountPicker {
+    @Override
+    protected String accountsFile() {
+        return "com/facebook/accounts.txt";
+    }
+
+    @Override
+    protected void answer(String email, String firstName, String lastName) {
+        setResult(RESULT_OK, new Intent().putExtra(LoginButton.EXTRA_ACCESS_TOKEN, token("https://www.facebook.com", email, firstName, lastName)));
+    }
+}
