@@ -1,5 +1,4 @@
-// Stand-in for the Facebook SDK's login screen (facebook-login is not on the build's library list): the user picks
-// one of the accounts of accounts.txt here; the answer is an access token naming it.
+// Stand-in for the Facebook SDK's login screen (facebook-login is not served): the user picks an account of accounts.txt here.
 package com.facebook;
 
 import android.content.Intent;

@@ -1,5 +1,4 @@
-// Stand-in for Google sign-in's fallback module (not served): the account chooser that the sign-in library opens
-// inside the app (action APPAUTH_SIGN_IN) when the phone has no Google Play services; accounts in accounts.txt here.
+// Stand-in for Google sign-in's fallback module (not served): the in-app account chooser (APPAUTH_SIGN_IN) the library opens without Play services.
 package stubs.google;
 
 import android.content.Intent;

@@ -1,5 +1,4 @@
-// Stand-in for the descriptor of Google sign-in's fallback module (not served): it tells the sign-in library that
-// the module is in the app, whose sign-in screen is stubs.google.GoogleSignInActivity.
+// Stand-in for the descriptor of Google sign-in's fallback module (not served): the module is in the app (stubs.google.GoogleSignInActivity).
 package com.google.android.gms.dynamite.descriptors.com.google.android.gms.auth.api.fallback;
 
 public class ModuleDescriptor {
