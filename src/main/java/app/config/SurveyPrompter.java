@@ -5,7 +5,9 @@ import android.app.Activity;
 import app.logging.Logger;
 import app.repo.TagCounter;
 import app.resources3.StringResources;
-import app.rules.ProfileRules;
+import app.profile.ProfileRules;
+
+import com.surveymonkey.surveymonkeyandroidsdk.SurveyMonkey;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,9 +46,9 @@ public final class SurveyPrompter {
     public final void showSurvey(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         try {
-            s9.awh_2 surveyMonkeyUtils = new s9.awh_2();
-            surveyMonkeyUtils.b(activity, ProfileRules.getSurveyKey(), 186, ProfileRules.getSurveyResources().getString(StringResources.configuration_survey_monkey_hash));
-            surveyMonkeyUtils.c(activity, 186, ProfileRules.getSurveyResources().getString(StringResources.configuration_survey_monkey_hash));
+            SurveyMonkey surveyMonkeyUtils = new SurveyMonkey();
+            surveyMonkeyUtils.onStart(activity, ProfileRules.getAppName(), 186, ProfileRules.getAppResources().getString(StringResources.configuration_survey_monkey_hash));
+            surveyMonkeyUtils.startSMFeedbackActivityForResult(activity, 186, ProfileRules.getAppResources().getString(StringResources.configuration_survey_monkey_hash));
         } catch (Exception ex) {
             // Any failure while showing the survey is only logged.
             Logger.logError(ex);

@@ -94,6 +94,14 @@ public final class PreferencesTagCounter implements TagCounter {
       }
    }
 
+   @Override
+   public void increment() {
+      SharedPreferences preferences = this.getPreferences();
+      synchronized (preferences) {
+         preferences.edit().putLong("count", preferences.getLong("count", 0L) + 1L).apply();
+      }
+   }
+
    public final SharedPreferences getPreferences() {
       return (SharedPreferences)this.preferences$delegate.getValue();
    }

@@ -11,4 +11,7 @@ public interface TagCounter {
    void saveCount(String tagId);
 
    void setTagCount(String tagId, long count);
+
+   // Adds one to the total count
+   void increment();
 }

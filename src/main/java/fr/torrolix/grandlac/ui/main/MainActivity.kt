@@ -57,6 +57,9 @@ import app.config.InputLayouts
 import app.config.PaymentFlow
 import utils.ProfileListHelper
 import app.config.UserPreferences
+import app.config.SurveyPrompter
+import app.config.SurveyPrompterInjector
+import app.repo.PreferencesTagCounter
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -121,6 +124,10 @@ open class MainActivity :
     private var actionBarDrawerToggle: ActionBarDrawerToggle? = null
     private var profileManager: ProfileFilterPopup? = null
     private var selectedNavigationItem: NavigationDrawerItem? = null
+    // Counts the visits to the ticket space in its own preferences file
+    private val surveyPrompter = SurveyPrompter().also {
+        SurveyPrompterInjector.setTickCounterRepository(it, PreferencesTagCounter("survey_tick_counter"))
+    }
 
     override fun createTranslator(): MainTranslator {
         val mainViewModel = ViewModelProvider(this, BaseTranslator.Companion).get(MainTranslator::class.java)
@@ -250,6 +257,18 @@ open class MainActivity :
         }
         if (AppConfig.isProfilingEnabled()) {
             showProfileSetup()
+        }
+        if (BasketHelper.isSurveyMonkeyEnabled()) {
+            promptSurvey()
+        }
+    }
+
+    /** One more visit; once the prompter's count is reached the survey is offered, and the tag keeps the count it was offered at. */
+    private fun promptSurvey() {
+        surveyPrompter.getTickCounterRepository().increment()
+        if (surveyPrompter.shouldPromptSurvey(surveyPrompter.tagName)) {
+            surveyPrompter.showSurvey(this)
+            surveyPrompter.getTickCounterRepository().saveCount(surveyPrompter.tagName)
         }
     }
 
