@@ -563,6 +563,14 @@ public final class AppDriver {
         }
     }
 
+    /** Opens an item of the home screen's side menu (scrolled to if needed), as a user does. */
+    public void openMenu(String item) throws Exception {
+        step("tap-text Navigate up");
+        step("scroll " + item);
+        step("tap-text " + item);
+        waitFor(1500);
+    }
+
     /** From the start to the ticket space (home's ticket button), signed out: its login screen. */
     public void ticketSpace() {
         home();

@@ -6,9 +6,6 @@ import android.webkit.WebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.time.Clock;
-import java.time.Instant;
-import java.time.ZoneOffset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import fr.torrolix.catp.AppDriver;
 import fr.torrolix.catp.ui.cgv.CGVActivity;
-import stubs.transit.TransitServer;
 
 /** The two text screens from the drawer: the network's contact page and its terms of use, from the v2 server. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,21 +21,13 @@ public class ContactAndTermsTest {
     private final AppDriver driver = new AppDriver(new PrintStream(log, true));
 
     private String page(String item, String webView) throws Exception {
-        driver.step("tap-text Navigate up");
-        driver.step("scroll " + item);
-        driver.step("tap-text " + item);
-        driver.waitFor(1500);
+        driver.openMenu(item);
         return AppDriver.webText((WebView) driver.find(webView));
     }
 
     @Test
     public void contactAndTermsShowTheServersTexts() throws Exception {
-        AppDriver.startServers();
-        TransitServer.clock = Clock.fixed(Instant.parse("2025-06-01T10:00:00Z"), ZoneOffset.UTC);   // no promotion
-        assertTrue(driver.launch());
-        driver.waitFor(3000);
-        driver.tap(driver.find("checkbox"));   // the terms asked at the first start
-        driver.tap(driver.find("tv_ok"));
+        driver.home();
 
         String contact = page("Contact", "web_view_contact");
         assertTrue(driver.current() instanceof ContactActivity);

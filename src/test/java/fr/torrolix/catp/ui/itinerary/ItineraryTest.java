@@ -15,7 +15,6 @@ import java.io.PrintStream;
 import java.time.ZonedDateTime;
 import java.util.Date;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +22,6 @@ import org.robolectric.annotation.Config;
 
 import fr.torrolix.catp.AppDriver;
 import fr.torrolix.catp.ui.search.SearchPointsOfInterestActivity;
-import stubs.ticket.TicketServer;
-import stubs.transit.TransitServer;
 
 /** Plans a trip from the start: the drawer's item, two stops picked in the search, a date, the routes, one route's steps. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,29 +30,13 @@ public class ItineraryTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private final AppDriver driver = new AppDriver(new PrintStream(log, true));
 
-    @Before
-    public void servers() {
-        TransitServer.start();
-        TicketServer.start();
-    }
-
     /** Wednesday 3 March 2027, 10:00 in the network's zone: line A leaves Gare Centrale every 15 minutes from 06:00. */
     static final Date WEDNESDAY_10H = Date.from(ZonedDateTime.parse("2027-03-03T10:00:00+01:00[Europe/Paris]").toInstant());
 
     @Test
-    public void plansATripFromTheDrawer() {
-        assertTrue(driver.launch());
-        driver.waitFor(4000);
-        if (driver.find("im_close") != null) driver.tap(driver.find("im_close"));
-        driver.waitFor(2000);
-        driver.tap(driver.find("checkbox"));
-        driver.tap(driver.find("tv_ok"));
-        driver.tap(driver.findText("Navigate up"));
-        driver.waitFor(700);
-        View item = driver.findText("Itinéraires");
-        while (!item.isClickable()) item = (View) item.getParent();
-        item.performClick();
-        driver.waitFor(1500);
+    public void plansATripFromTheDrawer() throws Exception {
+        driver.home();
+        driver.openMenu("Itinéraires");
         assertEquals(log.toString(), ItineraryActivity.class, driver.current().getClass());
 
         pick("station_departure", "Gare", "Gare Centrale");

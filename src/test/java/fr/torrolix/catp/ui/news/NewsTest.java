@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.regex.Pattern;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,11 +14,6 @@ import fr.torrolix.catp.AppDriver;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private final AppDriver driver = new AppDriver(System.out);
-
-    @BeforeClass
-    public static void servers() {
-        AppDriver.startServers();
-    }
 
     private String play(String... steps) throws Exception {
         for (String step : steps) driver.step(step);
@@ -32,10 +26,9 @@ public class NewsTest {
 
     @Test
     public void theNewsListAndOneNews() throws Exception {
-        assertTrue(driver.launch());
-        play("wait 2000", "tap im_close", "wait 3000");
-        if (driver.find("tv_ok") != null) play("tap checkbox", "tap tv_ok");
-        String screen = play("tap-text Navigate up", "wait 500", "tap-text Actualités", "wait 3000");
+        driver.home();
+        driver.openMenu("Actualités");
+        String screen = play("wait 1500");
         assertTrue(screen, screen.contains("fragment: news.NewsListFragment"));
         assertTrue(screen, shows(screen, "text_view_news_name", "Nouvelle ligne 12"));
         assertTrue(screen, shows(screen, "text_view_news_name", "Horaires des fêtes"));

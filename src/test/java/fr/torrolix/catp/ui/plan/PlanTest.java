@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.time.Clock;
-import java.time.Instant;
-import java.time.ZoneOffset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,16 +36,8 @@ public class PlanTest {
 
     @Test
     public void networkMapIsDownloadedOnceThenOpenedFromStorage() throws Exception {
-        AppDriver.startServers();
-        TransitServer.clock = Clock.fixed(Instant.parse("2025-06-01T10:00:00Z"), ZoneOffset.UTC);   // no promotion
-        assertTrue(driver.launch());
-        driver.waitFor(3000);
-        driver.tap(driver.find("checkbox"));   // the terms asked at the first start
-        driver.tap(driver.find("tv_ok"));
-        driver.step("tap-text Navigate up");
-        driver.step("scroll Plans");
-        driver.step("tap-text Plans");
-        driver.waitFor(1500);
+        driver.home();
+        driver.openMenu("Plans");
         assertTrue(log.toString(), driver.current() instanceof PlanActivity);
         assertNotNull(driver.dump(), driver.findText("Ligne A"));
 

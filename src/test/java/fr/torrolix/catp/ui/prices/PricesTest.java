@@ -9,16 +9,12 @@ import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.time.Clock;
-import java.time.Instant;
-import java.time.ZoneOffset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import fr.torrolix.catp.AppDriver;
-import stubs.transit.TransitServer;
 
 /** The fares from the drawer: the server's categories, then the fares of the one tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,16 +24,8 @@ public class PricesTest {
 
     @Test
     public void categoriesThenTheFaresOfOne() throws Exception {
-        AppDriver.startServers();
-        TransitServer.clock = Clock.fixed(Instant.parse("2025-06-01T10:00:00Z"), ZoneOffset.UTC);   // no promotion
-        assertTrue(driver.launch());
-        driver.waitFor(3000);
-        driver.tap(driver.find("checkbox"));   // the terms asked at the first start
-        driver.tap(driver.find("tv_ok"));
-        driver.step("tap-text Navigate up");
-        driver.step("scroll Tarifs");
-        driver.step("tap-text Tarifs");
-        driver.waitFor(1500);
+        driver.home();
+        driver.openMenu("Tarifs");
         assertTrue(log.toString(), driver.current() instanceof PricesActivity);
         assertNotNull(driver.dump(), driver.findText("Tickets"));
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.regex.Pattern;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +15,6 @@ import fr.torrolix.catp.AppDriver;
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
     private final AppDriver driver = new AppDriver(System.out);
-
-    @BeforeClass
-    public static void servers() {
-        AppDriver.startServers();
-    }
 
     private String play(String... steps) throws Exception {
         for (String step : steps) driver.step(step);
@@ -34,10 +28,9 @@ public class AlertsTest {
 
     @Test
     public void aLineAlertIsSubscribedAndKept() throws Exception {
-        assertTrue(driver.launch());
-        play("wait 2000", "tap im_close", "wait 3000");
-        if (driver.find("tv_ok") != null) play("tap checkbox", "tap tv_ok");
-        String screen = play("tap-text Navigate up", "wait 500", "tap-text Info trafic", "wait 3000",
+        driver.home();
+        driver.openMenu("Info trafic");
+        String screen = play("wait 1500",
                 "tap btn_manage_alert", "wait 1000", "tap btn_switch", "wait 3000");
         assertTrue(screen, screen.contains("fragment: app.traffic.TrafficInfosFragment\n"));
         assertTrue(screen, screen.contains("btn_switch SwitchCompat \"Recevoir les alertes trafic\" [on]"));

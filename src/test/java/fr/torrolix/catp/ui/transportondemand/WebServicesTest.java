@@ -8,9 +8,6 @@ import android.webkit.WebView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.time.Clock;
-import java.time.Instant;
-import java.time.ZoneOffset;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,10 +25,7 @@ public class WebServicesTest {
     private final AppDriver driver = new AppDriver(new PrintStream(log, true));
 
     private String urlOf(String item, String webView) throws Exception {
-        driver.step("tap-text Navigate up");
-        driver.step("scroll " + item);
-        driver.step("tap-text " + item);
-        driver.waitFor(500);
+        driver.openMenu(item);
         String url = AppDriver.webText((WebView) driver.find(webView));
         driver.back();
         return url;
@@ -39,12 +33,7 @@ public class WebServicesTest {
 
     @Test
     public void pagesOpenTheirUrlsAndPartnerAppsTheirIntents() throws Exception {
-        AppDriver.startServers();
-        TransitServer.clock = Clock.fixed(Instant.parse("2025-06-01T10:00:00Z"), ZoneOffset.UTC);   // no promotion
-        assertTrue(driver.launch());
-        driver.waitFor(3000);
-        driver.tap(driver.find("checkbox"));   // the terms asked at the first start
-        driver.tap(driver.find("tv_ok"));
+        driver.home();
 
         assertEquals(TransitServer.BASE + "files/pages/transport-a-la-demande.html", urlOf("Transport à la demande", "web_view_transport_on_demand"));
         assertEquals(TransitServer.BASE + "files/pages/book-velo.html", urlOf("Réserver un vélo", "web_view"));
