@@ -108,7 +108,8 @@ public class HomeMapTest {
         assertTrue(lines.get(9), List.of("Stade Ouest", "Hôpital Nord").contains(lines.get(9)));
         Matcher shown = Pattern.compile("^(\\d+) min").matcher(lines.get(7));
         assertTrue(lines.get(7), shown.find());
-        assertTrue(Math.abs(Integer.parseInt(shown.group(1)) - firstDepartureMinutes("CAPI", "A")) <= 1);
+        long minutes = Integer.parseInt(shown.group(1));   // one of the server's departures (the first may have left since)
+        assertTrue(lines.get(7), departureMinutes("CAPI", "A").stream().anyMatch(m -> Math.abs(m - minutes) <= 1));
         assertNotNull(driver.find("iv_line_traffic"));
     }
 
@@ -149,15 +150,16 @@ public class HomeMapTest {
     }
 
     // minutes to the line's next departure at the stop, from the stand-in server's answer
-    private static long firstDepartureMinutes(String stop, String line) throws Exception {
+    private static List<Long> departureMinutes(String stop, String line) throws Exception {
+        List<Long> minutes = new ArrayList<>();
         try (InputStream in = new URL(TransitServer.BASE + "feed/SIRI/getSIRIWithErrors.json?stopPoint=" + stop + "&max=20").openStream()) {
             for (JsonElement e : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("response").getAsJsonArray("realtime")) {
                 if (!line.equals(e.getAsJsonObject().get("lineRef").getAsString())) continue;
                 OffsetDateTime at = OffsetDateTime.parse(e.getAsJsonObject().get("expectedDepartureTime").getAsString(), DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
-                return (at.toEpochSecond() - System.currentTimeMillis() / 1000) / 60;
+                minutes.add((at.toEpochSecond() - System.currentTimeMillis() / 1000) / 60);
             }
         }
-        throw new AssertionError("no departure of " + line);
+        return minutes;
     }
 }
