@@ -276,13 +276,18 @@ final class TicketData {
         }
         JsonObject user = new JsonObject();
         user.addProperty("userToken", token);
+        user.add("profiles", profilesOf(account));
+        return user;
+    }
+
+    /** The account's own profile first, then its other profiles. */
+    private JsonArray profilesOf(JsonObject account) {
         JsonArray profiles = new JsonArray();
         profiles.add(profileJson(account, true));
         for (JsonElement p : array(account, "profiles")) {
             profiles.add(profileJson(p.getAsJsonObject(), false));
         }
-        user.add("profiles", profiles);
-        return user;
+        return profiles;
     }
 
     synchronized JsonObject authenticate(String identifier, String credential) {
@@ -314,12 +319,7 @@ final class TicketData {
             parent.addProperty("userMail", str(account, "userMail"));
             user.add("parent", parent);
         }
-        JsonArray profiles = new JsonArray();
-        profiles.add(profileJson(account, true));
-        for (JsonElement p : array(account, "profiles")) {
-            profiles.add(profileJson(p.getAsJsonObject(), false));
-        }
-        user.add("profiles", profiles);
+        user.add("profiles", profilesOf(account));
         return user;
     }
 

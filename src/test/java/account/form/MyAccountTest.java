@@ -29,12 +29,7 @@ public class MyAccountTest {
                 && account.contains("btn_account") && account.contains("btn_payment_methods") && account.contains("btn_subscriptions"));
         String before = AppDriver.userOnServer();
         driver.step("tap btn_anim");
-        driver.step("tap cameraButton");
-        driver.waitFor(500);
-        driver.step("pick stubs/data/camera/picture.png");
-        driver.waitFor(1500);
-        driver.step("tap crop_image_menu_crop");
-        driver.waitFor(1500);
+        driver.cameraPicture();
         String after = AppDriver.userOnServer();
         assertTrue(log.toString(), after.contains("\"userPicture\":") && !after.equals(before));
         assertTrue(driver.dump().contains("SettingsMainFragment"));

@@ -38,12 +38,7 @@ public class DocumentsTest {
         driver.waitFor(1000);
         for (int page = 0; page < 2; page++) {   // two pictures from the camera, each cropped
             driver.step("tap pdf_add_page");
-            driver.step("tap cameraButton");
-            driver.waitFor(500);
-            driver.step("pick stubs/data/camera/picture.png");
-            driver.waitFor(1500);
-            driver.step("tap crop_image_menu_crop");
-            driver.waitFor(1500);
+            driver.cameraPicture();
         }
         String pages = driver.dump();
         assertTrue(pages, pages.contains("PdfDocumentActivity") && pages.contains("\"Page 2\""));

@@ -563,6 +563,16 @@ public final class AppDriver {
         }
     }
 
+    /** From the app's picture sheet: the camera's picture (stubs/data/camera/picture.png), cropped as the cropper frames it. */
+    public void cameraPicture() throws Exception {
+        step("tap cameraButton");
+        waitFor(500);
+        step("pick stubs/data/camera/picture.png");
+        waitFor(1500);
+        step("tap crop_image_menu_crop");
+        waitFor(1500);
+    }
+
     /** Opens an item of the home screen's side menu (scrolled to if needed), as a user does. */
     public void openMenu(String item) throws Exception {
         step("tap-text Navigate up");
