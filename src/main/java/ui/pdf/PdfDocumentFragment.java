@@ -25,12 +25,16 @@ import fr.torrolix.grandlac.ui.document.pdf.PdfDocumentTranslator;
 import fr.torrolix.ticket.common.model.Document;
 import fr.torrolix.ticket.common.model.UserDocument;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Unit;
 
@@ -136,8 +140,8 @@ public final class PdfDocumentFragment extends BaseFragment<PdfEffect, PdfUiStat
     }
 
     // Objects: 1 catalog, 2 page tree, then for page i: 3+3i page, 4+3i image, 5+3i drawing.
-    private static byte[] pdf(List<Bitmap> pages) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    private static byte[] pdf(List<Bitmap> pages) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         List<Integer> offsets = new ArrayList<>();
         StringBuilder kids = new StringBuilder();
         for (int i = 0; i < pages.size(); i++) kids.append(3 + 3 * i).append(" 0 R ");
@@ -147,7 +151,7 @@ public final class PdfDocumentFragment extends BaseFragment<PdfEffect, PdfUiStat
         for (int i = 0; i < pages.size(); i++) {
             Bitmap page = pages.get(i);
             int w = page.getWidth(), h = page.getHeight();
-            java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
             page.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
             String drawing = "q " + w + " 0 0 " + h + " 0 0 cm /Im Do Q";
             object(out, offsets, "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + w + " " + h + "] /Resources << /XObject << /Im " + (4 + 3 * i)
@@ -161,18 +165,18 @@ public final class PdfDocumentFragment extends BaseFragment<PdfEffect, PdfUiStat
         }
         int xref = out.size();
         StringBuilder table = new StringBuilder("xref\n0 " + (offsets.size() + 1) + "\n0000000000 65535 f \n");
-        for (int offset : offsets) table.append(String.format(java.util.Locale.ROOT, "%010d 00000 n \n", offset));
+        for (int offset : offsets) table.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
         write(out, table + "trailer\n<< /Size " + (offsets.size() + 1) + " /Root 1 0 R >>\nstartxref\n" + xref + "\n%%EOF\n");
         return out.toByteArray();
     }
 
-    private static void object(java.io.ByteArrayOutputStream out, List<Integer> offsets, String body) throws java.io.IOException {
+    private static void object(ByteArrayOutputStream out, List<Integer> offsets, String body) throws IOException {
         offsets.add(out.size());
         write(out, offsets.size() + " 0 obj\n" + body + "\nendobj\n");
     }
 
-    private static void write(java.io.ByteArrayOutputStream out, String text) throws java.io.IOException {
-        out.write(text.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+    private static void write(ByteArrayOutputStream out, String text) throws IOException {
+        out.write(text.getBytes(StandardCharsets.US_ASCII));
     }
 
     public static final class Companion {

@@ -2,7 +2,6 @@ package fr.torrolix.catp.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,15 +13,12 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import fr.torrolix.catp.AppDriver;
-import stubs.ticket.TicketServer;
-import stubs.transit.TransitServer;
 
 /** The drawer: the toolbar button opens it; each item asks for its screen (the screens are other areas'). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,20 +27,9 @@ public class HomeDrawerTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private final AppDriver driver = new AppDriver(new PrintStream(log, true));
 
-    @Before
-    public void servers() {
-        TransitServer.start();
-        TicketServer.start();
-    }
-
     @Test
     public void eachDrawerItemOpensItsScreen() {
-        assertTrue(driver.launch());
-        driver.waitFor(2000);
-        driver.tap(driver.find("im_close"));
-        driver.waitFor(3000);
-        driver.tap(driver.find("checkbox"));
-        driver.tap(driver.find("tv_ok"));
+        driver.home();
 
         String ui = "fr.torrolix.catp.ui.";
         opens("Horaires", ui + "schedules.SchedulesActivity");

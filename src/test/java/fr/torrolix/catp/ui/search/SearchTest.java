@@ -16,12 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.time.Clock;
-import java.time.Instant;
-import java.time.ZoneOffset;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +29,6 @@ import fr.cityway.android_v2.citura.R;
 import fr.torrolix.catp.AppDriver;
 import fr.torrolix.catp.ScoopApplication;
 import fr.torrolix.catp.ui.home.HomeActivity;
-import stubs.ticket.TicketServer;
-import stubs.transit.TransitServer;
 
 /** Searches from the home screen: stops and addresses, a pick shown on the map, then kept in the history and starred, across a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,24 +36,9 @@ public class SearchTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private final AppDriver driver = new AppDriver(new PrintStream(log, true));
 
-    @Before
-    public void servers() {
-        TransitServer.start();
-        TicketServer.start();
-        TransitServer.clock = Clock.fixed(Instant.parse("2025-06-01T10:00:00Z"), ZoneOffset.UTC);   // no promotion then
-    }
-
-    @After
-    public void realTime() {
-        TransitServer.clock = Clock.systemUTC();
-    }
-
     @Test
     public void findsPicksAndStarsAPlaceThatStaysAfterARestart() {
-        assertTrue(driver.launch());
-        driver.waitFor(4000);
-        driver.tap(driver.find("checkbox"));
-        driver.tap(driver.find("tv_ok"));
+        driver.home();
         openSearch();
         assertTrue(tabHas(HistoryFragment.class, "Aucune recherche récente"));
         assertTrue(tabHas(FavoritesFragment.class, "Aucun favori"));
