@@ -959,6 +959,7 @@ public final class TransitServer {
                     continue;
                 }
                 JsonObject o = new JsonObject();
+                // the data's ids are [<line id as "lines" gives it>,<number>] in base64, the form the app decodes (a push names the line id)
                 o.addProperty("id", t.get("id").getAsString());
                 o.addProperty("title", t.get("title").getAsString());
                 o.addProperty("content", t.get("content").getAsString());

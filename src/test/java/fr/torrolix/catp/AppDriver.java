@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Does the phone's part: starts the manifest's launcher activity, follows the activities the app
- *  starts and finishes, and plays script steps (tap, tap-text, type, scroll, back, wait, dump, shot). */
+ *  starts and finishes, and plays script steps (tap, tap-text, type, scroll, back, wait, dump, shot, push). */
 public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
@@ -508,6 +508,14 @@ public final class AppDriver {
             case "grant":
                 grant(p[1]);
                 break;
+            case "push":   // a push message with these data (key=value …), as the system hands it to the app
+                push(line.substring("push".length()).trim());
+                break;
+            case "tap-notification":   // the user taps the notification the last push showed
+                if (notification == null) throw new IllegalStateException("no notification shown");
+                notification.contentIntent.send();
+                waitFor(1000);
+                break;
             case "type-sms": {   // types the code of the last text message to the phone (the code a sign-in service sent)
                 View v = find(p[1]);
                 if (!(v instanceof EditText)) throw new IllegalStateException("no visible text field with id " + p[1]);
@@ -517,6 +525,30 @@ public final class AppDriver {
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
+    }
+
+    private android.app.Notification notification;   // the one the last push showed
+
+    /** Hands the manifest's messaging service (MESSAGING_EVENT) a message with these data (key=value …),
+     *  as Firebase's receiver does, and prints the notification it shows; null if none. */
+    @SuppressWarnings("unchecked")
+    public android.app.Notification push(String data) throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app().getPackageName());
+        List<ResolveInfo> services = app().getPackageManager().queryIntentServices(event, 0);
+        if (services.isEmpty()) throw new IllegalStateException("no messaging service in the manifest");
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "network@fcm.googleapis.com");   // the message the service then takes
+        for (String pair : data.split("\\s+(?=[\\w.]+=)")) message.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        android.app.NotificationManager manager = (android.app.NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> before = shadowOf(manager).getAllNotifications();
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> service =
+                Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(services.get(0).serviceInfo.name), event).create();
+        ((com.google.firebase.messaging.FirebaseMessagingService) service.get()).handleIntent(message);
+        service.destroy();
+        notification = null;
+        for (android.app.Notification n : shadowOf(manager).getAllNotifications()) if (!before.contains(n)) notification = n;
+        if (notification != null) out.println("notification: " + shadowOf(notification).getContentTitle() + ": " + shadowOf(notification).getContentText());
+        waitFor(300);
+        return notification;
     }
 
     /** The user allows the app a permission (android.permission.CAMERA, ...), as in the system's dialog. */
