@@ -1,35 +1,47 @@
 package fr.torrolix.catp.ui.itinerary;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.webkit.WebView;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import app.ids.ViewIds;
-import app.navigation.AppLauncher;
 import fr.torrolix.catp.AppDriver;
 
-/** The itinerary screen the setting selects (here 0: the app's own), and the web variants' pages. */
+/** The home screen's itinerary entry opens what the build's setting selects: the app's own screen (0),
+ *  another app or its store page (1, +mcc995), directions in the map web page (2, +mcc996), the fixed web page (3, +mcc997). */
 @RunWith(RobolectricTestRunner.class)
 public class ItineraryVariantsTest {
+    private final AppDriver driver = new AppDriver(System.out);
+
+    /** The home's itinerary entry under that build's resources (values-mccNNN): the screen then shown. */
+    private String itinerary(String build) throws Exception {
+        if (!build.isEmpty()) RuntimeEnvironment.setQualifiers(build);
+        driver.step("tap iv_itineraires");
+        driver.waitFor(1000);
+        return driver.dump();
+    }
+
     @Test
-    public void eachVariantOpensItsScreenOrPage() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        AppLauncher.openItinerary(from, null);
-        assertEquals(ItineraryActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    public void eachBuildsItineraryEntryOpensItsScreenOrPage() throws Exception {
+        driver.home();
+        String screen = itinerary("");
+        assertTrue(screen, screen.startsWith("activity: " + ItineraryActivity.class.getName() + "\n"));
+        driver.back();
 
-        String page = "https://www.commentjyvais.fr/fr/";
-        Activity web = Robolectric.buildActivity(ItineraryActivityWeb.class, ItineraryActivityWeb.Companion.createIntent(AppDriver.app(), page)).setup().get();
-        assertEquals(page, shadowOf((WebView) web.findViewById(ViewIds.content_itinerary)).getLastLoadedUrl());
+        screen = itinerary("+mcc995");
+        assertTrue(screen, screen.startsWith("activity: fr.torrolix.catp.ui.home.HomeActivity\n"));
+        assertEquals("market://details?id=com.modalis.app", driver.outsideIntents().get(0).getDataString());
 
-        Activity maps = Robolectric.buildActivity(ItineraryActivityGoogleMap.class, ItineraryActivityGoogleMap.Companion.createIntent(AppDriver.app(), null)).setup().get();
-        assertEquals("https://www.google.fr/maps/dir/@45.648793,0.156099,14z/?api=1&travelmode=transit",
-                shadowOf((WebView) maps.findViewById(ViewIds.content_itinerary)).getLastLoadedUrl());
+        screen = itinerary("+mcc996");
+        assertTrue(screen, screen.startsWith("activity: " + ItineraryActivityGoogleMap.class.getName() + "\n"));
+        assertTrue(screen, screen.contains("content_itinerary WebView html=\"https://www.google.fr/maps/dir/@45.648793,0.156099,14z/?api=1&travelmode=transit\""));
+        driver.back();
+
+        screen = itinerary("+mcc997");
+        assertTrue(screen, screen.startsWith("activity: " + ItineraryActivityWeb.class.getName() + "\n"));
+        assertTrue(screen, screen.contains("content_itinerary WebView html=\"https://www.commentjyvais.fr/fr/\""));
     }
 }
