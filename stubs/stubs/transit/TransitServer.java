@@ -87,6 +87,8 @@ public final class TransitServer {
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     /** device id to the channels it subscribed */
     private final Map<String, Set<String>> subscriptions = new ConcurrentHashMap<>();
+    /** device id to the words its channel names put before a line id ("LINE ", or "31 " in the department build) */
+    private final Map<String, String> naming = new ConcurrentHashMap<>();
 
     /** Clock of the server; tests may set it to a fixed instant. */
     public static volatile java.time.Clock clock = java.time.Clock.systemUTC();
@@ -1166,6 +1168,7 @@ public final class TransitServer {
             if (c.has("sub")) {
                 for (JsonElement e : c.getAsJsonArray("sub")) {
                     channels.add(e.getAsString());
+                    naming.put(device, e.getAsString().substring(0, e.getAsString().lastIndexOf(' ') + 1));
                 }
             }
             if (c.has("unsub")) {
@@ -1177,10 +1180,12 @@ public final class TransitServer {
             channels.clear();
         } else if (op.equals("channels")) {
             JsonArray list = new JsonArray();
-            // every line's channel ("LINE <id>"), registered or not, then the other subscribed channels
+            // every line's channel, named as the device named its subscriptions, registered or not, then the
+            // other subscribed channels; none before the device's first subscription (the app then shows every line)
             Set<String> all = new LinkedHashSet<>();
-            for (JsonElement l : data.getAsJsonArray("lines")) {
-                all.add("LINE " + l.getAsJsonObject().get("line_id").getAsString());
+            String prefix = naming.get(device);
+            for (JsonElement l : prefix == null ? new JsonArray() : data.getAsJsonArray("lines")) {
+                all.add(prefix + l.getAsJsonObject().get("line_id").getAsString());
             }
             synchronized (channels) {
                 all.addAll(channels);

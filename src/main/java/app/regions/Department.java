@@ -11,24 +11,26 @@ import kotlin.Pair;
 
 /**
  * A department the app serves in multi-department mode, with its ticket network (siteId), its
- * payment provider and the ticket features it offers (A to I, see app.config.AppConfig).
+ * payment provider and the ticket features it offers (A to I, see app.config.AppConfig). A class,
+ * not an enum, so that Kotlin's `name` reads getName(), the shown name.
  */
-public enum Department {
-    UNKNOWN("", 0, PaymentApi.NONE, ""),
+public class Department {
+    public static final Department UNKNOWN = new Department("", 0, PaymentApi.NONE, "");
     // the departments of the multi-department map: code, display name, centre
-    ARIEGE("09", "Ariège", 42.9650, 1.6050),
-    AUDE("11", "Aude", 43.2130, 2.3491),
-    AVEYRON("12", "Aveyron", 44.3506, 2.5750),
-    GARD("30", "Gard", 43.8367, 4.3601),
-    HAUTE_GARONNE("31", "Haute-Garonne", 43.6045, 1.4440),
-    GERS("32", "Gers", 43.6465, 0.5855),
-    HERAULT("34", "Hérault", 43.6108, 3.8767),
-    LOT("46", "Lot", 44.4475, 1.4419),
-    LOZERE("48", "Lozère", 44.5181, 3.5006),
-    HAUTES_PYRENEES("65", "Hautes-Pyrénées", 43.2328, 0.0781),
-    PYRENEES_ORIENTALES("66", "Pyrénées-Orientales", 42.6887, 2.8948),
-    TARN("81", "Tarn", 43.9289, 2.1464),
-    TARN_ET_GARONNE("82", "Tarn-et-Garonne", 44.0176, 1.3550);
+    public static final Department ARIEGE = new Department("09", "Ariège", 42.9650, 1.6050);
+    public static final Department AUDE = new Department("11", "Aude", 43.2130, 2.3491);
+    public static final Department AVEYRON = new Department("12", "Aveyron", 44.3506, 2.5750);
+    public static final Department GARD = new Department("30", "Gard", 43.8367, 4.3601);
+    public static final Department HAUTE_GARONNE = new Department("31", "Haute-Garonne", 43.6045, 1.4440);
+    public static final Department GERS = new Department("32", "Gers", 43.6465, 0.5855);
+    public static final Department HERAULT = new Department("34", "Hérault", 43.6108, 3.8767);
+    public static final Department LOT = new Department("46", "Lot", 44.4475, 1.4419);
+    public static final Department LOZERE = new Department("48", "Lozère", 44.5181, 3.5006);
+    public static final Department HAUTES_PYRENEES = new Department("65", "Hautes-Pyrénées", 43.2328, 0.0781);
+    public static final Department PYRENEES_ORIENTALES = new Department("66", "Pyrénées-Orientales", 42.6887, 2.8948);
+    public static final Department TARN = new Department("81", "Tarn", 43.9289, 2.1464);
+    public static final Department TARN_ET_GARONNE = new Department("82", "Tarn-et-Garonne", 44.0176, 1.3550);
+    private static final Department[] VALUES = {UNKNOWN, ARIEGE, AUDE, AVEYRON, GARD, HAUTE_GARONNE, GERS, HERAULT, LOT, LOZERE, HAUTES_PYRENEES, PYRENEES_ORIENTALES, TARN, TARN_ET_GARONNE};
 
     private final String code;
     private final int siteId;
@@ -63,7 +65,7 @@ public enum Department {
     }
 
     public final String getName() {
-        return name();
+        return displayName;
     }
 
     public final int getSiteId() {
@@ -103,8 +105,8 @@ public enum Department {
 
     /** Takes the code or the name (what UserPreferences stores); anything else is UNKNOWN. */
     public static Department fromCode(String code) {
-        for (Department department : values()) {
-            if (department.code.equals(code) || department.name().equals(code)) {
+        for (Department department : VALUES) {
+            if (department.code.equals(code) || department.displayName.equals(code)) {
                 return department;
             }
         }

@@ -153,9 +153,9 @@ class TrafficInfosTranslator : BaseTranslator<TrafficState, TrafficInfosUIModel>
         if (isMultiDepartmentsEnabled()) {
             val expectedDepartment = UserPreferences.department.code
             val lastLine = Line(expectedDepartment, null, null, null, null, null, false, 126, null).apply {
-                // The department status is looked up by the raw department code, not the encoded
-                // one. A missing status gives false, since null is never equal to "1".
-                registered = statusList.firstOrNull { it.channelId == expectedDepartment }?.registered == "1"
+                // The department status is looked up by the encoded code, as it was subscribed.
+                // A missing status gives false, since null is never equal to "1".
+                registered = statusList.firstOrNull { it.channelId == PushSubscriptionHelper.encodeEmail(expectedDepartment) }?.registered == "1"
             }
             // The department line is always appended last, after every matched line.
             lines += lastLine

@@ -10,6 +10,8 @@ import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
 
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +21,13 @@ import app.config.UserPreferences;
 import app.regions.Department;
 import fr.torrolix.catp.AppDriver;
 import fr.torrolix.catp.ui.home.HomeActivity;
+import fr.torrolix.catp.ui.trafficinfos.AlertsTest;
 import stubs.transit.TransitServer;
 
 /** The multi-department build (values-mcc999): the first start asks for a department; one whose feed has
- *  no stations is refused with the app's message, the served one is stored and home opens; the drawer
- *  then names it and opens the choice again. */
+ *  no stations is refused with the app's message, the served one is stored and home opens, naming it;
+ *  its alerts list the lines, the department's and a line's switches go on and off and are read back
+ *  from the push server; the drawer then names it and opens the choice again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "mcc999")
 public class DepartmentTest {
@@ -34,6 +38,19 @@ public class DepartmentTest {
         driver.step("tap btnSelect");
         driver.step("tap-text " + name);
         driver.waitFor(1500);
+    }
+
+    /** From home: the traffic info's "Gérer mes alertes", the steps played there, its dump; then home again. */
+    private String alerts(String... steps) throws Exception {
+        driver.openMenu("Info trafic");
+        driver.step("tap btn_manage_alert");
+        driver.waitFor(3000);
+        for (String step : steps) driver.step(step);
+        String screen = driver.dump();
+        driver.back();
+        driver.back();
+        driver.waitFor(1000);
+        return screen;
     }
 
     @Test
@@ -55,12 +72,23 @@ public class DepartmentTest {
         driver.tap(driver.find("checkbox"));   // the department's terms, asked at the first start
         driver.tap(driver.find("tv_ok"));
         assertEquals(Department.HAUTE_GARONNE, UserPreferences.INSTANCE.getDepartment());
+        assertEquals("Haute-Garonne", ((TextView) driver.find("departmentName")).getText().toString());
+
+        // the department's switch and line A's on, then read back from the push server, then both off
+        String on = "btn_switch SwitchCompat \"Recevoir les alertes trafic\" [on]";
+        String screen = alerts("tap btn_switch", "wait 3000", "tap btn_switch_item", "wait 3000");
+        assertTrue(screen, screen.contains(on) && AlertsTest.alert(screen, "A", true));
+        screen = alerts();
+        assertTrue(screen, screen.contains(on) && AlertsTest.alert(screen, "A", true) && AlertsTest.alert(screen, "B", false));
+        alerts("tap btn_switch", "wait 3000", "tap btn_switch_item", "wait 3000");
+        screen = alerts();
+        assertTrue(screen, screen.contains(on.replace("[on]", "[off]")) && AlertsTest.alert(screen, "A", false));
 
         driver.step("tap-text Navigate up");
 
-        driver.step("scroll Département: HAUTE_GARONNE");
+        driver.step("scroll Département: Haute-Garonne");
 
-        driver.step("tap-text Département: HAUTE_GARONNE");
+        driver.step("tap-text Département: Haute-Garonne");
         driver.waitFor(500);
         assertTrue(driver.current() instanceof DepartmentActivity);
         assertTrue(driver.find("imgDept31").isSelected());

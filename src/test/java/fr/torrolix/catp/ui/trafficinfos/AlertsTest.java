@@ -22,7 +22,7 @@ public class AlertsTest {
     }
 
     /** Whether the dump shows the line's row with its switch on or off. */
-    private static boolean alert(String screen, String line, boolean on) {
+    public static boolean alert(String screen, String line, boolean on) {
         return Pattern.compile("\n  tv_line \\w+ \"" + line + "\"\n  btn_switch_item \\w+ \\[" + (on ? "on" : "off") + "\\]").matcher(screen).find();
     }
 

@@ -87,7 +87,7 @@ public class TrafficInfosTest {
     @Test
     public void switchingALineSubscribesOrUnsubscribesIt() throws Exception {
         TrafficInfosTranslator translator = BaseTranslator.factory.create(TrafficInfosTranslator.class);
-        assertEquals("0", registered(translator, "B"));
+        assertEquals(null, registered(translator, "B"));   // nothing subscribed yet: no channel listed
         assertTrue(await(translator.transform(Observable.just(new TrafficState.Subscribe("B")))) instanceof TrafficInfosUiState.MessageState);
         assertEquals("1", registered(translator, "B"));
         assertEquals("0", registered(translator, "A"));
