@@ -29,6 +29,15 @@ public class MapContainer extends MapObject {
         return true;
     }
 
+    // showing or hiding the container shows or hides the objects it holds, as the SDK does
+    @Override
+    public synchronized void setVisible(boolean visible) {
+        for (MapObject object : objects) {
+            object.setVisible(visible);
+        }
+        super.setVisible(visible);
+    }
+
     public synchronized List<MapObject> getAllMapObjects() {
         return new ArrayList<>(objects);
     }

@@ -97,6 +97,24 @@ public class HomeMapTest {
         assertEquals(List.of("Arrêts"), texts("filterChipsView"));
         assertNull(driver.findText("Vélo Capitole"));
 
+        // each other filter alone shows its own points, and hides them again
+        for (String[] filter : new String[][]{{"Points de vente", "Agence Capitole"}, {"Parkings relais", "Parking Université"}}) {
+            driver.tap(row(filter[0]));
+            driver.waitFor(1000);
+            assertEquals(List.of("Arrêts", filter[0]), texts("filterChipsView"));
+            assertEquals(filter[1], 1, count(filter[1]));
+            assertNull(driver.findText("Vélo Capitole"));
+            driver.tap(row(filter[0]));
+            driver.waitFor(1000);
+            assertNull(filter[1], driver.findText(filter[1]));
+        }
+        driver.tap(row("Arrêts"));
+        driver.waitFor(1000);
+        assertNull(driver.findText("Gare Centrale"));
+        driver.tap(row("Arrêts"));
+        driver.waitFor(1000);
+        assertEquals(1, count("Gare Centrale"));
+
         // a stop: its lines, their next departures as the server computes them, the traffic on them
         driver.tap(driver.findText("Capitole"));
         driver.waitFor(2000);
