@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import io.reactivex.Observable;
@@ -17,7 +21,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import app.ids.ViewIds;
 import app.traffic.TrafficInfosUiState;
 import app.traffic.TrafficState;
 import fr.torrolix.catp.AppDriver;
@@ -27,6 +33,7 @@ import fr.torrolix.catp.ui.base.BaseTranslator;
 /** Traffic info from the start (the list from the server, one message's detail), and the line
  *  alerts rule: switching a line on or off subscribes or unsubscribes it on the push server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrafficInfosTest {
     private final AppDriver driver = new AppDriver(System.out);
 
@@ -47,6 +54,12 @@ public class TrafficInfosTest {
         assertTrue(screen, screen.contains("\"Ligne A : fréquence renforcée\""));
         // message 3's display period is over
         assertFalse(screen, screen.contains("Grève terminée"));
+        // the message's line badge: the line's colour (A, #D32F2F) behind its text
+        View badge = ((View) driver.findText("Ligne A : fréquence renforcée").getParent()).findViewById(ViewIds.tv_line_number);
+        Bitmap drawn = Bitmap.createBitmap(badge.getWidth(), badge.getHeight(), Bitmap.Config.ARGB_8888);
+        badge.draw(new Canvas(drawn));
+        int edge = drawn.getPixel(1, badge.getHeight() / 2);
+        assertEquals(Integer.toHexString(edge), Color.parseColor("#D32F2F"), edge);
 
         driver.step("tap-text Ligne A : fréquence renforcée");
         driver.waitFor(1000);
