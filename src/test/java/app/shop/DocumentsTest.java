@@ -34,6 +34,9 @@ public class DocumentsTest {
         assertTrue(documents, documents.contains("DocumentFragment") && documents.contains("txtDocumentName MaterialTextView \"Pièce d'identité\"")
                 && documents.contains("txtExpiredDate MaterialTextView \"Expires in") && documents.contains("txtDocumentName MaterialTextView \"Certificat de scolarité\""));
         assertTrue(documents, !documents.contains("Being checked"));
+        // the status banner above the list: its text not in the banner's own colour
+        android.view.ViewGroup banner = (android.view.ViewGroup) ((android.view.ViewGroup) driver.find("alertContainer")).getChildAt(0);
+        assertTrue(documents, ((android.widget.TextView) banner.getChildAt(0)).getCurrentTextColor() != ((android.graphics.drawable.ColorDrawable) banner.getBackground()).getColor());
         driver.step("tap btnAddDocument 2");   // the school certificate, still to send
         driver.waitFor(1000);
         for (int page = 0; page < 2; page++) {   // two pictures from the camera, each cropped
