@@ -1,53 +1,45 @@
 package ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
-import fr.torrolix.grandlac.legacy.model.TicketInfo;
+import fr.cityway.android_v2.citura.R;
+import fr.torrolix.catp.AppDriver;
 import fr.torrolix.grandlac.legacy.model.TorrolixTicket;
 
-/** The legacy tickets database (ORMLite, ticketvirtuelleGrandLac.db): the user's tickets of the network,
- *  those ended more than a day ago deleted on the way. */
+/** The stored-tickets build (values-mcc994), from the start: the home's ticket state counts the legacy tickets database
+ *  (ORMLite, ticketvirtuelleGrandLac.db) that an earlier version left on the phone (stubs/data/ticketvirtuelleGrandLac.sql):
+ *  the signed-in user's tickets of the network, those ended more than a day ago deleted on the way. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "mcc994")
 public class LegacyTicketsTest {
+    private final AppDriver driver = new AppDriver(new PrintStream(new ByteArrayOutputStream(), true));
 
     @Test
-    public void validTicketsAreTheUsersOnTheNetworkAndOnesEndedOverADayAgoAreDeleted() {
+    public void validTicketsAreTheUsersOnTheNetworkAndOnesEndedOverADayAgoAreDeleted() throws Exception {
+        // L-1 ended two days ago, L-2 two hours ago, L-3 ends in two days; L-4 another user's, L-5 another network's
+        driver.step("database stubs/data/ticketvirtuelleGrandLac.sql");
+        driver.signIn();
+        driver.back();   // home, whose ticket icon shows the tickets in use
+        driver.waitFor(1500);
+        ImageView ticket = (ImageView) driver.find("toolbar_ticket");
+        assertEquals(driver.dump(), R.drawable.header_ticket_en_cours, shadowOf(ticket.getDrawable()).getCreatedFromResId());
+
         TicketManager manager = new TicketManager();
-        long hour = 3_600_000L;
-        store(manager, "L-1", "U-1", "1", -48 * hour);   // ended two days ago
-        store(manager, "L-2", "U-1", "1", -2 * hour);    // ended two hours ago
-        store(manager, "L-3", "U-1", "1", 48 * hour);
-        store(manager, "L-4", "U-2", "1", 48 * hour);    // another user's
-        store(manager, "L-5", "U-1", "2", 48 * hour);    // another network's
-
-        assertEquals(List.of("L-2", "L-3"), ids(manager.getValidTickets("U-1", "1")));
         assertEquals(List.of("L-2", "L-3", "L-4", "L-5"), ids(manager.ticketDao.queryForAll()));
-    }
-
-    private static void store(TicketManager manager, String id, String userId, String networkId, long endFromNow) {
-        TorrolixTicket ticket = new TorrolixTicket();
-        ticket.setTicketId(id);
-        ticket.setUserId(userId);
-        ticket.setNetworkId(networkId);
-        ticket.setTimezone("UTC");
-        manager.ticketDao.create(ticket);
-        TicketInfo info = new TicketInfo();
-        info.setTorrolixTickets(ticket);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.FRENCH);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        info.setTicketEndDate(format.format(new Date(System.currentTimeMillis() + endFromNow)));
-        manager.ticketInfoManager.ticketInfoDao.create(info);
+        assertEquals(List.of("L-2", "L-3"), ids(manager.getValidTickets("U-1", "1")));
     }
 
     private static List<String> ids(List<TorrolixTicket> tickets) {

@@ -508,6 +508,9 @@ public final class AppDriver {
             case "grant":
                 grant(p[1]);
                 break;
+            case "database":
+                database(new File(p[1]));
+                break;
             case "type-sms": {   // types the code of the last text message to the phone (the code a sign-in service sent)
                 View v = find(p[1]);
                 if (!(v instanceof EditText)) throw new IllegalStateException("no visible text field with id " + p[1]);
@@ -516,6 +519,17 @@ public final class AppDriver {
             }
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    /** A database of the app as an earlier version left it on the phone: databases/NAME.db built from the SQL file NAME.sql. */
+    public static void database(File sql) throws java.io.IOException {
+        String name = sql.getName().replaceFirst("\\.sql$", ".db");
+        app().deleteDatabase(name);
+        app().getDatabasePath(name).getParentFile().mkdirs();
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath(name), null)) {
+            for (String statement : Files.readString(sql.toPath()).replaceAll("(?m)^--.*$", "").split(";\\s*\\n"))
+                if (!statement.isBlank()) db.execSQL(statement);
         }
     }
 

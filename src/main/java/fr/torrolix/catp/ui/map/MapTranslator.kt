@@ -217,7 +217,7 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 			val operatorId = AppConfig.getNetworkId().toString()
 			val ticketManager = TicketManager()
 			val currentUser = SessionManager.currentUser
-			ticketToUse = ticketManager.getValidTickets(currentUser?.profileId, operatorId)
+			ticketToUse = ticketManager.getValidTickets(currentUser?.profileId, operatorId) ?: emptyList()   // null when signed out
 		} catch (e: SQLException) {
 			ticketToUse = emptyList()
 		}
