@@ -108,12 +108,10 @@ public final class ApiSourceImpl implements UserApi {
         return service().createSubmission(subject, message).toObservable();
     }
 
-    /** Deletes the account on the ticket server, then on the sign-in service. */
+    /** Saves the names of a social sign-in's new account on the ticket server (its one caller, the incomplete profile). */
     @Override
     public Observable<User> deleteUser(User user) {
-        return service().deleteUser()
-                .andThen(Completable.defer(() -> done(signedIn().delete())))
-                .toSingleDefault(user).toObservable();
+        return service().updateUserInfo(user).toObservable();
     }
 
     @Override
