@@ -1,6 +1,7 @@
 package payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -23,7 +24,8 @@ import stubs.ticket.TicketServer;
 
 /** Paying the cart from the start, signed in: steps 1 to 4 with their refusals (an empty required
  *  field, an empty address, an invalid IBAN); the payment page answers unpaid and the cart is kept;
- *  once the stand-in is set paid, the cart is emptied and the tickets are in the wallet. */
+ *  once the stand-in is set paid, the cart is emptied and the tickets are in the wallet. By bank card: a new card
+ *  (none saved) goes to the payment page; saved cards are listed and one must be chosen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaymentTest {
@@ -82,5 +84,40 @@ public class PaymentTest {
         assertEquals(0, cartCount());
         assertEquals(bought + 2, count(wallet(), SI10));
         assertTrue(driver.current() instanceof MainActivity);
+    }
+
+    /** From the shop to step 4: two carnets paid at once by bank card, the tickets on the phone. */
+    private void toCardStep(String holder) throws Exception {
+        for (String step : new String[]{"drawer", "tap navigationItemShop", "wait 2000", "tap btn_add_cart 2", "wait 1000",
+                "tap btn_add_cart 2", "wait 1000", "tap fab_button_basket", "wait 1000", "tap inscription_cgv", "tap panier_button", "wait 2000",
+                "type field_text " + holder, "tap button", "wait 1500", "tap payment1", "tap button_payment_next_step", "wait 1500",
+                "tap mode_payement_type_1_payement", "tap-text Pay at once", "tap button", "wait 2000"}) {
+            driver.step(step);
+        }
+    }
+
+    @Test
+    public void aNewCardGoesToThePaymentPage() throws Exception {
+        driver.signIn("bob@example.com", "bob-secret");   // no saved card
+        toCardStep("Bob Durand");
+        assertTrue(driver.dump(), driver.dump().contains("Save this card for later purchases"));
+        driver.step("tap-text No");
+        driver.waitFor(3000);
+        assertTrue(log.toString(), log.toString().contains("finished: fr.torrolix.grandlac.ui.payment.PaymentActivity"));
+        assertTrue(driver.dump(), driver.dump().contains("fragment: payment.PaymentStep3Fragment"));   // unpaid: back on the steps
+        assertEquals(1, cartCount());
+        assertEquals(0, count(wallet(), SI10));
+    }
+
+    @Test
+    public void aSavedCardIsChosenFirst() throws Exception {
+        driver.signIn();
+        toCardStep("Alice Martin");
+        driver.step("tap bank_info_button");   // no card chosen yet: no order
+        assertFalse(log.toString(), log.toString().contains("PaymentActivity"));
+        driver.step("tap bank_card_radio_button 1");   // the saved card
+        driver.step("tap bank_info_button");
+        driver.waitFor(3000);
+        assertTrue(log.toString(), log.toString().contains("finished: fr.torrolix.grandlac.ui.payment.PaymentActivity"));
     }
 }

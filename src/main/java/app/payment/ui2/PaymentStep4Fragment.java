@@ -269,9 +269,9 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
         if (button != null) button.setEnabled(enabled);
     }
 
-    /** Paying by card, a card row (a saved card or a new one) must be chosen before the order is placed. */
+    /** Paying by card, a listed card row (a saved card or a new one) must be chosen before the order is placed; with no saved card none is listed and a new card is paid. */
     public final boolean validateInput(boolean showErrors) {
-        boolean valid = !PaymentMethod.CARD.getValue().equals(PaymentSessionManager.INSTANCE.getOrder().getPaymentMethod()) || selectedIndex >= 0;
+        boolean valid = !PaymentMethod.CARD.getValue().equals(PaymentSessionManager.INSTANCE.getOrder().getPaymentMethod()) || selectedIndex >= 0 || cardWrappers.isEmpty();
         if (!valid && showErrors) showMessageRes(StringResources.common_alert_mandatory);
         return valid;
     }
