@@ -1062,7 +1062,8 @@ final class TicketData {
             h.addProperty("networkId", str(order, "networkId"));
             h.addProperty("type", "order");
             h.addProperty("amount", amount(orderCents(order)));
-            h.addProperty("purchaseDate", str(order, "purchaseDate"));
+            // the history's date in the form the app reads it (TimeHelper), in the phone's time
+            h.addProperty("purchaseDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(parse(str(order, "purchaseDate")))));
             JsonArray items = new JsonArray();
             JsonObject network = network(str(order, "networkId"));
             for (JsonElement l : array(order, "items")) {
