@@ -156,6 +156,8 @@ class ProfileSettingsFragment : DrawerFragment<SettingsAccountAction, SettingsAc
 
     private fun showFieldError(key: String, layoutId: Int, valid: Boolean, message: Int?) {
         fieldsValid[key] = valid
+        // the last name's layout shows two checks: the identical-names one clears no last-name error that stands
+        if (valid && key == "identical" && fieldsValid["last"] == false) return updateSaveButton()
         layout(layoutId).error = if (valid || message == null) null else getString(message)
         updateSaveButton()
     }

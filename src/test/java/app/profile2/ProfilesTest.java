@@ -1,7 +1,11 @@
 package app.profile2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -13,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.auth.NetworkConfigurationLoader;
 import fr.torrolix.catp.AppDriver;
 
-/** My profiles, from the ticket drawer: an invalid name shows the app's message; a valid one is saved on the server. */
+/** My profiles, from the ticket drawer: an invalid first or last name shows the app's message; a valid one is saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -29,6 +33,10 @@ public class ProfilesTest {
         String refused = driver.dump();
         assertTrue(refused, refused.contains("ProfileSettingsFragment") && refused.contains("textinput_error AppCompatTextView \"Enter your last name with letters only.\""));
         driver.step("type edtFirstName Alicia");
+        driver.step("type edtLastName Mart1n");   // the last name refused: its message stands, Save is off
+        assertNotNull(driver.dump(), ((TextInputLayout) driver.find("lastNameTextInputLayout")).getError());
+        assertFalse(driver.find("btn_save").isEnabled());
+        driver.step("type edtLastName Martin");
         driver.step("tap btn_save");
         driver.waitFor(1500);
         String saved = driver.dump();
