@@ -113,6 +113,7 @@ public class PaymentTest {
     public void aSavedCardIsChosenFirst() throws Exception {
         driver.signIn();
         toCardStep("Alice Martin");
+        assertTrue(driver.dump(), driver.dump().contains("bank_card_label AppCompatTextView \"Saved card 1\""));   // the row's number in its label
         driver.step("tap bank_info_button");   // no card chosen yet: no order
         assertFalse(log.toString(), log.toString().contains("PaymentActivity"));
         driver.step("tap bank_card_radio_button 1");   // the saved card

@@ -31,7 +31,7 @@ public class ProfilesTest {
         driver.waitFor(1500);
         driver.step("type edtFirstName J3an");
         String refused = driver.dump();
-        assertTrue(refused, refused.contains("ProfileSettingsFragment") && refused.contains("textinput_error AppCompatTextView \"Enter your last name with letters only.\""));
+        assertTrue(refused, refused.contains("ProfileSettingsFragment") && refused.contains("textinput_error AppCompatTextView \"Enter a name with letters only.\""));
         driver.step("type edtFirstName Alicia");
         driver.step("type edtLastName Mart1n");   // the last name refused: its message stands, Save is off
         assertNotNull(driver.dump(), ((TextInputLayout) driver.find("lastNameTextInputLayout")).getError());
