@@ -22,7 +22,7 @@ import fr.torrolix.catp.AppDriver;
 import fr.torrolix.grandlac.ui.main.MainActivity;
 import fr.torrolix.ticket.common.model.payment.BasketItem;
 
-/** Shop and cart from the start, signed in: the server's products, two items in the cart (one twice),
+/** Shop and cart from the start, signed in: the server's products, one item then two in the cart (one twice),
  *  quantities and total, a removal, the terms gate, and the cart kept in its database across a restart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +43,11 @@ public class ShopCartTest {
         assertTrue(driver.dump(), driver.dump().contains("\"Ticket 1 voyage\"") && driver.dump().contains("\"Carnet 10 voyages\""));
 
         driver.step("tap btn_add_cart");
+        driver.step("tap fab_button_basket");   // one add shows the basket button
         driver.waitFor(1000);
+        assertEquals("1", text("view_holder_panier_quantite_chiffre"));
+        assertTrue(text("view_holder_panier_total_chiffre"), text("view_holder_panier_total_chiffre").contains("1.60"));
+        driver.back();
         driver.step("tap btn_add_cart");
         driver.waitFor(1000);
         driver.step("tap btn_add_cart 2");

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,7 @@ import java.util.List;
 
 import fr.cityway.android_v2.citura.R;
 import fr.torrolix.catp.AppDriver;
+import fr.torrolix.grandlac.legacy.migration.LegacyDatabaseHelper;
 import fr.torrolix.grandlac.legacy.model.TorrolixTicket;
 
 /** The stored-tickets build (values-mcc994), from the start: the home's ticket state counts the legacy tickets database
@@ -26,6 +29,11 @@ import fr.torrolix.grandlac.legacy.model.TorrolixTicket;
 @Config(qualifiers = "mcc994")
 public class LegacyTicketsTest {
     private final AppDriver driver = new AppDriver(new PrintStream(new ByteArrayOutputStream(), true));
+
+    @Before
+    public void newPhone() {
+        LegacyDatabaseHelper.instance = null;   // the helper an earlier test opened holds that test's file
+    }
 
     @Test
     public void validTicketsAreTheUsersOnTheNetworkAndOnesEndedOverADayAgoAreDeleted() throws Exception {
@@ -40,6 +48,14 @@ public class LegacyTicketsTest {
         TicketManager manager = new TicketManager();
         assertEquals(List.of("L-2", "L-3", "L-4", "L-5"), ids(manager.ticketDao.queryForAll()));
         assertEquals(List.of("L-2", "L-3"), ids(manager.getValidTickets("U-1", "1")));
+    }
+
+    @Test
+    public void withNoStoredTicketTheCounterShowsTheServersTicketsToUse() {
+        driver.signIn();   // Alice: 3 tickets to use on the ticket server
+        driver.back();
+        driver.waitFor(1500);
+        assertEquals(driver.dump(), "3", ((TextView) driver.find("tv_ticket_count")).getText().toString());
     }
 
     private static List<String> ids(List<TorrolixTicket> tickets) {

@@ -107,7 +107,7 @@ public final class BasketRepositoryHolder {
             getDao().addItem(BasketMapper.INSTANCE.toEntity(basketItem)).subscribeOn(Schedulers.io()).onErrorComplete(it -> {
                 Timber.e(it);
                 return true;
-            }).doOnComplete(() -> Timber.d("OK: item has been inserted.")).subscribe();
+            }).doOnComplete(() -> Timber.d("OK: item has been inserted.")).blockingAwait();
         }
 
         @Override

@@ -232,12 +232,10 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 	}
 
 	private fun getAvailableTicketCount(): Int {
-		var ticketToUse: List<Ticket> = ArrayList()
-		TicketService.getAvailableTickets()
+		val ticketToUse: List<Ticket> = TicketService.getAvailableTickets()
 				.subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe({ list -> ticketToUse = list.toList() }, { emptyList<Ticket>() })
-				.dispose()
+				.onErrorReturn { emptyList<Ticket>() }
+				.blockingGet()
 		var sum = 0
 		// A null userQuantity throws here.
 		ticketToUse.forEach { sum += it.userQuantity!! }
