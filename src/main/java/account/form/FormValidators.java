@@ -48,7 +48,7 @@ public final class FormValidators {
                     // checkbox after an error.
                     textLayout.setEndIconMode(2);
                 }
-            } else {
+            } else if (displayEmailFeedback) {
                 InputLayouts.showSuccess(context, textLayout, context.getString(StringResources.mailupdate_valid_email));
                 if (textLayout != null) {
                     textLayout.setEndIconDrawable(ContextCompat.getDrawable(context, DrawableIds.ic_checkbox_valid));
@@ -92,6 +92,10 @@ public final class FormValidators {
                     InputLayouts.showError(context, textLayout, error);
                     textLayout.setEndIconMode(2);
                 }
+            } else if (!Intrinsics.areEqual(email, s2) || !InputValidator.isNotEmpty(email) || !InputValidator.isNotEmpty(s2)) {
+                error = context.getString(StringResources.mailupdate_nonidentical_email);
+            } else if (Intrinsics.areEqual(inuseEmail, s2)) {
+                error = context.getString(StringResources.common_alert_mail_in_use);
             } else {
                 error = "";
             }
