@@ -66,6 +66,8 @@ public final class NewsAdapter extends RecyclerView.Adapter<ContainerViewHolder>
                             override(width,
                                     width * image.getSizes().getLarge().getHeight() / image.getSizes().getLarge().getWidth());
 
+            holder.getContainerView().findViewById(ViewIds.iv_news).setVisibility(View.VISIBLE);
+
             Glide.with(holder.itemView.getContext()).load(image.getSizes().getLarge().getUrl()).
                                     apply(mRequestOptionsLarge).into(
                             (ImageView) holder.getContainerView().findViewById(ViewIds.iv_news));
