@@ -144,6 +144,7 @@ public final class ItineraryDetailAdapter extends AddressBaseAdapter {
         holder.getContainerView().findViewById(ViewIds.im_indicator_previous).setVisibility(previousItinerary != null && previousItinerary.getLine() != null && !isFirst ? View.VISIBLE : View.GONE);
         holder.getContainerView().findViewById(ViewIds.im_indicator_next).setVisibility(nextItinerary != null && nextItinerary.getLine() != null && !isLast ? View.VISIBLE : View.GONE);
         ViewUtils.showView(holder.getContainerView().findViewById(ViewIds.step_walking));
+        ViewUtils.showView(holder.getContainerView().findViewById(ViewIds.tv_step_distance));
         if (itinerary.getTravelDistance() != null) {
             ((TextView) holder.getContainerView().findViewById(ViewIds.tv_step_distance)).setText(AddressViews.formatDistance((double) itinerary.getTravelDistance()));
         } else if (itineraryResponse.getPolylines().get(position).getLineString().size() < 2) {
