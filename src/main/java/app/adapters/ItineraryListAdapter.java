@@ -88,6 +88,7 @@ public final class ItineraryListAdapter extends AddressBaseAdapter {
         ((TextView) holder.getContainerView().findViewById(ViewIds.tv_arrival_time)).setText(arrivalTime != null ? arrivalTime : "");
         ((TextView) holder.getContainerView().findViewById(ViewIds.itinerary_line_time)).setText(formatDuration(itinerary.getTotalTravelTime()));
 
+        ((TextView) holder.getContainerView().findViewById(ViewIds.tv_station_name)).setText("");
         Itinerary firstStep = CollectionsKt.firstOrNull(itinerary.getItinerary());
         if (firstStep == null) {
             return;
