@@ -51,6 +51,7 @@ public final class ItinerarySectionsAdapter extends RecyclerView.Adapter<Contain
         ((ImageView) holder.getContainerView().findViewById(ViewIds.itinerary_step_after)).setVisibility(position < getItemCount() - 1 ? View.VISIBLE : View.GONE);
         // Only the last row, which has no after arrow, carries the traffic icon. It is shown when
         // any section in the whole list has a line with non-empty traffic info.
+        ((ImageView) holder.getContainerView().findViewById(ViewIds.iv_has_info_traffic)).setVisibility(View.GONE);
         if (position == getItemCount() - 1) {
             for (Itinerary itinerarie : itineraries) {
                 if (itinerarie.getLine() != null && itinerarie.getLine().getTrafficInfo() != null && !itinerarie.getLine().getTrafficInfo().isEmpty()) {
