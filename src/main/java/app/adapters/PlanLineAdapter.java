@@ -44,14 +44,21 @@ public final class PlanLineAdapter extends AddressBaseAdapter {
         if (plan.getLine() != null) {
             ColorUtils.applyTextColor((TextView) holder.getContainerView().findViewById(ViewIds.tv_line_id), plan.getLine().getTrimmedColor());
             ((TextView) holder.getContainerView().findViewById(ViewIds.tv_line_id)).setText(plan.getLine().getLineId());
+        } else {
+            ((TextView) holder.getContainerView().findViewById(ViewIds.tv_line_id)).setText(null);
+            holder.getContainerView().findViewById(ViewIds.tv_line_id).setBackgroundTintList(null);
         }
 
         String name = plan.getName();
         ((TextView) holder.getContainerView().findViewById(ViewIds.tv_plan_name)).setText(name == null ? null : StringsKt.trim((CharSequence) name).toString());
 
-        // A plan without a URL has nothing to download, so the download state and click listeners
-        // are not set for this row.
+        // A plan without a URL has nothing to download, so the download state is hidden and the
+        // click listeners are cleared for this row.
         if (plan.getUrl() == null) {
+            ViewUtils.hideView(holder.getContainerView().findViewById(ViewIds.img_plan_download));
+            ViewUtils.hideView(holder.getContainerView().findViewById(ViewIds.group_line_downloaded));
+            holder.getContainerView().findViewById(ViewIds.tv_plan_name).setOnClickListener(null);
+            holder.getContainerView().findViewById(ViewIds.img_plan_download).setOnClickListener(null);
             return;
         }
 
