@@ -106,6 +106,8 @@ abstract class BaseMvpActivity<A : Any, R : Any, T : BaseTranslator<A, R>> : Lif
     }
 
     override fun onDestroy() {
+        dialogs.toList().forEach { it.dismiss() }
+        dialogs.clear()
         super.onDestroy()
         disposables.dispose()
     }
