@@ -117,7 +117,7 @@ public final class BasketRepositoryHolder {
             getDao().removeItem(basketItem.getShopItemUniqueId()).subscribeOn(Schedulers.io()).onErrorComplete(it -> {
                 Timber.e(it);
                 return true;
-            }).subscribe();
+            }).blockingAwait();
         }
 
         public final basket.store.BasketRepository getDao() {
