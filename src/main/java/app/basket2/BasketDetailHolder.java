@@ -377,10 +377,9 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
                 int owned = qtyOwned == null ? 0 : qtyOwned.intValue();
                 Integer shopQuantity = products.getShopQuantity();
                 int quantity = shopQuantity == null ? 0 : shopQuantity.intValue();
-                if (maxOwned != null) {
+                if (maxOwned != null && quantity != 0) {
                     // This is int division, so it truncates toward zero before Math.floor runs;
-                    // -1/2 gives 0. When maxOwned is set, shopQuantity must be non-zero, because a
-                    // zero divisor throws ArithmeticException.
+                    // -1/2 gives 0. A product with no shop quantity does not lower the cap.
                     int available = (int) Math.floor((maxOwned.intValue() - owned) / quantity);
                     if (available >= 0) {
                         count = available;
