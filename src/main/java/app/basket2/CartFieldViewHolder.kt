@@ -13,6 +13,7 @@ import app.callback.InfoView
 import app.resources3.ResourceIds
 import fr.torrolix.ticket.common.model.products.Field
 import fr.torrolix.ticket.common.model.products.ShopItem
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -38,6 +39,7 @@ class CartFieldViewHolder(view: View, val listener: InfoView) : RecyclerView.Vie
     private var shortDivider : View? = null
     private var longDivider : View? = null
     private var item:ShopItem? = null
+    private var textWatcher : TextWatcher? = null
 
     fun bind(shopItem:ShopItem?, field:Field?, fieldPosition:Int, isLastItemOfSection:Boolean){
         val item = shopItem ?: return
@@ -103,12 +105,12 @@ class CartFieldViewHolder(view: View, val listener: InfoView) : RecyclerView.Vie
     }
 
     fun getSavedDate(field:Field):Date?{
-        return if(field.type?.uppercase(Locale.getDefault()) != FieldType.DATE.name) {
+        return if(field.type?.trim()?.uppercase(Locale.getDefault()) != FieldType.DATE.name) {
             null
         }else {
             val fieldValue = listener.formatText(item!!.shopItemId, field.id)
             if(fieldValue != null) {
-                val da = dateFormat.parse(fieldValue)
+                val da = dateFormat.parse(fieldValue, ParsePosition(0))
                 if (da != null) {
                     da
                 } else {
@@ -157,6 +159,8 @@ class CartFieldViewHolder(view: View, val listener: InfoView) : RecyclerView.Vie
         val savedDate = getSavedDate(field)
         if(savedDate != null && dateLabel != null){
             dateLabel.text = savedDate.formatTimestamp(TimeZone.getDefault())
+        } else {
+            dateLabel?.text = null
         }
 
         dateLabel?.hint = getHint(field)
@@ -209,10 +213,13 @@ class CartFieldViewHolder(view: View, val listener: InfoView) : RecyclerView.Vie
         val currentValue = listener.formatText(item!!.shopItemId, field.id)
         // The saved text is set before the watcher is added, so restoring it is not reported back
         // through this watcher.
+        textWatcher?.let { textInput?.removeTextChangedListener(it) }
         if(currentValue != null)
             textInput?.setText(currentValue)
+        else
+            textInput?.setText("")
         textInput?.hint = getHint(field)
-        textInput?.addTextChangedListener(object : TextWatcher{
+        val watcher = object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 listener.showResult(item!!.shopItemId, field.id, textInput?.text?.toString())
             }
@@ -224,6 +231,8 @@ class CartFieldViewHolder(view: View, val listener: InfoView) : RecyclerView.Vie
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // nothing
             }
-        })
+        }
+        textWatcher = watcher
+        textInput?.addTextChangedListener(watcher)
     }
 }
