@@ -115,7 +115,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
         if (shopItem != null) {
             // Availability is decided by the first product alone. The remaining products only
             // tighten the quantity limit in computeMaxQuantity.
-            Product product = shopItem.getProducts().get(0).getProduct();
+            Product product = shopItem.getProducts() == null || shopItem.getProducts().isEmpty() ? null : shopItem.getProducts().get(0).getProduct();
             boolean z = product != null && ProductUtils.isAvailable(product);
             if (z) {
                 maxQuantity = computeMaxQuantity(shopItem);
@@ -239,6 +239,9 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
                 if (imageView11 != null) {
                     Glide.with(this.itemView.getContext()).load(shopItem.getShopItemImage()).apply(new RequestOptions().centerCrop()).into(imageView11);
                 }
+            } else if (this.imageView != null) {
+                Glide.with(this.itemView.getContext()).clear(this.imageView);
+                this.imageView.setImageDrawable(null);
             }
 
             this.shopItem = shopItem;
@@ -318,7 +321,7 @@ public final class ShopItemViewHolder extends RecyclerView.ViewHolder {
 
                 Integer requiredQuantity = products.getShopQuantity();
                 int requiredPerUnit = requiredQuantity == null ? 0 : requiredQuantity.intValue();
-                if (maxOwned != null) {
+                if (maxOwned != null && requiredPerUnit > 0) {
                     // The per-unit amount divides the remaining room under the ownership cap. For
                     // example, maxOwned 5, qtyOwned 1 and shopQuantity 2 give (5 - 1) / 2 = 2 shop
                     // items, and integer division drops any remainder.
