@@ -68,9 +68,16 @@ class CheckoutStep1Fragment: DrawerFragment<Any, AbstractBase, PaymentStep1Trans
         // repository, so it matches the basket.
         if (cartItems.size > position) {
             val sessionManager = BasketRepositoryHolder.INSTANCE.getRepository(requireContext())
-            sessionManager.deleteItem(cartItems.removeAt(position))
+            val removedItem = cartItems.removeAt(position)
+            sessionManager.deleteItem(removedItem)
             loadCartItems()
+            removedItem.shopItem?.shopItemId?.let { removedId ->
+                if (cartItems.none { it.shopItem?.shopItemId == removedId }) {
+                    fieldValuesByShopItem.remove(removedId)
+                }
+            }
             cartItemsAdapter.updateItems(cartItems)
+            updateButtonEnabled()
         }
     }
 
