@@ -11,6 +11,7 @@ import fr.torrolix.ticket.service.model.Stop
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
 
 /**
  * The stations map of the ticket screens: the network's stops, loaded once, shown as markers;
@@ -19,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 object MapHelper {
     private val stops = LinkedHashMap<String, Stop>()
     private var loading: Disposable? = null
+    private var pending: WeakReference<MapView2>? = null
 
     /** The known stops by id; empty until loaded. */
     @JvmStatic
@@ -27,16 +29,23 @@ object MapHelper {
     /** Loads the network's stops for the screen, then refreshes its markers. */
     @JvmStatic
     fun attach(screen: MapView2) {
-        if (stops.isNotEmpty() || loading != null) {
+        if (stops.isNotEmpty()) {
+            return
+        }
+        pending = WeakReference(screen)
+        if (loading != null) {
             return
         }
         loading = NetworkConfigurationLoader.instance.ticketService.getNetworkStops(AppConfig.getNetworkId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { loading = null }
+            .doFinally {
+                loading = null
+                pending = null
+            }
             .subscribe({ response ->
                 response.body?.stops?.forEach { stops[it.id] = it }
-                screen.reset()
+                pending?.get()?.reset()
             }, { CrashReporter.log(it) })
     }
 
