@@ -239,10 +239,10 @@ public final class PaymentFlow {
         public void popToStep(FragmentManager fragmentManager, ArrayList<Integer> activatedSteps, int targetStep) {
             // For example, [1, 2, 4] with targetStep 2 allows at most two pops.
             int targetCount = countStepsUpTo(activatedSteps, targetStep);
-            // The loop bound and the guard both re-read getBackStackEntryCount() on each pass. The loop stops at
-            // whichever comes first: the allowed pops are used up, or getBackStackEntryCount() reaches 1.
+            // The guard subtracts the pops already requested, since popBackStack() runs later. The loop stops at
+            // whichever comes first: the allowed pops are used up, or only one entry would remain.
             for (int i=0; i < fragmentManager.getBackStackEntryCount(); i++) {
-            	if (fragmentManager.getBackStackEntryCount() <= 1) {
+            	if (fragmentManager.getBackStackEntryCount() - i <= 1) {
             		return;
             	}
             	if (targetCount <= 0) {
@@ -260,8 +260,8 @@ public final class PaymentFlow {
             // With no listener nothing happens, not even clearing the basket.
             if (fragmentListener == null) return;
 
-            // If clear() throws, the error is only logged. The flow is not restarted, and
-            // onFlowFinished never follows this call.
+            // If clear() throws, the error is logged. The flow is not restarted, and
+            // onFlowFinished still follows this call.
             fragmentListener.onFlowStarted();
 
             try {
@@ -299,6 +299,7 @@ public final class PaymentFlow {
 
             } catch (SQLException e) {
                 Logger.logError(e);
+                fragmentListener.onFlowFinished();
             }
         }
 
