@@ -153,7 +153,7 @@ public final class PaymentProgressBinder {
         // The new params replace the container's existing ones, so any margins or gravity set on
         // it are lost. The weight only has an effect when the parent is a LinearLayout.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT,
+                0,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
         params.weight = weight;
