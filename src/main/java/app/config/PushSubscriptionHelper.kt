@@ -67,15 +67,14 @@ object PushSubscriptionHelper {
             val userMail = currentUser?.userMail
             val subscribedMail = getSubscribedMail()
 
-            val subscriptionShouldBeRefreshed = !newToken.isNullOrEmpty() && (oldToken.isNullOrEmpty() || !oldToken.contains(newToken))
-            val userEmailChanged = !userMail.isNullOrEmpty() && (subscribedMail.isNullOrEmpty() || !subscribedMail.contains(userMail))
+            val subscriptionShouldBeRefreshed = !newToken.isNullOrEmpty() && (oldToken.isNullOrEmpty() || oldToken != newToken)
+            val userEmailChanged = !userMail.isNullOrEmpty() && (subscribedMail.isNullOrEmpty() || subscribedMail != userMail)
 
             if (subscriptionShouldBeRefreshed || userEmailChanged || !isSelectionSaved()) {
 
                 if (!TextUtils.isEmpty(newToken)) {
                     Logger.i("Old Push Token is " + if (oldToken == null) "null" else oldToken)
                     Logger.i("New Push Token is " + newToken)
-                    saveToken(appContext, newToken)
 
                     val responseCall = PushClient.instance.api?.subscribe(
                         buildAppJson(appContext),
@@ -104,6 +103,7 @@ object PushSubscriptionHelper {
                                 if (responseBody != null
                                     && responseBody.isSuccess) {
                                     if (appContext != null) {
+                                        saveToken(appContext, newToken)
                                         setShouldSubscribe()
                                         setSelectionSaved()
                                         setTokenFirstSent(appContext, true)
