@@ -56,6 +56,7 @@ public final class AddressViews {
 				view.setImageBitmap(MarkerUtils.getMarkerIcon(categoryId, -1, null));
 				view.setVisibility(View.VISIBLE);
 			} else {
+				view.setColorFilter(null);
 				view.setImageBitmap(MarkerUtils.getMarkerIcon("around_label_stop", -1, null));
 				view.setVisibility(View.VISIBLE);
 			}
