@@ -30,8 +30,7 @@ public final class AppStorage {
 
     /**
      * Reads preferences during static initialisation. It must stay below the preferences field,
-     * because statics initialise in order and preferences would otherwise still be null. The value
-     * is read only once, when the class loads.
+     * because statics initialise in order and preferences would otherwise still be null.
      */
     public static final int rejectedLocationPermissionCount = INSTANCE.getPreferences().getInt("rejected_location_permission", 0);
 
@@ -93,7 +92,7 @@ public final class AppStorage {
         // Falls back to the internal root file when the folder is missing and cannot be created.
         // Failure is only logged.
         String path = ProfileRules.getContext().getFilesDir().getAbsolutePath();
-        File dir = new File(path + File.pathSeparator + folderName);
+        File dir = new File(path + File.separator + folderName);
         if(!dir.isDirectory()) {
             if(!dir.mkdirs()) {
                 Logger.error("can not create folder " + dir);
@@ -165,12 +164,12 @@ public final class AppStorage {
     }
 
     public final void incrementRejectedLocationPermission() {
-        getPreferences().edit().putInt("rejected_location_permission", rejectedLocationPermissionCount + 1).apply();
+        getPreferences().edit().putInt("rejected_location_permission", getPreferences().getInt("rejected_location_permission", 0) + 1).apply();
     }
 
     public final boolean shouldAskLocationPermission() {
         // Stops asking once 10 rejections are counted.
-        return rejectedLocationPermissionCount < 10;
+        return getPreferences().getInt("rejected_location_permission", 0) < 10;
     }
 
     public final void resetLocationPermissionRejections() {
