@@ -118,7 +118,7 @@ public final class MarkerUtils {
                 while (true) {
                     int index = i;
                     int i2 = index + 1;
-                    desc.append((String) descSplit.get(index));
+                    desc.append(index > 2 ? "\\" : "").append((String) descSplit.get(index));
                     if (i2 >= descSplit.size()) {
                         break;
                     }
