@@ -178,7 +178,7 @@ public final class TicketUtilsKt {
 		TicketInfo ticketInfo = torrolixTicket.getTicketInfo();
 		String endDate = ticketInfo == null ? null : ticketInfo.getEndDate();
 		Date parseDate = endDate == null ? null : DateParsing.parseDate(endDate, timezone);
-		return now.after(parseDate);
+		return parseDate == null || now.after(parseDate);
 	}
 
 	public static final boolean isTicketActiveNow(TorrolixTicket torrolixTicket) {
