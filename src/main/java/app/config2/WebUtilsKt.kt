@@ -72,7 +72,7 @@ fun Context.getStringByName(name: String?): String {
     // getIdentifier returns 0 when no string of that name exists, and getString(0) then throws
     // NotFoundException, which is caught below so the caller gets the raw name back, or the text
     // "null" when name was null.
-    val id = getStringResourceId(name)
+    val id = name?.let { getStringResourceId(it) } ?: 0
     return try {
         getString(id)
     } catch (e: Resources.NotFoundException) {
