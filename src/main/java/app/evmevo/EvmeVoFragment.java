@@ -245,7 +245,9 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
          }
       }
 
-      params.copyFrom(attributes);
+      if (attributes != null) {
+         params.copyFrom(attributes);
+      }
       // Example: a 1080×1920 screen gives a 972×1344 dialog, 90% wide and 70% tall.
       params.width = (int)((float)width * 0.9F);
       params.height = (int)((float)height * 0.7F);
