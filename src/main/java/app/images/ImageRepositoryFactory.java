@@ -35,7 +35,7 @@ public final class ImageRepositoryFactory {
                         if (!response.isSuccessful() || response.body() == null) {
                             throw new IOException("HTTP " + response.code() + " for " + url);
                         }
-                        File part = new File(folder, file.getName() + ".part");
+                        File part = new File(folder, file.getName() + "." + Thread.currentThread().getId() + ".part");
                         try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
                             byte[] buffer = new byte[8192];
                             int n;
