@@ -18,14 +18,14 @@ public final class RetryAuthInterceptor implements Interceptor {
         Request requestWithBearerToken = request.newBuilder().addHeader("authorization", AppModule.getBearerTokenValueOf(this.appModule)).build();
 
         // True only on an exact match with the freshly read "Bearer <token>". Any other value,
-        // including an older token, leads to the header being added.
+        // including an older token, leads to the header being set, replacing any existing one.
         boolean hasBearerToken = Objects.equals(request.header("authorization"), AppModule.getBearerTokenValueOf(this.appModule));
 
-        // Sends the request as is when it already carries the current token, else adds it.
+        // Sends the request as is when it already carries the current token, else sets it.
         return hasBearerToken ?
                 chain.proceed(request) :
                 chain.proceed(request.newBuilder()
-                        .addHeader("authorization", AppModule.getBearerTokenValueOf(this.appModule))
+                        .header("authorization", AppModule.getBearerTokenValueOf(this.appModule))
                         .build());
 
     }
