@@ -335,15 +335,17 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
         btn_login?.setOnClickListener { onLoginClick(it) }
         et_login?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(textAfterEdit: Editable) {
-                // Empty text is skipped. The cached login, the error and the button state then
-                // keep their last values.
+                // The cached login and the button state follow every edit. Empty text clears the
+                // error.
+                val context = requireContext()
+                loginInput = textAfterEdit.toString().trim()
                 if (textAfterEdit.length > 0) {
-                    val context = requireContext()
-                    loginInput = textAfterEdit.toString().trim()
                     val emailError = LoginValidator.instance.validateEmail(context, loginInput)
                     etl_login?.error = emailError
-                    btn_login?.isEnabled = canSubmit(context)
+                } else {
+                    etl_login?.error = null
                 }
+                btn_login?.isEnabled = canSubmit(context)
             }
 
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) = Unit
@@ -351,15 +353,17 @@ class LoginFragment : DrawerFragment<LoginState, AuthState, LoginTranslator>() {
         })
         et_password?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(textAfterEdit: Editable) {
-                // Same rule as for the login field: empty text leaves the cached password and
-                // button state unchanged.
+                // Same rule as for the login field: the cached password and button state follow
+                // every edit, and empty text clears the error.
+                val context = requireContext()
+                passwordInput = textAfterEdit.toString().trim()
                 if (textAfterEdit.length > 0) {
-                    val context = requireContext()
-                    passwordInput = textAfterEdit.toString().trim()
                     val passwordError = LoginValidator.instance.validatePassword(context, passwordInput)
                     etl_password?.error = passwordError
-                    btn_login?.isEnabled = canSubmit(context)
+                } else {
+                    etl_password?.error = null
                 }
+                btn_login?.isEnabled = canSubmit(context)
             }
 
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) = Unit
