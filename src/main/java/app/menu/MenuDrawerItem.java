@@ -212,7 +212,7 @@ public final class MenuDrawerItem extends AbstractViewHolderFactory {
 
     // Binds the last shown row again, so a changed title or notification icon shows at once
     public final void refresh() {
-        if (boundHolder != null) {
+        if (boundHolder != null && boundHolder.getAdapterPosition() == boundPosition) {
             bind(boundHolder, boundPosition);
         }
     }
