@@ -66,7 +66,11 @@ public final class AppLauncher {
                 openMarketPage(activity, appPackageName);
             }
         } catch (Exception e) {
-            openMarketPage(activity, appPackageName);
+            try {
+                openMarketPage(activity, appPackageName);
+            } catch (Exception e2) {
+                // No app handles the store page either; nothing is opened.
+            }
         }
     }
 
