@@ -17,9 +17,14 @@ public final class NetworkTools {
     // 10 MB of responses in the app's cache dir
     public static final long CACHE_SIZE = 10L * 1024 * 1024;
 
-    public final Cache getCache() {
-        File dir = new File(ScoopApplication.Companion.getInstance().getCacheDir(), "http-cache");
-        return new Cache(dir, CACHE_SIZE);
+    private Cache cache;
+
+    public final synchronized Cache getCache() {
+        if (cache == null) {
+            File dir = new File(ScoopApplication.Companion.getInstance().getCacheDir(), "http-cache");
+            cache = new Cache(dir, CACHE_SIZE);
+        }
+        return cache;
     }
 
     // "Basic <base64(id:secret)>"
