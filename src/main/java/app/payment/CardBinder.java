@@ -52,7 +52,7 @@ public final class CardBinder extends Lambda implements Function3 {
         View missingView = null;
         EditText cardNumber = (TextInputEditText) (numberRoot == null ? null : numberRoot.findViewById(ResourceIds.bank_card_number));
         Extra numberExtra = card.getExtra();
-        cardNumber.setText(String.valueOf(numberExtra == null ? null : numberExtra.getNumber()));
+        cardNumber.setText(numberExtra == null || numberExtra.getNumber() == null ? null : String.valueOf(numberExtra.getNumber()));
         View dateRoot = holder.getView();
         EditText cardDate = (TextInputEditText) (dateRoot == null ? null : dateRoot.findViewById(ResourceIds.bank_card_date));
         Extra dateExtra = card.getExtra();
