@@ -280,9 +280,9 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                 tvTacitTitle = tacitTitleRoot.findViewById(ResourceIds.card_tacit_title);
             }
             Intrinsics.checkNotNullExpressionValue(tvTacitTitle, "card_tacit_title");
-            // The section title follows whether any SDD entry exists. The recycler itself is only
-            // ever made visible here, never hidden.
+            // The section title and the recycler follow whether any SDD entry exists.
             ViewVisibility.setVisible(tvTacitTitle, !sepaCards.isEmpty());
+            ViewVisibility.setVisible(tacitTitleRoot.findViewById(ResourceIds.sepaRecyclerView), !sepaCards.isEmpty());
             if (!sepaCards.isEmpty()) {
                 View sepaRoot = getView();
                 View rvSepa;
@@ -327,7 +327,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                         EditText cardNumber = (TextInputEditText) (numberRoot == null ? null
                                 : numberRoot.findViewById(ResourceIds.bank_card_number));
                         Extra numberExtra = sepa.getExtra();
-                        cardNumber.setText(String.valueOf(numberExtra == null ? null : numberExtra.getNumber()));
+                        cardNumber.setText(numberExtra == null || numberExtra.getNumber() == null ? "" : String.valueOf(numberExtra.getNumber()));
                         View dateRoot = holder.getView();
                         EditText cardDate = (TextInputEditText) (dateRoot == null ? null
                                 : dateRoot.findViewById(ResourceIds.bank_card_date));
@@ -464,7 +464,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
                     EditText cardNumber = (TextInputEditText) (numberRoot == null ? null
                             : numberRoot.findViewById(ResourceIds.bank_card_number));
                     Extra numberExtra = card.getExtra();
-                    cardNumber.setText(String.valueOf(numberExtra == null ? null : numberExtra.getNumber()));
+                    cardNumber.setText(numberExtra == null || numberExtra.getNumber() == null ? "" : String.valueOf(numberExtra.getNumber()));
                     View dateRoot = holder.getView();
                     EditText cardDate = (TextInputEditText) (dateRoot == null ? null
                             : dateRoot.findViewById(ResourceIds.bank_card_date));
@@ -542,7 +542,7 @@ public final class PaymentSettingsFragment extends DrawerFragment<PaymentState, 
             int start = StringsKt.indexOf(text, link, 0, false);
             spannableString2.setSpan(linkSpan, start, link.length() + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), ColorRes.w100)), 0, spannableString2.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), ColorRes.w100)), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString2);
         // Without LinkMovementMethod the TextView does not deliver touches to the ClickableSpan.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
