@@ -94,7 +94,11 @@ public final class PaymentStep2Fragment extends DrawerFragment<Object, PaymentSt
     public static final void scrollPaymentToBottom(PaymentStep2Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = fragment.getView();
-        ((ScrollView) (view == null ? null : view.findViewById(ResourceIds.payment2_scroll))).fullScroll(View.FOCUS_DOWN);
+        ScrollView payment2Scroll = (ScrollView) (view == null ? null : view.findViewById(ResourceIds.payment2_scroll));
+        if (payment2Scroll == null) {
+            return;
+        }
+        payment2Scroll.fullScroll(View.FOCUS_DOWN);
         fragment.setScrolled(true);
     }
 
