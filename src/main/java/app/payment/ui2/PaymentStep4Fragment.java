@@ -277,9 +277,11 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
     }
 
     public final void submitStep() {
-        // Navigation happens only when validateInput(false) passes.
-        if (validateInput(false)) {
+        // Navigation happens only when validateInput(true) passes; otherwise the pay button is re-enabled.
+        if (validateInput(true)) {
             dispatch(new PaymentRoute.CompleteRoute());
+        } else {
+            enableControls();
         }
     }
 
@@ -451,12 +453,14 @@ public final class PaymentStep4Fragment extends DrawerFragment<PaymentRoute, Pay
         ((ImageView) (view8 == null ? null : view8.findViewById(ResourceIds.bank_card_radio_button))).setSelected(getSelectedIndex(this) == index);
 
         View view9 = $this$invoke.getView();
-        // The click listener is attached only the first time this radio view is bound.
+        // The click listener is attached only the first time this radio view is bound. It reads the
+        // row index from the tag, which is set on every bind.
+        ((ImageView) (view9 == null ? null : view9.findViewById(ResourceIds.bank_card_radio_button))).setTag(Integer.valueOf(index));
         if (!((ImageView) (view9 == null ? null : view9.findViewById(ResourceIds.bank_card_radio_button))).hasOnClickListeners()) {
             PaymentStep4Fragment self = this;
             View view10 = $this$invoke.getView();
             View view11 = view10 != null ? view10.findViewById(ResourceIds.bank_card_radio_button) : null;
-            ((ImageView) view11).setOnClickListener(v -> selectIndex(self, index));
+            ((ImageView) view11).setOnClickListener(v -> selectIndex(self, ((Integer) v.getTag()).intValue()));
         }
     }
 
