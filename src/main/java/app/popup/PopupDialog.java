@@ -122,6 +122,7 @@ public class PopupDialog extends Dialog {
     // Whether the host activity draws its status bar with dark icons.
     public boolean isLightStatusBar() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false;
+        if (!(popupView.getContext() instanceof Activity)) return false;
         //noinspection ConstantConditions
         int vis = ((Activity) popupView.getContext()).getWindow().getDecorView().getSystemUiVisibility();
         return (vis & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
