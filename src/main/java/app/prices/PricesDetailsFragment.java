@@ -19,6 +19,7 @@ import fr.torrolix.catp.ui.base.BaseTranslator;
 import fr.torrolix.catp.ui.prices.PricesTranslator;
 import fr.cityway.android_v2.citura.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -38,17 +39,16 @@ public final class PricesDetailsFragment extends TranslatorFragment<PricesEvent,
      * declare nothing.
      */
     public final String readAssetFile(String path) {
-        try {
-            InputStream inputStream = getResources().getAssets().open(path);
+        try (InputStream inputStream = getResources().getAssets().open(path)) {
 
-            StringBuilder builder = new StringBuilder();
-            byte[] buffer = new byte[inputStream.available()];
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
+            byte[] buffer = new byte[Math.max(inputStream.available(), 1)];
 
-            while (inputStream.read(buffer) != -1) {
-                builder.append(new String(buffer, StandardCharsets.UTF_8));
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                builder.write(buffer, 0, read);
             }
-            inputStream.close();
-            return builder.toString();
+            return new String(builder.toByteArray(), StandardCharsets.UTF_8);
         } catch (Throwable throwable) {
             // sneakyThrow always throws. The throw keyword only tells the compiler that this
             // branch ends.
