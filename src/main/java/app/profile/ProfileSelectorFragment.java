@@ -51,8 +51,8 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
 
   public static final Factory FACTORY = new Factory(null);
   /**
-   * Set on the first tap and cleared only by ShowError, so only one selection is in flight at a
-   * time.
+   * Set on the first tap and cleared by ShowError or when the view is created again, so only one
+   * selection is in flight at a time.
    */
   public boolean actionPending;
   public List<? extends User> profiles = new ArrayList<>();
@@ -87,6 +87,7 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    actionPending = false;
     ((RecyclerView) getView().findViewById(ResourceIds.rv_profile_selector))
         .setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
     ((RecyclerView) getView().findViewById(ResourceIds.rv_profile_selector))
@@ -104,13 +105,16 @@ public final class ProfileSelectorFragment extends DrawerFragment<ProfileAction,
           if (id != null) {
             ((ConstraintLayout) vh.getView().findViewById(ResourceIds.layout_profile))
                 .setOnClickListener(v -> {
-                  // Ignore further clicks until the current selection fails
+                  // Ignore further clicks until the current selection fails or the view is recreated
                   if (!actionPending) {
                     // Set before dispatching so a second tap during the request is dropped.
                     actionPending = true;
                     dispatch(new ProfileAction.SelectProfile(profileToken, id));
                   }
                 });
+          } else {
+            ((ConstraintLayout) vh.getView().findViewById(ResourceIds.layout_profile))
+                .setOnClickListener(null);
           }
           return Unit.INSTANCE;
         }));
