@@ -41,9 +41,9 @@ public final class LineRepository implements LineApi {
         linesLoaded.set(false);
         List<Line> lines = cachedLines;
         if (lines != null) {
-            // getLines hands out this same list object, so clearing it also empties lists earlier
-            // callers received.
-            lines.clear();
+            // getLines hands out this same list object, so an empty list replaces it and lists
+            // earlier callers received stay intact.
+            cachedLines = new ArrayList<Line>();
         }
     }
 
