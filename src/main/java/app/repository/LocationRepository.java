@@ -54,7 +54,7 @@ public final class LocationRepository implements LocationApi {
                                             boolean forceFusedLocationApi,
                                             boolean incrementBadLocation) {
         Observable<Location> observable = (new RxPermissions(activity))
-                .requestEach("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
+                .requestEachCombined("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
                 .flatMap(response -> requestPermissionThenLocate(this, activity, incrementBadLocation, response))
                 .doOnError(err -> logPermissionError(err));
         return observable;
@@ -109,8 +109,8 @@ public final class LocationRepository implements LocationApi {
     }
 
     /**
-     * getLastLocation can succeed with a null location when none is cached; that value is passed
-     * on as is before completing.
+     * getLastLocation can succeed with a null location when none is cached; RxJava then ends the
+     * stream with an error, which the callers handle as their no-location case.
      */
     public static final void emitLocation(ObservableEmitter emitter, Location it) {
         emitter.onNext(it);
