@@ -75,7 +75,7 @@ object PoiRepository: PoiApi {
         var bmp:Bitmap? = null
         try {
 
-            val svg = SVG.getFromInputStream(FileInputStream(icon)) // from File
+            val svg = FileInputStream(icon).use { SVG.getFromInputStream(it) } // from File
             svg.setDocumentWidth("100%")
             svg.setDocumentHeight("100%")
 
