@@ -169,13 +169,14 @@ object StationRepository: StationApi {
         val db = ScoopApplication.getInstance().database
         val itemWriter = db.itemWriter
 
-        // The table is cleared before stations is checked, so a null list leaves it empty and then
-        // throws.
+        // stations is checked before the table is cleared, so a null list throws and leaves the
+        // stored table intact.
+        val stationList = stations!!
         itemWriter.deleteAll()
 
 
 
-        for (station in stations!!) {
+        for (station in stationList) {
 
             // A missing department code is stored as Department.UNKNOWN's code.
             val dbStation =  StationEntity(station.stopId,station.stopDepartmentCode ?: Department.UNKNOWN.code,
