@@ -1314,7 +1314,7 @@ public final class TransitServer {
         return out;
     }
 
-    /** X-Map-Viewport (and the app's mapview) is "lonMax,latMin,lonMin,latMax". */
+    /** X-Map-Viewport is "lonMax,latMin,lonMin,latMax". */
     private static double[] viewportCentre(String v) {
         try {
             String[] p = v.split(",");
@@ -1325,7 +1325,7 @@ public final class TransitServer {
         }
     }
 
-    /** mapview is "lat,lon;lat,lon" (two corners), or the app's "lonMax,latMin,lonMin,latMax". */
+    /** mapview is "lat,lon;lat,lon" (two corners), or "lonMax,latMin,lonMin,latMax". */
     private static double[] mapviewCentre(String v) {
         if (v != null && !v.contains(";")) {
             return viewportCentre(v);

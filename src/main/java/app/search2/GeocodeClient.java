@@ -50,12 +50,12 @@ public final class GeocodeClient {
 					Intrinsics.checkNotNullExpressionValue(app_code, "ScoopApplication.context…(R.string.here_app_token)");
 				}
 				if ((i & 8) != 0) {
-					// Read from AppConfig on every call, ordered lonMax,latMin,lonMin,latMax, e.g.
-					// "3.2,45.1,3.0,45.3".
-					mapview = AppConfig.instance.getCityLongitudeMax() + ","
+					// Read from AppConfig on every call, ordered latMax,lonMin;latMin,lonMax (top-left;bottom-right), e.g.
+					// "45.3,3.0;45.1,3.2".
+					mapview = AppConfig.instance.getCityLatitudeMax() + ","
+							+ AppConfig.instance.getCityLongitudeMin() + ";"
 							+ AppConfig.instance.getCityLatitudeMin() + ","
-							+ AppConfig.instance.getCityLongitudeMin() + ","
-							+ AppConfig.instance.getCityLatitudeMax();
+							+ AppConfig.instance.getCityLongitudeMax();
 				}
 				return geocodeApi.suggest(query, app_id, app_code, mapview);
 			}

@@ -61,7 +61,7 @@ public interface SearchApi {
 		public static final String viewportValue;
 
 		static {
-			// Same order as GeocodeClient's mapview: lonMax,latMin,lonMin,latMax.
+			// Ordered lonMax,latMin,lonMin,latMax.
 			String append = AppConfig.instance.getCityLongitudeMax() + "," +
 					AppConfig.instance.getCityLatitudeMin() + "," +
 					AppConfig.instance.getCityLongitudeMin() + "," +
