@@ -56,7 +56,7 @@ class AccountLinkFragment : DrawerFragment<SettingsAccountLinkAction, SettingsAc
         view?.findViewById<TextInputLayout>(ResourceIds.input_email)!!.requestFocus()
 
         (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .showSoftInput(view?.findViewById(ResourceIds.input_email), InputMethodManager.SHOW_IMPLICIT)
+                .showSoftInput(view?.findViewById(ResourceIds.et_email), InputMethodManager.SHOW_IMPLICIT)
     }
 
     override fun render(ui: SettingsAccountLinkState) {
