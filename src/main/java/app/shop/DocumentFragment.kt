@@ -575,7 +575,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
         alertDialog.show()
 
         val documents = item.documents?.filter {
-            it.userDocument?.localFile != null
+            it.userDocument?.localFile != null && it.documentTypeId != null
         }
 
         val uploadIds = mutableListOf<String>()
@@ -632,7 +632,7 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
             Observable.concat(it)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({ }, { Logger.error(it) })
         }.addTo(disposables)
     }
 
@@ -696,6 +696,12 @@ class DocumentFragment : DrawerFragment<ShopState, UploadEvent, DocumentTranslat
 
                             bigHolder.view.findViewById<TextView>(R.id.txtProductName).text =
                                 shopItem.shopItemName
+
+                            if (bigHolder.view.getTag(R.id.topContainer) != shopItem.shopItemId) {
+                                bigHolder.view.setTag(R.id.topContainer, shopItem.shopItemId)
+                                bigHolder.view.findViewById<View>(R.id.itemDetails).setVisible(false)
+                                bigHolder.view.findViewById<ImageView>(R.id.btnDrawerArrow).rotation = 0f
+                            }
 
                             bigHolder.view.findViewById<ConstraintLayout>(R.id.topContainer)
                                 .setOnClickListener {
