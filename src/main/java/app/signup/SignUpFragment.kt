@@ -487,11 +487,16 @@ class SignUpFragment : DrawerFragment<SignUpAction, SignUpState, SignUpTranslato
 
     /**
      * Reports only an exact, case-sensitive and untrimmed match of two non-empty names. The error
-     * goes to the field being edited. Nothing is cleared when the names differ; the per-field
-     * validators do that.
+     * goes to the field being edited. When the names differ, the other field is validated again if
+     * it is non-empty, so an earlier equal-names error on it is replaced.
      */
     fun validateNames(context: Context, firstName: String?, lastName: String?, isFirstNameEdited: Boolean) {
         if (firstName == null || lastName == null || firstName.isEmpty() || lastName.isEmpty() || firstName != lastName) {
+            if (isFirstNameEdited && !lastName.isNullOrEmpty()) {
+                validateLastName(context, lastName, true)
+            } else if (!isFirstNameEdited && !firstName.isNullOrEmpty()) {
+                validateFirstName(context, firstName, true)
+            }
             return
         }
 
