@@ -146,6 +146,7 @@ public final class SubscriptionsFragment extends DrawerFragment<SubscriptionsInt
             return;
         }
         View root = this.getView();
+        ((ViewSwitcher) (root == null ? null : root.findViewById(ResourceIds.view_switcher))).setDisplayedChild(0);
         View button = root == null ? null : root.findViewById(ResourceIds.btn_tacit_link);
         // Throws when the layout has no tacit button.
         Intrinsics.checkNotNullExpressionValue(button, "btn_tacit_link");
