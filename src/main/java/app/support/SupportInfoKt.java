@@ -68,7 +68,7 @@ public final class SupportInfoKt {
         // EXTRA_EMAIL takes an array of addresses, not a single string.
         sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@acme.example"});
         sendIntent.putExtra("android.intent.extra.SUBJECT", "Informations techniques");
-        sendIntent.putExtra("android.intent.extra.TEXT", Html.fromHtml(buildDeviceInfo()));
+        sendIntent.putExtra("android.intent.extra.TEXT", buildDeviceInfo());
 
         // Start an activity that sends the device info by e-mail.
         IntentExtensionsKt.startActivity(sendIntent, $context);
