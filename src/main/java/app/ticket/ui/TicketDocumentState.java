@@ -66,8 +66,15 @@ public abstract class TicketDocumentState {
    }
 
    public static final class Error extends TicketDocumentState {
+      public final String message;
+
       public Error(String message) {
          super(null);
+         this.message = message;
+      }
+
+      public final String getMessage() {
+         return this.message;
       }
    }
 
