@@ -75,6 +75,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
     private var walletView : WalletView? = null
     private var isFirstLoad = true
     private lateinit var alertDialog : AlertDialog
+    private var tokenPollingBag : CompositeDisposable? = null
 
     companion object {
         private const val TICKET_PRESENTATION_REQUEST_CODE = 200
@@ -184,6 +185,12 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
                 dispatch(TicketState.Loading())
             }
         }
+    }
+
+    override fun onDestroyView() {
+        tokenPollingBag?.dispose()
+        tokenPollingBag = null
+        super.onDestroyView()
     }
 
     override fun isKeyboardAdjusted() = true
@@ -557,6 +564,7 @@ class HomeFragment : StationMapFragment<TicketState, TicketUiState, HomeTranslat
         showLoading()
         // Poll until no token refresh is pending, then reload the tickets once.
         val disposableBag = CompositeDisposable()
+        tokenPollingBag = disposableBag
 
         val disposable = Observable.interval(100L, 200L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
