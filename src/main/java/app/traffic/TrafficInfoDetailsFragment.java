@@ -1,7 +1,8 @@
 /*
  * Shows the full description of one traffic info as HTML in a web view. The companion's
- * newInstance stores the info straight into the trafficInfo field rather than in fragment
- * arguments, and onViewCreated reads that field once the layout exists. render does nothing, so no
+ * newInstance stores the info in the trafficInfo field and its description in fragment
+ * arguments, and onViewCreated reads that field, or the arguments after recreation, once the
+ * layout exists. render does nothing, so no
  * TrafficInfosUiState changes this screen.
  */
 package app.traffic;
@@ -26,9 +27,10 @@ import app.logging.Logger;
 
 public final class TrafficInfoDetailsFragment extends TranslatorFragment<TrafficState, TrafficInfosUiState, TrafficInfosTranslator> {
     public static final Companion Companion = new Companion();
+    private static final String ARG_DESCRIPTION = "trafficInfoDescription";
     /**
      * Set only through setTrafficInfo, normally from newInstance; if it is still null at
-     * onViewCreated, the page stays empty and an error is logged.
+     * onViewCreated, the description kept in the arguments is shown, or else an error is logged.
      */
     public TrafficInfo trafficInfo;
 
@@ -43,6 +45,9 @@ public final class TrafficInfoDetailsFragment extends TranslatorFragment<Traffic
         public final TrafficInfoDetailsFragment newInstance(TrafficInfo trafficInfo) {
             TrafficInfoDetailsFragment fragment = new TrafficInfoDetailsFragment();
             setTrafficInfo(fragment, trafficInfo);
+            Bundle args = new Bundle();
+            args.putString(ARG_DESCRIPTION, trafficInfo == null ? null : trafficInfo.getDescription());
+            fragment.setArguments(args);
             return fragment;
         }
     }
@@ -73,11 +78,12 @@ public final class TrafficInfoDetailsFragment extends TranslatorFragment<Traffic
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (this.trafficInfo != null) {
+        Bundle args = getArguments();
+        if (this.trafficInfo != null || (args != null && args.containsKey(ARG_DESCRIPTION))) {
             View root = getView();
             WebView webView = (WebView) (root == null ? null : root.findViewById(ViewIds.wv_infotraffic_details));
             TrafficInfo info = this.trafficInfo;
-            String description = info.getDescription();
+            String description = info != null ? info.getDescription() : args.getString(ARG_DESCRIPTION);
             // A null description is loaded as an empty string, so loadHtml never receives null.
             WebUtilsKt.loadHtml(webView, description == null ? "" : description);
         } else {
