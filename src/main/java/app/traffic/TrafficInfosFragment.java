@@ -133,7 +133,10 @@ public final class TrafficInfosFragment extends TranslatorFragment<TrafficState,
                 Intrinsics.checkNotNullExpressionValue(switchView, "btn_switch");
                 ViewUtils.showView(switchView);
                 view = this.getView();
-                ((SwitchCompat) (view != null ? view.findViewById(ViewIds.btn_switch) : null)).setChecked(sharedLine.getRegistered());
+                SwitchCompat topSwitch = (SwitchCompat) (view != null ? view.findViewById(ViewIds.btn_switch) : null);
+                topSwitch.setOnCheckedChangeListener(null);
+                topSwitch.setChecked(sharedLine.getRegistered());
+                topSwitch.setOnCheckedChangeListener((button, checked) -> onSwitchChanged(this, button, checked));
                 // Mutates the state's own list, so the adapter below receives the list without the
                 // shared line.
                 removed = ui.getLines().remove(sharedLine);
