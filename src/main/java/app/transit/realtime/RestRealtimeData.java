@@ -75,9 +75,9 @@ public final class RestRealtimeData {
         hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
         str = this.aimedDepartureTime;
         hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        // line and destinationName are hashed without a null check, so hashCode requires both to
-        // be set, while equals still accepts null for them.
-        hashCode = (((hashCode + this.line.hashCode()) * 31) + this.destinationName.hashCode()) * 31;
+        // line and destinationName hash to 0 when null, matching equals, which also accepts null
+        // for them.
+        hashCode = (((hashCode + (this.line != null ? this.line.hashCode() : 0)) * 31) + (this.destinationName != null ? this.destinationName.hashCode() : 0)) * 31;
         Boolean bool = this.realtime;
         return (hashCode + (bool != null ? bool.hashCode() : 0));
     }
