@@ -87,9 +87,8 @@ public final class RestSiriRealtime {
     public int hashCode() {
         String str = this.lineRef;
         int i = (str != null ? str.hashCode() : 0) * 31;
-        // line is hashed directly, so hashCode requires it to be non-null even though equals
-        // accepts null.
-        i = (i + this.line.hashCode()) * 31;
+        // line may be null, as equals accepts null; it then adds 0 like the other fields.
+        i = (i + (this.line != null ? this.line.hashCode() : 0)) * 31;
         str = this.destinationName;
         i = (i + (str != null ? str.hashCode() : 0)) * 31;
 
