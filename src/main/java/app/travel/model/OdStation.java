@@ -37,9 +37,8 @@ public class OdStation implements Serializable {
 
     @Override
     public int hashCode() {
-        // Consistent with equals, which compares stopId alone. A null stopId makes this throw
-        // NullPointerException.
-        return stopId.hashCode();
+        // Consistent with equals, which compares stopId alone. A null stopId hashes to 0.
+        return stopId != null ? stopId.hashCode() : 0;
     }
 
     @Override
