@@ -159,9 +159,15 @@ public abstract class MapAction {
 	}
 
 	public static final class SearchAddress extends MapAction {
+		public final GenericAddress address;
+
+		public final GenericAddress getAddress() {
+			return this.address;
+		}
 
 		public SearchAddress(GenericAddress address) {
 			super((DefaultConstructorMarker)null);
+			this.address = address;
 		}
 
 		// default-argument bridge: bit 0 of mask means the address was left out
