@@ -61,6 +61,9 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
     // true while device positioning is not running
     private val paused = AtomicBoolean(true)
 
+    // true when onPause stopped running positioning, so onResume restarts it
+    private var positioningOnPause = false
+
     open fun onMapPanEnd() {}
 
     fun centerOnDevice(animation: Map.Animation = Map.Animation.NONE, flag: Boolean = false) {
@@ -299,7 +302,8 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
 
     override fun onPause() {
         // Positioning is stopped only if it is running; stopPositioning leaves paused set to true.
-        if (!paused.get()) {
+        positioningOnPause = !paused.get()
+        if (positioningOnPause) {
             stopPositioning()
         }
 
@@ -317,7 +321,7 @@ abstract class MapActivity : BaseMvpActivity<MapAction, MapState, MapTranslator>
     override fun onResume() {
         super.onResume()
 
-        if (!paused.get()) {
+        if (!paused.get() || positioningOnPause) {
             startPositioning()
         }
     }
