@@ -16,9 +16,9 @@ class DrawableClickListener(@JvmField val action: (EditText) -> Boolean) : View.
         val rightImage by lazy { (view as EditText).compoundDrawables[2] }
         // The release must land on the right compound drawable, with a 10 px margin around it
         return event != null && view is EditText && event.action == MotionEvent.ACTION_UP && rightImage != null &&
-                event.rawX >= (view.right - view.compoundDrawablePadding - rightImage.bounds.width() - 10) &&
-                event.rawX <= (view.right - view.compoundDrawablePadding + 10) &&
-                event.y >= (view.top - view.compoundDrawablePadding - 10) &&
-                event.y <= (view.bottom + view.compoundDrawablePadding + 10) && action(view)
+                event.x >= (view.width - view.compoundDrawablePadding - rightImage.bounds.width() - 10) &&
+                event.x <= (view.width - view.compoundDrawablePadding + 10) &&
+                event.y >= (0 - view.compoundDrawablePadding - 10) &&
+                event.y <= (view.height + view.compoundDrawablePadding + 10) && action(view)
     }
 }
