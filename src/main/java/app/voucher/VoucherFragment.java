@@ -3,6 +3,7 @@ package app.voucher;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -208,8 +209,8 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
     }
 
     /**
-     * Undoes the lock from onValidateClick. Mode 2 is END_ICON_CLEAR_TEXT, and input type 4096 is
-     * TYPE_TEXT_FLAG_CAP_CHARACTERS, which lets the user type again.
+     * Undoes the lock from onValidateClick. Mode 2 is END_ICON_CLEAR_TEXT, and the input type is
+     * TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_CHARACTERS, which lets the user type again.
      */
     public final void resetInput() {
         View root = getView();
@@ -218,7 +219,7 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
         ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.input_voucher)))
                 .setEndIconDrawable(DrawableIds.placeholder_bt_delete);
         root = getView();
-        ((TextInputEditText) (root == null ? null : root.findViewById(ResourceIds.et_input))).setInputType(4096);
+        ((TextInputEditText) (root == null ? null : root.findViewById(ResourceIds.et_input))).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         root = getView();
         ((Button) (root == null ? null : root.findViewById(ResourceIds.btn_validate))).setEnabled(true);
     }
