@@ -21,6 +21,7 @@ public class FileRandomWriter implements RandomWriter {
 
   @Override
   public void seek(long offset) throws IOException {
+    out.flush();
     file.seek(offset);
   }
 
