@@ -32,9 +32,9 @@ public final class AuthAccess {
     }
 
     public final long getExpiryTime() {
-        // expiresIn * 1000 is int arithmetic and is done before widening to long, so values above
-        // 2,147,483 wrap around. Example: timeStamp 5,000 and expiresIn 60 give 65,000.
-        return this.timeStamp + this.expiresIn * 1000;
+        // expiresIn is multiplied by 1000 in long arithmetic, so large values do not wrap
+        // around. Example: timeStamp 5,000 and expiresIn 60 give 65,000.
+        return this.timeStamp + this.expiresIn * 1000L;
     }
 
     // Copies the instance, keeping the current value for each field flagged in the mask
