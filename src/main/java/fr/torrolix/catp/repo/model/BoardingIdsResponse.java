@@ -27,9 +27,8 @@ public final class BoardingIdsResponse {
 
     @Override
     public int hashCode() {
-        // Needs boardingIds to be non-null. A response without boarding_ids throws
-        // NullPointerException here.
-        return this.boardingIds.hashCode();
+        // A response without boarding_ids hashes to 0.
+        return this.boardingIds == null ? 0 : this.boardingIds.hashCode();
     }
 
     @Override
