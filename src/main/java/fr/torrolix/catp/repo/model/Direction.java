@@ -41,9 +41,9 @@ public final class Direction {
 
     @Override
     public int hashCode() {
-        // Both lists must be non-null here, although equals accepts null for either.
-        int result = this.aller.hashCode();
-        return result * 31 + this.retour.hashCode();
+        // Either list may be null here, as equals accepts null for either.
+        int result = this.aller == null ? 0 : this.aller.hashCode();
+        return result * 31 + (this.retour == null ? 0 : this.retour.hashCode());
     }
 
     @Override
