@@ -47,11 +47,11 @@ public final class ExternalApp {
 
     @Override
     public int hashCode() {
-        // icon, title and url_android must all be non-null here. equals accepts nulls in any of
+        // icon, title and url_android may each be null here, as equals accepts nulls in any of
         // them.
-        int result = this.icon.hashCode();
-        result = result * 31 + this.title.hashCode();
-        return result * 31 + this.url_android.hashCode();
+        int result = this.icon == null ? 0 : this.icon.hashCode();
+        result = result * 31 + (this.title == null ? 0 : this.title.hashCode());
+        return result * 31 + (this.url_android == null ? 0 : this.url_android.hashCode());
     }
 
     @Override
