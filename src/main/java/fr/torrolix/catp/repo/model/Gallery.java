@@ -31,8 +31,8 @@ public final class Gallery implements Parcelable {
     });
 
     public Gallery(String title, Sizes sizes) {
-        // Throws at construction on a null title or sizes, which the hashCode and writeToParcel
-        // below rely on.
+        // Throws at construction on a null title or sizes, which the writeToParcel below
+        // relies on.
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(sizes, "sizes");
         this.title = title;
@@ -66,9 +66,9 @@ public final class Gallery implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Uses title and sizes without null checks and relies on the constructor guards.
-        int result = this.title.hashCode();
-        return result * 31 + this.sizes.hashCode();
+        // Treats a null title or sizes as hash 0, since deserialised instances may skip the constructor.
+        int result = this.title != null ? this.title.hashCode() : 0;
+        return result * 31 + (this.sizes != null ? this.sizes.hashCode() : 0);
     }
 
     @Override
