@@ -22,7 +22,7 @@ public final class NetworkResponse {
 
     @Override
     public int hashCode() {
-        return this.network.hashCode();
+        return this.network == null ? 0 : this.network.hashCode();
     }
 
     @Override
