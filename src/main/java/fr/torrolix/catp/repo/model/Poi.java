@@ -144,20 +144,20 @@ public final class Poi {
 
     @Override
     public int hashCode() {
-        int result = this.idString.hashCode();
-        result = 31 * result + this.name.hashCode();
-        result = 31 * result + this.address.hashCode();
-        result = 31 * result + this.cp.hashCode();
-        result = 31 * result + this.ville.hashCode();
-        result = 31 * result + this.latString.hashCode();
-        result = 31 * result + this.lonString.hashCode();
-        result = 31 * result + this.tel.hashCode();
-        result = 31 * result + this.description.hashCode();
+        int result = (this.idString != null ? this.idString.hashCode() : 0);
+        result = 31 * result + (this.name != null ? this.name.hashCode() : 0);
+        result = 31 * result + (this.address != null ? this.address.hashCode() : 0);
+        result = 31 * result + (this.cp != null ? this.cp.hashCode() : 0);
+        result = 31 * result + (this.ville != null ? this.ville.hashCode() : 0);
+        result = 31 * result + (this.latString != null ? this.latString.hashCode() : 0);
+        result = 31 * result + (this.lonString != null ? this.lonString.hashCode() : 0);
+        result = 31 * result + (this.tel != null ? this.tel.hashCode() : 0);
+        result = 31 * result + (this.description != null ? this.description.hashCode() : 0);
         result = 31 * result + (this.available != null ? this.available.hashCode() : 0);
-        result = 31 * result + this.info.hashCode();
+        result = 31 * result + (this.info != null ? this.info.hashCode() : 0);
         result = 31 * result + this.categoryId;
         result = 31 * result + (this.webview != null ? this.webview.hashCode() : 0);
-        result = 31 * result + this.networkId.hashCode();
+        result = 31 * result + (this.networkId != null ? this.networkId.hashCode() : 0);
         result = 31 * result + (this.metadata != null ? this.metadata.hashCode() : 0);
         return result;
     }
