@@ -38,8 +38,8 @@ public final class Polyline {
     @Override
     public int hashCode() {
         // Combines the list hash and the style hash with the usual 31 multiplier.
-        int result = this.lineString.hashCode();
-        result = 31 * result + this.style.hashCode();
+        int result = this.lineString != null ? this.lineString.hashCode() : 0;
+        result = 31 * result + (this.style != null ? this.style.hashCode() : 0);
         return result;
     }
 
