@@ -45,8 +45,8 @@ public final class PolylineStyle {
         // Starts from lineWidth, then folds in strokeColor and lineDash with 31. A width of 2
         // seeds the result with 2.
         int result = this.lineWidth;
-        result = 31 * result + this.strokeColor.hashCode();
-        result = 31 * result + this.lineDash.hashCode();
+        result = 31 * result + (this.strokeColor == null ? 0 : this.strokeColor.hashCode());
+        result = 31 * result + (this.lineDash == null ? 0 : this.lineDash.hashCode());
         return result;
     }
 
