@@ -17,8 +17,9 @@ public final class SubscribeReponse {
   @SerializedName("code")
   private final String code;
 
-  // notifsubscr is not taken from the argument; it is only filled by deserialization.
+  // notifsubscr is taken from the argument; deserialization may also fill it.
   public SubscribeReponse(NotificationSubscription notifsubscr, String code) {
+    this.notifsubscr = notifsubscr;
     this.code = code;
   }
 
