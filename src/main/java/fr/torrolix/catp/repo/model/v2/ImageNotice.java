@@ -33,7 +33,7 @@ public final class ImageNotice {
         int result = this.created_at == null ? 0 : this.created_at.hashCode();
         int i = result * 31;
         Integer id = this.id;
-        int result2 = (((((i + (id == null ? 0 : id.hashCode())) * 31) + (this.media_id == null ? 0 : this.media_id.hashCode())) * 31) + this.media.hashCode()) * 31;
+        int result2 = (((((i + (id == null ? 0 : id.hashCode())) * 31) + (this.media_id == null ? 0 : this.media_id.hashCode())) * 31) + (this.media == null ? 0 : this.media.hashCode())) * 31;
         String ratio = this.ratio;
         int result3 = result2 + (ratio == null ? 0 : ratio.hashCode());
         int i2 = result3 * 31;
