@@ -68,7 +68,7 @@ public final class LineTraffic {
         }
         // Long.hashCode folds the high 32 bits into the low ones. networkID 5 hashes to 5, and
         // 4294967296 (2^32) hashes to 1.
-        return (((((((result6 * 31) + orderHash) * 31) + this.createdAt.hashCode()) * 31) + this.updatedAt.hashCode()) * 31) + Long.hashCode(this.networkID);
+        return (((((((result6 * 31) + orderHash) * 31) + (this.createdAt == null ? 0 : this.createdAt.hashCode())) * 31) + (this.updatedAt == null ? 0 : this.updatedAt.hashCode())) * 31) + Long.hashCode(this.networkID);
     }
 
     public boolean equals(Object other) {
