@@ -209,10 +209,11 @@ public final class DepartmentActivity extends BaseActivity {
             // Create retrofit client, observe stations from server and call data
             DisposableKt.addTo(new Retrofit.Builder().baseUrl(dept.getWebsiteUrl()).client(HttpClientHolder.INSTANCE.getHttpClient()).addConverterFactory(GsonConverterFactory.create(GsonProvider.INSTANCE.invoke())).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
                             .build().create(ScoopClient.FeedService.class).getAllStations()
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnError(e -> {
+                                ViewUtils.hideView(findViewById(ViewIds.progressBar));
                                 DialogUtils.showAlert(DepartmentActivity.this, ProfileRules.getAppName(), e.getMessage());
                             })
-                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(v -> {
                                 try {
                                     // no stations found => alert & stay on dept page
@@ -271,8 +272,10 @@ public final class DepartmentActivity extends BaseActivity {
                                     }
                                 } catch (Exception e) {
                                     Logger.error(e);
+                                    ViewUtils.hideView(findViewById(ViewIds.progressBar));
+                                    DialogUtils.showAlert(DepartmentActivity.this, ProfileRules.getAppName(), ProfileRules.getAppResources().getString(R.string.launch_no_gtfs));
                                 }
-                            }), compositeDisposable);
+                            }, e -> Logger.error(e)), compositeDisposable);
         } else {
             // no network available feedback
             DialogUtils.showAlert(DepartmentActivity.this, ProfileRules.getAppName(), ProfileRules.getAppResources().getString(R.string.common_alert_network_error));
