@@ -222,9 +222,12 @@ public abstract class MapManager implements
         this.getDisposable().dispose();
     }
 
+    private boolean positioningPaused = false;
+
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public final void onPause() {
         if (!this.positionStopped.get()) {
+            this.positioningPaused = true;
             this.stopPositioning();
         }
 
@@ -232,7 +235,8 @@ public abstract class MapManager implements
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
-        if (!this.positionStopped.get()) {
+        if (this.positioningPaused) {
+            this.positioningPaused = false;
             this.startPositioning();
         }
 
@@ -252,12 +256,12 @@ public abstract class MapManager implements
     }
 
     /**
-     * Engine init callback. Zoom and center are applied only if this manager already holds a map.
+     * Engine init callback. Keeps the fragment's map, then applies zoom and center to it.
      * On error, the error is only logged and onMapReady is not called.
      */
     public static final void onEngineInit(AndroidXMapFragment $this_apply, MapManager this$0, OnEngineInitListener.Error it) {
         if (it == OnEngineInitListener.Error.NONE) {
-            $this_apply.setMap($this_apply.getMap());
+            this$0.map = $this_apply.getMap();
             $this_apply.getMapGesture().addOnGestureListener(this$0, 0, false);
             if (this$0.map != null) {
                 Map map = this$0.map;
