@@ -50,6 +50,7 @@ import fr.cityway.android_v2.citura.R
 import app.ids.ViewIds
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import utils.buildDateTimePicker
 import app.config2.clearAppState
@@ -87,6 +88,8 @@ class ItineraryActivity : MapActivity() {
     private var destinationCoordinate: Pair<Double, Double>? = null
 
     private var isDeparture: Boolean = true
+    private var itineraryDisposable: Disposable? = null
+    private var infoTrafficCallbackAdded: Boolean = false
     private var selectedDate: Date = Date()
 
     private val departureMarkerInstance by lazy {
@@ -199,7 +202,7 @@ class ItineraryActivity : MapActivity() {
                     text = data.getParcelableExtra<GenericAddress>(KEY_POI_ADDRESS)?.name
                     tag = data.getParcelableExtra<Parcelable>(KEY_POI_ADDRESS)
                 }
-                if (findViewById<TextView>(ViewIds.station_destination).tag != null) {
+                if (findViewById<TextView>(ViewIds.station_departure).tag != null) {
                     findViewById<Button>(ViewIds.iv_bt_text).isEnabled = true
                     findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout).isEnabled = true
                     findViewById<ImageView>(ViewIds.iv_stations_extchage).setColorFilter(
@@ -414,11 +417,12 @@ class ItineraryActivity : MapActivity() {
 
     private fun itinerarySelected(itinerary: ItineraryResponse) {
         TicketUtilsKt.logInfoWithTag("display ${itinerary.id} : time " + System.currentTimeMillis(), "")
+        itineraryDisposable?.dispose()
         val container = selectedContainer
 
         map?.removeMapObject(container)
 
-        Observable.fromCallable { buildItineraryContainer(itinerary, container) }
+        itineraryDisposable = Observable.fromCallable { buildItineraryContainer(itinerary, container) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onItineraryContainerReady(itinerary, it) }
@@ -433,6 +437,7 @@ class ItineraryActivity : MapActivity() {
         }
 
     private fun buildItineraryContainer(itinerary: ItineraryResponse, container: MapContainer): MapContainer {
+        synchronized(lock) {
         itinerary.polylines
             .filter { it.lineString.isNotEmpty() }
             .map { pl ->
@@ -447,6 +452,7 @@ class ItineraryActivity : MapActivity() {
             .forEach {
                 container.addMapObject(it)
             }
+        }
         container.setVisible(true)
         return container
     }
@@ -464,6 +470,8 @@ class ItineraryActivity : MapActivity() {
             infoTrafficSheet.state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
+        if (!infoTrafficCallbackAdded) {
+        infoTrafficCallbackAdded = true
         infoTrafficSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -473,6 +481,7 @@ class ItineraryActivity : MapActivity() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
         })
+        }
 
         findViewById<ImageView>(ViewIds.closeArrow).setOnClickListener(::onCloseTrafficClick)
 
