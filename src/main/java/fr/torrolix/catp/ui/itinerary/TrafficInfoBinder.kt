@@ -21,7 +21,7 @@ class TrafficInfoBinder : (DepartmentViewHolder, TrafficInfo?, Int) -> Unit {
         val color = ContextCompat.getColor(viewHolder.itemView.context, R.color.scoop_tint)
         // Keep only the RGB part so the CSS color has six hex digits
         val colorHexa = "#%06X".format(0xFFFFFF and color)
-        val html = "<div style=\"color : %s\"> %s </div>".format(colorHexa, trafficInfo?.description)
+        val html = "<div style=\"color : %s\"> %s </div>".format(colorHexa, trafficInfo?.description ?: "")
 
         viewHolder.containerView?.findViewById<WebView>(ViewIds.tv_info_traffic_details)!!
             .loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
