@@ -222,11 +222,11 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 			ticketToUse = emptyList()
 		}
 		var sum = 0
-		// A ticket passing both filters is counted twice. With 3 tickets, 2 not past end date and
-		// 1 neither expired nor active, the sum is 3.
+		// A ticket passing both filters is counted once. With 3 tickets, 2 not past end date and
+		// 1 neither expired nor active, the sum is 3 when that ticket is past its end date.
 		val reserved_valid_tickets = ticketToUse.filter { !TicketUtilsKt.isPastEndDate(it) }
 		sum += reserved_valid_tickets.size
-		val usable_tickets = ticketToUse.filter { !(TicketUtilsKt.isTicketExpired(it) || TicketUtilsKt.isTicketActiveNow(it)) }
+		val usable_tickets = ticketToUse.filter { !reserved_valid_tickets.contains(it) && !(TicketUtilsKt.isTicketExpired(it) || TicketUtilsKt.isTicketActiveNow(it)) }
 		sum += usable_tickets.size
 		return sum
 	}
