@@ -102,12 +102,12 @@ public final class NewsActivity extends BaseMvpActivity<NewsState, NewsEvent, Ne
         // A detail opened from a push is added without a back stack entry, so Back goes through
         // the task-root check.
         String newsId = getIntent().getStringExtra("KEY_REDIRECTION_ACTU_PUSH_ID");
-        if (newsId != null) {
+        if (savedInstanceState == null && newsId != null) {
             getSupportFragmentManager().beginTransaction()
                     .add(fr.cityway.android_v2.citura.R.id.container, NewsDetailFragment.Companion.newInstance(newsId),
                             "DetailsNewsFragment")
                     .commit();
-        } else {
+        } else if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(fr.cityway.android_v2.citura.R.id.container, NewsListFragment.Companion.newInstance(), "NewsFragment")
