@@ -111,10 +111,12 @@ public final class PricesActivity extends BaseMvpActivity<PricesEvent, PricesVie
         ((ImageView) findViewById(toolbarLogo)).setOnClickListener(view -> onLogoClicked(activity, view));
         // The prices list fragment fills the container at creation. Details fragments are later
         // placed over it by render.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(fr.cityway.android_v2.citura.R.id.container, PricesFragment.Companion.newInstance(), "PricesFragment")
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(fr.cityway.android_v2.citura.R.id.container, PricesFragment.Companion.newInstance(), "PricesFragment")
+                    .commit();
+        }
     }
 
     /**
