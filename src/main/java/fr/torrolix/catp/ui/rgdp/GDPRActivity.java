@@ -256,7 +256,6 @@ public final class GDPRActivity extends BaseMvpActivity<GDPRAction, GDPRUiModel,
          */
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            super.onReceivedError(view, request, error);
             setLoading(false);
             String message = null;
             if (error != null) {
