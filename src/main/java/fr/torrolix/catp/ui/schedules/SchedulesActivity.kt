@@ -163,7 +163,7 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
         }
         updateDirectionLabel(ui.schedule.terminus)
 
-        // The station name given at launch is used as the terminus name to exclude.
+        // The name of the shown station is used as the terminus name to exclude.
         showSchedules(filterSchedulesForTerminus(ui.schedule, stationName))
         findViewById<ProgressBar>(ViewIds.progressBarLine).makeInvisible()
     }
@@ -453,6 +453,7 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 236 && (data == null || resultCode != Activity.RESULT_OK)) setControlsEnabled(true)
         // 236 is the request code used by startSearchActivity.
         if (requestCode == 236 && data != null && resultCode == Activity.RESULT_OK) {
             val station: Station? =
@@ -468,6 +469,7 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
             findViewById<SwipeRefreshLayout>(ViewIds.swipe_layout).setEnabled(true)
 
             station?.let {
+                stationName = it.name
                 addAction(ScheduleAction.ByStationName(it.name))
                 findViewById<SwipeRefreshLayout>(
                     ViewIds.swipe_layout
@@ -739,11 +741,11 @@ class SchedulesActivity : BaseMvpActivity<ScheduleAction, ScheduleState, Schedul
             findViewById<ViewSwitcher>(ViewIds.switcher_time_table).displayedChild = 0
             findViewById<TextView>(ViewIds.tv_direction).text =
                 if (direction == TripDirection.ALLER) {
-                    // Reads the first loaded line and the first terminus listed for the current
+                    // Reads the selected line and the first terminus listed for the current
                     // direction.
-                    lines[0].direction?.aller?.get(0).toString()
+                    selectedLine?.direction?.aller?.firstOrNull().orEmpty()
                 } else {
-                    lines[0].direction?.retour?.get(0).toString()
+                    selectedLine?.direction?.retour?.firstOrNull().orEmpty()
                 }
         } else {
             findViewById<ViewSwitcher>(
