@@ -106,10 +106,12 @@ class TrafficInfosTranslator : BaseTranslator<TrafficState, TrafficInfosUIModel>
 
     private fun Observable<TrafficState.Message>.handleFilterActions(): Observable<TrafficInfosUIModel> {
         return flatMap {
-            // The search text is used as a regular expression on the line id
+            // The search text is used as a regular expression on the line id, or as plain text
+            // when it is not a valid expression
+            val pattern = runCatching { Regex(it.text.lowercase()) }.getOrElse { _ -> Regex.fromLiteral(it.text.lowercase()) }
             val filtered = traffics.takeIf { _ ->
                 it.text == "" && traffics != null
-            } ?: traffics?.filter { trafficItem -> trafficItem.line?.lineId.toString().lowercase().contains(Regex(it.text.lowercase())) }
+            } ?: traffics?.filter { trafficItem -> trafficItem.line?.lineId.toString().lowercase().contains(pattern) }
             Observable.just(filtered.orEmpty().toTrafficsFilteredModel())
         }
     }
