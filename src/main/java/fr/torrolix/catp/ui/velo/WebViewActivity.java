@@ -52,7 +52,7 @@ public final class WebViewActivity extends AppCompatActivity {
 
         WebView webView = (WebView) findViewById(ViewIds.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         WebViewActivity relativeStablePar = this;
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
