@@ -49,6 +49,7 @@ public final class CustomSpinner extends AppCompatSpinner {
 
     @Override
     public void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
         // Checking opened keeps a focus gain from reporting a close that was already reported or
         // that never followed an open.
         if (isOpened() && z) {
