@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
@@ -281,9 +282,8 @@ public class TorrolixTicket implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the Parcel constructor field for field. mTitleOfTicket,
-        // networkBackgroundPictrue, isOD and odPaidTrip are not written, so a copy read back has
-        // them null or false.
+        // Write order must match the Parcel constructor field for field. odPaidTrip is written as
+        // JSON text.
         dest.writeInt(id_databalse);
         dest.writeString(networkId);
         dest.writeStringList(colors);
@@ -303,6 +303,10 @@ public class TorrolixTicket implements Parcelable {
         dest.writeValue(photoMandatory);
         dest.writeString(userPhoto);
         dest.writeString(ticketToken);
+        dest.writeString(mTitleOfTicket);
+        dest.writeString(networkBackgroundPictrue);
+        dest.writeByte((byte) (isOD ? 1 : 0));
+        dest.writeString(new Gson().toJson(odPaidTrip));
     }
 
     public TorrolixTicket(Parcel in) {
@@ -321,6 +325,10 @@ public class TorrolixTicket implements Parcelable {
         photoMandatory = (Boolean) in.readValue(Boolean.class.getClassLoader());
         userPhoto = in.readString();
         ticketToken = in.readString();
+        mTitleOfTicket = in.readString();
+        networkBackgroundPictrue = in.readString();
+        isOD = in.readByte() != 0;
+        odPaidTrip = new Gson().fromJson(in.readString(), SeatedItinerary.class);
     }
 
     @Override
