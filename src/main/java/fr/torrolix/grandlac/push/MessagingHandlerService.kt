@@ -83,8 +83,9 @@ class MessagingHandlerService : FirebaseMessagingService() {
             val channelId = resources.getString(StringResources.app_name)
             val channelName = "${channelId}notification channel"
             val channelDescription = "${channelId}notification"
-            val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW)
+            val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
             channel.description = channelDescription
+            channel.vibrationPattern = longArrayOf(500, 1000)
             channel.enableLights(true)
             channel.lightColor = ContextCompat.getColor(this, ColorRes.tickets_colorPrimary)
             notificationManager.createNotificationChannel(channel)
