@@ -89,7 +89,11 @@ public final class ImageHandlerActivity extends BaseActivity {
 
         // Data comes from saved state or from intent extras
         if (savedInstanceState != null) {
-            readArguments(savedInstanceState);
+            // The picker is already open; only the state is restored so its result is handled.
+            showFaceGuidelines = savedInstanceState.getBoolean(KEY_SHOW_FACE_GUIDELINES, false);
+            takePicture = savedInstanceState.getBoolean(KEY_TAKE_PICTURE, false);
+            String savedUri = savedInstanceState.getString(KEY_PICTURE_URI, null);
+            pictureUri = savedUri != null ? Uri.parse(savedUri) : null;
         } else {
             readArguments(getIntent().getExtras());
         }
@@ -110,7 +114,7 @@ public final class ImageHandlerActivity extends BaseActivity {
 
         if (takePicture) {
             Uri uri;
-            // A saved uri is reused so the picture goes to the same location after recreation.
+            // A uri given in the bundle is reused; otherwise a new one is made.
             if (bundle.getString(KEY_PICTURE_URI, null) != null) {
                 uri = Uri.parse(bundle.getString(KEY_PICTURE_URI));
             } else {
