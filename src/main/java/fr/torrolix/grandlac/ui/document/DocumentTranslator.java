@@ -76,6 +76,7 @@ public final class DocumentTranslator extends BaseTranslator<ShopState, UploadEv
                     File file = new File(context.getCacheDir(), name);
                     try (Response response = new OkHttpClient().newCall(new Request.Builder().url(document.getUrl()).build()).execute();
                          InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                        if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
                         byte[] buffer = new byte[8192];
                         int n;
                         while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
