@@ -162,7 +162,8 @@ public final class LoginTranslator extends BaseTranslator<LoginState, AuthState>
             if (SessionManager.INSTANCE.isLogged()) {
                 Observable<AuthState> logout = getUserRepository()
                         .logout().observeOn(AndroidSchedulers.mainThread())
-                        .andThen(Observable.<AuthState>just(AuthState.Finished.instance));
+                        .andThen(Observable.<AuthState>just(AuthState.Finished.instance))
+                        .onErrorReturn(error -> toErrorState(error));
                 Intrinsics.checkNotNullExpressionValue(logout, "userRepository.logout()\n\u2026inState.OnLogoutSucceed))");
                 return withLoading(logout);
             } else {
