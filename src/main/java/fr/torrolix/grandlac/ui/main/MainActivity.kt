@@ -1006,6 +1006,9 @@ open class MainActivity :
             }
             // A new toggle is made on every call, then registered as a drawer listener and synced
             // with the drawer's current state.
+            actionBarDrawerToggle?.let {
+                findViewById<DrawerLayout>(R.id.drawer_layout).removeDrawerListener(it)
+            }
             actionBarDrawerToggle =
                 DrawerToggle(
                     this,
