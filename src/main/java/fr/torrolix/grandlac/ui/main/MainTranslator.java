@@ -54,7 +54,8 @@ public final class MainTranslator extends BaseTranslator<MainAction, MainState> 
     public final Observable<MainState> handleLogout(Observable<MainAction.Logout> actions) {
         return actions.flatMap(it -> getUserRepository().logout()
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .andThen(Observable.just(MainState.LogoutSucceed.INSTANCE)));
+                .andThen(Observable.<MainState>just(MainState.LogoutSucceed.INSTANCE))
+                .onErrorReturn(MainTranslator::handleError));
     }
 
     public final Observable<MainState> handleDocumentStatusUpdate(Observable<MainAction.UpdateDocumentStatus> actions) {
