@@ -58,11 +58,9 @@ public final class PaymentWebViewClient extends WebViewClient {
 
 	@Override
 	public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-		// Let the user decide whether to continue despite the invalid certificate
+		// Inform the user of the invalid certificate; the page load is never continued
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
 		builder.setMessage(StringResources.notification_error_ssl_cert_invalid);
-		builder.setPositiveButton(context.getString(StringResources.common_button_continue),
-				(dialogInterface, i) -> PaymentWebViewClient.proceedWithSslError(handler, dialogInterface, i));
 		builder.setNegativeButton(context.getString(StringResources.common_button_cancel),
 				(dialogInterface, i) -> PaymentWebViewClient.cancelSslError(handler, dialogInterface, i));
 
@@ -88,10 +86,6 @@ public final class PaymentWebViewClient extends WebViewClient {
 			result = false;
 		}
 		return result;
-	}
-
-	private static void proceedWithSslError(SslErrorHandler handler, DialogInterface dialog, int i) {
-		handler.proceed();
 	}
 
 	private static void cancelSslError(SslErrorHandler handler, DialogInterface dialog, int i) {
