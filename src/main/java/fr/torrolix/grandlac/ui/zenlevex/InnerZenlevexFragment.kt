@@ -268,7 +268,9 @@ class InnerZenlevexFragment : BaseFragment<ZenlevexState, ZenlevexUiState, Zenle
             // Pending arrival load : show popup now.
             pendingArrivalLoad = false
 
-            requireView().findViewById<TextView>(ResourceIds.spinnerArrival).callOnClick()
+            if (arrivals.isNotEmpty()) {
+                requireView().findViewById<TextView>(ResourceIds.spinnerArrival).callOnClick()
+            }
         }
     }
 
