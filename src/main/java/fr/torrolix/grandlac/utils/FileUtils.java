@@ -48,6 +48,7 @@ public final class FileUtils {
             copy(in, out);
         } catch (IOException | RuntimeException ignored) {
             // The gallery copy is a convenience; the picture itself is used from its Uri.
+            activity.getContentResolver().delete(target, null, null);
         }
     }
 
