@@ -55,6 +55,9 @@ public class CustomPopup extends BasePopupView {
                 shown.clear();
                 for (String item : items) if (item.toLowerCase().contains(query)) shown.add(item);
                 adapter.notifyDataSetChanged();
+                list.clearChoices();
+                int checked = selectedIndex >= 0 && selectedIndex < items.length ? shown.indexOf(items[selectedIndex]) : -1;
+                if (checked >= 0) list.setItemChecked(checked, true);
             }
         });
         list.setOnItemClickListener((parent, view, position, id) -> {
