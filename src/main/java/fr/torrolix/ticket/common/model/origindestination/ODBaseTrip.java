@@ -32,12 +32,15 @@ public class ODBaseTrip implements Serializable, Parcelable {
   }
 
   /**
-   * Writes only the marker 1. createFromParcel turns a nonzero marker into a new
-   * default-constructed instance, and a zero into null.
+   * Writes the marker 1 followed by origin, destination and route. createFromParcel
+   * turns a nonzero marker into a new instance holding those values, and a zero into null.
    */
   public void writeToParcel(Parcel parcel, int i) {
     Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeInt(1);
+    parcel.writeValue(this.departureStop);
+    parcel.writeValue(this.arriveStop);
+    parcel.writeValue(this.route);
   }
 
   public static final Parcelable.Creator CREATOR = new ODBaseTrip.Creator();
@@ -50,7 +53,15 @@ public class ODBaseTrip implements Serializable, Parcelable {
 
     public Object createFromParcel(Parcel in) {
       Intrinsics.checkParameterIsNotNull(in, "in");
-      return in.readInt() != 0 ? new ODBaseTrip() : null;
+      if (in.readInt() == 0) {
+        return null;
+      }
+      ODBaseTrip trip = new ODBaseTrip();
+      ClassLoader loader = ODBaseTrip.class.getClassLoader();
+      trip.departureStop = (ODStop) in.readValue(loader);
+      trip.arriveStop = (ODStop) in.readValue(loader);
+      trip.route = (ODRoute) in.readValue(loader);
+      return trip;
     }
   }
 }
