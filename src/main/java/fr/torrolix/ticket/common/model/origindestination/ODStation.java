@@ -32,6 +32,11 @@ public class ODStation implements Serializable {
         return o instanceof ODStation && Intrinsics.areEqual(this.stopId, ((ODStation) o).stopId);
     }
 
+    @Override
+    public int hashCode() {
+        return this.stopId != null ? this.stopId.hashCode() : 0;
+    }
+
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("ODStation(");
