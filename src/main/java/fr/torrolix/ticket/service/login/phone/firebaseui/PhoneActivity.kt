@@ -91,13 +91,15 @@ class PhoneActivity : AppCompatActivity() {
         AuthProvider.getInstance().firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this) { task ->
             val user = if (task.isSuccessful) task.result?.user else null
             if (user == null) {
-                findViewById<TextInputLayout>(ResourceIds.confirmation_code_layout).error = getString(StringResources.fui_incorrect_code_dialog_body)
+                (findViewById<TextInputLayout?>(ResourceIds.confirmation_code_layout) ?: findViewById<TextInputLayout>(ResourceIds.phone_layout)).error = getString(StringResources.fui_incorrect_code_dialog_body)
                 return@addOnCompleteListener
             }
             user.getIdToken(true).addOnCompleteListener(this) { token ->
                 if (token.isSuccessful) {
                     setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PHONE_NUMBER, number).putExtra(EXTRA_TOKEN, token.result?.token))
                     finish()
+                } else {
+                    (findViewById<TextInputLayout?>(ResourceIds.confirmation_code_layout) ?: findViewById<TextInputLayout>(ResourceIds.phone_layout)).error = token.exception?.message
                 }
             }
         }
