@@ -267,9 +267,9 @@ class PaymentStep3Fragment :
     private fun setupViews() {
         reloadBasketItems()
 
-        // This assumes a non-empty basket. The first item alone decides whether the payment mode
-        // choice is shown.
-        val paymentModeAvailable = BasketRepositoryHolder.INSTANCE.getRepository(requireContext()).getAll().get(0).isPaymentModeAvailable()
+        // An empty basket hides the payment mode choice. Otherwise the first item alone decides
+        // whether it is shown.
+        val paymentModeAvailable = BasketRepositoryHolder.INSTANCE.getRepository(requireContext()).getAll().firstOrNull()?.isPaymentModeAvailable() == true
         // disable default SEPA view and enable paymentModeAvailable
         if (paymentModeAvailable) {
             // Hide panerFieldsFields
