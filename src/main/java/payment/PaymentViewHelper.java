@@ -58,7 +58,7 @@ public final class PaymentViewHelper {
                if (configuredInstallments != null) {
                   for (NetworkConfig.MultiplePaymentInstallments it : (Iterable<NetworkConfig.MultiplePaymentInstallments>) configuredInstallments) {
                      if (!installments.contains(it.getInstallmentCount())) {
-                        installments.remove(it.getInstallmentCount());
+                        installments.add(it.getInstallmentCount());
                      }
                   }
                }
