@@ -80,7 +80,7 @@ public class TicketManager extends DatabaseHolder {
         }
         for(int i=0; i<torrolixTickets.size(); i++){
             TorrolixTicket ticket = torrolixTickets.get(i);
-            if(ticket.getNetworkId().equals(String.valueOf(AppConfig.getNetworkId()))){
+            if(ticket.getNetworkId() != null && ticket.getNetworkId().equals(String.valueOf(AppConfig.getNetworkId()))){
                 ticket.setTicketInfo(ticketInfoManager.findInfoByTicketId(ticket.getId_databalse()));
                 torrolixTicketsForCurrentNetwork.add(ticket);
             }
