@@ -303,9 +303,9 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
             }
         });
         ProfileViewHelper.bindProfile(view, getActivity());
-        // Puts the scanner into the camera container through the parent fragment manager. Its scan
+        // Puts the scanner into the camera container through the child fragment manager. Its scan
         // listener is set right after, in initScanner.
-        getParentFragmentManager().beginTransaction().replace(ResourceIds.camera, getScannerFragment()).commit();
+        getChildFragmentManager().beginTransaction().replace(ResourceIds.camera, getScannerFragment()).commit();
         initScanner();
     }
 
