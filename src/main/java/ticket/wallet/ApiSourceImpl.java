@@ -167,7 +167,7 @@ public final class ApiSourceImpl implements UserApi {
             Completable check = done(account.reauthenticate(EmailAuthProvider.getCredential(account.getEmail(), password)));
             return email == null || email.equals(account.getEmail()) ? check : check.andThen(Completable.defer(() -> done(account.updateEmail(email))));
         }).onErrorResumeNext(e -> Completable.error(new IllegalStateException("The email could not be changed", e))).andThen(Single.defer(() -> {
-            user.setEmail(email);
+            if (email != null) user.setEmail(email);
             return service().updateUserInfo(user);
         })).toObservable();
     }
