@@ -213,9 +213,9 @@ public final class TicketWalletRepository implements TicketApi {
     public Observable<HashMap<String, List<Ticket>>> getPendingTickets(String networkId) {
         Intrinsics.checkNotNullParameter(networkId, "networkId");
         AirwebPassWallet wallet = AirwebPassWallet.INSTANCE;
-        Single availableTickets = wallet.getAvailableTickets(AppConfig.getNetworkIdString());
-        Single inUseTickets = wallet.getInUseTickets(AppConfig.getNetworkIdString());
-        Single expiredTickets = wallet.getExpiredTickets(AppConfig.getNetworkIdString());
+        Single availableTickets = wallet.getAvailableTickets(networkId);
+        Single inUseTickets = wallet.getInUseTickets(networkId);
+        Single expiredTickets = wallet.getExpiredTickets(networkId);
         // No wallet refresh happens here, so cached lists are read. The map keeps three separate
         // keys: "toUse", "inUse" and "expired".
         Observable observable = availableTickets
