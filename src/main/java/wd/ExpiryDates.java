@@ -32,7 +32,7 @@ public final class ExpiryDates {
     }
 
     private static Calendar parse(String date) {
-        for (String pattern : new String[]{"MM/yyyy", "MM/yy"}) {
+        for (String pattern : new String[]{"MM/yy", "MM/yyyy"}) {
             SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
             format.setLenient(false);
             try {
