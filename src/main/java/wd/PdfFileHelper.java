@@ -35,6 +35,9 @@ public final class PdfFileHelper {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+        } catch (IOException e) {
+            pdfFile.getFile().delete();
+            throw e;
         }
         return pdfFile;
     }
