@@ -86,7 +86,8 @@ public final class TrafficInfosActivity extends BaseMvpActivity<TrafficState, Tr
         ((ImageView) findViewById(ViewIds.toolbar_logo)).setOnClickListener(view -> navigateToHome(this, view));
 
         Intent intent = getIntent();
-        getSupportFragmentManager()
+        // A recreated activity gets its fragments back from the fragment manager.
+        if (savedInstanceState == null) getSupportFragmentManager()
                 .beginTransaction()
                 .add(
                         fr.cityway.android_v2.citura.R.id.container,
