@@ -212,7 +212,7 @@ class EmailModificationFragment : DrawerFragment<AuthState, ScreenState, EmailMo
         // Refocuses the email field and asks for the soft keyboard so the user can correct it at
         // once.
         val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(requireView().findViewById(R.id.input_email), InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(requireView().findViewById(R.id.et_email), InputMethodManager.SHOW_IMPLICIT)
         emailValid = false
         emailConfirmValid = false
     }
