@@ -283,7 +283,9 @@ class InnerZenlevexFragment : BaseFragment<ZenlevexState, ZenlevexUiState, Zenle
             pendingDepartureLoad = false
 
             // Reruns onDepartureClick, which now sees a filled station list and opens the popup.
-            requireView().findViewById<TextView>(ResourceIds.spinnerDeparture).callOnClick()
+            if (departures.departures.isNotEmpty()) {
+                requireView().findViewById<TextView>(ResourceIds.spinnerDeparture).callOnClick()
+            }
         }
     }
 
