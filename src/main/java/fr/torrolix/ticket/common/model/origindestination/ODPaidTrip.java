@@ -15,11 +15,12 @@ public final class ODPaidTrip extends ODBaseTrip {
   private Integer seatsPrm;
 
   /**
-   * Writes the same single marker as ODBaseTrip, which ODPaidTrip.Creator checks.
+   * Writes the marker 1, which ODPaidTrip.Creator checks, then the whole trip as serialized.
    */
   public void writeToParcel(Parcel parcel, int i) {
     Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeInt(1);
+    parcel.writeSerializable(this);
   }
 
   /**
@@ -36,7 +37,7 @@ public final class ODPaidTrip extends ODBaseTrip {
 
     public Object createFromParcel(Parcel in) {
       Intrinsics.checkParameterIsNotNull(in, "in");
-      return in.readInt() != 0 ? new ODPaidTrip() : null;
+      return in.readInt() != 0 ? (ODPaidTrip) in.readSerializable() : null;
     }
   }
 }
