@@ -86,6 +86,19 @@ public class PaymentTest {
         assertTrue(driver.current() instanceof MainActivity);
     }
 
+    @Test
+    public void directDebitOffersTheNetworksPlans() throws Exception {
+        driver.signIn();
+        for (String step : new String[]{"drawer", "tap navigationItemShop", "wait 2000", "tap btn_add_cart 2", "wait 1000",
+                "tap fab_button_basket", "wait 1000", "tap inscription_cgv", "tap panier_button", "wait 2000", "type field_text Alice Martin",
+                "tap button", "wait 1500", "tap payment1", "tap button_payment_next_step", "wait 1500", "tap mode_payement_type_2_payement"}) {
+            driver.step(step);
+        }
+        String plans = driver.dump();   // the carnet's 3 and the network's 10, not 1
+        BasketRepositoryHolder.INSTANCE.getRepository(AppDriver.app()).clearAll();   // the next case starts from an empty cart
+        assertTrue(plans, plans.contains("\"Pay in 3 instalments\"") && plans.contains("\"Pay in 10 instalments\"") && !plans.contains("Pay at once"));
+    }
+
     /** From the shop to step 4: two carnets paid at once by bank card, the tickets on the phone. */
     private void toCardStep(String holder) throws Exception {
         for (String step : new String[]{"drawer", "tap navigationItemShop", "wait 2000", "tap btn_add_cart 2", "wait 1000",

@@ -1,6 +1,7 @@
 package app.ticket2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -49,6 +50,7 @@ public class ValidationJobTest {
         driver.waitFor(2000);
         row = (View) driver.findText("Ticket 1 voyage").getParent().getParent();
         assertEquals(driver.dump(), "In use", ((TextView) row.findViewById(R.id.walletui_ticket_status)).getText().toString());
+        assertFalse(driver.dump(), driver.dump().contains("QRCodeScannerFragment"));   // the camera closed with its screen
     }
 
     /** A picture of the QR code a bus shows. */

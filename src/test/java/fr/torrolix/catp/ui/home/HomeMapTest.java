@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.config2.AppConfig;
 import com.here.android.mpa.common.GeoCoordinate;
+import com.here.android.mpa.common.PositioningManager;
 import fr.torrolix.catp.AppDriver;
 import stubs.ticket.TicketServer;
 import stubs.transit.TransitServer;
@@ -129,6 +130,22 @@ public class HomeMapTest {
         long minutes = Integer.parseInt(shown.group(1));   // one of the server's departures (the first may have left since)
         assertTrue(lines.get(7), departureMinutes("CAPI", "A").stream().anyMatch(m -> Math.abs(m - minutes) <= 1));
         assertNotNull(driver.find("iv_line_traffic"));
+    }
+
+    /** The device's position, followed on the map, is followed again once the map is back from another screen. */
+    @Test
+    public void positioningRunsAgainAfterAnotherScreen() throws Exception {
+        driver.grant("android.permission.ACCESS_FINE_LOCATION");
+        driver.grant("android.permission.ACCESS_COARSE_LOCATION");
+        driver.home();
+        // as the map does once it is centred on the device
+        assertTrue(((HomeActivity) driver.current()).startPositioning());
+        driver.openMenu("Info trafic");
+        assertFalse(PositioningManager.getInstance().isActive());
+        driver.back();
+        driver.waitFor(1000);
+        assertTrue(log.toString(), driver.current() instanceof HomeActivity);
+        assertTrue(PositioningManager.getInstance().isActive());
     }
 
     private void assertCentre(double latitude, double longitude) {

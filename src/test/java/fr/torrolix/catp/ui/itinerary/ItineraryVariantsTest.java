@@ -2,6 +2,7 @@ package fr.torrolix.catp.ui.itinerary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,15 @@ public class ItineraryVariantsTest {
         screen = itinerary("+mcc997");
         assertTrue(screen, screen.startsWith("activity: " + ItineraryActivityWeb.class.getName() + "\n"));
         assertTrue(screen, screen.contains("content_itinerary WebView html=\"https://www.commentjyvais.fr/fr/\""));
+    }
+
+    @Test
+    public void withNoStoreAppTheOtherAppEntryOpensNothingAndTheHomeGoesOn() throws Exception {
+        driver.home();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // a phone with no app for store pages
+        String screen = itinerary("+mcc995");
+        assertTrue(screen, screen.startsWith("activity: fr.torrolix.catp.ui.home.HomeActivity\n"));
+        screen = itinerary("+mcc997");
+        assertTrue(screen, screen.startsWith("activity: " + ItineraryActivityWeb.class.getName() + "\n"));
     }
 }

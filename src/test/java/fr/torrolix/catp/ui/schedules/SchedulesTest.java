@@ -71,4 +71,16 @@ public class SchedulesTest {
         assertTrue(screen, shows(screen, "tv_erreur_text", "Aucun horaire sur cette période."));
         assertFalse(screen, screen.contains("tv_hour "));
     }
+
+    /** A line without departures on the chosen day: the direction names that line's terminus. */
+    @Test
+    public void aDayWithoutDeparturesShowsTheSelectedLinesDirection() throws Exception {
+        openFromDrawer("Horaires");
+        LocalDate sunday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.SUNDAY));
+        String screen = play("tap tv_station_name", "wait 1500", "type suggestionsEditText Capi", "wait 2500",
+                "tap-text Capitole", "wait 3000", "tap spinner_select_line", "tap-text B : B", "wait 3000",
+                "tap tv_select_date", "type datePicker " + sunday, "tap-text OK", "wait 3000");
+        assertTrue(screen, shows(screen, "tv_erreur_text", "Aucun horaire sur cette période."));
+        assertTrue(screen, shows(screen, "tv_direction", "Stade Ouest"));
+    }
 }

@@ -79,6 +79,21 @@ public class TrafficInfosTest {
         assertTrue(html, html.contains("rue Victor"));
     }
 
+    /** A message's detail is still shown once the screen is made again (as after a change of the phone's settings). */
+    @Test
+    public void aDetailStaysShownWhenTheScreenIsMadeAgain() throws Exception {
+        driver.home();
+        driver.openMenu("Info trafic");
+        driver.waitFor(1500);
+        driver.step("tap-text Travaux place du Marché");
+        driver.waitFor(1000);
+        driver.current().recreate();
+        driver.waitFor(1000);
+        String screen = driver.dump();
+        assertFalse(screen, screen.contains("fragment: app.traffic.TrafficInfosFragment2"));
+        assertTrue(screen, AppDriver.webText((WebView) driver.find("wv_infotraffic_details")).contains("rue Victor"));
+    }
+
     /** The last value of an answer that ends on the main thread. */
     private static <T> T await(Observable<T> answer) throws InterruptedException {
         TestObserver<T> o = answer.test();
@@ -106,5 +121,13 @@ public class TrafficInfosTest {
         assertEquals("0", registered(translator, "A"));
         assertTrue(await(translator.transform(Observable.just(new TrafficState.Unsubscribe("B")))) instanceof TrafficInfosUiState.ErrorMessageState);
         assertEquals("0", registered(translator, "B"));
+    }
+
+    /** A line search that is no valid expression, such as "(", still filters the messages. */
+    @Test
+    public void aSearchWithABracketFiltersTheMessages() throws Exception {
+        TrafficInfosTranslator translator = BaseTranslator.factory.create(TrafficInfosTranslator.class);
+        await(translator.transform(Observable.just(new TrafficState.Idle())));
+        assertTrue(await(translator.transform(Observable.just(new TrafficState.Message("(")))) instanceof TrafficInfosUiState.TrafficInfosUpdatedState);
     }
 }
