@@ -15,16 +15,16 @@ public final class ViewExtensionsKt {
 
    public static final void appliesInvisible(View $this$appliesInvisible) {
       // 4 is View.INVISIBLE: hidden but still taking layout space.
-      $this$appliesInvisible.setVisibility(4);
+      $this$appliesInvisible.setVisibility(View.INVISIBLE);
    }
 
    public static final void appliesGone(View $this$appliesGone) {
       // 8 is View.GONE: hidden and taking no layout space.
-      $this$appliesGone.setVisibility(8);
+      $this$appliesGone.setVisibility(View.GONE);
    }
 
    public static final void appliesVisible(View $this$appliesVisible) {
       // 0 is View.VISIBLE.
-      $this$appliesVisible.setVisibility(0);
+      $this$appliesVisible.setVisibility(View.VISIBLE);
    }
 }

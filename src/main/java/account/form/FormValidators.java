@@ -46,7 +46,7 @@ public final class FormValidators {
                 if (textLayout != null) {
                     // Mode 2 is TextInputLayout's clear-text end icon; it replaces the valid
                     // checkbox after an error.
-                    textLayout.setEndIconMode(2);
+                    textLayout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
                 }
             } else if (displayEmailFeedback) {
                 InputLayouts.showSuccess(context, textLayout, context.getString(StringResources.mailupdate_valid_email));
@@ -80,7 +80,7 @@ public final class FormValidators {
                         error = context.getString(StringResources.common_alert_mail_in_use);
                         Intrinsics.checkNotNullExpressionValue(error, "context.getString(R.stri…common_alert_mail_in_use)");
                         InputLayouts.showError(context, textLayout, error);
-                        textLayout.setEndIconMode(2);
+                        textLayout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
                     } else {
                         error = "";
                         InputLayouts.showSuccess(context, textLayout, context.getString(StringResources.mailupdate_confirm_email));
@@ -90,7 +90,7 @@ public final class FormValidators {
                     error = context.getString(StringResources.mailupdate_nonidentical_email);
                     Intrinsics.checkNotNullExpressionValue(error, "context.getString(R.stri…pdate_nonidentical_email)");
                     InputLayouts.showError(context, textLayout, error);
-                    textLayout.setEndIconMode(2);
+                    textLayout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
                 }
             } else if (!Intrinsics.areEqual(email, s2) || !InputValidator.isNotEmpty(email) || !InputValidator.isNotEmpty(s2)) {
                 error = context.getString(StringResources.mailupdate_nonidentical_email);

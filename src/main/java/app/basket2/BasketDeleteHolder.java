@@ -44,8 +44,8 @@ public class BasketDeleteHolder extends BasketItemHolder {
 
     @Override
     public void bind(BasketItem basketItem, String str, int position, int totalPosition) {
-        getTotalUpLayout().setVisibility(8);
-        getTotalDownLayout().setVisibility(8);
+        getTotalUpLayout().setVisibility(View.GONE);
+        getTotalDownLayout().setVisibility(View.GONE);
         this.position = position;
         bindItem(basketItem, str, position, totalPosition);
     }
@@ -65,7 +65,7 @@ public class BasketDeleteHolder extends BasketItemHolder {
             textView = getTotalDownText();
             Intrinsics.checkNotNull(textView);
         }
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         if (str != null) {
             textView.setText(str);
         }

@@ -184,7 +184,7 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
     public final void bindItem(BasketItem basketItem, String str, boolean z, int i) {
         View view = this.totalLayout;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         this.position = i;
         if (basketItem != null) {
@@ -220,10 +220,10 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
                 // Not null-checked, so the layout must contain txt_trip_stops.
                 TextView textView4 = (TextView) this.itemView.findViewById(ResourceIds.txt_trip_stops);
                 if (AppConfig.isTripFilterEnabled()) {
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                     textView4.setText(shopItem.getTripStations());
                 } else {
-                    textView4.setVisibility(8);
+                    textView4.setVisibility(View.GONE);
                 }
                 TextView textView5 = this.nameText;
                 if (textView5 != null) {
@@ -242,16 +242,16 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
                 // and hidden.
                 final View vatLayout = this.itemView.findViewById(ResourceIds.view_holder_panier_relative_data4);
                 if (shopItem.getShopItemVAT() == null) {
-                    vatLayout.setVisibility(4);
+                    vatLayout.setVisibility(View.INVISIBLE);
                 } else {
                     try {
                         String vatValue = shopItem.getShopItemVAT();
                         Intrinsics.checkNotNull(vatValue);
                         Float vat = Float.valueOf(vatValue);
                         if (!(vat.floatValue() > 0.0d)) {
-                            vatLayout.setVisibility(4);
+                            vatLayout.setVisibility(View.INVISIBLE);
                         } else {
-                            vatLayout.setVisibility(0);
+                            vatLayout.setVisibility(View.VISIBLE);
                             try {
                                 TextView textView8 = this.tvaText;
                                 if (textView8 != null) {
@@ -294,7 +294,7 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
                     } catch (Exception e3) {
                         Logger.logError(e3);
                         FirebaseCrashlytics.getInstance().recordException(e3);
-                        vatLayout.setVisibility(4);
+                        vatLayout.setVisibility(View.INVISIBLE);
                     }
                 }
                 // The price must be numeric, or Float.parseFloat throws. Example: price "2.50"
@@ -332,7 +332,7 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
             if (z) {
                 View view2 = this.totalLayout;
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 if (str != null) {
                     TextView textView11 = this.totalText;
@@ -344,7 +344,7 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
                 // only when the trip filter is enabled.
                 View addTripButton = this.itemView.findViewById(ResourceIds.btn_add_trip);
                 if (AppConfig.isTripFilterEnabled()) {
-                    addTripButton.setVisibility(0);
+                    addTripButton.setVisibility(View.VISIBLE);
                     addTripButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view3) {
@@ -352,7 +352,7 @@ public final class BasketDetailHolder extends RecyclerView.ViewHolder {
                         }
                     });
                 } else {
-                    addTripButton.setVisibility(8);
+                    addTripButton.setVisibility(View.GONE);
                 }
             }
         }

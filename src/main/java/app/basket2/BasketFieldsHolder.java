@@ -74,8 +74,8 @@ public class BasketFieldsHolder extends BasketItemHolder {
 
     @Override
     public void bind(BasketItem basketItem, String str, int position, int totalPosition) {
-        getTotalUpLayout().setVisibility(8);
-        getTotalDownLayout().setVisibility(8);
+        getTotalUpLayout().setVisibility(View.GONE);
+        getTotalDownLayout().setVisibility(View.GONE);
         this.position = position;
         bindItem(basketItem, str, position, totalPosition);
     }
@@ -95,7 +95,7 @@ public class BasketFieldsHolder extends BasketItemHolder {
             textView = getTotalDownText();
             Intrinsics.checkNotNull(textView);
         }
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         if (str != null) {
             textView.setText(str);
         }
@@ -126,13 +126,13 @@ public class BasketFieldsHolder extends BasketItemHolder {
                 if (relativeLayout == null) {
                     return;
                 }
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
                 return;
             }
         }
         RelativeLayout relativeLayout2 = this.middleContainer;
         if (relativeLayout2 != null) {
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         }
     }
 }

@@ -54,12 +54,12 @@ public class BasketItemHolder extends RecyclerView.ViewHolder {
         RelativeLayout relativeLayout = this.totalUpLayout;
         if (relativeLayout != null) {
             Intrinsics.checkNotNull(relativeLayout);
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         RelativeLayout relativeLayout2 = this.totalDownLayout;
         if (relativeLayout2 != null) {
             Intrinsics.checkNotNull(relativeLayout2);
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         }
         bindItem(basketItem, str, position, totalPosition);
     }
@@ -97,7 +97,7 @@ public class BasketItemHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkNotNull(textView);
         }
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         }
         if (str != null) {
             textView.setText(str);
@@ -155,10 +155,10 @@ public class BasketItemHolder extends RecyclerView.ViewHolder {
         // txt_trip_stops.
         TextView textView3 = (TextView) this.itemView.findViewById(ResourceIds.txt_trip_stops);
         if (AppConfig.isTripFilterEnabled()) {
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setText(shopItem.getTripStations());
         } else {
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         }
         // Without an image URL or an image view, the image view is left as it is.
         if (shopItem.getShopItemImage() == null || this.imageView == null) {

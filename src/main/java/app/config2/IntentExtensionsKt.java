@@ -34,10 +34,10 @@ public final class IntentExtensionsKt {
         Intrinsics.checkNotNullParameter($this$startActivityReplacing, "<this>");
         Intrinsics.checkNotNullParameter(activity, "activity");
         // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP
-        $this$startActivityReplacing.addFlags(67108864);
+        $this$startActivityReplacing.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With both flags, an existing instance of the target in the task receives the intent
         // through onNewIntent instead of being recreated.
-        $this$startActivityReplacing.addFlags(536870912);
+        $this$startActivityReplacing.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity($this$startActivityReplacing, activity);
         activity.finish();
     }
@@ -49,8 +49,8 @@ public final class IntentExtensionsKt {
         Intrinsics.checkNotNullParameter($this$startActivityClearingTop, "<this>");
         Intrinsics.checkNotNullParameter(activity, "activity");
         // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP
-        $this$startActivityClearingTop.addFlags(67108864);
-        $this$startActivityClearingTop.addFlags(536870912);
+        $this$startActivityClearingTop.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        $this$startActivityClearingTop.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity($this$startActivityClearingTop, activity);
     }
 }

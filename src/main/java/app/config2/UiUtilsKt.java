@@ -76,7 +76,7 @@ public final class UiUtilsKt {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(context, message, 1).show();
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
     /**

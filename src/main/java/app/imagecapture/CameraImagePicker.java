@@ -125,7 +125,7 @@ public final class CameraImagePicker {
     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
     intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
     // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the settings screen starts in its own task.
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     activity.startActivity(intent);
   }
 

@@ -183,9 +183,9 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
             textView2.setText(str);
         } else {
             View view5 = getView();
-            ((TextView) (view5 == null ? null : view5.findViewById(ResourceIds.tv_reminder_phone))).setVisibility(8);
+            ((TextView) (view5 == null ? null : view5.findViewById(ResourceIds.tv_reminder_phone))).setVisibility(View.GONE);
             View view6 = getView();
-            ((TextView) (view6 == null ? null : view6.findViewById(ResourceIds.tv_current_phone))).setVisibility(8);
+            ((TextView) (view6 == null ? null : view6.findViewById(ResourceIds.tv_current_phone))).setVisibility(View.GONE);
         }
         // Entered numbers become PhoneEntered actions for the translator; received tokens are only
         // checked and otherwise ignored.

@@ -160,15 +160,15 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
                             // there was no photo.
                             View view2 = PhotoFragment.this.getView();
 
-                            ((TextView) (view2 == null ? null : view2.findViewById(ResourceIds.questionText))).setVisibility(0);
+                            ((TextView) (view2 == null ? null : view2.findViewById(ResourceIds.questionText))).setVisibility(View.VISIBLE);
 
                             View view3 = PhotoFragment.this.getView();
 
-                            ((Button) (view3 == null ? null : view3.findViewById(ResourceIds.takePhotoText))).setVisibility(0);
+                            ((Button) (view3 == null ? null : view3.findViewById(ResourceIds.takePhotoText))).setVisibility(View.VISIBLE);
 
                             View view4 = PhotoFragment.this.getView();
 
-                            ((ImageView) (view4 == null ? null : view4.findViewById(ResourceIds.userPhoto))).setVisibility(0);
+                            ((ImageView) (view4 == null ? null : view4.findViewById(ResourceIds.userPhoto))).setVisibility(View.VISIBLE);
 
                             View view5 = PhotoFragment.this.getView();
 
@@ -264,15 +264,15 @@ public final class PhotoFragment extends DrawerFragment<PhotoAction, PhotoUiStat
             // these widgets keep their space until a photo is picked.
             View view3 = this.getView();
 
-            ((TextView) (view3.findViewById(ResourceIds.questionText))).setVisibility(4);
+            ((TextView) (view3.findViewById(ResourceIds.questionText))).setVisibility(View.INVISIBLE);
 
             View view4 = this.getView();
 
-            ((Button) (view4 == null ? null : view4.findViewById(ResourceIds.takePhotoText))).setVisibility(4);
+            ((Button) (view4 == null ? null : view4.findViewById(ResourceIds.takePhotoText))).setVisibility(View.INVISIBLE);
 
             View view5 = this.getView();
 
-            ((ImageView) (view5 == null ? null : view5.findViewById(ResourceIds.userPhoto))).setVisibility(4);
+            ((ImageView) (view5 == null ? null : view5.findViewById(ResourceIds.userPhoto))).setVisibility(View.INVISIBLE);
 
             View view6 = this.getView();
 

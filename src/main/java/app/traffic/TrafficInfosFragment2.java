@@ -102,7 +102,7 @@ public final class TrafficInfosFragment2 extends TranslatorFragment<TrafficState
         // user can turn notifications on.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
                 Uri.fromParts("package", fragment.requireContext().getPackageName(), null));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(intent);
     }
 

@@ -214,7 +214,7 @@ public final class VoucherFragment extends DrawerFragment<VoucherAction, Voucher
      */
     public final void resetInput() {
         View root = getView();
-        ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.input_voucher))).setEndIconMode(2);
+        ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.input_voucher))).setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
         root = getView();
         ((TextInputLayout) (root == null ? null : root.findViewById(ResourceIds.input_voucher)))
                 .setEndIconDrawable(DrawableIds.placeholder_bt_delete);

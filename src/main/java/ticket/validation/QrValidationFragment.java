@@ -454,7 +454,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
             Window window = alertDialog.getWindow();
             if (window != null) {
                 // Set on the window before show(), so it applies when the dialog first appears.
-                window.setSoftInputMode(4);
+                window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
         }
         btnValidate.setOnClickListener(new View.OnClickListener() {

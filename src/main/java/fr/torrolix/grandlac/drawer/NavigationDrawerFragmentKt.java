@@ -137,14 +137,14 @@ public class NavigationDrawerFragmentKt extends Fragment implements FlowState, V
             if (view2 != null) {
                 view = view2.findViewById(ResourceIds.navigationItemAccount);
             }
-            ((TicketsVirtuelleSideMenuView) view).setVisibility(0);
+            ((TicketsVirtuelleSideMenuView) view).setVisibility(View.VISIBLE);
             return;
         }
         View view3 = getView();
         if (view3 != null) {
             view = view3.findViewById(ResourceIds.navigationItemAccount);
         }
-        ((TicketsVirtuelleSideMenuView) view).setVisibility(8);
+        ((TicketsVirtuelleSideMenuView) view).setVisibility(View.GONE);
     }
 
     /**

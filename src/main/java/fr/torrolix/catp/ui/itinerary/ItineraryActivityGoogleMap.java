@@ -71,8 +71,8 @@ public final class ItineraryActivityGoogleMap extends LifecycleLogActivity {
             // The logo leads back to HomeActivity. addFlags adds to any flags already set rather
             // than replacing them.
             Intent _intent = new Intent(ItineraryActivityGoogleMap.this, HomeActivity.class);
-            _intent.addFlags(67108864);
-            _intent.addFlags(536870912);
+            _intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            _intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             IntentExtensionsKt.startActivity(_intent, ItineraryActivityGoogleMap.this);
          }
       });

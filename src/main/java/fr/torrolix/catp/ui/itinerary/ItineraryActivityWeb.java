@@ -72,8 +72,8 @@ public final class ItineraryActivityWeb extends LifecycleLogActivity {
          public final void onClick(View it) {
             // The logo returns to HomeActivity. addFlags adds to any flags already set.
             Intent _intent = new Intent(ItineraryActivityWeb.this, HomeActivity.class);
-            _intent.addFlags(67108864);
-            _intent.addFlags(536870912);
+            _intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            _intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             IntentExtensionsKt.startActivity(_intent, ItineraryActivityWeb.this);
          }
       });

@@ -205,8 +205,8 @@ public final class SearchPointsOfInterestActivity extends BaseMvpActivity<UiActi
         Intent intent= new Intent((Context)searchPointsOfInterestActivity,HomeActivity.class );
         // CLEAR_TOP then SINGLE_TOP returns to an existing home screen and drops the activities
         // above it, instead of stacking a new one.
-        intent.addFlags(67108864);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         IntentExtensionsKt.startActivity(intent , (Context)searchPointsOfInterestActivity);
     }
 

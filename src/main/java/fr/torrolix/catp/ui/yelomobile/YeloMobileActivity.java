@@ -41,8 +41,8 @@ public final class YeloMobileActivity extends BaseActivity {
      */
     public static final void openHome(YeloMobileActivity activity, View view) {
         Intent intent = new Intent(activity, HomeActivity.class);
-        intent.addFlags(67108864);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         IntentExtensionsKt.startActivity(intent, activity);
     }
 
@@ -65,12 +65,12 @@ public final class YeloMobileActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(YeloMobileActivity.this, "Oh no! " + description, 0).show();
+                Toast.makeText(YeloMobileActivity.this, "Oh no! " + description, Toast.LENGTH_SHORT).show();
             }
         });
         ((WebView) findViewById(i)).loadUrl(this.url);
         int i2 = ViewIds.toolbar_logo;
-        ((ImageView) findViewById(i2)).setVisibility(8);
+        ((ImageView) findViewById(i2)).setVisibility(View.GONE);
         ((ImageView) findViewById(i2)).setOnClickListener(view -> openHome(this, view));
         int i3 = ViewIds.toolbar;
         ((Toolbar) findViewById(i3)).setTitle(getResources().getString(R.string.menu_button_option3));

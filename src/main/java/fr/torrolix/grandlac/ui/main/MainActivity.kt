@@ -202,7 +202,7 @@ open class MainActivity :
         showProgress()
         val window: Window = window
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks when the keyboard opens.
-        window.setSoftInputMode(16)
+        window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         if (Build.VERSION.SDK_INT >= 21) {
             // Lets the layout draw behind a transparent status bar
             transparentStatusBar = true
@@ -569,13 +569,13 @@ open class MainActivity :
     fun setToolbarText(str: String?) {
         if (findViewById<View>(R.id.toolbar_for_tickets) != null) {
             if (str != null) {
-                findViewById<View>(R.id.activity_toolbar_text).visibility = 0
+                findViewById<View>(R.id.activity_toolbar_text).visibility = View.VISIBLE
                 (
                     findViewById<View>(R.id.activity_toolbar_text)
                         as AppCompatTextView
                     ).text = str
             } else {
-                findViewById<View>(R.id.activity_toolbar_text).visibility = 8
+                findViewById<View>(R.id.activity_toolbar_text).visibility = View.GONE
             }
         }
     }
