@@ -246,7 +246,7 @@ class MapTranslator : BaseTranslator<MapAction, MapState>() {
 
 	private fun Observable<MapAction>.toStates(): Observable<MapState> {
 		// Any error reaching the final onErrorReturn is turned into one state, and then the merged
-		// stream completes, so no later action is handled.
+		// stream completes. BaseTranslator runs this once per action, so later actions are still handled.
 		return Observable.mergeArray<MapState>(
 				ofType(MapAction.Refresh::class.java).flatMap {
 					// With remote tickets, at least one in-use ticket leaves the available count

@@ -46,7 +46,8 @@ public final class NewsTranslator extends BaseTranslator<NewsState, NewsEvent> {
         sources[1] = actions.ofType(NewsState.Selected.class).map(selected -> toNewsState(selected));
         sources[2] = showDetails(actions.ofType(NewsState.ById.class));
         // onErrorReturn sits after the merge, so an error from any branch emits one fallback event
-        // and then ends the whole stream. Later actions get no result.
+        // and then ends this action's stream. BaseTranslator runs transform once per action, so later
+        // actions are still handled.
         return Observable.mergeArray(sources).onErrorReturn(error -> toErrorState(error));
     }
 

@@ -40,8 +40,8 @@ public final class PlanTranslator extends BaseTranslator<PlanState, PlanUiState>
         sources[0] = loadPlan(actions.ofType(PlanState.Idle.class));
         sources[1] = handleUnsupported(actions.ofType(PlanState.Failed.class));
         sources[2] = handleFileRequest(actions.ofType(PlanState.Downloaded.class));
-        // An error from any branch ends the merged stream after its fallback state, so later
-        // actions get no response.
+        // An error from any branch ends the merged stream after its fallback state. BaseTranslator
+        // runs transform once per action, so later actions are still handled.
         return Observable.mergeArray(sources).onErrorReturn(error -> toErrorState(error));
     }
 

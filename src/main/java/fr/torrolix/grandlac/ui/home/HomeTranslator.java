@@ -52,8 +52,8 @@ public final class HomeTranslator extends BaseTranslator<TicketState, TicketUiSt
                         transformProducts(ticketStates.ofType(TicketState.Initial.class)),
                         ticketStates.ofType(TicketState.Selected.class).map(it -> new TicketUiState.Cancelled(it.getTicket())));
 
-        // onErrorReturn emits one model for the first error and then completes, so no later state
-        // is handled on this stream.
+        // onErrorReturn emits one model for the first error and then completes. BaseTranslator runs
+        // transform once per action, so later actions are still handled.
         return observable.onErrorReturn(new ErrorStateMapper<>());
     }
 
@@ -180,7 +180,7 @@ public final class HomeTranslator extends BaseTranslator<TicketState, TicketUiSt
     }
 
     /**
-     * Same mapping as fetchWall, but read from getCachedWallet.
+     * Same mapping as fetchWall, but read from getPendingTickets.
      */
     public Observable<TicketUiState> fetchCachedWall() {
         return getTicketRepository()

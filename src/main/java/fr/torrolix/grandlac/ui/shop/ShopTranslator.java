@@ -44,8 +44,9 @@ public final class ShopTranslator extends BaseTranslator<ShopAction, ShopState> 
         Observable<ShopState> merge = Observable.mergeArray(
                 getProducts(actions.ofType(ShopAction.GetProducts.class))
         );
-        // A failure that escapes the per-request recovery ends the stream after ShopErrorMapper's
-        // state, and later actions are then ignored.
+        // A failure that escapes the per-request recovery ends this action's stream after
+        // ShopErrorMapper's state. BaseTranslator runs transform once per action, so later actions
+        // are still handled.
         return merge.onErrorReturn(new ShopErrorMapper<>());
     }
 

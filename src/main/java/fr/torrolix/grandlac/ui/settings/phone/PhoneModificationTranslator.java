@@ -32,7 +32,7 @@ public final class PhoneModificationTranslator extends BaseTranslator<PhoneActio
     @Override
     public Observable<PhoneModificationState> transform(Observable<PhoneAction> actions) {
         // Any error ends the merged stream. onErrorReturn emits one mapped state and then
-        // completes, so this subscription handles no later actions.
+        // completes. BaseTranslator runs transform once per action, so later actions are still handled.
         Observable<PhoneModificationState> merge = Observable.mergeArray(
                 updatePhone(actions.ofType(PhoneAction.PhoneEntered.class))
         );
