@@ -115,9 +115,9 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
         if (phoneModificationState instanceof PhoneModificationState.CodeSent) {
             hideLoading();
             showMessage(((PhoneModificationState.CodeSent) phoneModificationState).getToken());
-        } else if (phoneModificationState instanceof PhoneModificationState.ReminderChanged) {
-            // ReminderChanged drives the loading indicator: visible shows it, otherwise it hides.
-            if (((PhoneModificationState.ReminderChanged) phoneModificationState).getVisible()) {
+        } else if (phoneModificationState instanceof PhoneModificationState.OnLoading) {
+            // OnLoading drives the loading indicator: visible shows it, otherwise it hides.
+            if (((PhoneModificationState.OnLoading) phoneModificationState).getVisible()) {
                 showLoading();
             } else {
                 hideLoading();

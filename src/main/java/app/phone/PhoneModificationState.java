@@ -10,10 +10,10 @@ public abstract class PhoneModificationState {
     /**
      * Controls the fragment's loading indicator: true shows it, false hides it.
      */
-    public static final class ReminderChanged extends PhoneModificationState {
+    public static final class OnLoading extends PhoneModificationState {
         public final boolean visible;
 
-        public ReminderChanged(boolean visible) {
+        public OnLoading(boolean visible) {
             this.visible = visible;
         }
 

@@ -71,8 +71,8 @@ public final class PhoneModificationTranslator extends BaseTranslator<PhoneActio
         // OnLoading(false) comes only after the profile call completes. On error it is skipped and
         // the error reaches PhoneErrorMapper instead.
         return observable
-                .startWith(new PhoneModificationState.ReminderChanged(true))
-                .concatWith(Observable.just(new PhoneModificationState.ReminderChanged(false)));
+                .startWith(new PhoneModificationState.OnLoading(true))
+                .concatWith(Observable.just(new PhoneModificationState.OnLoading(false)));
     }
 
     public final UserApi getUserRepository() {
