@@ -71,7 +71,7 @@ public final class BasketRepositoryHolder {
             getDao().clearAll().subscribeOn(Schedulers.io()).onErrorComplete(it -> {
                 Timber.e(it);
                 return true;
-            }).subscribe();
+            }).blockingAwait();
         }
 
         @Override
