@@ -53,6 +53,8 @@ public final class PlanReseauAdapter extends AddressBaseAdapter {
         // Without a URL, the row shows only its trimmed name, with no download state and no click
         // listeners.
         if (planReseau.getUrl() == null) {
+            ViewUtils.hideView(holder.getContainerView().findViewById(ViewIds.img_plan_download));
+            ViewUtils.hideView(holder.getContainerView().findViewById(ViewIds.group_network_downloaded));
             holder.getContainerView().findViewById(ViewIds.tv_plan_name).setOnClickListener(null);
             holder.getContainerView().findViewById(ViewIds.img_plan_download).setOnClickListener(null);
             return;
