@@ -91,6 +91,7 @@ class PaymentStep3Fragment :
                 basketItems.removeAt(position)
             )
             reloadBasketItems()
+            PaymentSessionManager.order.fields = PaymentSessionManager.order.fields?.filter { field -> basketItems.any { it.shopItem?.shopItemId == field.shopItemId } }
             // The adapter is created in setupViews, so this assumes the views were set up before
             // any progress callback.
             cartAdapter!!.updateItems(basketItems)
