@@ -2,6 +2,7 @@ package payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -17,9 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.basket.BasketRepositoryHolder;
+import app.config.PaymentSessionManager;
 import app.session.SessionManager;
 import fr.torrolix.catp.AppDriver;
 import fr.torrolix.grandlac.ui.main.MainActivity;
+import fr.torrolix.ticket.common.model.products.OrderField;
 import stubs.ticket.TicketServer;
 
 /** Paying the cart from the start, signed in: steps 1 to 4 with their refusals (an empty required
@@ -97,6 +100,21 @@ public class PaymentTest {
         String plans = driver.dump();   // the carnet's 3 and the network's 10, not 1
         BasketRepositoryHolder.INSTANCE.getRepository(AppDriver.app()).clearAll();   // the next case starts from an empty cart
         assertTrue(plans, plans.contains("\"Pay in 3 instalments\"") && plans.contains("\"Pay in 10 instalments\"") && !plans.contains("Pay at once"));
+    }
+
+    /** A cart row removed at step 1 takes the values typed for it along: they are not sent with the order. */
+    @Test
+    public void aRemovedItemsValuesAreNotOrdered() throws Exception {
+        driver.signIn();
+        for (String step : new String[]{"drawer", "tap navigationItemShop", "wait 2000", "tap btn_add_cart", "wait 1000",
+                "tap btn_add_cart 2", "wait 1000", "tap fab_button_basket", "wait 1000", "tap inscription_cgv", "tap panier_button", "wait 2000",
+                "type field_text Alice Martin", "tap view_holder_panier_delete 2", "wait 1000", "tap button", "wait 1500"}) {
+            driver.step(step);
+        }
+        BasketRepositoryHolder.INSTANCE.getRepository(AppDriver.app()).clearAll();   // the next case starts from an empty cart
+        for (OrderField field : PaymentSessionManager.order.getFields()) {
+            assertNotEquals("SI-10", field.getShopItemId());
+        }
     }
 
     /** From the shop to step 4: two carnets paid at once by bank card, the tickets on the phone. */
