@@ -115,9 +115,9 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
         if (phoneModificationState instanceof PhoneModificationState.CodeSent) {
             hideLoading();
             showMessage(((PhoneModificationState.CodeSent) phoneModificationState).getToken());
-        } else if (phoneModificationState instanceof PhoneModificationState.ReminderChanged) {
-            // ReminderChanged drives the loading indicator: visible shows it, otherwise it hides.
-            if (((PhoneModificationState.ReminderChanged) phoneModificationState).getVisible()) {
+        } else if (phoneModificationState instanceof PhoneModificationState.OnLoading) {
+            // OnLoading drives the loading indicator: visible shows it, otherwise it hides.
+            if (((PhoneModificationState.OnLoading) phoneModificationState).getVisible()) {
                 showLoading();
             } else {
                 hideLoading();
@@ -183,9 +183,9 @@ public final class PhoneModificationFragment extends DrawerFragment<PhoneAction,
             textView2.setText(str);
         } else {
             View view5 = getView();
-            ((TextView) (view5 == null ? null : view5.findViewById(ResourceIds.tv_reminder_phone))).setVisibility(8);
+            ((TextView) (view5 == null ? null : view5.findViewById(ResourceIds.tv_reminder_phone))).setVisibility(View.GONE);
             View view6 = getView();
-            ((TextView) (view6 == null ? null : view6.findViewById(ResourceIds.tv_current_phone))).setVisibility(8);
+            ((TextView) (view6 == null ? null : view6.findViewById(ResourceIds.tv_current_phone))).setVisibility(View.GONE);
         }
         // Entered numbers become PhoneEntered actions for the translator; received tokens are only
         // checked and otherwise ignored.

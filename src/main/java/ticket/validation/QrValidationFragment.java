@@ -303,9 +303,9 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
             }
         });
         ProfileViewHelper.bindProfile(view, getActivity());
-        // Puts the scanner into the camera container through the parent fragment manager. Its scan
+        // Puts the scanner into the camera container through the child fragment manager. Its scan
         // listener is set right after, in initScanner.
-        getParentFragmentManager().beginTransaction().replace(ResourceIds.camera, getScannerFragment()).commit();
+        getChildFragmentManager().beginTransaction().replace(ResourceIds.camera, getScannerFragment()).commit();
         initScanner();
     }
 
@@ -454,7 +454,7 @@ public final class QrValidationFragment extends DrawerFragment<ValidationEvent, 
             Window window = alertDialog.getWindow();
             if (window != null) {
                 // Set on the window before show(), so it applies when the dialog first appears.
-                window.setSoftInputMode(4);
+                window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
         }
         btnValidate.setOnClickListener(new View.OnClickListener() {

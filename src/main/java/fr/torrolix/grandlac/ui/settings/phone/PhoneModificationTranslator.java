@@ -32,7 +32,7 @@ public final class PhoneModificationTranslator extends BaseTranslator<PhoneActio
     @Override
     public Observable<PhoneModificationState> transform(Observable<PhoneAction> actions) {
         // Any error ends the merged stream. onErrorReturn emits one mapped state and then
-        // completes, so this subscription handles no later actions.
+        // completes. BaseTranslator runs transform once per action, so later actions are still handled.
         Observable<PhoneModificationState> merge = Observable.mergeArray(
                 updatePhone(actions.ofType(PhoneAction.PhoneEntered.class))
         );
@@ -71,8 +71,8 @@ public final class PhoneModificationTranslator extends BaseTranslator<PhoneActio
         // OnLoading(false) comes only after the profile call completes. On error it is skipped and
         // the error reaches PhoneErrorMapper instead.
         return observable
-                .startWith(new PhoneModificationState.ReminderChanged(true))
-                .concatWith(Observable.just(new PhoneModificationState.ReminderChanged(false)));
+                .startWith(new PhoneModificationState.OnLoading(true))
+                .concatWith(Observable.just(new PhoneModificationState.OnLoading(false)));
     }
 
     public final UserApi getUserRepository() {
