@@ -10,7 +10,7 @@ public class CanvasHelper {
         int result;
         // Level 21 itself takes the flags overload below. Only levels above 21 use the flagless
         // call.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             result = canvas.saveLayerAlpha(left, top, right, bottom, alpha);
         } else
             // Older platforms use the overload that takes explicit save flags.

@@ -121,7 +121,7 @@ public final class TicketUtilsKt {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bodyData, "bodyData");
 		// The flags overload exists only from API 24; 0 is Html.FROM_HTML_MODE_LEGACY, matching
 		// the older single-argument call.
-		textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(bodyData, 0) : Html.fromHtml(bodyData));
+		textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(bodyData, 0) : Html.fromHtml(bodyData));
 	}
 
 	public static final void openPlayStore(Activity activity, String packageName) {

@@ -25,7 +25,7 @@ public final class UiUtilsKt {
         // bar visible.
         activity.getWindow().getDecorView().setSystemUiVisibility(4);
         // Window.setStatusBarColor exists only from API 21; 0 makes the bar fully transparent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(0);
         }
         // Null when the activity's theme has no action bar.

@@ -220,7 +220,7 @@ public final class EvmeVoFragment extends BaseTranslatorFragment<MapAction, MapS
          if (dialogWindow != null) {
             Drawable background = this.requireActivity().getResources().getDrawable(R.drawable.background_border_corner);
             // setTint needs API 21; older devices keep the drawable's own colours.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                background.setTint(this.requireActivity().getResources().getColor(R.color.scoop_white_alpha_90));
             }
 

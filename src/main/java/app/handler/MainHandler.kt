@@ -31,7 +31,7 @@ object MainHandler {
 
         // createAsync is looked up and invoked by reflection, so the call compiles without a newer
         // API level.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // On API 28+, we can use Handler.createAsync.
             return Handler::class.java.getDeclaredMethod(
                     "createAsync",

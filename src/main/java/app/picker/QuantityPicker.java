@@ -56,7 +56,7 @@ public class QuantityPicker extends NumberPicker {
             picker.setValue(Math.min(Math.max(value, min), upper));
             picker.setWrapSelectorWheel(wrap);
             picker.setDescendantFocusability(focusable ? FOCUS_AFTER_DESCENDANTS : FOCUS_BLOCK_DESCENDANTS);
-            if (primaryColor != 0 && android.os.Build.VERSION.SDK_INT >= 29) {
+            if (primaryColor != 0 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 picker.setTextColor(ContextCompat.getColor(context, primaryColor));
             }
             return picker;

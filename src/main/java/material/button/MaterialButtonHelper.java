@@ -36,7 +36,7 @@ public class MaterialButtonHelper {
    * of this check, so getShapeLayer, getShapeDrawable and setRippleColor must test the same flag
    * to find the right layers.
    */
-  public static final boolean isLollipop = Build.VERSION.SDK_INT >= 21;
+  public static final boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 
   public final MaterialButton button;
 

@@ -151,7 +151,7 @@ public class NavigationDrawerFragmentKt extends Fragment implements FlowState, V
      * Below API 23 nothing is opened. Errors reported by sendEmail are ignored.
      */
     public final boolean openEmailApp() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         InputLayouts.sendEmail(getContext(), new ResultHandler() {

@@ -834,7 +834,7 @@ class HomeActivity : MapActivity() {
         if (cgu.term != null) {
             // The flags overload of fromHtml exists only from API 24. Older devices use the
             // deprecated single-argument form.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 view.findViewById<TextView>(ViewIds.wv_contenu).text =
                     Html.fromHtml(cgu.term, Html.FROM_HTML_MODE_COMPACT)
             } else {

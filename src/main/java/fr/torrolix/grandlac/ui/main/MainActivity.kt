@@ -183,7 +183,7 @@ open class MainActivity :
             progressBar.isIndeterminate = true
             // BlendModeColorFilter exists only from API 29. Older devices use the PorterDuff
             // overload, which here tints with MULTIPLY rather than SRC_ATOP.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 findViewById<ProgressBar>(R.id.activity_waiting_progress_bar)
                     .indeterminateDrawable.setColorFilter(
                         BlendModeColorFilter(
@@ -203,7 +203,7 @@ open class MainActivity :
         val window: Window = window
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks when the keyboard opens.
         window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets the layout draw behind a transparent status bar
             transparentStatusBar = true
             // statusBarColor only applies when FLAG_TRANSLUCENT_STATUS (67108864) is cleared and
