@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.PlanPagerAdapter;
 import app.base.TranslatorFragment;
-import app.config2.TicketUtilsKt;
 import app.ids.ViewIds;
 import app.logging.Logger;
 
@@ -63,11 +62,9 @@ public final class TransportMapFragment extends TranslatorFragment<PlanState, Pl
     public void onViewCreated(View view, Bundle savedState) {
         super.onViewCreated(view, savedState);
         Logger.debug("TransportMapFragment onViewCreated");
-        // Only a first creation builds the pager and tabs here. With saved state this method sets
-        // nothing up.
-        if (TicketUtilsKt.isNull(savedState)) {
-            initView();
-        }
+        // Each new view builds its pager and tabs; with saved state the pager finds the restored
+        // pages again in the child fragment manager.
+        initView();
     }
 
     public final void initView() {

@@ -51,4 +51,14 @@ public class PlanTest {
         openNetworkMap();
         assertEquals(Integer.valueOf(1), TransitServer.filesServed.get(FILE));
     }
+
+    /** The two tabs and the network's maps stay when the screen is made again (as after a rotation). */
+    @Test
+    public void theTabsStayWhenTheScreenIsMadeAgain() throws Exception {
+        driver.home();
+        driver.openMenu("Plans");
+        driver.current().recreate();
+        driver.waitFor(1000);
+        assertNotNull(driver.dump(), driver.findText("Ligne A"));
+    }
 }
