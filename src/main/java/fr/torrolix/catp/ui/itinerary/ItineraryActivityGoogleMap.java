@@ -64,7 +64,9 @@ public final class ItineraryActivityGoogleMap extends LifecycleLogActivity {
       });
       ((WebView)this.findViewById(ViewIds.content_itinerary)).getSettings().setDomStorageEnabled(true);
       ((WebView)this.findViewById(ViewIds.content_itinerary)).getSettings().setJavaScriptEnabled(true);
-      ((WebView)this.findViewById(ViewIds.content_itinerary)).loadUrl("https://www.google.fr/maps/dir/@45.648793,0.156099,14z/?api=1&travelmode=transit");
+      // The place the itinerary was opened for starts the directions, as in ItineraryActivity.
+      GenericAddress address = (GenericAddress)this.getIntent().getParcelableExtra("ADDRESS");
+      ((WebView)this.findViewById(ViewIds.content_itinerary)).loadUrl("https://www.google.fr/maps/dir/@45.648793,0.156099,14z/?api=1&travelmode=transit" + (address == null ? "" : "&origin=" + address.getLatitude() + "," + address.getLongitude()));
       ((ImageView)this.findViewById(ViewIds.toolbar_logo)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {

@@ -55,4 +55,14 @@ public class ItineraryVariantsTest {
         screen = itinerary("+mcc997");
         assertTrue(screen, screen.startsWith("activity: " + ItineraryActivityWeb.class.getName() + "\n"));
     }
+
+    /** Directions in the map web page start from the stop last tapped on the home map, as the app's own screen does. */
+    @Test
+    public void theMapPageDirectionsStartFromTheStopTapped() throws Exception {
+        driver.home();
+        driver.tap(driver.findText("Capitole"));
+        driver.waitFor(2000);
+        String screen = itinerary("+mcc996");
+        assertTrue(screen, screen.contains("content_itinerary WebView html=\"https://www.google.fr/maps/dir/@45.648793,0.156099,14z/?api=1&travelmode=transit&origin=43.6045,1.444\""));
+    }
 }
