@@ -113,7 +113,7 @@ public final class TicketUtilsKt {
 		} else {
 			date = new Date(timestamp.longValue());
 		}
-		return formatter.format(date);
+		return date == null ? null : formatter.format(date);
 	}
 
 	public static final void setHtmlText(final TextView textView, String bodyData) {

@@ -68,7 +68,7 @@ public class ExploredCoverageImpl
   
   public int getMaxZoom()
   {
-    return this.minZoom;
+    return this.maxZoom;
   }
   
   public Collection<Station> getStations()
@@ -89,7 +89,7 @@ public class ExploredCoverageImpl
   
   public int getMinZoom()
   {
-    return this.maxZoom;
+    return this.minZoom;
   }
   
   @Override
