@@ -58,7 +58,8 @@ public class PlanTest {
         driver.home();
         driver.openMenu("Plans");
         driver.current().recreate();
-        driver.waitFor(1000);
+        // the new screen asks for the plan after a delay: wait for it as long as a slow machine needs
+        for (int i = 0; i < 30 && driver.findText("Ligne A") == null; i++) driver.waitFor(500);
         assertNotNull(driver.dump(), driver.findText("Ligne A"));
     }
 }
