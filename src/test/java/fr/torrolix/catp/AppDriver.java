@@ -75,6 +75,12 @@ public final class AppDriver {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** Makes the top activity again from its saved state, as after a rotation: a new instance, with its fragments restored. */
+    public void recreate() {
+        stack.peek().recreate();
+        settle();
+    }
+
     /** The intents started that no activity of the app handles (a web page, another app, a store). */
     public List<Intent> outsideIntents() {
         return outside;

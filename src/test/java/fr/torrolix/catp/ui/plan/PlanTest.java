@@ -39,7 +39,7 @@ public class PlanTest {
         driver.home();
         driver.openMenu("Plans");
         assertTrue(log.toString(), driver.current() instanceof PlanActivity);
-        assertNotNull(driver.dump(), driver.findText("Ligne A"));
+        showsTheLines();
 
         driver.step("tap img_plan_download");
         driver.waitFor(1500);
@@ -57,8 +57,12 @@ public class PlanTest {
     public void theTabsStayWhenTheScreenIsMadeAgain() throws Exception {
         driver.home();
         driver.openMenu("Plans");
-        driver.current().recreate();
-        // the new screen asks for the plan after a delay: wait for it as long as a slow machine needs
+        driver.recreate();
+        showsTheLines();
+    }
+
+    /** The screen asks for the plan after a delay: waits for the lines as long as a slow machine needs. */
+    private void showsTheLines() {
         for (int i = 0; i < 30 && driver.findText("Ligne A") == null; i++) driver.waitFor(500);
         assertNotNull(driver.dump(), driver.findText("Ligne A"));
     }

@@ -87,7 +87,7 @@ public class TrafficInfosTest {
         driver.waitFor(1500);
         driver.step("tap-text Travaux place du Marché");
         driver.waitFor(1000);
-        driver.current().recreate();
+        driver.recreate();
         driver.waitFor(1000);
         String screen = driver.dump();
         assertFalse(screen, screen.contains("fragment: app.traffic.TrafficInfosFragment2"));
